@@ -1,0 +1,11 @@
+package app.config.callbacks
+
+import com.calvoto.fyardage.support.datastore.VoiceXLPreferences
+
+/**
+ * Callback that ignores whichever cheer sound is selected.
+ */
+object CheerSoundIgnorer : (VoiceXLPreferences.CheerSound) -> Unit {
+    override fun invoke(p1: VoiceXLPreferences.CheerSound) {
+    }
+}

@@ -1,0 +1,41 @@
+package app.config.callbacks
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.calvoto.fyardage.R
+
+/**
+ * Same layout as ConfigAimL20ButtonContent; only the title string differs. Keep both in step.
+ */
+val ConfigGbWatchButtonContent: @Composable RowScope.() -> Unit = {
+    Box(
+        modifier = Modifier.width(250.dp)
+    ) {
+        // Centred title with 16 dp end padding, so it sits clear of the right-edge arrow.
+        Text(
+            stringResource(R.string.config_gb_watch_title),
+            modifier = Modifier
+                .align(Alignment.Center)
+                .padding(end = 16.dp),
+            style = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.Medium)
+        )
+        // Decorative arrow; a null contentDescription keeps screen readers from announcing it.
+        Image(
+            painter = painterResource(R.drawable.ic_device_connect_sub_btn_right_arr),
+            contentDescription = null,
+            modifier = Modifier.align(Alignment.CenterEnd)
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package app.config.callbacks
+
+// Callback that does nothing.
+object EmptyUnitLambda2 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package app.config.callbacks
+
+/**
+ * Callback that ignores every Float it receives.
+ */
+object FloatIgnoreLambda : (Float) -> Unit {
+    override fun invoke(p1: Float) {
+    }
+}

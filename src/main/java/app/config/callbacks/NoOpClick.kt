@@ -1,0 +1,9 @@
+package app.config.callbacks
+
+/**
+ * A shared singleton that does nothing when invoked, for filling a required click slot.
+ */
+object NoOpClick : () -> Unit {
+    override fun invoke() {
+    }
+}

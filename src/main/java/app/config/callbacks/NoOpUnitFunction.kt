@@ -1,0 +1,13 @@
+package app.config.callbacks
+
+/**
+ * Does nothing when invoked; callers can share the single instance below.
+ */
+class NoOpUnitFunction : () -> Unit {
+    override fun invoke() {
+    }
+
+    companion object {
+        val instance = NoOpUnitFunction()
+    }
+}

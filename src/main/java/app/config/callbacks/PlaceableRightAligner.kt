@@ -1,0 +1,19 @@
+package app.config.callbacks
+
+import androidx.compose.ui.layout.Placeable
+
+/**
+ * Places the captured [Placeable] shifted left by its own width.
+ */
+class PlaceableRightAligner(
+    private val text: Placeable
+) : (Placeable.PlacementScope) -> Unit {
+
+    /**
+     * The content spans x from -width to 0, ending at the layout's left edge.
+     */
+    override fun invoke(p: Placeable.PlacementScope) {
+        // x = -width, y = 0
+        with(p) { text.place(-text.width, 0) }
+    }
+}

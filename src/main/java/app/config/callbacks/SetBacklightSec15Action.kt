@@ -1,0 +1,15 @@
+package app.config.callbacks
+
+import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
+
+/**
+ * Selects the 15-second backlight duration.
+ */
+internal class SetBacklightSec15Action(
+    private val onDurationSelected: (GbWatchDevice.BacklightDuration) -> Unit,
+) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    /**
+     * Forwards Sec15 on every call; the duration is fixed by this class.
+     */
+    override fun invoke() = onDurationSelected(GbWatchDevice.BacklightDuration.Sec15)
+}

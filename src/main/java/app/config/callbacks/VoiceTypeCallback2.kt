@@ -1,0 +1,12 @@
+package app.config.callbacks
+
+import com.calvoto.fyardage.support.datastore.VoiceXLPreferences
+
+/**
+ * Forwards the selected voice type unchanged to onSelect.
+ */
+class VoiceTypeCallback2(
+    private val onSelect: (VoiceXLPreferences.VoiceType) -> Unit
+) : (VoiceXLPreferences.VoiceType) -> Unit {
+    override fun invoke(type: VoiceXLPreferences.VoiceType) = onSelect(type)
+}

@@ -1,0 +1,19 @@
+package app.coroutines
+
+import com.calvoto.fyardage.viewmodel.GameViewModel
+import com.calvoto.golfbuddydevicemanager.service.device.L20Device
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun GameViewModel.collectL20ConnectionStatus(device: L20Device) {
+    // Suspends while the device flow runs; every DISCONNECTED status raises a broadcast-timeout
+    // warning.
+    device.connectionStatusFlow.collect(
+        FlowCollector { status ->
+            if (status == L20Device.Status.DISCONNECTED) {
+                with(this) {
+                    this.globalWarningException.value = DeviceWarningException.BrodcastTimeoutException(device)
+                }
+            }
+        }
+    )
+}

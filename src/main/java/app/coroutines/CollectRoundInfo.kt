@@ -1,0 +1,13 @@
+package app.coroutines
+
+import app.config.callbacks.RootRecordSync
+import com.calvoto.fyardage.support.datastore.onRoundInfo
+import com.calvoto.fyardage.viewmodel.RootViewModel
+
+/**
+ * Suspends until cancelled; each stored round-info value goes to RootRecordSync.
+ */
+internal suspend fun CollectRoundInfo(self: RootViewModel): Unit =
+    self.context.onRoundInfo.data.collect(
+        RootRecordSync(self, 5)
+    )

@@ -1,0 +1,13 @@
+package app.coroutines
+
+import app.config.callbacks.RootRecordSync
+import com.calvoto.fyardage.support.datastore.onRoundScoreData
+import com.calvoto.fyardage.viewmodel.RootViewModel
+
+/**
+ * Suspends until cancelled; each stored score value goes to RootRecordSync.
+ */
+internal suspend fun CollectRoundScoreData(self: RootViewModel): Unit =
+    self.context.onRoundScoreData.data.collect(
+        RootRecordSync(self, 6)
+    )

@@ -1,0 +1,81 @@
+package app.coroutines
+
+import android.location.Location
+import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
+import com.valtatix.dorravel.serverlib.GBDataRepository
+import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber
+
+/**
+ * Answers a watch's course requests. emit suspends until each request is handled, so requests are
+ * processed one at a time.
+ */
+class CourseRequestCollector(
+    private val device: GbWatchDevice
+) : FlowCollector<GbWatchDevice.CourseRequest> {
+    override suspend fun emit(value: GbWatchDevice.CourseRequest) {
+        when (value) {
+            is GbWatchDevice.CourseRequest.CourseCcidRequest -> {
+                Timber.d("CourseCcidRequest ${value.ccid}")
+
+                val sub = device.subInfo
+                // Without the watch's serial number and firmware version no lookup is made, and
+                // the request is dropped silently.
+                if (sub == null) return@emit
+
+                GBDataRepository.getGbWatchCourseDataInfoList(
+                    sub.serialNumber,
+                    sub.firmwareVersion,
+                    listOf(value.ccid)
+                ).onSuccess {
+                    it.map {
+                        var gbcFile: ByteArray? = null
+                        if (it.gbcUrl.isNullOrBlank() == false) {
+                            // The variable keeps only the last value the flow emits. It stays null
+                            // if the URL is blank or nothing is emitted.
+                            GBDataRepository.getRemoteFileData(it.gbcUrl).collect {
+                                gbcFile = it
+                            }
+                        }
+                        var decFile: ByteArray? = null
+                        if (it.decUrl.isNullOrBlank() == false) {
+                            GBDataRepository.getRemoteFileData(it.decUrl).collect {
+                                decFile = it
+                            }
+                        }
+                    }
+                }
+            }
+
+            is GbWatchDevice.CourseRequest.CourseLocationRequest -> {
+                Timber.d("CourseLocationRequest ${value.latitude}, ${value.longitude}")
+                val sub = device.subInfo
+                if (sub == null) return@emit
+
+                // The provider name is only a label. Only the coordinates are used for the nearby
+                // search.
+                val location = Location("DORRAVEL").apply {
+                    setLatitude(value.latitude)
+                    setLongitude(value.longitude)
+                }
+
+                // Any result other than Success ends emit without asking the watch data service.
+                GBDataRepository.getNearbyCourses(location).onSuccess { courses ->
+                    if (courses !is GBDataRepository.NearbyCoursesResult.Success) return
+
+                    // The closest course; courses without a distance count as farthest
+                    courses.data.minByOrNull { it.distance ?: Double.MAX_VALUE }?.let {
+                        // A nearest course without a ccid gets no data lookup.
+                        it.ccid?.let { ccid ->
+                            GBDataRepository.getGbWatchCourseDataInfoList(
+                                sub.serialNumber,
+                                sub.firmwareVersion,
+                                listOf(ccid.toInt())
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

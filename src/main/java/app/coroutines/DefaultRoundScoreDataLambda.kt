@@ -1,0 +1,7 @@
+package app.coroutines
+
+import com.calvoto.fyardage.support.datastore.RoundScoreData
+
+class DefaultRoundScoreDataLambda() : suspend (RoundScoreData) -> RoundScoreData {
+    override suspend fun invoke(it: RoundScoreData): RoundScoreData = RoundScoreData()
+}

@@ -1,0 +1,10 @@
+package app.coroutines
+
+import com.calvoto.fyardage.support.datastore.RoundShotData
+
+/**
+ * Ignores its input and always returns a fresh default RoundShotData.
+ */
+class DefaultRoundShotDataLambda() : suspend (RoundShotData) -> RoundShotData {
+    override suspend fun invoke(it: RoundShotData): RoundShotData = RoundShotData()
+}

@@ -1,0 +1,12 @@
+package app.coroutines
+
+import com.calvoto.fyardage.support.datastore.getUserPreferences
+import com.calvoto.fyardage.viewmodel.RootViewModel
+
+/**
+ * Never returns on its own: each preference emission goes to UserPreferencesCollector until the
+ * caller is cancelled.
+ */
+suspend fun preferencesObserver(viewModel: RootViewModel) {
+    getUserPreferences(viewModel.context).data.collect(UserPreferencesCollector(viewModel))
+}

@@ -1,0 +1,10 @@
+package app.coroutines
+
+import com.valtatix.dorravel.serverlib.GBDataRepository
+
+/**
+ * Passes the flag straight to GBDataRepository without changing it.
+ */
+suspend fun pushPermitUpdater(it: Boolean) {
+    GBDataRepository.setPushPermit(it)
+}

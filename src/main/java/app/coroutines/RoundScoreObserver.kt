@@ -1,0 +1,12 @@
+package app.coroutines
+
+import com.calvoto.fyardage.support.datastore.onRoundScoreData
+import com.calvoto.fyardage.viewmodel.GameViewModel
+
+class RoundScoreObserver(private val viewModel: GameViewModel) {
+    suspend fun observe() {
+        // This suspends until cancelled and ignores each stored value.
+        viewModel.context.onRoundScoreData.data.collect {
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.coroutines
+
+import com.calvoto.fyardage.support.datastore.RoundShotData
+
+class RoundShotDataDefaults {
+    suspend operator fun invoke(it: RoundShotData): RoundShotData {
+        // The current value is ignored; each call yields fresh defaults.
+        return RoundShotData()
+    }
+}

@@ -1,0 +1,36 @@
+package app.coroutines
+
+import androidx.lifecycle.viewModelScope
+import com.calvoto.fyardage.viewmodel.RootViewModel
+import com.calvoto.golfbuddydevicemanager.service.device.ConnectionStatus
+import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+class WatchDeviceCollector(
+    private val courses: Ref.ObjectRef<List<Job>>,
+    private val viewModel: RootViewModel,
+) : FlowCollector<Set<*>> {
+    override suspend fun emit(watches: Set<*>) {
+        // Each emission is the full watch set, so jobs for the previous set are cancelled first.
+        courses.element.forEach { job ->
+            if (job.isCancelled == false) {
+                job.cancel()
+            }
+        }
+
+        // Entries that are not GbWatchDevice get no job.
+        courses.element = watches.filterIsInstance<GbWatchDevice>().map { watch ->
+            viewModel.viewModelScope.launch {
+                // Waits for characteristic subscription; course requests are collected only after
+                // it.
+                watch.connectionStatusFlow.dropWhile { it != ConnectionStatus.ON_GBD_GATT_CHARACTERISTIC_SUBSCRIBED }.first()
+                watch.courseRequestFlow.collect(CourseRequestCollector(watch))
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.device.connect
+
+/**
+ * Shared no-op for a () -> Unit callback that must do nothing.
+ */
+object EmptyAction2 : () -> Unit {
+    override fun invoke() {
+    }
+}

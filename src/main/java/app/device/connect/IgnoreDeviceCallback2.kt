@@ -1,0 +1,11 @@
+package app.device.connect
+
+import com.calvoto.golfbuddydevicemanager.service.device.base.GBDevice
+
+/**
+ * Shared no-op that accepts a GBDevice and discards it.
+ */
+object IgnoreDeviceCallback2 : (GBDevice) -> Unit {
+    override fun invoke(it: GBDevice) {
+    }
+}

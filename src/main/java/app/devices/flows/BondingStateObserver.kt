@@ -1,0 +1,14 @@
+package app.devices.flows
+
+import com.calvoto.golfbuddydevicemanager.service.DorraVelDeviceService
+import com.calvoto.golfbuddydevicemanager.service.device.base.GBDevice
+
+class BondingStateObserver(
+    private val service: DorraVelDeviceService,
+    private val device: GBDevice
+) {
+    suspend fun observeBondingState() {
+        // Suspends for as long as the bond-state flow keeps emitting.
+        device.bondingStateFlow.collect(BondedDeviceListUpdater(service, device))
+    }
+}

@@ -1,0 +1,5 @@
+package app.diary.edit
+
+object EmptyUnitCallback : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package app.diary.edit
+
+object EmptyUnitCallbackAlt : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,11 @@
+package app.diary.edit
+
+import com.valtatix.dorravel.serverlib.model.game.record.Record
+
+/** Lambda padrão sem efeito. */
+object NoOpRecordListLambda : (Record, List<*>, List<*>) -> Unit {
+    /**
+     * This is a default callback that discards the record and both lists.
+     */
+    override fun invoke(p1: Record, p2: List<*>, p3: List<*>) {}
+}

@@ -1,0 +1,22 @@
+package app.flows.lambda
+
+import com.calvoto.fyardage.App
+import com.calvoto.fyardage.viewmodel.MainViewModel
+import com.calvoto.fyardage.viewmodel.RootViewModel
+
+internal class PermitResultHandler(
+	private val mainViewModel: MainViewModel,
+	private val rootViewModel: RootViewModel,
+) : suspend (Boolean) -> Boolean {
+	/**
+	 * Runs for every non-null result. The returned flag decides whether the collector stops
+	 * waiting.
+	 */
+	override suspend operator fun invoke(permitGranted: Boolean): Boolean {
+		val viewModel = rootViewModel
+		viewModel.isLoading.value = false
+		App.showToast(if (permitGranted) 2131821023 else 2131821022)
+		mainViewModel.permitResult.value = null
+		return permitGranted
+	}
+}

@@ -1,0 +1,14 @@
+package app.flows.lambda
+
+import androidx.navigation.NavOptionsBuilder
+import com.calvoto.fyardage.ui.navigation.RootNav
+
+/**
+ * Pops the back stack up to the main route but keeps main itself, because the empty block leaves
+ * inclusive unset.
+ */
+internal object PopUpToMainAction : Function1<NavOptionsBuilder, Unit> {
+    override fun invoke(popUpTo: NavOptionsBuilder) {
+        popUpTo.popUpTo(RootNav.Main.route) {}
+    }
+}

@@ -1,0 +1,8 @@
+package app.home.lambdas
+
+/**
+ * Stateless callback that does nothing; one shared instance serves every caller.
+ */
+internal object NoOpActionD : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,22 @@
+package app.nav
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import app.ui.compose2.MainNavScreenRecomposer
+
+@Composable
+fun GameNavContent(controller: NavHostController, navArg1: String, destinationLabel: Int) {
+    // Keyed on controller: a new controller disposes the old listener before registering one on
+    // the new controller.
+    DisposableEffect(controller, NavListenerEffect(controller))
+    Box(modifier = Modifier.fillMaxSize()) {
+        Surface(modifier = Modifier.fillMaxSize()) {
+            MainNavScreenRecomposer(navArg1, destinationLabel)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.partnersearch.ui
+
+/**
+ * Shared callback that does nothing when it is invoked.
+ */
+object EmptyAction : (() -> Unit) {
+    override fun invoke() {
+        // no-op
+    }
+}

@@ -1,0 +1,10 @@
+package app.partnersearch.ui
+
+/**
+ * Shared callback that ignores the Long it receives.
+ */
+object NoOpLongLambda : (Long) -> Unit {
+    override fun invoke(p1: Long) {
+
+    }
+}

@@ -1,0 +1,9 @@
+package app.partnersearch.ui
+
+/**
+ * Stateless shared callback that ignores the string it receives.
+ */
+object NoOpStringLambda : (String) -> Unit {
+    override fun invoke(p1: String) {
+    }
+}

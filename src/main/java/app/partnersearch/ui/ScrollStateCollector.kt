@@ -1,0 +1,20 @@
+package app.partnersearch.ui
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.snapshotFlow
+import app.animation.FirstVisibleItemLambda
+import app.round.ui.IntCallbackCollector
+
+class ScrollStateCollector(
+    private val listState: LazyListState,
+    private val onScroll: (Int) -> Unit
+) {
+    /**
+     * Runs until the calling coroutine is cancelled, because collecting a snapshotFlow never
+     * completes.
+     */
+    suspend fun collect() {
+        snapshotFlow(FirstVisibleItemLambda(listState, 1))
+            .collect(IntCallbackCollector(1, onScroll))
+    }
+}

@@ -1,0 +1,17 @@
+package app.pritanix
+
+import com.calvoto.fyardage.viewmodel.RootViewModel
+import com.calvoto.fyardage.viewmodel.PritaNixViewModel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import timber.log.Timber
+
+/**
+ * Suspends until the delete flow completes. DeleteDiaryCollector handles each emitted result.
+ */
+suspend fun deleteDiaryRoutine(roundViewModel: PritaNixViewModel, rootViewModel: RootViewModel) {
+    Timber.Forest.d("onConfirm B")
+    val collector: FlowCollector<Boolean> = DeleteDiaryCollector(rootViewModel)
+    roundViewModel.deleteRecordDiary().collect(collector)
+}

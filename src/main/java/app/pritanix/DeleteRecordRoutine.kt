@@ -1,0 +1,22 @@
+package app.pritanix
+
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
+
+import com.calvoto.fyardage.viewmodel.RootViewModel
+import com.calvoto.fyardage.viewmodel.PritaNixViewModel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import timber.log.Timber
+
+/**
+ * Deletes the whole record. Unlike deleteDiaryRoutine, success pops the back stack through
+ * DeleteNavCollector.
+ */
+suspend fun deleteRecordRoutine(roundViewModel: PritaNixViewModel, navController: NavHostController, rootViewModel: RootViewModel, loadingState: MutableState<Boolean>) {
+    Timber.Forest.d("onConfirm B")
+    val collector: FlowCollector<Boolean> = DeleteNavCollector(navController, rootViewModel, loadingState)
+    // Suspends until the delete flow completes.
+    roundViewModel.deleteRecord().collect(collector)
+}

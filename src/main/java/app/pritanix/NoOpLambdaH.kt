@@ -1,0 +1,13 @@
+package app.pritanix
+
+/**
+ * Shared do-nothing callback. The private constructor makes INSTANCE the only object.
+ */
+class NoOpLambdaH private constructor() : Function0<Unit> {
+    override fun invoke() {
+    }
+
+    companion object {
+        val INSTANCE = NoOpLambdaH()
+    }
+}

@@ -1,0 +1,8 @@
+package app.profile
+
+/**
+ * Shared no-op callback; one instance serves every caller that ignores the event.
+ */
+object EmptyActionD {
+    val instance: () -> Unit = {}
+}

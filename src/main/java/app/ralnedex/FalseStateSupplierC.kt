@@ -1,0 +1,11 @@
+package app.ralnedex
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call builds a new state starting at false, so callers never share one.
+ */
+internal object FalseStateSupplierC : Function0<MutableState<Boolean>> {
+    override fun invoke() = mutableStateOf(false)
+}

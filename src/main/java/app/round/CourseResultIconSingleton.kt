@@ -1,0 +1,23 @@
+package app.round
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.calvoto.fyardage.R
+
+@Composable
+internal fun RowScope.CourseResultIconSingleton() {
+    // Same drawable as the out-course icon. Only the content description differs, so screen
+    // readers can tell them apart.
+    Image(
+        painter = painterResource(id = R.drawable.ic_course_finish),
+        contentDescription = stringResource(id = R.string.all_course_result_icon),
+        modifier = Modifier.fillMaxSize(),
+        contentScale = ContentScale.Fit
+    )
+}

@@ -1,0 +1,28 @@
+package app.round.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import com.calvoto.fyardage.ui.screen.main.game.round.CourseSelectorSheet
+import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
+
+/**
+ * Both Compose parameters go unused; the sheet is built only from the values captured in the
+ * constructor.
+ */
+internal class GameScreenComposable(
+    private val normevelInfo: NormevelInfo,
+    private val onSelectShot: (Any?) -> Unit,
+    private val onDismiss: () -> Unit,
+) : (Composer, Int) -> Unit {
+    @Composable
+    override fun invoke(
+        p1: Composer,
+        p2: Int,
+    ) {
+        CourseSelectorSheet(
+            normevelInfo = normevelInfo,
+            onSelectShot = onSelectShot,
+            onDismiss = onDismiss,
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.round.ui
+
+import androidx.compose.material3.SheetState
+
+suspend fun hideSheetCoroutine(sheetState: SheetState) {
+    // Suspends until the sheet finishes hiding, so call it from a coroutine.
+    sheetState.hide()
+}

@@ -1,0 +1,14 @@
+package app.round.ui
+
+import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
+
+class ParStrokeDecrementAction(
+    private val roundScoreInfo: RoundScoreInfo,
+    private val onStrokeChanged: (RoundScoreInfo) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        // Derived from par, not the current stroke: par 4 gives 3.
+        val updated = roundScoreInfo.setStrokeSafely(roundScoreInfo.par - 1)
+        onStrokeChanged(updated)
+    }
+}

@@ -1,0 +1,16 @@
+package app.round.ui
+
+import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
+
+internal class ScoreParAction(
+    val scoreInfo: RoundScoreInfo,
+    val callback: (RoundScoreInfo) -> Unit
+) : Function0<Unit> {
+    /**
+     * Sets strokes equal to par, e.g. par 3 gives 3.
+     */
+    override fun invoke() {
+        val scoreInfo = scoreInfo.setStrokeSafely(scoreInfo.par)
+        callback(scoreInfo)
+    }
+}

@@ -1,0 +1,21 @@
+package app.scorecard.manual
+
+import util.ColumnLayoutHelper
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
+/**
+ * Draws one full-width gray line. Both endpoints come from ColumnLayoutHelper.lineOffset.
+ */
+object GrayBorderDrawer : (DrawScope) -> Unit {
+    override fun invoke(scope: DrawScope) {
+        with(scope) {
+            // It spans from x 0 to size.width of the current draw scope.
+            drawLine(
+                color = Color.Gray,
+                start = ColumnLayoutHelper.lineOffset(this, 0f),
+                end = ColumnLayoutHelper.lineOffset(this, size.width)
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.scorecard.manual
+
+/**
+ * Satisfies a () -> Unit parameter while doing nothing when invoked.
+ */
+object NoOpAction3 : () -> Unit {
+    override fun invoke() {
+        // No operation
+    }
+}

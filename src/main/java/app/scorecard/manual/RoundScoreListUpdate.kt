@@ -1,0 +1,14 @@
+package app.scorecard.manual
+
+import com.calvoto.fyardage.support.datastore.RoundScoreData
+
+/**
+ * Update step for the stored round; swaps in the scores, other fields unchanged.
+ */
+class RoundScoreListUpdate(
+    private val scores: List<Any?>
+) : suspend (RoundScoreData) -> RoundScoreData {
+    override suspend fun invoke(roundScore: RoundScoreData): RoundScoreData {
+        return roundScore.copy(scores)
+    }
+}

@@ -1,0 +1,24 @@
+package app.scorecard.manual
+
+import app.round.ui.ScoreReplacer
+import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
+import timber.log.Timber
+
+class ScoreInfoUpdater(
+    private val onUpdate: (List<RoundScoreInfo>) -> Unit,
+    private val scoreInfos: List<RoundScoreInfo>
+) : (RoundScoreInfo) -> Unit {
+
+    override fun invoke(updatedScoreInfo: RoundScoreInfo) {
+        Timber.d("updatedScoreInfo $updatedScoreInfo")
+        // Works on a fresh copy, so scoreInfos itself is never changed. Every entry passes through
+        // ScoreReplacer before onUpdate receives the new list.
+        onUpdate(
+            scoreInfos.toMutableList()
+                .apply {
+                    replaceAll(ScoreReplacer(updatedScoreInfo))
+                }
+        )
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.settings.update
+
+import android.content.Context
+import com.calvoto.fyardage.support.datastore.getUserPreferences
+
+public suspend fun SaveIntPreference(
+	context: Context,
+	value: Int,
+) {
+	// The transform gets the stored value at write time, so other fields persist.
+	context.getUserPreferences().updateData { preferences ->
+		SetIntPreference(preferences, value)
+	}
+}

@@ -1,0 +1,15 @@
+package app.settings.update
+
+import android.content.Context
+import com.calvoto.fyardage.support.datastore.UserPreferences
+import com.calvoto.fyardage.support.datastore.getUserPreferences
+
+suspend fun SaveIpViewSetting(
+	context: Context,
+	ipView: UserPreferences.UseIpView,
+) {
+	// The transform gets the stored value at write time, so other fields persist.
+	context.getUserPreferences().updateData { preferences ->
+		SetIpViewTransform(preferences, ipView)
+	}
+}

@@ -1,0 +1,14 @@
+package app.signin.textfield
+
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+
+/**
+ * Keyboard action handler that moves focus to the field below, ignoring the scope.
+ */
+class FocusDownOnActionLambda(val focusManager: FocusManager) : Function1<KeyboardActionScope, Unit> {
+    override fun invoke(action: KeyboardActionScope) {
+        focusManager.moveFocus(FocusDirection.Down)
+    }
+}

@@ -1,0 +1,16 @@
+package app.snapping
+
+import dev.chrisbanes.snapper.SnapperLayoutInfo
+
+class MaxDistanceLambda : Function1<SnapperLayoutInfo, Float> {
+    companion object {
+        val maxDistance: MaxDistanceLambda = MaxDistanceLambda()
+    }
+
+    /**
+     * Ignores the layout; Float.MAX_VALUE leaves the distance effectively unbounded.
+     */
+    override fun invoke(p1: SnapperLayoutInfo): Float {
+        return Float.MAX_VALUE
+    }
+}

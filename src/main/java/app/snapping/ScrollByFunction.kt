@@ -1,0 +1,14 @@
+package app.snapping
+
+import androidx.compose.foundation.gestures.ScrollScope
+
+internal class ScrollByFunction(
+    private val scope: ScrollScope,
+    val mode: Int,
+) : (Float) -> Float {
+    override fun invoke(p1: Float): Float {
+        // Returns the distance the scroll scope actually consumed, which can be less than
+        // requested.
+        return scope.scrollBy(p1)
+    }
+}

@@ -1,0 +1,8 @@
+package app.telradex.detail
+
+/**
+ * Does nothing when invoked; one shared stateless instance serves all callers.
+ */
+internal object EmptyAction5 : () -> Unit {
+    override fun invoke() {}
+}

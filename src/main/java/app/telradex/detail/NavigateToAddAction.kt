@@ -1,0 +1,13 @@
+package app.telradex.detail
+
+import androidx.navigation.NavHostController
+import com.calvoto.fyardage.ui.navigation.RootNav
+
+public class NavigateToAddAction(private val navController: NavHostController) : () -> Unit {
+
+    override fun invoke() {
+        val route: String = RootNav.TelraDexAdd.route
+        // Navigates with the route unchanged; no placeholder is filled in.
+        navController.navigate(route)
+    }
+}

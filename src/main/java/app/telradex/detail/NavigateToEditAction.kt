@@ -1,0 +1,14 @@
+package app.telradex.detail
+
+import androidx.navigation.NavHostController
+import com.calvoto.fyardage.ui.navigation.RootNav
+
+public class NavigateToEditAction(private val navController: NavHostController) : (Int) -> Unit {
+
+    override fun invoke(clubId: Int) {
+        val route: String = RootNav.TelraDexEdit.route
+        // Every {clubId} occurrence is replaced by the id, so 42 puts "42" there.
+        val newRoute: String = route.replace("{clubId}", clubId.toString())
+        navController.navigate(newRoute)
+    }
+}

@@ -1,0 +1,8 @@
+package app.terms.callbacks
+
+/**
+ * Shared no-op singleton; invoking it has no effect at all.
+ */
+object EmptyCallbackFour : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,64 @@
+package app.ui.compose2
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.geometry.Offset
+import com.calvoto.fyardage.support.matrix.CoordinateUtil
+import com.calvoto.fyardage.ui.component.MapHandlingMode
+import com.calvoto.fyardage.ui.component.Move
+import com.calvoto.fyardage.viewmodel.GameViewModel
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+/**
+ * Suspends for as long as it collects and returns only when the calling coroutine is cancelled.
+ * Each state is read at emit time, so later writes take effect on the next change.
+ */
+internal suspend fun GreenZoomEffect(
+    roundHoleInfo: GameViewModel.RoundHoleInfo,
+    animatable: Animatable<Move, *>,
+    offsetForFirst: Offset?,
+    offsetForSecond: Offset?,
+    holeNumberState: State<Int?>,
+    selectedState: State<Boolean>,
+    flagState: MutableState<Boolean>,
+    targetZoomState: MutableState<Float>,
+    zoomState: MutableState<Float>,
+    targetOffsetState: MutableState<Offset>,
+    currentOffsetState: MutableState<Offset>,
+    animatingState: MutableState<Boolean>,
+    coordinateUtil: CoordinateUtil,
+    viewWidthState: MutableState<Float>,
+    viewHeightState: MutableState<Float>,
+    maxZoom: Int,
+    minZoom: Float,
+    mapModeState: MutableState<MapHandlingMode>,
+) {
+    // The block is read again whenever snapshot state it reads changes. Because only changed
+    // Booleans reach the collector, a repeated value never restarts the zoom or the return.
+    snapshotFlow(HandleScanStatusContinuation(roundHoleInfo))
+        .distinctUntilChanged()
+        .collect(
+            GreenZoomCollector2(
+                onVisibilityChanged = animatable,
+                roundHoleInfo = roundHoleInfo,
+                offsetForFirst = offsetForFirst,
+                offsetForSecond = offsetForSecond,
+                holeNumberState = holeNumberState,
+                selectedState = selectedState,
+                flagState = flagState,
+                targetZoomState = targetZoomState,
+                zoomState = zoomState,
+                targetOffsetState = targetOffsetState,
+                currentOffsetState = currentOffsetState,
+                animatingState = animatingState,
+                coordinateUtil = coordinateUtil,
+                viewWidthState = viewWidthState,
+                viewHeightState = viewHeightState,
+                maxZoom = maxZoom,
+                minZoom = minZoom,
+                mapModeState = mapModeState,
+            )
+        )
+}

@@ -1,0 +1,52 @@
+package app.ui.compose2
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.geometry.Offset
+import app.ui.compose.StateSwitchLambda
+import com.calvoto.fyardage.support.matrix.CoordinateUtil
+import com.calvoto.fyardage.viewmodel.GameViewModel
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+/**
+ * Bundles the hole offsets, shared states and animatable so each collect() call builds its own
+ * GreenZoomCollector from them.
+ */
+class HoleInfoCollector(
+    private val state: State<*>,
+    private val holeInfo: GameViewModel.RoundHoleInfo,
+    private val startOffset: Offset,
+    private val endOffset: Offset,
+    private val cardOffsetState: State<*>,
+    private val coordinateUtil: CoordinateUtil,
+    private val visibleState: MutableState<*>,
+    private val highlightState: MutableState<*>,
+    private val index: Int,
+    private val progress: Float,
+    private val animatable: Animatable<Float, *>,
+) {
+    // Observes the state through a snapshot flow and hands each distinct value to the collector.
+    suspend fun collect() {
+        // A snapshot flow never completes on its own, so this suspends until the calling coroutine
+        // is cancelled; distinctUntilChanged drops repeated equal values.
+        snapshotFlow(StateSwitchLambda(state, 14))
+            .distinctUntilChanged()
+            .collect(
+                GreenZoomCollector(
+                    holeInfo,
+                    startOffset,
+                    endOffset,
+                    state,
+                    cardOffsetState,
+                    coordinateUtil,
+                    visibleState,
+                    highlightState,
+                    index,
+                    progress,
+                    animatable
+                )
+            )
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.compose2
+
+/**
+ * Ignores both Int arguments. It is a separate object from its siblings.
+ */
+internal object NoOpIntPairAction : kotlin.jvm.functions.Function2<Int, Int, Unit> {
+    override fun invoke(p1: Int, p2: Int) = Unit
+}

@@ -1,0 +1,8 @@
+package app.ui.compose2
+
+/**
+ * One shared stateless instance that ignores every call made to it.
+ */
+internal object NoOpUnitAction : kotlin.jvm.functions.Function0<Unit> {
+    override fun invoke() = Unit
+}

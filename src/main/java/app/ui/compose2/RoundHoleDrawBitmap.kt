@@ -1,0 +1,45 @@
+package app.ui.compose2
+
+import android.graphics.Bitmap
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import com.calvoto.fyardage.ui.component.getRoundHoleBitmap
+import com.calvoto.fyardage.ui.component.getRoundHoleIntSize
+import com.calvoto.fyardage.ui.component.getRoundHoleOffset
+import com.calvoto.fyardage.ui.component.getRoundHoleSize
+
+/**
+ * Draws a region of the round-hole bitmap, starting at offsetState and sized by sizeState,
+ * stretched to fill the alphaState size from the canvas origin.
+ */
+class RoundHoleDrawBitmap(
+    private val bitmapState: MutableState<Bitmap>,
+    private val offsetState: MutableState<IntOffset>,
+    private val sizeState: MutableState<Size>,
+    private val alphaState: MutableState<IntSize>,
+) : Function1<DrawScope, Unit> {
+    override fun invoke(p1: DrawScope) {
+        // prepareToDraw runs on every draw call.
+        val bitmap: ImageBitmap = bitmapState.getRoundHoleBitmap()
+            .asImageBitmap()
+            .apply { prepareToDraw() }
+        val offset: IntOffset = offsetState.getRoundHoleOffset()
+        // toInt truncates fractional sizes, e.g. 200.9 x 150.5 becomes a 200 x 150 source rect.
+        val size: Size = sizeState.getRoundHoleSize()
+        p1.drawImage(
+            image = bitmap,
+            srcOffset = offset,
+            srcSize = IntSize(
+                width = size.width.toInt(),
+                height = size.height.toInt(),
+            ),
+            dstOffset = IntOffset.Zero,
+            dstSize = alphaState.getRoundHoleIntSize(),
+        )
+    }
+}

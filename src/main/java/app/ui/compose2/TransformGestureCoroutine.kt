@@ -1,0 +1,34 @@
+package app.ui.compose2
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.gestures.detectTransformGestures
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputScope
+import kotlinx.coroutines.CoroutineScope
+
+private suspend fun PointerInputScope.transformGestureCoroutine(
+    coroutineScope: CoroutineScope,
+    naturalScaleAnimatable: Animatable<Float, AnimationVector1D>,
+    mxState: MutableFloatState,
+    ryState: MutableFloatState,
+    txState: MutableFloatState,
+    tyState: MutableFloatState,
+    logicallyRotatedState: MutableState<Boolean>
+) {
+    // With panZoomLock false, rotation is reported even after pan or zoom starts. This suspends
+    // until the pointer input scope is cancelled.
+    detectTransformGestures(
+        panZoomLock = false,
+        onGesture = ZoomPanGestureHandler(
+            coroutineScope,
+            naturalScaleAnimatable,
+            mxState,
+            ryState,
+            txState,
+            tyState,
+            logicallyRotatedState
+        ),
+    )
+}

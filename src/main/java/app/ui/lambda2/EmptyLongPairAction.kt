@@ -1,0 +1,12 @@
+package app.ui.lambda2
+
+class EmptyLongPairAction private constructor() : (Long, Long) -> Unit {
+    override fun invoke(p1: Long, p2: Long) {}
+
+    companion object {
+        /**
+         * Shared no-op instance; the private constructor makes it the only one.
+         */
+        val EMPTY = EmptyLongPairAction()
+    }
+}

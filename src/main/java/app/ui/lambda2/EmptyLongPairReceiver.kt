@@ -1,0 +1,9 @@
+package app.ui.lambda2
+
+// ── EmptyLongPairReceiver ──
+object EmptyLongPairReceiver : (Long, Long) -> Unit {
+    /**
+     * Ignores both Long values. Use where a callback is required.
+     */
+    override operator fun invoke(p1: Long, p2: Long) {}
+}

@@ -1,0 +1,9 @@
+package app.ui.lambda2
+
+// ── EmptyStringHandler ──
+object EmptyStringHandler : (String) -> Unit {
+    /**
+     * Ignores the string. Use where a callback is required.
+     */
+    override operator fun invoke(p1: String) {}
+}

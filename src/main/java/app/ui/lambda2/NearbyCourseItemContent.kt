@@ -1,0 +1,52 @@
+package app.ui.lambda2
+
+import android.location.Location
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import com.calvoto.fyardage.R
+
+import com.valtatix.dorravel.serverlib.model.golfcourse.GolfCourseItem
+
+/**
+ * Only course and onSelect shape this row. A tap always reports a null location, so onSelect must
+ * handle a missing Location.
+ */
+@Composable
+fun ColumnScope.NearbyCourseItemContent(
+    course: GolfCourseItem,
+    onSelect: (GolfCourseItem, Location?) -> Unit,
+) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .clickable { onSelect(course, null) }
+            .padding(12.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.Start,
+        ) {
+            Text(
+                text = stringResource(R.string.text_loading),
+                style = MaterialTheme.typography.bodyMedium,
+            )
+            Spacer(modifier = Modifier.width(4.dp))
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.lambda2
+
+/**
+ * Ignores its argument. Use it where a (String) -> Unit callback is required but no action is
+ * wanted.
+ */
+object NoOpStringConsumer2 : (String) -> Unit {
+    override fun invoke(p1: String) { }
+}

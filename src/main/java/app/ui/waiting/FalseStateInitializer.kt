@@ -1,0 +1,12 @@
+package app.ui.waiting
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call creates a separate state holding false; callers never share one.
+ */
+internal object FalseStateInitializer : () -> MutableState<Boolean> {
+    override fun invoke(): MutableState<Boolean> =
+        mutableStateOf(false)
+}

@@ -1,0 +1,11 @@
+package app.ui.waiting
+
+import com.calvoto.fyardage.App
+import com.calvoto.fyardage.R
+
+/**
+ * Suspend wrapper for the adjust-your-swing toast; its body calls nothing that suspends.
+ */
+internal suspend fun showToast2() {
+    App.showToast(R.string.adjust_your_swing)
+}

@@ -1,0 +1,7 @@
+package com.calvoto.fyardage;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public final class FieldNormevel_ComponentTreeDeps {
+}

@@ -1,0 +1,9 @@
+package com.calvoto.fyardage.api.response;
+
+/**
+ * Response for a hole photo deletion; result holds the outcome flag.
+ */
+public class DeleteHolePhoto {
+
+	public boolean result;
+}

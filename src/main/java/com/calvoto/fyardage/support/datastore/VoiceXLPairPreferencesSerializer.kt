@@ -1,0 +1,42 @@
+package com.calvoto.fyardage.support.datastore
+
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.Serializer
+import java.io.InputStream
+import java.io.OutputStream
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+
+@Suppress("BlockingMethodInNonBlockingContext")
+object VoiceXLPairPreferencesSerializer : Serializer<VoiceXLPairPreferences> {
+
+    private val json = Json {
+        encodeDefaults = true
+        prettyPrint = true
+    }
+
+    /**
+     * DataStore returns this empty set when no file has been written yet.
+     */
+    override val defaultValue: VoiceXLPairPreferences = VoiceXLPairPreferences()
+
+    override suspend fun writeTo(t: VoiceXLPairPreferences, output: OutputStream) {
+        val encode =
+            Json.encodeToString(VoiceXLPairPreferences.serializer(), t)
+        output.write(encode.encodeToByteArray())
+    }
+
+    override suspend fun readFrom(input: InputStream): VoiceXLPairPreferences {
+        try {
+            return json.decodeFromString(
+                deserializer = VoiceXLPairPreferences.serializer(),
+                string = input.readBytes().decodeToString()
+            )
+        } catch (e: SerializationException) {
+            // DataStore treats CorruptionException as unreadable data, so a set corruption handler
+            // can replace it; IO failures from reading are not wrapped.
+            throw CorruptionException("Cannot read stored data", e)
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.calvoto.fyardage.ui.screen.main.courses
+
+/**
+ * Yields null whatever item it receives, so no per-item value comes from here.
+ */
+internal class DownloadListDefaultKey : Function1<Any?, Nothing?> {
+    override fun invoke(item: Any?): Nothing? = null
+}

@@ -1,0 +1,18 @@
+package com.calvoto.fyardage.ui.screen.main.game.round
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * 코스 리스트의 인덱스로 항목을 꺼내 transform에 넘긴 결과(null 아님)를 돌려주는 람다.
+ */
+class `GameScreenKt$CourseSelectorSheet$2$1$2$1$invoke$$inlined$items$default$2`(
+    @JvmField val transform: Function1<Any?, Any>,
+    @JvmField val items: List<Any?>,
+) : Lambda<Any>(1),
+    Function1<Int, Any> {
+    override fun invoke(index: Int): Any {
+        // index must lie within items, or List.get throws IndexOutOfBoundsException.
+        val item = items[index]
+        return transform.invoke(item)
+    }
+}

@@ -1,0 +1,15 @@
+package com.calvoto.fyardage.ui.screen.main.game.waiting
+
+import com.valtatix.dorravel.serverlib.model.golfcourse.GolfCourseItem
+
+internal class ClubSelectorItemsDefault3(
+    private val mapper: Function1<GolfCourseItem, Any?>,
+    private val items: MutableList<GolfCourseItem>
+) : Function1<Int, Any?> {
+    /**
+     * Same lookup as the non-null variant, but the mapper's result may be null.
+     */
+    override operator fun invoke(index: Int): Any? {
+        return mapper.invoke(items[index])
+    }
+}

@@ -1,0 +1,60 @@
+package com.calvoto.fyardage.ui.screen.signin.main
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import signin.SignInButtonLambda1
+import signin.SignInButtonLambda2
+import signin.SignInButtonLambda3
+import signin.SignInPreviewLambda
+import signin.SignInTextLambda4
+
+/**
+ * Each field holds one lambda object, created once and reused on every use rather than rebuilt on
+ * each call.
+ */
+internal object `ComposableSingletons$SignInMainScreenKt` {
+    /**
+     * Each field passes its own integer key and false for tracking; the cast gives the result the
+     * receiver type its callers expect.
+     */
+    internal val lambda_1: @Composable RowScope.() -> Unit =
+        composableLambdaInstance(
+            719167518,
+            false,
+            SignInButtonLambda1.INSTANCE
+        ) as @Composable RowScope.() -> Unit
+    internal val lambda_2: @Composable RowScope.() -> Unit =
+        composableLambdaInstance(
+            1629480597,
+            false,
+            SignInButtonLambda2.INSTANCE
+        ) as @Composable RowScope.() -> Unit
+    internal val lambda_3: @Composable RowScope.() -> Unit =
+        composableLambdaInstance(
+            1707601686,
+            false,
+            SignInButtonLambda3.INSTANCE
+        ) as @Composable RowScope.() -> Unit
+    internal val lambda_4: @Composable RowScope.() -> Unit =
+        composableLambdaInstance(
+            1785722775,
+            false,
+            SignInTextLambda4.INSTANCE
+        ) as @Composable RowScope.() -> Unit
+    /**
+     * The last two fields take no receiver and are not used as RowScope content.
+     */
+    internal val lambda_5: @Composable () -> Unit =
+        composableLambdaInstance(
+            -1173967533,
+            false,
+            SignInPreviewLambda.CONTENT
+        ) as @Composable () -> Unit
+    internal val lambda_6: @Composable () -> Unit =
+        composableLambdaInstance(
+            -1847546952,
+            false,
+            SignInPreviewLambda.PREVIEW
+        ) as @Composable () -> Unit
+}

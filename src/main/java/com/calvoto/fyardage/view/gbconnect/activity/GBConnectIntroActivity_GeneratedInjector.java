@@ -1,0 +1,9 @@
+package com.calvoto.fyardage.view.gbconnect.activity;
+
+/**
+ * Hilt's activity component implements this to inject fields into the given activity.
+ */
+public interface GBConnectIntroActivity_GeneratedInjector {
+  void injectGBConnectIntroActivity(
+      GBConnectIntroActivity gBConnectIntroActivity);
+}

@@ -1,0 +1,63 @@
+package com.calvoto.fyardage.view.photoscore;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.calvoto.fyardage.R;
+import com.calvoto.fyardage.view.photoscore.fragment.AddPlayerFragment;
+
+public class AddPlayerFragmentActivity extends AppCompatActivity {
+
+    AddPlayerFragment fragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.base_fragment_activity);
+        initView();
+
+        if (savedInstanceState == null) {
+            initFragment();
+        }
+    }
+
+    public void initView() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+    }
+
+    public void initFragment() {
+        fragment = AddPlayerFragment.invoke(this, R.id.content, getIntent());
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                break;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (fragment != null) {
+            Intent intent = new Intent();
+            intent.putExtra("Players", fragment.mPlayers);
+            setResult(RESULT_OK, intent);
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,10 @@
+package com.calvoto.fyardage.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Always ends by throwing LoginException.AuthFailed, so callers never get a normal return.
+ */
+private suspend fun authFailureLambda(coroutineScope: CoroutineScope) {
+    throw LoginException.AuthFailed
+}

@@ -1,0 +1,18 @@
+package com.calvoto.fyardage.viewmodel
+
+import androidx.activity.ComponentActivity
+import timber.log.Timber
+
+@Throws(LoginException::class)
+suspend fun RootViewModel.RequestCredentialRoutine(activity: ComponentActivity): Unit {
+    try {
+        Timber.d("getCredential 1")
+        credentialManager.getCredential(activity, credentialRequest).run {
+            onCredentialResult(this)
+        }
+        Timber.d("getCredential 2")
+    } catch (e: Exception) {
+        Timber.d("getCredential 3 ${e.printStackTrace()}")
+        throw LoginException.AuthFailed
+    }
+}

@@ -1,0 +1,25 @@
+package com.calvoto.golfbuddydevicemanager.service.device
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.launch
+
+suspend fun ProducerScope<Any>.FileUploadFlow(
+    device: WearableType2Device,
+    fileData: ByteArray,
+    fileName: String
+) {
+    // The upload runs in its own scope on Dispatchers.IO, not as a child of this producer.
+    CoroutineScope(Dispatchers.IO).launch {
+        FileUploadCoroutine(
+            producer = this@FileUploadFlow,
+            device = device,
+            fileDataArray = fileData,
+            fileName = fileName
+        )
+    }
+    // This holds the flow open until FileUploadCoroutine closes the channel.
+    awaitClose { }
+}

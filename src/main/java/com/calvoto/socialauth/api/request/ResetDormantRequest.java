@@ -1,0 +1,5 @@
+package com.calvoto.socialauth.api.request;
+
+public class ResetDormantRequest {
+    public String usrId;  // Email
+}

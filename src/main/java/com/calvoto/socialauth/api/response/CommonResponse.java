@@ -1,0 +1,5 @@
+package com.calvoto.socialauth.api.response;
+
+public class CommonResponse {
+    public boolean result;
+}

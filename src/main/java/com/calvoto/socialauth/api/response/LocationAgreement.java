@@ -1,0 +1,6 @@
+package com.calvoto.socialauth.api.response;
+
+public class LocationAgreement {
+    public int    result;
+    public String gfsSessionId;
+}

@@ -1,0 +1,8 @@
+package com.calvoto.socialauth.base;
+
+import com.calvoto.socialauth.manager.SocialAuthManger;
+
+public interface OnActivityResultCallback {
+
+    void setOnActivityResultCallback(SocialAuthManger.OnActivityResultListener onActivityResultListener);
+}

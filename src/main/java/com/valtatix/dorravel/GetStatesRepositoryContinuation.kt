@@ -1,0 +1,9 @@
+package com.valtatix.dorravel
+
+import com.valtatix.dorravel.serverlib.GBDataRepository
+
+/**
+ * Passes null as the argument and returns the repository result unchanged.
+ */
+private suspend fun GetStatesRepositoryContinuation(repository: GBDataRepository) =
+    repository.getStates(null)

@@ -1,0 +1,15 @@
+package com.valtatix.smartcaddie.serverlib.server.model.game.record
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+/**
+ * Same accessor shape for roundSeq; set throws when the value is not a Number.
+ */
+internal object RecordFieldRoundSeq : MutablePropertyReference1Impl(
+    Record::class.java, "roundSeq", "getRoundSeq()J", 0
+) {
+    override fun get(receiver: Any?): Any? = (receiver as Record).roundSeq
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as Record).roundSeq = (value as Number).toLong()
+    }
+}

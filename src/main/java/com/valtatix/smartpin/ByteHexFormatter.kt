@@ -1,0 +1,8 @@
+package com.valtatix.smartpin
+
+object ByteHexFormatter : kotlin.jvm.functions.Function1<Number, Any> {
+    /**
+     * Truncates to a byte first, so 255 and -1 both give "ff".
+     */
+    override fun invoke(byte: Number) = "%02x".format(byte.toByte())
+}

@@ -1,0 +1,18 @@
+package com.valtatix.smartpin
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+class LocationFlowProducer(private val scope: ProducerScope<Any?>) {
+    suspend fun run() {
+        CoroutineScope(Dispatchers.IO).launch {
+            SmartPinSettingsProducer(scope).run()
+        }
+        // Suspends until the collector cancels, which keeps the channel open for the launched
+        // producer.
+        scope.awaitClose { }
+    }
+}

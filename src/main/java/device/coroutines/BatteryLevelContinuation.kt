@@ -1,0 +1,5 @@
+package device.coroutines
+
+import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
+
+suspend fun GbWatchDevice.readBatteryLevel() = getBatteryLevel()

@@ -1,0 +1,5 @@
+package device.coroutines
+
+import app.backpress.MultiCaseCollector
+
+suspend fun MultiCaseCollector.collectContinuation() = writeBleData(null)

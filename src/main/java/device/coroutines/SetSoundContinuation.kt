@@ -1,0 +1,6 @@
+package device.coroutines
+
+import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
+
+// Calls setSound with false and passes its result on.
+suspend fun GbWatchDevice.SetSoundContinuation() = setSound(false)

@@ -1,0 +1,24 @@
+package device.coroutines
+
+import com.calvoto.golfbuddydevicemanager.service.device.VoiceXLRCDevice
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+// Continuation state used to resume VoiceXLRCDevice.sendRequest after a suspension.
+private class VoiceXLRCFindWatchState(
+    private val device: VoiceXLRCDevice,
+    completion: Continuation<Any?>,
+) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Setting the sign bit tells sendRequest it is being re-entered to resume, not called
+        // fresh.
+        this.label = this.label or Int.MIN_VALUE
+        // The null and false arguments are ignored on resume, because the saved state comes from
+        // this object.
+        return device.sendRequest(null, false, this)
+    }
+}

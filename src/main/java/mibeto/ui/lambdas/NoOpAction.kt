@@ -1,0 +1,14 @@
+package mibeto.ui.lambdas
+
+/**
+ * General callback that does nothing. Reuse the shared instance.
+ */
+class NoOpAction : () -> Unit {
+    override fun invoke() {
+        // 빈 동작
+    }
+
+    companion object {
+        val instance = NoOpAction()
+    }
+}

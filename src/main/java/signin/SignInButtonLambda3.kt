@@ -1,0 +1,40 @@
+package signin
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.ui.compose2.ComposeHelpers
+
+// Content of a sign-in button: logo, gap, label, then a spacer filling the rest of the row.
+object SignInButtonLambda3 {
+    /**
+     * Must run inside a Row, where Modifier.weight(1f) applies. The final spacer fills the
+     * leftover width, so logo and label stay at the start. The logo is skipped by accessibility
+     * services.
+     */
+    val INSTANCE: @Composable RowScope.() -> Unit = {
+        Image(
+            painter = painterResource(2131231002),
+            contentDescription = null
+        )
+        ComposeHelpers.spacerWidth(24, Modifier)
+        Text(
+            text = stringResource(2131821413),
+            modifier = Modifier.padding(6.dp),
+            color = Color.Gray,
+            style = MaterialTheme.typography.labelLarge
+        )
+        Spacer(
+            modifier = Modifier.weight(1f)
+        )
+    }
+}

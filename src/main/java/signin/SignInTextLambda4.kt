@@ -1,0 +1,27 @@
+package signin
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+// Content of a text-only sign-in button.
+object SignInTextLambda4 {
+    /**
+     * Unlike the logo variants, no weighted spacer follows the label, so the enclosing row's
+     * arrangement decides where it sits.
+     */
+    val INSTANCE: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(2131821412),
+            modifier = Modifier.padding(6.dp),
+            color = Color.Gray,
+            style = MaterialTheme.typography.labelLarge
+        )
+    }
+}
