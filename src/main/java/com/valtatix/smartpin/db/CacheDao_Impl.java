@@ -67,7 +67,7 @@ public final class CacheDao_Impl implements CacheDao {
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // Reads run outside a transaction with a cancellation signal, so cancelling the calling
     // coroutine can abort the query. The callable releases the statement when done.
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new AllClubsQuery(this, _statement), $completion);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new ClubQueryCallable(this, _statement), $completion);
   }
 
   @Override

@@ -49,7 +49,7 @@ public final class CacheRoomOpenHelperDelegate extends RoomOpenHelper.Delegate {
 
     @Override
     public final void onCreate(SupportSQLiteDatabase db) {
-        List<? extends RoomDatabase.Callback> mCallbacks = CacheRoom_Impl.getCallbacksForInvalidation(this.roomDatabase);
+        List<? extends RoomDatabase.Callback> mCallbacks = CacheRoom_Impl.getCallbackList(this.roomDatabase);
         if (mCallbacks != null) {
             for (RoomDatabase.Callback callback : mCallbacks) {
                 callback.onCreate(db);
@@ -64,7 +64,7 @@ public final class CacheRoomOpenHelperDelegate extends RoomOpenHelper.Delegate {
         // run, so a callback can already query through the Room instance.
         CacheRoom_Impl.setDatabase(this.roomDatabase, db);
         CacheRoom_Impl.initInvalidationTracker(this.roomDatabase, db);
-        List<? extends RoomDatabase.Callback> mCallbacks = CacheRoom_Impl.getCallbacksForOpen(this.roomDatabase);
+        List<? extends RoomDatabase.Callback> mCallbacks = CacheRoom_Impl.getRegisteredCallbacks(this.roomDatabase);
         if (mCallbacks != null) {
             for (RoomDatabase.Callback callback : mCallbacks) {
                 callback.onOpen(db);

@@ -46,7 +46,7 @@ public final class CacheRoom_Impl extends CacheRoom {
   public final SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
     // Room checks these hashes against the ones stored in the database file. A schema change
     // without new hashes and a migration makes opening fail.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new CacheRoomOpenDelegate(this),
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new CacheRoomOpenHelperDelegate(this),
         "48592aae1878bfd14cc01caefce18a97", "05dfa38a19a2252cc8129c7c3745204c");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
         .name(config.name)
