@@ -12,6 +12,10 @@ import glob, io, os, re, shutil, sys, zipfile
 
 target = sys.argv[1]
 classes, res_out = os.path.join(target, "classes"), os.path.join(target, "aar-res")
+stamp = os.path.join(target, "aars.done")
+inputs = glob.glob(os.path.join(target, "aar", "*.aar")) + glob.glob(os.path.join(target, "link", "*.jar"))
+if os.path.exists(stamp) and all(os.path.getmtime(f) <= os.path.getmtime(stamp) for f in inputs):
+    sys.exit(0)
 shutil.rmtree(res_out, ignore_errors=True)
 os.makedirs(classes, exist_ok=True)
 services = {}
@@ -89,3 +93,5 @@ for jar in glob.glob(os.path.join(target, "link", "android-all-*.jar")):
     with zipfile.ZipFile(jar) as src, zipfile.ZipFile(os.path.join(target, "android.apk"), "w") as apk:
         for entry in ("AndroidManifest.xml", "resources.arsc"):
             apk.writestr(entry, src.read(entry))
+
+open(stamp, "w").close()
