@@ -2,7 +2,7 @@ package app.coroutines
 
 import app.backpress.MultiCaseCollector
 import com.calvoto.fyardage.support.datastore.RoundScoreData
-import com.calvoto.fyardage.support.datastore.getEditRoundScoreData
+import com.calvoto.fyardage.support.datastore.editRoundScoreData
 import com.calvoto.fyardage.viewmodel.ManualScorecardViewModel
 
 /**
@@ -11,8 +11,8 @@ import com.calvoto.fyardage.viewmodel.ManualScorecardViewModel
 class ObserveEditRoundScore(private val model: ManualScorecardViewModel) {
     suspend fun observe() {
         // Reset first so the first collected value is the empty default, not earlier edit data.
-        getEditRoundScoreData(model.context).updateData { RoundScoreData() }
+        model.context.editRoundScoreData.updateData { RoundScoreData() }
         // DataStore data never completes, so this suspends until cancelled.
-        getEditRoundScoreData(model.context).data.collect(MultiCaseCollector(model, 10))
+        model.context.editRoundScoreData.data.collect(MultiCaseCollector(model, 10))
     }
 }

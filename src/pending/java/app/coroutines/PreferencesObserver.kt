@@ -1,6 +1,6 @@
 package app.coroutines
 
-import com.calvoto.fyardage.support.datastore.getUserPreferences
+import com.calvoto.fyardage.support.datastore.userPreferences
 import com.calvoto.fyardage.viewmodel.RootViewModel
 
 /**
@@ -8,5 +8,5 @@ import com.calvoto.fyardage.viewmodel.RootViewModel
  * caller is cancelled.
  */
 suspend fun preferencesObserver(viewModel: RootViewModel) {
-    getUserPreferences(viewModel.context).data.collect(UserPreferencesCollector(viewModel))
+    viewModel.context.userPreferences.data.collect(UserPreferencesCollector(viewModel))
 }

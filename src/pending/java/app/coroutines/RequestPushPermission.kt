@@ -30,7 +30,7 @@ suspend fun MainViewModel.requestPushPermission(
             isAgreeDialogShowed.value = true
             // The dialog-shown flag is persisted only when both requests succeed.
             context.userPreferences.updateData { pref ->
-                pref.copy(agreeDialogShowed = true)
+                pref.copy(isAgreeDialogShowed = true)
             }
         } else {
             permitResult.value = false

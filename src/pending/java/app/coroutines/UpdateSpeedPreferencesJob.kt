@@ -10,7 +10,7 @@ class UpdateSpeedPreferencesJob(
      */
     fun update(currentPreferences: VoiceXLPreferences): VoiceXLPreferences {
         return currentPreferences.copy(
-            voiceRate = rate
+            voiceVolume = rate
         )
     }
 }

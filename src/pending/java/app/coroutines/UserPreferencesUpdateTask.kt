@@ -11,7 +11,7 @@ class UserPreferencesUpdateTask(
     suspend fun run() {
         // updateData rewrites the stored value atomically, keeping every field but the unit.
         viewModel.context.userPreferences.updateData {
-            it.copy(preferenceUnit = preferenceUnit)
+            it.copy(distanceUnit = preferenceUnit)
         }
     }
 }

@@ -10,7 +10,7 @@ internal suspend fun ConfigVoiceXLViewModel.voiceGuideUpdate(guideType: VoiceXLP
     // The new guide type is stored before the demo is played, so it is saved even if the demo
     // fails.
     context.voiceXLPreferences.updateData { currentData ->
-        currentData.copy(guideType = guideType)
+        currentData.copy(voiceGuideType = guideType)
     }
 
     // first() takes one current value and stops collecting.

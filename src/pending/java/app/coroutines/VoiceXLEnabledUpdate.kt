@@ -12,7 +12,7 @@ class VoiceXLEnabledUpdate(
         // VoiceXL preference.
         viewModel.context.voiceXLPreferences.updateData { preferences ->
             preferences.copy(
-                enabled = enabled
+                useVoiceInfo = enabled
             )
         }
     }

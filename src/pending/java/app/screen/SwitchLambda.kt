@@ -130,7 +130,7 @@ class SwitchLambda(
 		// so the completed tutorial step is saved before the screen changes.
 		CoroutineScope(Dispatchers.Main).launch {
 			context.userPreferences.updateData { 
-				it.copy(tutorialCompletedStep = TutorialStep.COMPLETED)
+				it.copy(isTutorialShowed = true)
 			}
 			navController.navigate(RootNav.Main.route.replace("{tabRoute}", MainTabNav.Home.route), NavigationOptions.NAVIGATE_TO_TUTORIAL)
 		}

@@ -9,6 +9,6 @@ import com.valtatix.dorravel.serverlib.model.general.AppConfiguration
  */
 class UpdateAdSeqPreference(private val adInfo: AppConfiguration.AdInfo) : suspend (com.calvoto.fyardage.support.datastore.UserPreferences) -> com.calvoto.fyardage.support.datastore.UserPreferences {
 	override suspend fun invoke(prefs: UserPreferences): UserPreferences {
-		return prefs.copy(adSeq = adInfo.adSeq)
+		return prefs.copy(lastClosedAdSeq = adInfo.adSeq)
 	}
 }

@@ -9,5 +9,5 @@ fun SetIntPreference(
     preferences: UserPreferences,
     value: Int,
 ): UserPreferences {
-    return preferences.copy(intPreference = value)
+    return preferences.copy(defaultPutting = value)
 }

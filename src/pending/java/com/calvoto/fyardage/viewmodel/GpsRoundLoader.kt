@@ -4,8 +4,8 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.viewModelScope
 import com.calvoto.fyardage.App
 import com.calvoto.fyardage.support.datastore.UserPreferences
-import com.calvoto.fyardage.support.datastore.getOnRoundPreferences
-import com.calvoto.fyardage.support.datastore.getUserPreferences
+import com.calvoto.fyardage.support.datastore.onRoundPreferences
+import com.calvoto.fyardage.support.datastore.userPreferences
 import com.calvoto.fyardage.viewmodel.GameViewModel.RoundHoleInfo
 import com.valtatix.gds.data.UndulationData
 import com.valtatix.gds.getUndulationDataList
@@ -70,7 +70,7 @@ class GpsRoundLoader(
                 }
             }
 
-            greenIxdex = getOnRoundPreferences(viewModel.context).data.first().greenIndex
+            greenIxdex = viewModel.context.onRoundPreferences.data.first().greenIndex
             Timber.d("initialGreenIndex $greenIxdex")
 
             // Download did not succeed, so return before any hole info, smart pin or location work
@@ -139,7 +139,7 @@ class GpsRoundLoader(
                 }
 
                 // The preference is read again for every hole.
-                val userpreference = getUserPreferences(viewModel.context).data.first()
+                val userpreference = viewModel.context.userPreferences.data.first()
                 if (userpreference.useSmartPin == UserPreferences.UseSmartPin.On) {
                     synchronized(this@load) {
                         //스마트핀 적용을 합니다.

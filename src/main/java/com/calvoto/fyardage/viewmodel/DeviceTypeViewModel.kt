@@ -9,13 +9,13 @@ import app.coroutines.LoadSpeakerAddress
 import kotlinx.coroutines.launch
 
 @SuppressLint("StaticFieldLeak")
-class DeviceTypeViewModel(private val context: Context) : ViewModel() {
+class DeviceTypeViewModel(val context: Context) : ViewModel() {
     val speakerOnlyDeviceAddr = mutableStateOf<String?>(null)
 
     init {
         // Runs once per instance and is cancelled with viewModelScope; speakerOnlyDeviceAddr stays
         // null until it sets a value.
-        viewModelScope.launch { LoadSpeakerAddress(this@DeviceTypeViewModel) }
+        viewModelScope.launch { LoadSpeakerAddress() }
     }
 
 }

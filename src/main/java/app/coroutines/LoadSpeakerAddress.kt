@@ -4,7 +4,7 @@ import com.calvoto.fyardage.support.datastore.voiceXLPairPreferences
 import com.calvoto.fyardage.viewmodel.DeviceTypeViewModel
 import kotlinx.coroutines.flow.firstOrNull
 
-private suspend fun DeviceTypeViewModel.LoadSpeakerAddress() {
+suspend fun DeviceTypeViewModel.LoadSpeakerAddress() {
     // Takes the first pair with no remote address; null if nothing is stored.
     speakerOnlyDeviceAddr.value = context
         .voiceXLPairPreferences
