@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import androidx.work.Configuration
 import com.calvoto.fyardage.support.CustomUncaughtExceptionHandler
 import com.calvoto.fyardage.support.ServerSetting
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -26,8 +27,14 @@ import timber.log.Timber
  * The Application class that the manifest names. Its companion holds what the rest of the app
  * reads from anywhere: the context, toasts, the web servers, the log files, notifications.
  */
-class App : Application() {
+class App : Application(), Configuration.Provider {
     private lateinit var fileLoggingTree: FileLoggingTree
+
+    /**
+     * WorkManager starts from the manifest's start-up provider; where the host creates no
+     * providers at start (Robolectric), it starts from this on its first use.
+     */
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()

@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import com.calvoto.fyardage.support.CustomUncaughtExceptionHandler
 import com.calvoto.fyardage.support.ServerSetting
 import org.junit.Assert.assertEquals
@@ -28,6 +29,7 @@ class AppTest {
         assertTrue(app is App)
         assertSame(app, App.context)
         assertSame(app, GlobalContext.get().get<Context>())
+        assertNotNull(WorkManager.getInstance(app))
 
         Timber.d("L20:distance 152")
         Timber.d("GPS Tick")
