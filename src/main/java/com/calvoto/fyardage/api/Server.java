@@ -1,5 +1,7 @@
 package com.calvoto.fyardage.api;
 
+import com.calvoto.fyardage.support.ServerSetting;
+
 public enum Server {
 
     LIVE("https://api.live.example", "https://web.live.example"),
@@ -15,14 +17,14 @@ public enum Server {
     }
 
     public String getApiPrefixUrl() {
-        return domain + "/api/";
+        return ServerSetting.INSTANCE.url(domain + "/api/");
     }
 
     public String getWebPrefixUrl() {
-        return webDomain;
+        return ServerSetting.INSTANCE.url(webDomain);
     }
 
     public String getDomain() {
-        return domain;
+        return ServerSetting.INSTANCE.url(domain);
     }
 }

@@ -10,7 +10,7 @@ import com.calvoto.fyardage.api.RequestClient;
 import com.calvoto.fyardage.api.response.MapDownloadError;
 import com.calvoto.fyardage.api.response.ServerTimestemp;
 import com.calvoto.fyardage.auth.AuthManager;
-import com.calvoto.fyardage.model.ImageProperty;
+import com.calvoto.fyardage.configuration.image.ImageProperty;
 import com.calvoto.fyardage.model.NormevelInfo;
 import com.calvoto.fyardage.ormlite.GcInfoOrmHelper;
 import com.calvoto.fyardage.ormlite.RecordOrmHelper;

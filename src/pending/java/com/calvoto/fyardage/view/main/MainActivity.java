@@ -21,7 +21,7 @@ import com.calvoto.fyardage.ormlite.GcInfoOrmHelper;
 import com.calvoto.fyardage.ormlite.RecordOrmHelper;
 import com.calvoto.fyardage.util.Logger;
 import com.calvoto.fyardage.view.common.BaseActivity;
-import com.calvoto.fyardage.view.common.CommonDialog;
+import com.calvoto.socialauth.dialog.CommonDialog;
 import com.calvoto.fyardage.view.course.CourseFragmentActivity;
 import com.calvoto.fyardage.view.login.LoginActivity;
 import com.calvoto.fyardage.view.main.fragment.MainNewFragment;

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.calvoto.fyardage.R;
-import com.calvoto.fyardage.view.common.CommonDialog;
+import com.calvoto.socialauth.dialog.CommonDialog;
 import com.calvoto.fyardage.view.photoscore.fragment.PhotoScoringFragment;
 import com.calvoto.fyardage.yardageutil.RecordSyncAllThread;
 

@@ -29,7 +29,7 @@ import com.calvoto.fyardage.ormlite.tables.RecordHole;
 import com.calvoto.fyardage.util.Logger;
 import com.calvoto.fyardage.util.Utils;
 import com.calvoto.fyardage.view.common.BaseActivity;
-import com.calvoto.fyardage.view.common.CommonDialog;
+import com.calvoto.socialauth.dialog.CommonDialog;
 import com.calvoto.fyardage.view.course.subview.CourseTabLayout;
 import com.calvoto.fyardage.view.main.MainActivity;
 import com.calvoto.fyardage.view.record.RecordFragmentActivity;

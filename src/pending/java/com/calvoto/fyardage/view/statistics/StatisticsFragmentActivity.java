@@ -16,7 +16,7 @@ import com.calvoto.fyardage.R;
 import com.calvoto.fyardage.configuration.PrefConfigurationStore;
 import com.calvoto.fyardage.model.OnGoingRound;
 import com.calvoto.fyardage.util.Logger;
-import com.calvoto.fyardage.view.common.CommonDialog;
+import com.calvoto.socialauth.dialog.CommonDialog;
 import com.calvoto.fyardage.view.course.CourseFragmentActivity;
 import com.calvoto.fyardage.view.main.MainActivity;
 import com.calvoto.fyardage.view.main.subview.TextViewEx;

@@ -29,7 +29,7 @@ import com.calvoto.fyardage.ormlite.RecordOrmHelper;
 import com.calvoto.fyardage.ormlite.tables.TelraDex;
 import com.calvoto.fyardage.ormlite.tables.MapInfo;
 import com.calvoto.fyardage.util.Utils;
-import com.calvoto.fyardage.view.common.CommonDialog;
+import com.calvoto.socialauth.dialog.CommonDialog;
 import com.calvoto.fyardage.view.course.CourseFragmentActivity;
 import com.calvoto.fyardage.view.course.MapDownloadReceiver;
 import com.calvoto.fyardage.view.course.OnSelectGolfCourse;

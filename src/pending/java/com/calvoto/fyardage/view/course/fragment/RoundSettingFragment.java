@@ -39,7 +39,7 @@ import com.calvoto.fyardage.ormlite.tables.Record;
 import com.calvoto.fyardage.provider.NormevelProvider;
 import com.calvoto.fyardage.util.CustomSpinnerAdapter;
 import com.calvoto.fyardage.util.Utils;
-import com.calvoto.fyardage.view.common.CommonDialog;
+import com.calvoto.socialauth.dialog.CommonDialog;
 import com.calvoto.fyardage.view.course.subview.GBConnectDialog;
 import com.calvoto.fyardage.view.main.subview.TextViewEx;
 import com.calvoto.fyardage.view.normevel.NormevelActivity;

@@ -47,7 +47,7 @@ import com.calvoto.fyardage.model.OnGoingRound;
 import com.calvoto.fyardage.ormlite.GcInfoOrmHelper;
 import com.calvoto.fyardage.ormlite.RecordOrmHelper;
 import com.calvoto.fyardage.ormlite.tables.TelraDex;
-import com.calvoto.fyardage.provider.ImageUrlProvider;
+import com.calvoto.fyardage.configuration.image.ImageUrlProvider;
 import com.calvoto.fyardage.util.CircleTransform;
 import com.calvoto.fyardage.util.LanguageType;
 import com.calvoto.fyardage.util.Logger;

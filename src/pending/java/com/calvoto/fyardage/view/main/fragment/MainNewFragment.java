@@ -62,7 +62,7 @@ import com.calvoto.fyardage.util.CircleTransform;
 import com.calvoto.fyardage.util.LanguageType;
 import com.calvoto.fyardage.util.Logger;
 import com.calvoto.fyardage.util.Utils;
-import com.calvoto.fyardage.view.common.CommonDialog;
+import com.calvoto.socialauth.dialog.CommonDialog;
 import com.calvoto.fyardage.view.common.MarketingDialog;
 import com.calvoto.fyardage.view.course.CourseFragmentActivity;
 import com.calvoto.fyardage.view.diary.RoundDiaryListFragmentActivity;

@@ -12,7 +12,7 @@ import com.calvoto.fyardage.ormlite.tables.TelraDex;
 import com.calvoto.fyardage.ormlite.tables.MapInfo;
 import com.calvoto.fyardage.util.Logger;
 import com.calvoto.fyardage.util.Utils;
-import com.calvoto.fyardage.view.common.CommonDialog;
+import com.calvoto.socialauth.dialog.CommonDialog;
 import com.calvoto.fyardage.view.main.fragment.MainNewFragment;
 import com.calvoto.fyardage.view.request.RequestFragmentActivity;
 import com.calvoto.fyardage.view.normevel.NormevelActivity;

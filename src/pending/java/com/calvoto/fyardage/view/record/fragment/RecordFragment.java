@@ -43,7 +43,7 @@ import com.calvoto.fyardage.ormlite.tables.RecordHole;
 import com.calvoto.fyardage.util.LanguageType;
 import com.calvoto.fyardage.util.Logger;
 import com.calvoto.fyardage.util.Utils;
-import com.calvoto.fyardage.view.common.CommonDialog;
+import com.calvoto.socialauth.dialog.CommonDialog;
 import com.calvoto.fyardage.view.course.CourseFragmentActivity;
 import com.calvoto.fyardage.view.login.MarkerUpgradeAccountActivity;
 import com.calvoto.fyardage.view.main.MainActivity;

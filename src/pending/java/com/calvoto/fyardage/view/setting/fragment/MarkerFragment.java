@@ -28,7 +28,7 @@ import com.calvoto.fyardage.configuration.PrefConfigurationStore;
 import com.calvoto.fyardage.maker.SmartMarker;
 import com.calvoto.fyardage.maker.SmartMarkerReceiver;
 import com.calvoto.fyardage.util.Utils;
-import com.calvoto.fyardage.view.common.CommonDialog;
+import com.calvoto.socialauth.dialog.CommonDialog;
 import com.calvoto.fyardage.view.main.subview.TextViewEx;
 import com.google.gson.JsonObject;
 

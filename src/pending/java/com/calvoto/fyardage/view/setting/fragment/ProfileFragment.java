@@ -48,7 +48,7 @@ import com.calvoto.fyardage.util.Logger;
 import com.calvoto.fyardage.util.PictureSelectFragment;
 import com.calvoto.fyardage.util.Utils;
 import com.calvoto.fyardage.view.AccountActivity;
-import com.calvoto.fyardage.view.common.CommonDialog;
+import com.calvoto.socialauth.dialog.CommonDialog;
 import com.calvoto.fyardage.view.common.InputNumberFloatDialog;
 import com.calvoto.fyardage.view.common.NicknameDialog;
 import com.calvoto.fyardage.view.common.SingleChoiceDialog;

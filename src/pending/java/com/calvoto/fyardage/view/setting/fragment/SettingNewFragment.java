@@ -37,7 +37,7 @@ import com.calvoto.fyardage.model.OnGoingRound;
 import com.calvoto.fyardage.model.UnitDistance;
 import com.calvoto.fyardage.util.Logger;
 import com.calvoto.fyardage.util.Utils;
-import com.calvoto.fyardage.view.common.CommonDialog;
+import com.calvoto.socialauth.dialog.CommonDialog;
 import com.calvoto.fyardage.view.common.SingleChoiceDialog;
 import com.calvoto.fyardage.view.course.CourseFragmentActivity;
 import com.calvoto.fyardage.view.main.MainActivity;

@@ -17,7 +17,7 @@ import com.calvoto.fyardage.api.response.LoginUserInfoWithClubs;
 import com.calvoto.fyardage.auth.AuthManager;
 import com.calvoto.fyardage.configuration.PrefConfigurationStore;
 import com.calvoto.fyardage.model.AppConfiguration;
-import com.calvoto.fyardage.model.ImageProperty;
+import com.calvoto.fyardage.configuration.image.ImageProperty;
 import com.calvoto.fyardage.util.Utils;
 import com.calvoto.socialauth.session.GfsSessionManager;
 import com.google.gson.Gson;

@@ -1,0 +1,4 @@
+package com.calvoto.fyardage.model;
+
+public class NormevelInfo {
+}

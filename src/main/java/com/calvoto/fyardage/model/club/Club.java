@@ -1,0 +1,4 @@
+package com.calvoto.fyardage.model.club;
+
+public class Club {
+}

@@ -1,0 +1,210 @@
+package com.calvoto.fyardage.ormlite.tables;
+
+import com.calvoto.fyardage.ormlite.dao.DaoRecordHole;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.field.ForeignCollectionField;
+import com.j256.ormlite.misc.BaseDaoEnabled;
+import com.j256.ormlite.table.DatabaseTable;
+import java.util.Collection;
+
+/**
+ * Table "recordhole" of the older version's local database (ORMLite), with the fields its DAOs, helpers and screens use.
+ */
+@DatabaseTable(tableName = "recordhole", daoClass = DaoRecordHole.class)
+public class RecordHole extends BaseDaoEnabled<RecordHole, Long> {
+
+    @DatabaseField(generatedId = true, columnName = "recordHoleSeq")
+    private long recordHoleSeq;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, columnName = "recordCourse")
+    private RecordCourse recordCourse;
+
+    @DatabaseField(columnName = "roundHoleSeq")
+    private long roundHoleSeq;
+
+    @DatabaseField(columnName = "holeNo")
+    private int holeNo;
+
+    @DatabaseField(columnName = "par")
+    private int par;
+
+    @DatabaseField(columnName = "score")
+    private int score;
+
+    @DatabaseField(columnName = "stroke")
+    private int stroke;
+
+    @DatabaseField(columnName = "putting")
+    private int putting;
+
+    @DatabaseField(columnName = "penalty")
+    private int penalty;
+
+    @DatabaseField(columnName = "bunker")
+    private int bunker;
+
+    @DatabaseField(columnName = "memo")
+    private String memo;
+
+    @DatabaseField(columnName = "fairwayHit")
+    private int fairwayHit;
+
+    @DatabaseField(columnName = "draw")
+    private int draw;
+
+    @DatabaseField(columnName = "isEdited")
+    private boolean isEdited;
+
+    @ForeignCollectionField(eager = true)
+    private Collection<RecordShotHistory> shotHistoryList;
+
+    @ForeignCollectionField(eager = true)
+    private Collection<RecordPhoto> scorePhotoList;
+
+    @ForeignCollectionField(eager = true)
+    private Collection<RecordNasmo> scoreNasmoList;
+
+    public long getRecordHoleSeq() {
+        return recordHoleSeq;
+    }
+
+    public void setRecordHoleSeq(long recordHoleSeq) {
+        this.recordHoleSeq = recordHoleSeq;
+    }
+
+    public RecordCourse getRecordCourse() {
+        return recordCourse;
+    }
+
+    public void setRecordCourse(RecordCourse recordCourse) {
+        this.recordCourse = recordCourse;
+    }
+
+    public long getRoundHoleSeq() {
+        return roundHoleSeq;
+    }
+
+    public void setRoundHoleSeq(long roundHoleSeq) {
+        this.roundHoleSeq = roundHoleSeq;
+    }
+
+    public int getHoleNo() {
+        return holeNo;
+    }
+
+    public void setHoleNo(int holeNo) {
+        this.holeNo = holeNo;
+    }
+
+    public int getPar() {
+        return par;
+    }
+
+    public void setPar(int par) {
+        this.par = par;
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public int getStroke() {
+        return stroke;
+    }
+
+    public void setStroke(int stroke) {
+        this.stroke = stroke;
+    }
+
+    public int getPutting() {
+        return putting;
+    }
+
+    public void setPutting(int putting) {
+        this.putting = putting;
+    }
+
+    public int getPenalty() {
+        return penalty;
+    }
+
+    public void setPenalty(int penalty) {
+        this.penalty = penalty;
+    }
+
+    public int getBunker() {
+        return bunker;
+    }
+
+    public void setBunker(int bunker) {
+        this.bunker = bunker;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
+
+    public int getFairwayHit() {
+        return fairwayHit;
+    }
+
+    public void setFairwayHit(int fairwayHit) {
+        this.fairwayHit = fairwayHit;
+    }
+
+    public int getDraw() {
+        return draw;
+    }
+
+    public void setDraw(int draw) {
+        this.draw = draw;
+    }
+
+    public boolean isEdited() {
+        return isEdited;
+    }
+
+    public boolean getIsEdited() {
+        return isEdited;
+    }
+
+    public void setEdited(boolean isEdited) {
+        this.isEdited = isEdited;
+    }
+
+    public void setIsEdited(boolean isEdited) {
+        this.isEdited = isEdited;
+    }
+
+    public Collection<RecordShotHistory> getShotHistoryList() {
+        return shotHistoryList;
+    }
+
+    public void setShotHistoryList(Collection<RecordShotHistory> shotHistoryList) {
+        this.shotHistoryList = shotHistoryList;
+    }
+
+    public Collection<RecordPhoto> getScorePhotoList() {
+        return scorePhotoList;
+    }
+
+    public void setScorePhotoList(Collection<RecordPhoto> scorePhotoList) {
+        this.scorePhotoList = scorePhotoList;
+    }
+
+    public Collection<RecordNasmo> getScoreNasmoList() {
+        return scoreNasmoList;
+    }
+
+    public void setScoreNasmoList(Collection<RecordNasmo> scoreNasmoList) {
+        this.scoreNasmoList = scoreNasmoList;
+    }
+}

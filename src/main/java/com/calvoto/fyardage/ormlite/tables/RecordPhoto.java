@@ -1,0 +1,57 @@
+package com.calvoto.fyardage.ormlite.tables;
+
+import com.calvoto.fyardage.ormlite.dao.DaoRecordPhoto;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.misc.BaseDaoEnabled;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * Table "recordphoto" of the older version's local database (ORMLite), with the fields its DAOs, helpers and screens use.
+ */
+@DatabaseTable(tableName = "recordphoto", daoClass = DaoRecordPhoto.class)
+public class RecordPhoto extends BaseDaoEnabled<RecordPhoto, Long> {
+
+    @DatabaseField(generatedId = true, columnName = "recordPhotoSeq")
+    private long recordPhotoSeq;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, columnName = "recordHole")
+    private RecordHole recordHole;
+
+    @DatabaseField(columnName = "holePhotoSeq")
+    private long holePhotoSeq;
+
+    @DatabaseField(columnName = "imageUrl")
+    private String imageUrl;
+
+    public long getRecordPhotoSeq() {
+        return recordPhotoSeq;
+    }
+
+    public void setRecordPhotoSeq(long recordPhotoSeq) {
+        this.recordPhotoSeq = recordPhotoSeq;
+    }
+
+    public RecordHole getRecordHole() {
+        return recordHole;
+    }
+
+    public void setRecordHole(RecordHole recordHole) {
+        this.recordHole = recordHole;
+    }
+
+    public long getHolePhotoSeq() {
+        return holePhotoSeq;
+    }
+
+    public void setHolePhotoSeq(long holePhotoSeq) {
+        this.holePhotoSeq = holePhotoSeq;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+}
