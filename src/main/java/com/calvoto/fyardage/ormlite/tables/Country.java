@@ -12,16 +12,16 @@ import com.j256.ormlite.table.DatabaseTable;
 public class Country extends BaseDaoEnabled<Country, Integer> {
 
     @DatabaseField(id = true, columnName = "countrySeq")
-    private int countrySeq;
+    public int countrySeq;
 
     @DatabaseField(columnName = "countryCode")
-    private String countryCode;
+    public String countryCode;
 
     @DatabaseField(columnName = "countryNameEng")
-    private String countryNameEng;
+    public String countryNameEng;
 
     @DatabaseField(columnName = "countryNameLocal")
-    private String countryNameLocal;
+    public String countryNameLocal;
 
     public int getCountrySeq() {
         return countrySeq;

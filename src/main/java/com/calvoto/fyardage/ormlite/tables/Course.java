@@ -14,22 +14,22 @@ import java.util.Collection;
 public class Course extends BaseDaoEnabled<Course, Integer> {
 
     @DatabaseField(id = true, columnName = "golfCourseSeq")
-    private int golfCourseSeq;
+    public int golfCourseSeq;
 
     @DatabaseField(columnName = "telradexSeq")
-    private int telradexSeq;
+    public int telradexSeq;
 
     @DatabaseField(columnName = "courseNameLocal")
-    private String courseNameLocal;
+    public String courseNameLocal;
 
     @DatabaseField(columnName = "courseNameEng")
-    private String courseNameEng;
+    public String courseNameEng;
 
     @DatabaseField(columnName = "courseHoleCnt")
-    private int courseHoleCnt;
+    public int courseHoleCnt;
 
     @ForeignCollectionField(eager = true)
-    private Collection<Hole> holeList;
+    public Collection<Hole> holeList;
 
     public int getGolfCourseSeq() {
         return golfCourseSeq;

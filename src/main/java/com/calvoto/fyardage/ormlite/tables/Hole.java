@@ -12,16 +12,16 @@ import com.j256.ormlite.table.DatabaseTable;
 public class Hole extends BaseDaoEnabled<Hole, Long> {
 
     @DatabaseField(generatedId = true, columnName = "golfHoleSeq")
-    private long golfHoleSeq;
+    public long golfHoleSeq;
 
     @DatabaseField(foreign = true, foreignAutoRefresh = true, columnName = "course")
-    private Course course;
+    public Course course;
 
     @DatabaseField(columnName = "holeNo")
-    private int holeNo;
+    public int holeNo;
 
     @DatabaseField(columnName = "par")
-    private int par;
+    public int par;
 
     public long getGolfHoleSeq() {
         return golfHoleSeq;

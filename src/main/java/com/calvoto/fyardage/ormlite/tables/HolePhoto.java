@@ -12,16 +12,16 @@ import com.j256.ormlite.table.DatabaseTable;
 public class HolePhoto extends BaseDaoEnabled<HolePhoto, Long> {
 
     @DatabaseField(generatedId = true, columnName = "localHolePhotoSeq")
-    private long localHolePhotoSeq;
+    public long localHolePhotoSeq;
 
     @DatabaseField(foreign = true, foreignAutoRefresh = true, columnName = "holeScore")
-    private HoleScore holeScore;
+    public HoleScore holeScore;
 
     @DatabaseField(columnName = "holePhotoSeq")
-    private long holePhotoSeq;
+    public long holePhotoSeq;
 
     @DatabaseField(columnName = "imageUrl")
-    private String imageUrl;
+    public String imageUrl;
 
     public long getLocalHolePhotoSeq() {
         return localHolePhotoSeq;

@@ -14,46 +14,46 @@ import java.util.Collection;
 public class HoleScore extends BaseDaoEnabled<HoleScore, Long> {
 
     @DatabaseField(generatedId = true, columnName = "holeScoreSeq")
-    private long holeScoreSeq;
+    public long holeScoreSeq;
 
     @DatabaseField(foreign = true, foreignAutoRefresh = true, columnName = "scorecard")
-    private Scorecard scorecard;
+    public Scorecard scorecard;
 
     @DatabaseField(columnName = "courseNameLocal")
-    private String courseNameLocal;
+    public String courseNameLocal;
 
     @DatabaseField(columnName = "courseNameEng")
-    private String courseNameEng;
+    public String courseNameEng;
 
     @DatabaseField(columnName = "holeNo")
-    private int holeNo;
+    public int holeNo;
 
     @DatabaseField(columnName = "par")
-    private int par;
+    public int par;
 
     @DatabaseField(columnName = "score")
-    private int score;
+    public int score;
 
     @DatabaseField(columnName = "putting")
-    private int putting;
+    public int putting;
 
     @DatabaseField(columnName = "penalty")
-    private int penalty;
+    public int penalty;
 
     @DatabaseField(columnName = "bunker")
-    private int bunker;
+    public int bunker;
 
     @DatabaseField(columnName = "fairwayHit")
-    private int fairwayHit;
+    public int fairwayHit;
 
     @DatabaseField(columnName = "memo")
-    private String memo;
+    public String memo;
 
     @ForeignCollectionField(eager = true)
-    private Collection<HolePhoto> scorePhotoList;
+    public Collection<HolePhoto> scorePhotoList;
 
     @ForeignCollectionField(eager = true)
-    private Collection<ScoreCardNasmo> scoreNasmoList;
+    public Collection<ScoreCardNasmo> scoreNasmoList;
 
     public long getHoleScoreSeq() {
         return holeScoreSeq;

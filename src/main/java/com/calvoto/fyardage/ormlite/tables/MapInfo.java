@@ -12,19 +12,19 @@ import com.j256.ormlite.table.DatabaseTable;
 public class MapInfo extends BaseDaoEnabled<MapInfo, Integer> {
 
     @DatabaseField(id = true, columnName = "telradexSeq")
-    private int telradexSeq;
+    public int telradexSeq;
 
     @DatabaseField(columnName = "telradexNameLocal")
-    private String telradexNameLocal;
+    public String telradexNameLocal;
 
     @DatabaseField(columnName = "telradexNameEng")
-    private String telradexNameEng;
+    public String telradexNameEng;
 
     @DatabaseField(columnName = "localMapPath")
-    private String localMapPath;
+    public String localMapPath;
 
     @DatabaseField(columnName = "normevelModifyDate")
-    private long normevelModifyDate;
+    public long normevelModifyDate;
 
     public int getTelradexSeq() {
         return telradexSeq;

@@ -14,73 +14,73 @@ import java.util.Collection;
 public class Record extends BaseDaoEnabled<Record, Long> {
 
     @DatabaseField(generatedId = true, columnName = "localRecordSeq")
-    private long localRecordSeq;
+    public long localRecordSeq;
 
     @DatabaseField(columnName = "telradexSeq")
-    private int telradexSeq;
+    public int telradexSeq;
 
     @DatabaseField(columnName = "telradexNameLocal")
-    private String telradexNameLocal;
+    public String telradexNameLocal;
 
     @DatabaseField(columnName = "telradexNameEng")
-    private String telradexNameEng;
+    public String telradexNameEng;
 
     @DatabaseField(columnName = "roundSeq")
-    private long roundSeq;
+    public long roundSeq;
 
     @DatabaseField(columnName = "roundMemberSeq")
-    private long roundMemberSeq;
+    public long roundMemberSeq;
 
     @DatabaseField(columnName = "recordSeq")
-    private long recordSeq;
+    public long recordSeq;
 
     @DatabaseField(columnName = "externalLogSeq")
-    private int externalLogSeq;
+    public int externalLogSeq;
 
     @DatabaseField(columnName = "status")
-    private int status;
+    public int status;
 
     @DatabaseField(columnName = "serviceNo")
-    private int serviceNo;
+    public int serviceNo;
 
     @DatabaseField(columnName = "logFileUrl")
-    private String logFileUrl;
+    public String logFileUrl;
 
     @DatabaseField(columnName = "resultFileUrl")
-    private String resultFileUrl;
+    public String resultFileUrl;
 
     @DatabaseField(columnName = "registDate")
-    private long registDate;
+    public long registDate;
 
     @DatabaseField(columnName = "modifyDate")
-    private long modifyDate;
+    public long modifyDate;
 
     @DatabaseField(columnName = "roundDate")
-    private long roundDate;
+    public long roundDate;
 
     @DatabaseField(columnName = "photoScore")
-    private boolean photoScore;
+    public boolean photoScore;
 
     @DatabaseField(columnName = "requestSeq")
-    private int requestSeq;
+    public int requestSeq;
 
     @DatabaseField(columnName = "isDelete")
-    private boolean isDelete;
+    public boolean isDelete;
 
     @DatabaseField(columnName = "isCustom")
-    private int isCustom;
+    public int isCustom;
 
     @DatabaseField(columnName = "isSynced")
-    private boolean isSynced;
+    public boolean isSynced;
 
     @DatabaseField(columnName = "isPreview")
-    private boolean isPreview;
+    public boolean isPreview;
 
     @DatabaseField(columnName = "distanceToGreen")
-    private int distanceToGreen;
+    public int distanceToGreen;
 
     @ForeignCollectionField(eager = true)
-    private Collection<RecordCourse> roundCourseList;
+    public Collection<RecordCourse> roundCourseList;
 
     public long getLocalRecordSeq() {
         return localRecordSeq;

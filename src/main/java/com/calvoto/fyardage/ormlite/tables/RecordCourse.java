@@ -14,25 +14,25 @@ import java.util.Collection;
 public class RecordCourse extends BaseDaoEnabled<RecordCourse, Long> {
 
     @DatabaseField(generatedId = true, columnName = "recordCourseSeq")
-    private long recordCourseSeq;
+    public long recordCourseSeq;
 
     @DatabaseField(foreign = true, foreignAutoRefresh = true, columnName = "record")
-    private Record record;
+    public Record record;
 
     @DatabaseField(columnName = "golfCourseSeq")
-    private int golfCourseSeq;
+    public int golfCourseSeq;
 
     @DatabaseField(columnName = "courseNameLocal")
-    private String courseNameLocal;
+    public String courseNameLocal;
 
     @DatabaseField(columnName = "courseNameEng")
-    private String courseNameEng;
+    public String courseNameEng;
 
     @DatabaseField(columnName = "courseHoleCnt")
-    private int courseHoleCnt;
+    public int courseHoleCnt;
 
     @ForeignCollectionField(eager = true)
-    private Collection<RecordHole> roundHoleList;
+    public Collection<RecordHole> roundHoleList;
 
     public long getRecordCourseSeq() {
         return recordCourseSeq;

@@ -14,55 +14,55 @@ import java.util.Collection;
 public class RecordHole extends BaseDaoEnabled<RecordHole, Long> {
 
     @DatabaseField(generatedId = true, columnName = "recordHoleSeq")
-    private long recordHoleSeq;
+    public long recordHoleSeq;
 
     @DatabaseField(foreign = true, foreignAutoRefresh = true, columnName = "recordCourse")
-    private RecordCourse recordCourse;
+    public RecordCourse recordCourse;
 
     @DatabaseField(columnName = "roundHoleSeq")
-    private long roundHoleSeq;
+    public long roundHoleSeq;
 
     @DatabaseField(columnName = "holeNo")
-    private int holeNo;
+    public int holeNo;
 
     @DatabaseField(columnName = "par")
-    private int par;
+    public int par;
 
     @DatabaseField(columnName = "score")
-    private int score;
+    public int score;
 
     @DatabaseField(columnName = "stroke")
-    private int stroke;
+    public int stroke;
 
     @DatabaseField(columnName = "putting")
-    private int putting;
+    public int putting;
 
     @DatabaseField(columnName = "penalty")
-    private int penalty;
+    public int penalty;
 
     @DatabaseField(columnName = "bunker")
-    private int bunker;
+    public int bunker;
 
     @DatabaseField(columnName = "memo")
-    private String memo;
+    public String memo;
 
     @DatabaseField(columnName = "fairwayHit")
-    private int fairwayHit;
+    public int fairwayHit;
 
     @DatabaseField(columnName = "draw")
-    private int draw;
+    public int draw;
 
     @DatabaseField(columnName = "isEdited")
-    private boolean isEdited;
+    public boolean isEdited;
 
     @ForeignCollectionField(eager = true)
-    private Collection<RecordShotHistory> shotHistoryList;
+    public Collection<RecordShotHistory> shotHistoryList;
 
     @ForeignCollectionField(eager = true)
-    private Collection<RecordPhoto> scorePhotoList;
+    public Collection<RecordPhoto> scorePhotoList;
 
     @ForeignCollectionField(eager = true)
-    private Collection<RecordNasmo> scoreNasmoList;
+    public Collection<RecordNasmo> scoreNasmoList;
 
     public long getRecordHoleSeq() {
         return recordHoleSeq;

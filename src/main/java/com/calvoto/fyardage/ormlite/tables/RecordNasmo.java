@@ -12,19 +12,19 @@ import com.j256.ormlite.table.DatabaseTable;
 public class RecordNasmo extends BaseDaoEnabled<RecordNasmo, Long> {
 
     @DatabaseField(generatedId = true, columnName = "recordNasmoSeq")
-    private long recordNasmoSeq;
+    public long recordNasmoSeq;
 
     @DatabaseField(foreign = true, foreignAutoRefresh = true, columnName = "recordHole")
-    private RecordHole recordHole;
+    public RecordHole recordHole;
 
     @DatabaseField(columnName = "holeNasmoSeq")
-    private long holeNasmoSeq;
+    public long holeNasmoSeq;
 
     @DatabaseField(columnName = "imageUrl")
-    private String imageUrl;
+    public String imageUrl;
 
     @DatabaseField(columnName = "movieUrl")
-    private String movieUrl;
+    public String movieUrl;
 
     public long getRecordNasmoSeq() {
         return recordNasmoSeq;

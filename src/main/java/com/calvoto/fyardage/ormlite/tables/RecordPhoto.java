@@ -12,16 +12,16 @@ import com.j256.ormlite.table.DatabaseTable;
 public class RecordPhoto extends BaseDaoEnabled<RecordPhoto, Long> {
 
     @DatabaseField(generatedId = true, columnName = "recordPhotoSeq")
-    private long recordPhotoSeq;
+    public long recordPhotoSeq;
 
     @DatabaseField(foreign = true, foreignAutoRefresh = true, columnName = "recordHole")
-    private RecordHole recordHole;
+    public RecordHole recordHole;
 
     @DatabaseField(columnName = "holePhotoSeq")
-    private long holePhotoSeq;
+    public long holePhotoSeq;
 
     @DatabaseField(columnName = "imageUrl")
-    private String imageUrl;
+    public String imageUrl;
 
     public long getRecordPhotoSeq() {
         return recordPhotoSeq;

@@ -12,31 +12,31 @@ import com.j256.ormlite.table.DatabaseTable;
 public class RecordShotHistory extends BaseDaoEnabled<RecordShotHistory, Long> {
 
     @DatabaseField(generatedId = true, columnName = "shotHistorySeq")
-    private long shotHistorySeq;
+    public long shotHistorySeq;
 
     @DatabaseField(foreign = true, foreignAutoRefresh = true, columnName = "recordHole")
-    private RecordHole recordHole;
+    public RecordHole recordHole;
 
     @DatabaseField(columnName = "shotNo")
-    private int shotNo;
+    public int shotNo;
 
     @DatabaseField(columnName = "clubId")
-    private int clubId;
+    public int clubId;
 
     @DatabaseField(columnName = "clubName")
-    private String clubName;
+    public String clubName;
 
     @DatabaseField(columnName = "locationX")
-    private double locationX;
+    public double locationX;
 
     @DatabaseField(columnName = "locationY")
-    private double locationY;
+    public double locationY;
 
     @DatabaseField(columnName = "locationZ")
-    private double locationZ;
+    public double locationZ;
 
     @DatabaseField(columnName = "loft")
-    private int loft;
+    public int loft;
 
     public long getShotHistorySeq() {
         return shotHistorySeq;

@@ -12,19 +12,19 @@ import com.j256.ormlite.table.DatabaseTable;
 public class ScoreCardNasmo extends BaseDaoEnabled<ScoreCardNasmo, Long> {
 
     @DatabaseField(generatedId = true, columnName = "localHoleNasmoSeq")
-    private long localHoleNasmoSeq;
+    public long localHoleNasmoSeq;
 
     @DatabaseField(foreign = true, foreignAutoRefresh = true, columnName = "holeScore")
-    private HoleScore holeScore;
+    public HoleScore holeScore;
 
     @DatabaseField(columnName = "holeNasmoSeq")
-    private long holeNasmoSeq;
+    public long holeNasmoSeq;
 
     @DatabaseField(columnName = "imageUrl")
-    private String imageUrl;
+    public String imageUrl;
 
     @DatabaseField(columnName = "movieUrl")
-    private String movieUrl;
+    public String movieUrl;
 
     public long getLocalHoleNasmoSeq() {
         return localHoleNasmoSeq;

@@ -14,37 +14,37 @@ import java.util.Collection;
 public class Scorecard extends BaseDaoEnabled<Scorecard, Long> {
 
     @DatabaseField(generatedId = true, columnName = "scorecardSeq")
-    private long scorecardSeq;
+    public long scorecardSeq;
 
     @DatabaseField(columnName = "hasPartner")
-    private boolean hasPartner;
+    public boolean hasPartner;
 
     @DatabaseField(columnName = "telradexSeq")
-    private int telradexSeq;
+    public int telradexSeq;
 
     @DatabaseField(columnName = "telradexNameLocal")
-    private String telradexNameLocal;
+    public String telradexNameLocal;
 
     @DatabaseField(columnName = "telradexNameEng")
-    private String telradexNameEng;
+    public String telradexNameEng;
 
     @DatabaseField(columnName = "roundSeq")
-    private long roundSeq;
+    public long roundSeq;
 
     @DatabaseField(columnName = "requestSeq")
-    private int requestSeq;
+    public int requestSeq;
 
     @DatabaseField(columnName = "roundDate")
-    private long roundDate;
+    public long roundDate;
 
     @DatabaseField(columnName = "registDate")
-    private long registDate;
+    public long registDate;
 
     @DatabaseField(columnName = "modifyDate")
-    private long modifyDate;
+    public long modifyDate;
 
     @ForeignCollectionField(eager = true)
-    private Collection<HoleScore> scorePerHoleList;
+    public Collection<HoleScore> scorePerHoleList;
 
     public long getScorecardSeq() {
         return scorecardSeq;

@@ -11,10 +11,10 @@ import com.j256.ormlite.table.DatabaseTable;
 public class Tee extends BaseDaoEnabled<Tee, Long> {
 
     @DatabaseField(generatedId = true, columnName = "teeSeq")
-    private long teeSeq;
+    public long teeSeq;
 
     @DatabaseField(columnName = "teeName")
-    private String teeName;
+    public String teeName;
 
     public long getTeeSeq() {
         return teeSeq;

@@ -12,40 +12,40 @@ import com.j256.ormlite.table.DatabaseTable;
 public class TelraDex extends BaseDaoEnabled<TelraDex, Integer> {
 
     @DatabaseField(id = true, columnName = "telradexSeq")
-    private int telradexSeq;
+    public int telradexSeq;
 
     @DatabaseField(columnName = "telradexNameLocal")
-    private String telradexNameLocal;
+    public String telradexNameLocal;
 
     @DatabaseField(columnName = "telradexNameEng")
-    private String telradexNameEng;
+    public String telradexNameEng;
 
     @DatabaseField(columnName = "countryCode")
-    private String countryCode;
+    public String countryCode;
 
     @DatabaseField(columnName = "stateEng")
-    private String stateEng;
+    public String stateEng;
 
     @DatabaseField(columnName = "cityEng")
-    private String cityEng;
+    public String cityEng;
 
     @DatabaseField(columnName = "locationX")
-    private double locationX;
+    public double locationX;
 
     @DatabaseField(columnName = "locationY")
-    private double locationY;
+    public double locationY;
 
     @DatabaseField(columnName = "status")
-    private int status;
+    public int status;
 
     @DatabaseField(columnName = "normevelStatus")
-    private int normevelStatus;
+    public int normevelStatus;
 
     @DatabaseField(columnName = "normevelModifyDate")
-    private long normevelModifyDate;
+    public long normevelModifyDate;
 
     @DatabaseField(columnName = "tag")
-    private double tag;
+    public double tag;
 
     public int getTelradexSeq() {
         return telradexSeq;
