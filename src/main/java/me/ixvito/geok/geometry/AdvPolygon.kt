@@ -215,15 +215,15 @@ data class AdvPolygon(
             // These are the lines through the segments, not the segments themselves. Example:
             // (0,0)-(2,2) and (0,2)-(2,0) give t2 = -4 / -8 = 0.5, so the result is (1,1).
             // Parallel lines divide by zero and give Infinity or NaN.
-            val dx1: Double = line1.end.x - line1.start.x
-            val dx2: Double = line2.start.x - line2.end.x
-            val dy1: Double = line1.end.y - line1.start.y
-            val dy2: Double = line2.start.y - line2.end.y
-            val t2: Double = ((line2.start.y - line1.start.y) * dx2 - (line2.start.x - line1.start.x) * dy2) / (dx2 * dy1 - dy2 * dx1)
+            val dx1: Double = line1.p1.x - line1.p0.x
+            val dx2: Double = line2.p0.x - line2.p1.x
+            val dy1: Double = line1.p1.y - line1.p0.y
+            val dy2: Double = line2.p0.y - line2.p1.y
+            val t2: Double = ((line2.p0.y - line1.p0.y) * dx2 - (line2.p0.x - line1.p0.x) * dy2) / (dx2 * dy1 - dy2 * dx1)
 
             return Offset2(
-                x = line1.start.x + t2 * dx1,
-                y = line1.start.y + t2 * dy1,
+                line1.p0.x + t2 * dx1,
+                line1.p0.y + t2 * dy1,
             )
         }
     }
@@ -249,7 +249,7 @@ data class AdvPolygon(
 
             // Probe a point left of each edge; if any lands inside, the outside is on the right
             var isLeftSideOutside = true
-            var probePrevPt = lastPt
+            var probePrevPt: LatLng = lastPt
             for (pt in expandPoly.boundary) {
                 val dx = pt.x - probePrevPt.x
                 val dy = -(pt.y - probePrevPt.y)
@@ -270,31 +270,31 @@ data class AdvPolygon(
             var firstParallelData: PrevData? = null
             var prevParallelData =
                 PrevData(
-                    slope = null,
-                    start =
+                    line = null,
+                    pt =
                         Offset2(
-                            x = lastPt.x,
-                            y = lastPt.y,
+                            lastPt.x,
+                            lastPt.y,
                         ),
                 )
             expandPoly.boundary.forEachIndexed { i, it ->
                 val start =
                     Offset2(
-                        x = it.x,
-                        y = it.y,
+                        it.x,
+                        it.y,
                     )
-                val dx = it.x - prevParallelData.start.x
-                val dy = it.y - prevParallelData.start.y
-                val normal = if (isLeftSideOutside) Offset2(x = -dy, y = dx) else Offset2(x = dy, y = -dx)
+                val dx = it.x - prevParallelData.pt.x
+                val dy = it.y - prevParallelData.pt.y
+                val normal = if (isLeftSideOutside) Offset2(-dy, dx) else Offset2(dy, -dx)
                 val normalLen = sqrt(normal.y * normal.y + normal.x * normal.x)
                 val offsetX = normal.x / normalLen * expandDist
                 val offsetY = normal.y / normalLen * expandDist
                 val parallelLine =
                     Line(
-                        prevParallelData.start.copy(x = prevParallelData.start.x + offsetX, y = prevParallelData.start.y + offsetY),
-                        Offset2(x = it.x + offsetX, y = it.y + offsetY),
+                        Offset2(prevParallelData.pt.x + offsetX, prevParallelData.pt.y + offsetY),
+                        Offset2(it.x + offsetX, it.y + offsetY),
                     )
-                prevParallelData.slope?.let { pSlope ->
+                prevParallelData.line?.let { pSlope ->
                     val temp = segmentIntersection(pSlope, parallelLine)
                     try {
                         // Collinear neighbouring edges give parallel shifted lines and a
@@ -312,7 +312,7 @@ data class AdvPolygon(
                 }
             }
             firstParallelData?.let { first ->
-                val temp = segmentIntersection(prevParallelData.slope!!, first.slope!!)
+                val temp = segmentIntersection(prevParallelData.line!!, first.line!!)
                 try {
                     if (!(temp.x.isInfinite() || temp.x.isNaN() || temp.y.isInfinite() || temp.y.isNaN())) {
                         tempB.add(LatLng(temp.y, temp.x))
