@@ -9,6 +9,7 @@ import java.time.Instant
 import java.time.LocalDateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 @Serializable
@@ -59,7 +60,7 @@ data class Record(
      * The local name is used only when it is non-empty and LocaleUtil matches it to the current
      * language. Otherwise the English name is used, then the fixed fallback.
      */
-    @Ignore
+    @get:Ignore
     val preferredClubName: String
         get() =
             (telradexNameLocal?.let { if (it.isNotEmpty() && LocaleUtil.isContainsCurrentLanguage(it)) it else null }
@@ -82,7 +83,7 @@ data class Record(
                 dataList.addAll(it.mapIndexed { index, item ->
                     RoundScoreInfo(
                         roundHoleIdx = index,
-                        holeNo = item.holeNo,
+                        courseHoleNo = item.holeNo,
                         par = item.par,
                         draw = item.draw,
                         fairwayHit = item.fairwayHit,
@@ -99,7 +100,7 @@ data class Record(
                 dataList.addAll(it.mapIndexed { index, item ->
                     RoundScoreInfo(
                         roundHoleIdx = hole1size + index,
-                        holeNo = item.holeNo,
+                        courseHoleNo = item.holeNo,
                         par = item.par,
                         draw = item.draw,
                         fairwayHit = item.fairwayHit,
@@ -131,7 +132,7 @@ data class Record(
                         dataList.addAll(it.map {
                             RoundShotInfo(
                                 roundHoleIdx = index,
-                                holeNo = recordHole.holeNo,
+                                courseHoleNo = recordHole.holeNo,
                                 holeShotOrderNo = it.shotNo,
                                 latitude = it.latitude,
                                 longitude = it.longitude,
@@ -156,7 +157,7 @@ data class Record(
                         dataList.addAll(it.map {
                             RoundShotInfo(
                                 roundHoleIdx = index,
-                                holeNo = recordHole.holeNo,
+                                courseHoleNo = recordHole.holeNo,
                                 holeShotOrderNo = it.shotNo,
                                 latitude = it.latitude,
                                 longitude = it.longitude,
@@ -204,7 +205,7 @@ data class Record(
     /**
      * True only for exactly 18 holes across all courses, each with a non-zero score and par.
      */
-    @Ignore
+    @get:Ignore
     val isAllRoundCompleted: Boolean
         get() {
             val holeList = mutableListOf<RecordHole>()
@@ -310,7 +311,7 @@ data class Record(
             isDelete = this.isDelete,
             isSynced = this.isSynced,
             requestSeq = this.requestSeq,
-            recordJson = Json.encodeToString(this),
+            json = Json.encodeToString(this),
         )
     }
 
