@@ -11,6 +11,6 @@ public final class DeleteNormevelInfoStatement extends SharedSQLiteStatement {
     @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         // Removes every cached normevel row for the telradexSeq bound at index 1.
-        return "DELETE FROM yardageinfoforroom WHERE telradexSeq == ?";
+        return "DELETE FROM normevelinfoforroom WHERE telradexSeq == ?";
     }
 }

@@ -5,7 +5,7 @@ import io.ktor.client.plugins.HttpRequestRetry
 /**
  * Up to 5 retries on server errors or exceptions, including timeouts, one second apart.
  */
-private val HttpRetryConfigLambda: HttpRequestRetry.Configuration.() -> Unit =
+internal val HttpRetryConfigLambda: HttpRequestRetry.Configuration.() -> Unit =
     {
         retryOnServerErrors(5)
         retryOnException(5, true)

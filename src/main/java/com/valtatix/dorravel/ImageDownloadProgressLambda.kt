@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.ProducerScope
 /**
  * Sends the download progress as a percentage of the total size.
  */
-private fun ImageDownloadProgressLambda(
+internal fun ImageDownloadProgressLambda(
     scope: ProducerScope<FileDownloadState>,
 ): suspend (Long, Long) -> Unit =
     { current, total ->

@@ -9,7 +9,7 @@ import java.io.File
 /**
  * Reads the whole file into memory when the block runs; read errors are thrown there.
  */
-private fun ProfileImageFormDataLambda(file: File): FormBuilder.() -> Unit =
+internal fun ProfileImageFormDataLambda(file: File): FormBuilder.() -> Unit =
     {
         val bytes: ByteArray = file.readBytes()
         val headers =

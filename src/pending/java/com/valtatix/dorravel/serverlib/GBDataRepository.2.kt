@@ -29,80 +29,8 @@ import kotlinx.coroutines.launch
  */
 @SuppressLint("StaticFieldLeak")
 object GBDataRepository {
-    private val locationManager by lazy(LocationManagerInitializer)
-
-    private lateinit var context: Context
-    private lateinit var tag: String
-    private lateinit var gbServiceLazy: Lazy<GbService>
-    private lateinit var gbDeviceServiceLazy: Lazy<GbDeviceService>
-    private lateinit var mapExtractRootPath: File
-    private lateinit var dataLazy: Lazy<Any>
-
-    private var isInitialized: Boolean = false
-
-    private var clientId: String? = null
-    private var deviceToken: String? = null
-
-    private var cacheDao: CacheDao? = null
-
-    var adInfo: AppConfiguration.AdInfo? = null
-        private set
-
-    private var versionInfo: AppConfiguration.VersionInfo? = null
-
-    suspend fun deleteClub(clubSeq: Long): Result<RequestClubInfoResponse> {
-        return gbServiceLazy.value.deleteClub(clubSeq)
-    }
-
-
-    suspend fun deleteHolePhoto(holePhotoSeq: Long): Result<Boolean> {
-        return gbServiceLazy.value.deleteHolePhoto(holePhotoSeq).mapCatching { it.result }
-    }
-
-    suspend fun deleteRecord(record: Record): Result<Boolean> {
-        return deleteRecord(record.roundSeq, record.roundMemberSeq)
-    }
-
-    suspend fun deleteRecord(roundSeq: Long, roundMemberSeq: Long): Result<Boolean> {
-        return runCatching {
-            // A round without a server sequence is reported as not deleted
-            if (roundSeq == 0L)
-                return@runCatching false
-            // A failed server call becomes false instead of an error. The cached record is removed
-            // only when the server reports success.
-            gbServiceLazy.value.deleteRoundRecord(roundSeq, roundMemberSeq).mapCatching { result ->
-                if (result.result)
-                    cacheDao?.deleteRecord(roundSeq)
-                true
-            }.recoverCatching { false }.getOrThrow()
-        }
-    }
-
-    suspend fun deleteNormevelInfo(telradexSeq: Long, deleteCache: Boolean): Result<Unit> = runCatching {
-        if (deleteCache) {
-            // A blank club id counts as missing, so no extracted map files are removed for it.
-            cacheDao?.loadNormevelInfo(telradexSeq)?.clubId.let { it?.ifBlank { null } }?.let { courseId ->
-                mapExtractRootPath.listFiles()?.filter { it.name.startsWith(courseId) }?.forEach {
-                    // Every entry whose name starts with the club id is removed, with directories
-                    // deleted recursively.
-                    when {
-                        it.isDirectory -> it.deleteRecursively()
-                        it.isFile -> it.delete()
-                    }
-                }
-            }
-        }
-        // The cached normevel row is deleted whatever deleteCache says; the flag governs only the
-        // extracted files.
-        cacheDao?.deleteNormevelInfo(telradexSeq)
-    }
-
-    fun destroy() {
-        // Cache databases are torn down only when a device token is set.
-        if (deviceToken != null)
-            CacheRoom.destroyInstances()
-    }
-
+    // Left out of GBDataRepository.kt: this body reads FileDownloadState and DownloadResult cases
+    // that do not exist; the map download runs through NormevelMapProducerLambda and ZipExtractCollector.
     suspend fun downloadAndExtractNormevelMapFile(mapZipFilePath: String, holeCount: Int): Flow<DownloadResult> {
         return callbackFlow {
             gbServiceLazy.value.downloadNormevelMapFile(mapZipFilePath)
@@ -136,43 +64,6 @@ object GBDataRepository {
             // with IllegalStateException. Closing here ends the returned flow once the download
             // flow finishes.
             close()
-        }
-    }
-
-    suspend fun downloadLatestFirmwareData(
-        productSerial: String,
-        currentFirmwareVersion: String
-    ): Flow<FileDownloadState> {
-        // With no client id, the caller gets a flow that emits a single error state.
-        return clientId?.let {
-            gbDeviceServiceLazy.value.downloadLatestFirmwareData(
-                it,
-                GbDeviceService.ProductType.GBWatch,
-                productSerial,
-                currentFirmwareVersion
-            )
-        } ?: flow {
-            emit(FileDownloadState.ErrorMessage("Appliction we're not initialised"))
-        }
-    }
-
-    suspend fun getCountries(): Result<List<Country>> {
-        return runCatching {
-            // A missing sync record counts as a last sync time of 0.
-            val lastUpdateTime = context.getSyncDataInfo().data.firstOrNull()?.countryDataLastSyncTime ?: 0L
-            cacheDao?.getCountries()?.takeIf { it.isNotEmpty() && lastUpdateTime < System.currentTimeMillis() + DateUtils.WEEK_IN_MILLIS * 4  }
-                ?:gbServiceLazy.value.getCountries(false).getOrThrow().also {
-                // The cache refresh runs in its own scope, so the fetched list is returned without
-                // waiting for it. Deleting before inserting replaces the whole country table, and
-                // the sync time is stamped afterwards.
-                CoroutineScope(Dispatchers.IO).launch {
-                    cacheDao?.deleteCountries()
-                    cacheDao?.insertAllCountries(it)
-                    context.getSyncDataInfo().updateData { info ->
-                        info.copy(countryDataLastSyncTime = System.currentTimeMillis())
-                    }
-                }
-            }
         }
     }
 }

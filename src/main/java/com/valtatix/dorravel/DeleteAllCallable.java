@@ -1,0 +1,40 @@
+package com.valtatix.dorravel;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.valtatix.dorravel.serverlib.db.CacheDao_Impl;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Runs the normevelInfoDeletionAdapter statement, which has no bound arguments, inside a
+ * transaction and returns Unit.
+ */
+public final class DeleteAllCallable implements Callable {
+    public final CacheDao_Impl dao;
+
+    public DeleteAllCallable(CacheDao_Impl cacheDao_Impl) {
+        this.dao = cacheDao_Impl;
+    }
+
+    @Override
+    public final Object call() {
+        SupportSQLiteStatement statement = this.dao.__deletionAdapterOfNormevelInfoForRoom.acquire();
+        try {
+            this.dao.__db.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                this.dao.__db.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                this.dao.__db.endTransaction();
+            }
+        } finally {
+            // The statement is released even when execution throws, so the adapter can hand it out
+            // again.
+            this.dao.__deletionAdapterOfNormevelInfoForRoom.release(statement);
+        }
+    }
+}
