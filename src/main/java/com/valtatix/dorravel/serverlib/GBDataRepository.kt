@@ -427,8 +427,8 @@ object GBDataRepository {
                 .mapCatching<NearbyCoursesResult<List<GolfCourseItem>>, List<GolfCourseItem>> { items ->
                     NearbyCoursesResult.Success(items)
                 }.recoverCatching { e ->
-                    val cause = e.cause
-                    // Classifies by the wrapped cause, not by e itself. Ktor's
+                    val cause = e.cause ?: e
+                    // Classifies by the wrapped cause, or by e itself when nothing wraps it. Ktor's
                     // ClientRequestException covers 4xx responses and ServerResponseException
                     // covers 5xx; a response that cannot be parsed also counts as a server error.
                     val ret = when {
@@ -764,10 +764,10 @@ object GBDataRepository {
         ).mapCatching {
             AuthResult.Success(it)
         }.recoverCatching {
-            // Failures are classified by their cause, not by the thrown exception itself. A cause
-            // that matches nothing, or no cause at all, is reported as NetworkError. After
+            // Failures are classified by their cause, or by the thrown exception itself when it has
+            // none. An exception that matches nothing is reported as NetworkError. After
             // recovery the Result is a success carrying an AuthResult.
-            when (it.cause) {
+            when (it.cause ?: it) {
                 is AuthException.AuthorizationFailedException -> AuthResult.AuthorizationFailed
                 is AuthException.ExceedAuthorizationCountException -> AuthResult.ExceedAuthorizationCount
                 is ClientRequestException -> AuthResult.Error(errorType = ErrorType.ClientError)
@@ -788,7 +788,7 @@ object GBDataRepository {
             // The returned user id is replaced with the email passed in, whatever the server sent.
             AuthResult.Success(it.copy(usrId = email))
         }.recoverCatching {
-            when (it.cause) {
+            when (it.cause ?: it) {
                 is AuthException.AuthorizationFailedException -> AuthResult.AuthorizationFailed
                 is AuthException.ExceedAuthorizationCountException -> AuthResult.ExceedAuthorizationCount
                 is ClientRequestException -> AuthResult.Error(errorType = ErrorType.ClientError)
@@ -809,7 +809,7 @@ object GBDataRepository {
             // The credential id replaces the user id sent back by the server.
             AuthResult.Success(it.copy(usrId = credential.id))
         }.recoverCatching {
-            when (it.cause) {
+            when (it.cause ?: it) {
                 is AuthException.AuthorizationFailedException -> AuthResult.AuthorizationFailed
                 is AuthException.ExceedAuthorizationCountException -> AuthResult.ExceedAuthorizationCount
                 is ClientRequestException -> AuthResult.Error(errorType = ErrorType.ClientError)
@@ -856,8 +856,8 @@ object GBDataRepository {
                 SignUpResult.Success(userInfo.copy(usrId = email))
             }
             .recoverCatching { e ->
-                // The service wraps the real failure, so its cause decides the result
-                when (e.cause) {
+                // A wrapped failure is decided by its cause, an unwrapped one by itself
+                when (e.cause ?: e) {
                     is SignUpException.SignUpFailedException -> SignUpResult.SignUpFailed
                     is SignUpException.InvalidEmailException -> SignUpResult.InvalidEmail
                     is SignUpException.EmailExistsException -> SignUpResult.EmailExists

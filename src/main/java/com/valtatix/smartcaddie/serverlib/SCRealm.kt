@@ -1,6 +1,7 @@
 package com.valtatix.smartcaddie.serverlib
 
 import android.annotation.SuppressLint
+import com.valtatix.dorravel.serverlib.olddb.model.MapLocation
 import com.valtatix.dorravel.serverlib.olddb.model.NormevelInfo
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
@@ -10,12 +11,18 @@ import io.realm.kotlin.ext.query
 object SCRealm {
     private var db: Realm? = null
     private val configBuilder: RealmConfiguration.Builder by lazy {
-        RealmConfiguration.Builder(schema = setOf(NormevelInfo::class))
+        RealmConfiguration.Builder(
+            schema = setOf(
+                NormevelInfo::class, NormevelInfo.CourseInfo::class, NormevelInfo.HoleInfo::class,
+                NormevelInfo.MapImageInfo::class, NormevelInfo.GreenInfo::class, NormevelInfo.Elements::class,
+                MapLocation::class
+            )
+        )
     }
 
     fun init(userId: String) {
-        // Each user ID opens its own Realm file, named after the ID, with NormevelInfo as the only
-        // schema class.
+        // Each user ID opens its own Realm file, named after the ID, with NormevelInfo and the
+        // classes it embeds as the schema.
         db = Realm.open(configBuilder.name(userId).build())
     }
 

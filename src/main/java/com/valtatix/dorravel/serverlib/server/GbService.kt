@@ -224,6 +224,7 @@ class GbService(val context: Context, val baseUrl: String) {
                     throw SignUpException.SignUpFailedException
                 }
                 val (encryptedAccessToken, encryptedRefreshToken) = KeyStoreTool.encrypt("GFSSESSIONID", sessionId)
+                this.sessionId = sessionId
                 context.authInfo.updateData(
                     UpdateAuthInfoLambda(
                         accessToken = encryptedAccessToken,
@@ -656,7 +657,9 @@ class GbService(val context: Context, val baseUrl: String) {
                 header("gfsEncToken", sessionId?.let {
                     try {
                         Encryption.getEncryptGfsSessionId(lastSyncTime, it)
-                    } catch (e: Exception) {
+                    } catch (e: Throwable) {
+                        // Also an Error: without the SecurityKeys native library the key class
+                        // cannot load.
                         null
                     }
                 })

@@ -2,7 +2,6 @@ package com.valtatix.dorravel
 
 import io.realm.kotlin.dynamic.DynamicMutableRealmObject
 import io.realm.kotlin.dynamic.DynamicRealmObject
-import io.realm.kotlin.dynamic.getValue
 import timber.log.Timber
 
 internal object StrokeToScoreMigrationLambda : (DynamicRealmObject, DynamicMutableRealmObject?) -> Unit {
