@@ -8,6 +8,8 @@ import backend.BackendServer
 import backend.ServerLib
 import backend.serverLibRoutes
 import com.calvoto.fyardage.support.ServerSetting
+import com.valtatix.dorravel.serverlib.model.user.UserInfo
+import com.valtatix.smartcaddie.serverlib.SCRealm
 import java.io.File
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +36,10 @@ object ServerLibBackend {
                 false
             )
             started = true
+            System.setProperty(ServerSetting.PROPERTY, server.baseUrl)
+            // init loads the app configuration and restores the login state on the main thread
+            awaitMain { GBDataRepository.versionInfo != null }
+            settle()
         }
         System.setProperty(ServerSetting.PROPERTY, server.baseUrl)
     }
@@ -48,6 +54,13 @@ object ServerLibBackend {
         }
     }
 
+    /** Signs up through the repository and waits until the new user's cache is open. */
+    suspend fun signUp(email: String, password: String): UserInfo {
+        val result = GBDataRepository.signUpEmail(email, password).getOrThrow()
+        awaitMain { GBDataRepository.userId == email && GBDataRepository.cacheDao != null }
+        return (result as GBDataRepository.SignUpResult.Success).userInfo
+    }
+
     /** Signs in through the repository and waits until the user's cache is open. */
     suspend fun signIn(email: String, password: String) {
         val result = GBDataRepository.signInEmail(email, password).getOrThrow()
@@ -55,9 +68,22 @@ object ServerLibBackend {
         awaitMain { GBDataRepository.userId == email && GBDataRepository.cacheDao != null }
     }
 
-    /** Removes the per-user Realm files that SCRealm opens in the working directory. */
+    /**
+     * Lets the login state reach the repository before the test ends: Robolectric drops what is
+     * still queued on the main looper when a test ends.
+     */
+    fun settle() {
+        awaitMain { GBDataRepository.loginStatusFlow.value == GBDataRepository.gbService.loginStatusFlow.value }
+    }
+
+    private val realmFiles = Thread {
+        File(System.getProperty("user.dir")).listFiles { file -> file.name.startsWith("srvtest") }?.forEach { it.deleteRecursively() }
+    }.also { Runtime.getRuntime().addShutdownHook(it) }
+
+    /** Removes the per-user Realm files that SCRealm opens in the working directory (again at exit). */
     fun removeRealmFiles() {
-        File(System.getProperty("user.dir")).listFiles { file -> file.name.startsWith("srvtest") }
-            ?.forEach { it.deleteRecursively() }
+        settle()
+        SCRealm.close()
+        realmFiles.run()
     }
 }

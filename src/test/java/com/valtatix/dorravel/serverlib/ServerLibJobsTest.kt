@@ -6,8 +6,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.valtatix.dorravel.serverlib.GBDataRepository.AuthResult
 import com.valtatix.dorravel.serverlib.GBDataRepository.DownloadResult
 import com.valtatix.dorravel.serverlib.GBDataRepository.NearbyCoursesResult
-import com.valtatix.dorravel.serverlib.GBDataRepository.SignUpResult
 import com.valtatix.dorravel.serverlib.model.game.GameRoundInfo
+import com.valtatix.dorravel.serverlib.model.game.PhotoScore
+import com.valtatix.dorravel.serverlib.model.golfclubrequest.ClubInfo
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
@@ -34,8 +35,9 @@ class ServerLibJobsTest {
     @Test
     fun signUpThenSignInAndManageTheAccount() = runBlocking {
         val email = "srvtest-account@example.com"
-        val signUp = GBDataRepository.signUpEmail(email, "green-fee-7").getOrThrow()
-        assertEquals(email, (signUp as SignUpResult.Success).userInfo.usrId)
+        assertEquals(email, backend.signUp(email, "green-fee-7").usrId)
+        GBDataRepository.signOut()
+        backend.awaitMain { GBDataRepository.cacheDao == null }
         backend.signIn(email, "green-fee-7")
 
         assertEquals(true, GBDataRepository.setMarketingPermit(true).getOrThrow())
@@ -50,8 +52,7 @@ class ServerLibJobsTest {
 
     @Test
     fun searchACourseAndDownloadItsMap() = runBlocking {
-        GBDataRepository.signUpEmail("srvtest-map@example.com", "par-four")
-        backend.signIn("srvtest-map@example.com", "par-four")
+        backend.signUp("srvtest-map@example.com", "par-four")
 
         val club = GBDataRepository.searchCoursesByKeyword("breeze").getOrThrow().single()
         assertEquals("Sea Breeze Golf Resort", club.telradexNameEng)
@@ -81,8 +82,7 @@ class ServerLibJobsTest {
 
     @Test
     fun createListSyncAndDeleteARoundRecord() = runBlocking {
-        GBDataRepository.signUpEmail("srvtest-round@example.com", "birdie-3")
-        backend.signIn("srvtest-round@example.com", "birdie-3")
+        backend.signUp("srvtest-round@example.com", "birdie-3")
 
         val round = GameRoundInfo(telradexSeq = 2001, outCourseSeq = 20011, inCourseSeq = 20012, teeName = "Blue", roundDate = 1_730_000_000_000)
         val record = GBDataRepository.createRoundRecord(round).getOrThrow()
@@ -99,5 +99,50 @@ class ServerLibJobsTest {
 
         assertEquals(true, GBDataRepository.deleteRecord(listed).getOrThrow())
         assertEquals(emptyList<Any>(), GBDataRepository.getRecordList().getOrThrow())
+    }
+
+    @Test
+    fun browseCountriesStatesAndClubsWithTheAppConfiguration() = runBlocking {
+        backend.signUp("srvtest-browse@example.com", "links")
+        assertEquals(listOf("KR", "US"), GBDataRepository.getCountries().getOrThrow().map { it.countryCode })
+        assertEquals(listOf("Gyeonggi", "Jeju"), GBDataRepository.getStates("KR").getOrThrow().map { it.stateEng })
+        assertEquals(listOf(1002L), GBDataRepository.getCoursesWithStates("KR", "Jeju").getOrThrow().map { it.telradexSeq })
+        assertEquals(listOf(2001L), GBDataRepository.getCourses("US").getOrThrow().map { it.telradexSeq })
+        assertEquals(21L, GBDataRepository.adInfo!!.adSeq)
+        assertEquals(120, GBDataRepository.versionInfo!!.currentVersion)
+    }
+
+    @Test
+    fun partnersGolfBagAndContact() = runBlocking {
+        backend.signUp("srvtest-partner@example.com", "chip")
+        backend.signUp("srvtest-host@example.com", "putt")
+        val found = GBDataRepository.searchPlayer("partner", 0, 10).getOrThrow().content!!
+        assertEquals(listOf("srvtest-partner@example.com"), found.map { it.usrId })
+        assertTrue(GBDataRepository.createTemporaryPlayer().getOrThrow().nickName.startsWith("Guest"))
+
+        val driver = GBDataRepository.addClub(ClubInfo(clubType = 1, clubId = 1, clubName = "Driver", distance = 230.0)).getOrThrow()
+        GBDataRepository.modifyClub(ClubInfo(clubSeq = driver.clubSeq, clubType = 1, clubId = 1, clubName = "Driver", distance = 240.0))
+        assertEquals(240.0, backend.lib.accounts.getValue("srvtest-host@example.com").clubs.single()["distance"].toString().toDouble(), 0.0)
+        assertEquals(true, GBDataRepository.deleteClub(driver.clubSeq).getOrThrow().result)
+
+        assertEquals(true, GBDataRepository.registrationContactUs("Scorecard", "The 7th hole shows par 5").getOrThrow())
+        assertEquals(false, GBDataRepository.registrationContactUs("", "").getOrThrow())
+    }
+
+    @Test
+    fun holePhotosAndAPhotoScoreRequest() = runBlocking {
+        backend.signUp("srvtest-photo@example.com", "sand-wedge")
+        val record = GBDataRepository.createRoundRecord(GameRoundInfo(telradexSeq = 1001, outCourseSeq = 10011, inCourseSeq = 10012)).getOrThrow()
+        val photo = File.createTempFile("hole", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val uploaded = GBDataRepository.uploadHolePhoto(1, record.roundMemberSeq, photo).getOrThrow()
+        suspend fun firstHole() = GBDataRepository.getRecordList().getOrThrow().single().roundCourseList[0].roundHoleList[0]
+        assertEquals(listOf(uploaded.holePhotoSeq), firstHole().scorePhotoList.map { it.holePhotoSeq })
+        assertEquals(true, GBDataRepository.deleteHolePhoto(uploaded.holePhotoSeq).getOrThrow())
+        assertEquals(emptyList<Any>(), firstHole().scorePhotoList)
+
+        val image = GBDataRepository.uploadPhotoScoreImage(photo).getOrThrow()
+        val scoreCard = GBDataRepository.requestPhotoScore(PhotoScore(telradexSeq = 2001, scorecardImageUrl1 = image.imageUrl)).getOrThrow()
+        assertEquals(18, scoreCard.scorePerHoleList.size)
+        assertTrue(GBDataRepository.getRecordList().getOrThrow().any { it.requestSeq?.toLong() == scoreCard.requestSeq.toLong() })
     }
 }
