@@ -20,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The server library's jobs, called on GBDataRepository as the app calls them. */
 @RunWith(RobolectricTestRunner::class)
@@ -144,5 +145,21 @@ class ServerLibJobsTest {
         val scoreCard = GBDataRepository.requestPhotoScore(PhotoScore(telradexSeq = 2001, scorecardImageUrl1 = image.imageUrl)).getOrThrow()
         assertEquals(18, scoreCard.scorePerHoleList.size)
         assertTrue(GBDataRepository.getRecordList().getOrThrow().any { it.requestSeq?.toLong() == scoreCard.requestSeq.toLong() })
+    }
+
+    @Test
+    fun watchFirmwareAndCourseData() = runBlocking {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName).versionName = "3.1.0 (310)"
+        GBDataRepository.clientId = "srvtest-watch-uuid"
+
+        assertEquals("1.3.0", GBDataRepository.getLatestGbWatchFirmwareInfo("GBW-0001", "1.2.0").getOrThrow().firmwareVersion)
+        val firmware = GBDataRepository.downloadLatestFirmwareData("GBW-0001", "1.2.0").toList().last()
+        assertTrue(String((firmware as FileDownloadState.Success).data).startsWith("GBWATCH firmware 1.3.0"))
+
+        val course = GBDataRepository.getGbWatchCourseDataInfoList("GBW-0001", "1.3.0", listOf(51001)).getOrThrow().single()
+        assertEquals(1717200000000L, course.revisionDateVal)
+        val file = GBDataRepository.getRemoteFileData(course.gbcUrl).toList().last() as FileDownloadState.Success
+        assertEquals(18, String(file.data).lines().size)
     }
 }
