@@ -3,6 +3,7 @@ package com.valtatix.dorravel.serverlib
 import android.app.Application
 import android.location.Location
 import androidx.test.core.app.ApplicationProvider
+import com.facebook.AccessToken
 import com.valtatix.dorravel.serverlib.GBDataRepository.AuthResult
 import com.valtatix.dorravel.serverlib.GBDataRepository.DownloadResult
 import com.valtatix.dorravel.serverlib.GBDataRepository.NearbyCoursesResult
@@ -42,13 +43,30 @@ class ServerLibJobsTest {
         backend.signIn(email, "green-fee-7")
 
         assertEquals(true, GBDataRepository.setMarketingPermit(true).getOrThrow())
-        assertEquals("Y", backend.lib.accounts.getValue(email).marketingPermit)
+        assertEquals(true, GBDataRepository.setPushPermit(true).getOrThrow())
+        val account = backend.lib.accounts.getValue(email)
+        assertEquals("Y" to 1, account.marketingPermit to account.pushPermit)
+        val photo = File.createTempFile("profile", ".jpg").apply { writeBytes(byteArrayOf(7, 7)) }
+        val profile = GBDataRepository.uploadProfileImage(photo).getOrThrow()
+        assertEquals("https://cdn.gfs.example/nickImg/thumbnail${profile.result}", profile.fullResult)
+        assertEquals(profile.result, account.profile)
         assertEquals(1, GBDataRepository.resetPasswordMail(email).getOrThrow().result)
         assertEquals(email, backend.lib.sentMails.last().first)
         assertEquals(emptyList<Any>(), GBDataRepository.getPurchases().getOrThrow())
 
         assertEquals(true, GBDataRepository.deleteAccount().getOrThrow())
         assertEquals(AuthResult.AuthorizationFailed, GBDataRepository.signInEmail(email, "green-fee-7").getOrThrow())
+    }
+
+    @Test
+    fun signInWithAFacebookAccount() = runBlocking {
+        val email = "srvtest-social@example.com"
+        val token = AccessToken("fb-token-1", "fyardage-app", "fb-user-1", null, null, null, null, null, null, null)
+        val first = GBDataRepository.signInFacebook(email, token).getOrThrow() as AuthResult.Success
+        assertEquals(email, first.userInfo.usrId)
+        backend.awaitMain { GBDataRepository.userId == email && GBDataRepository.cacheDao != null }
+        assertEquals(2, backend.lib.accounts.getValue(email).oauthProvider)
+        assertTrue(GBDataRepository.signInFacebook(email, token).getOrThrow() is AuthResult.Success)
     }
 
     @Test

@@ -37,7 +37,7 @@ data class MapLocation(
                     LatLng(mapInfo.leftBottom!!.latitude, mapInfo.leftBottom!!.longitude)
                 )
 
-            val polygon = AdvPolygon(mapBoundaryPolygon, null, true)
+            val polygon = AdvPolygon(mapBoundaryPolygon, listOf(), true)
             Timber.d("mapBoundaryPolygon $polygon")
             result = polygon.contains(currentLatLng)
             Timber.d("result $result")
