@@ -618,9 +618,9 @@ object GBDataRepository {
 
     suspend fun getNormevelInfo(
         telradexSeq: Long,
-        normevelModifyDate: Long?,
-        useForcedUpdate: Boolean,
-        isUserDownload: Boolean
+        normevelModifyDate: Long? = null,
+        useForcedUpdate: Boolean = false,
+        isUserDownload: Boolean = false
     ): Result<NormevelInfo> = runCatching {
         // With no cacheDao there is no saved copy, so every call fetches and nothing is stored.
         val savedNormevelInfoForRoom = cacheDao?.loadNormevelInfo(telradexSeq)
