@@ -1,0 +1,89 @@
+package com.valtatix.dorravel.serverlib
+
+import android.app.Application
+import android.os.Looper
+import androidx.core.app.NotificationCompat
+import androidkeystore.AndroidKeyStoreStandIn
+import backend.BackendServer
+import backend.ServerLib
+import backend.serverLibRoutes
+import com.calvoto.fyardage.support.ServerSetting
+import com.valtatix.dorravel.serverlib.model.user.UserInfo
+import com.valtatix.smartcaddie.serverlib.SCRealm
+import java.io.File
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * One backend stand-in and one initialised GBDataRepository for all tests of the server library:
+ * the repository is a process-wide object, as in the app.
+ */
+object ServerLibBackend {
+    private val server = BackendServer()
+    val lib: ServerLib = server.serverLibRoutes()
+    private var started = false
+    lateinit var mapDir: File
+
+    fun start(application: Application) {
+        if (!started) {
+            AndroidKeyStoreStandIn.install()
+            server.start()
+            mapDir = File(application.filesDir, "maps")
+            GBDataRepository.init(
+                application,
+                NotificationCompat.Builder(application, "map_sync").build(),
+                mapDir,
+                false
+            )
+            started = true
+            System.setProperty(ServerSetting.PROPERTY, server.baseUrl)
+            // init loads the app configuration and restores the login state on the main thread
+            awaitMain { GBDataRepository.versionInfo != null }
+            settle()
+        }
+        System.setProperty(ServerSetting.PROPERTY, server.baseUrl)
+    }
+
+    /** Runs the main looper until [done] holds: the repository follows the login state there. */
+    fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Signs up through the repository and waits until the new user's cache is open. */
+    suspend fun signUp(email: String, password: String): UserInfo {
+        val result = GBDataRepository.signUpEmail(email, password).getOrThrow()
+        awaitMain { GBDataRepository.userId == email && GBDataRepository.cacheDao != null }
+        return (result as GBDataRepository.SignUpResult.Success).userInfo
+    }
+
+    /** Signs in through the repository and waits until the user's cache is open. */
+    suspend fun signIn(email: String, password: String) {
+        val result = GBDataRepository.signInEmail(email, password).getOrThrow()
+        assertTrue("$result", result is GBDataRepository.AuthResult.Success)
+        awaitMain { GBDataRepository.userId == email && GBDataRepository.cacheDao != null }
+    }
+
+    /**
+     * Lets the login state reach the repository before the test ends: Robolectric drops what is
+     * still queued on the main looper when a test ends.
+     */
+    fun settle() {
+        awaitMain { GBDataRepository.loginStatusFlow.value == GBDataRepository.gbService.loginStatusFlow.value }
+    }
+
+    private val realmFiles = Thread {
+        File(System.getProperty("user.dir")).listFiles { file -> file.name.startsWith("srvtest") }?.forEach { it.deleteRecursively() }
+    }.also { Runtime.getRuntime().addShutdownHook(it) }
+
+    /** Removes the per-user Realm files that SCRealm opens in the working directory (again at exit). */
+    fun removeRealmFiles() {
+        settle()
+        SCRealm.close()
+        realmFiles.run()
+    }
+}
