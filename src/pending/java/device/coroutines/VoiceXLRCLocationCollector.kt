@@ -3,7 +3,7 @@ package device.coroutines
 import com.calvoto.golfbuddydevicemanager.service.LocationService
 import com.calvoto.golfbuddydevicemanager.service.device.VoiceXLRCDevice
 
-private suspend fun VoiceXLRCCollectLocationUpdates(
+internal suspend fun VoiceXLRCCollectLocationUpdates(
     binder: LocationService.ServiceBinder,
     device: VoiceXLRCDevice,
 ) {

@@ -3,7 +3,7 @@ package device.coroutines
 import com.calvoto.golfbuddydevicemanager.service.device.VoiceXLRCDevice
 import com.calvoto.golfbuddydevicemanager.service.device.VoiceXLRCDeviceMatchCollector
 
-private suspend fun VoiceXLRCCollectDeviceDataFlow(
+internal suspend fun VoiceXLRCCollectDeviceDataFlow(
     device: VoiceXLRCDevice,
 ) {
     // Suspends until dataFlow completes or this coroutine is cancelled; one collector instance
