@@ -62,10 +62,11 @@ object GBDeviceManager {
         this.context = context.applicationContext
     }
 
-    val bluetoothAdapter: BluetoothAdapter by lazy { BluetoothLazyProvider.bluetoothAdapter() as BluetoothAdapter }
-    private val serviceIntent: Intent by lazy { BluetoothLazyProvider.serviceIntent() as Intent }
-    val scanSettings: ScanSettings by lazy { BluetoothLazyProvider.scanSettings() as ScanSettings }
-    val bleScanner: BluetoothLeScanner by lazy { BleScannerProvider.instance()!! }
+    // Looked up on each use, so they follow the current context and adapter.
+    val bluetoothAdapter: BluetoothAdapter get() = BluetoothLazyProvider.bluetoothAdapter() as BluetoothAdapter
+    private val serviceIntent: Intent get() = BluetoothLazyProvider.serviceIntent() as Intent
+    val scanSettings: ScanSettings get() = BluetoothLazyProvider.scanSettings() as ScanSettings
+    val bleScanner: BluetoothLeScanner get() = BleScannerProvider.instance()!!
 
     private fun nameFilters(names: List<String>) = names.map { ScanFilter.Builder().setDeviceName(it).build() }
     val l20ScanFilters = nameFilters(Common.l20DeviceNames)
@@ -145,8 +146,7 @@ object GBDeviceManager {
     }
 
     fun checkBluetoothStatus(): BluetoothStatus {
-        val adapter = (BluetoothLazyProvider.bluetoothAdapter() as BluetoothAdapter?)
-            ?: return BluetoothStatus.NOT_SUPPORTED
+        val adapter = (BluetoothLazyProvider.bluetoothAdapter() as BluetoothAdapter?) ?: return BluetoothStatus.NOT_SUPPORTED
         return if (adapter.isEnabled) BluetoothStatus.BLUETOOTH_ON else BluetoothStatus.BLUETOOTH_OFF
     }
 

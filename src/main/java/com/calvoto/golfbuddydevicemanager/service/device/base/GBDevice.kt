@@ -48,18 +48,18 @@ abstract class GBDevice(val context: Context, val btDevice: BluetoothDevice, val
             // Repeated connect() calls reuse the running collector instead of launching a second
             // one.
             if (connectionStateJob?.isActive != true) connectionStateJob = coroutineScope.launch {
-                // Forward the manager's connection state as connection status events
+                // Forward the manager's connection state as this device's connection status events
                 stateAsFlow().collect { state ->
                     when (state) {
-                        is ConnectionState.Connecting -> connectionStatusFlow.emit(ConnectionStatus.Connecting(btDevice))
-                        is ConnectionState.Initializing -> connectionStatusFlow.emit(ConnectionStatus.Connected(btDevice))
+                        is ConnectionState.Connecting -> this@GBDevice.connectionStatusFlow.emit(ConnectionStatus.Connecting(btDevice))
+                        is ConnectionState.Initializing -> this@GBDevice.connectionStatusFlow.emit(ConnectionStatus.Connected(btDevice))
                         is ConnectionState.Ready -> {
                             // Subscribers are notified before the subclass hook runs.
-                            connectionStatusFlow.emit(ConnectionStatus.GattReady(btDevice))
+                            this@GBDevice.connectionStatusFlow.emit(ConnectionStatus.GattReady(btDevice))
                             onGattReady()
                         }
-                        is ConnectionState.Disconnecting -> connectionStatusFlow.emit(ConnectionStatus.Disconnecting(btDevice))
-                        is ConnectionState.Disconnected -> connectionStatusFlow.emit(ConnectionStatus.Disconnected(btDevice))
+                        is ConnectionState.Disconnecting -> this@GBDevice.connectionStatusFlow.emit(ConnectionStatus.Disconnecting(btDevice))
+                        is ConnectionState.Disconnected -> this@GBDevice.connectionStatusFlow.emit(ConnectionStatus.Disconnected(btDevice))
                     }
                 }
             }

@@ -1,0 +1,107 @@
+package com.calvoto.golfbuddydevicemanager
+
+import android.bluetooth.BluetoothDevice
+import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
+import com.calvoto.golfbuddydevicemanager.service.device.L20Device
+import com.calvoto.golfbuddydevicemanager.service.device.VoiceXLDevice
+import com.calvoto.golfbuddydevicemanager.service.device.WearableDevice
+import com.calvoto.golfbuddydevicemanager.support.datastore.DeviceType
+import com.calvoto.golfbuddydevicemanager.support.datastore.librarySettings
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GBDeviceManagerTest : DeviceServiceHarness() {
+
+    @Test
+    fun voiceXlIsFoundRegisteredAndItsLedBrightnessChanged() {
+        val peer = VoiceXLPeer("C0:FF:EE:00:00:01", "A0:B1:C2:D3:E4:F5").apply { advertise(); connectA2dp() }
+        startDeviceService()
+
+        val speaker = scanFor(GBDeviceManager.ScanType.VOICE_XL_DEVICE) as VoiceXLDevice
+        val notifications = record(speaker.notificationFlow)
+        GBDeviceManager.registerDevice(speaker)
+        awaitReady(speaker)
+        assertTrue(drive { app.librarySettings.data.first() }.registeredDevices.contains(DeviceType.VOICE_XL_DEVICE to peer.device.address))
+
+        drive { speaker.requestGetCurrentSettings() }
+        turnUntil { notifications.any { it is VoiceXLDevice.Notification.GetCurrentSettings } }
+        assertEquals(
+            VoiceXLDevice.Notification.GetCurrentSettings(50, 5, 5, 5, VoiceXLDevice.Orient.BOTTOM_UP, true, VoiceXLDevice.ClockType.H24),
+            notifications.first { it is VoiceXLDevice.Notification.GetCurrentSettings }
+        )
+
+        drive { speaker.requestSetLedBrightness(70) }
+        turnUntil { VoiceXLDevice.Notification.SetLedBrightness(70) in notifications }
+        assertEquals(70, peer.brightness)
+    }
+
+    @Test
+    fun aimL20BondsReportsItsSettingsAndSwitchesToMeters() {
+        val peer = L20Peer("C0:FF:EE:00:00:02").apply { advertise(bondable = true) }
+        startDeviceService()
+
+        val laser = scanFor(GBDeviceManager.ScanType.L20_DEVICE) as L20Device
+        val notifications = record(laser.notificationFlow)
+        GBDeviceManager.registerDevice(laser)
+        awaitReady(laser)
+        assertEquals(BluetoothDevice.BOND_BONDED, peer.device.bondState)
+        turnUntil { L20Device.Notification.CurrentUnit(L20Device.Unit.YARD) in notifications }
+
+        drive { laser.requestUnit(L20Device.Unit.METER) }
+        turnUntil { L20Device.Notification.CurrentUnit(L20Device.Unit.METER) in notifications }
+        assertEquals("UNITM", peer.unit)
+    }
+
+    @Test
+    fun gbWatchReportsItsSettingsChangesItsUnitAndTakesCourseFiles() {
+        val peer = GbWatchPeer("C0:FF:EE:00:00:03").apply { advertise() }
+        startDeviceService()
+        val watch = connectWatch()
+
+        turnUntil { watch.subInfo != null }
+        assertEquals(GbWatchDevice.SubInfo("GBW24A00000123", "2.1.7"), watch.subInfo)
+        assertEquals(GbWatchDevice.DistanceUnit.Meter, drive { watch.setDistanceUnit(GbWatchDevice.DistanceUnit.Meter) }.getOrThrow())
+        assertEquals(GbWatchDevice.DistanceUnit.Meter, drive { watch.getAllSettings() }.getOrThrow().distanceUnit)
+
+        val gbc = ByteArray(3000) { (it * 7).toByte() }
+        val dec = ByteArray(100) { it.toByte() }
+        val statuses = drive {
+            watch.uploadCourseFiles(listOf(WearableDevice.CourseFileInfo("1234.gbc", gbc), WearableDevice.CourseFileInfo("1234.dec", dec))).toList()
+        }
+        assertEquals(WearableDevice.CommonStatus.Success, statuses.last())
+        assertArrayEquals(gbc, peer.files["1234.gbc"])
+        assertArrayEquals(dec, peer.files["1234.dec"])
+    }
+
+    @Test
+    fun courseUploadResendsARefusedSliceButGivesUpAfterThreeRefusals() {
+        val peer = GbWatchPeer("C0:FF:EE:00:00:04").apply { advertise() }
+        startDeviceService()
+        val watch = connectWatch()
+        val file = listOf(WearableDevice.CourseFileInfo("9.gbc", ByteArray(5000) { it.toByte() }))
+
+        peer.refuseChecksums = 2
+        assertEquals(WearableDevice.CommonStatus.Success, drive { watch.uploadCourseFiles(file).toList() }.last())
+        assertEquals(5000, peer.files["9.gbc"]?.size)
+
+        peer.files.clear()
+        peer.refuseChecksums = 3
+        assertEquals(WearableDevice.CommonStatus.Failure, drive { watch.uploadCourseFiles(file).toList() }.last())
+        assertTrue(peer.files.isEmpty())
+    }
+
+    private fun connectWatch(): GbWatchDevice {
+        val found = scanFor(GBDeviceManager.ScanType.GB_WATCH_DEVICE)
+        GBDeviceManager.registerDevice(found)
+        val watch = drive { GBDeviceManager.registeredDeviceSetFlow!!.first { it.isNotEmpty() } }.single() as GbWatchDevice
+        awaitReady(watch)
+        return watch
+    }
+}

@@ -1,0 +1,294 @@
+/*
+ * Stand-in for the golf devices' hardware (AIM L20, Voice XL, GB Watch), which is not rebuilt: a
+ * plain peer behind Robolectric's Bluetooth shadows. Each peer advertises a scan record, serves its
+ * GATT services to every connection the app opens, answers the commands the app writes with data
+ * computed from its own state, and accepts bonding. Nordic's BleManager drives it through the
+ * shadowed BluetoothGatt; answers go back as characteristic notifications.
+ */
+package com.calvoto.golfbuddydevicemanager
+
+import android.bluetooth.BluetoothA2dp
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
+import com.calvoto.golfbuddydevicemanager.service.device.L20Device
+import com.calvoto.golfbuddydevicemanager.service.device.VoiceXLDevice
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import java.util.UUID
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+
+abstract class StandInPeer(address: String, val name: String) {
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    protected val adapter = context.getSystemService(BluetoothManager::class.java).adapter
+    val device: BluetoothDevice = adapter.getRemoteDevice(address).also { shadowOf(it).setName(name) }
+    private val main = Handler(Looper.getMainLooper())
+    private var bondAnnounced = false
+
+    /** Characteristic UUIDs by service UUID, with the properties each offers. */
+    protected abstract val layout: Map<UUID, List<Pair<UUID, Int>>>
+
+    /** Answers a write: the notifications to send back, as (characteristic, value). */
+    protected abstract fun onWrite(characteristic: UUID, value: ByteArray): List<Pair<UUID, ByteArray>>
+
+    protected open val manufacturerData: Pair<Int, ByteArray>? = null
+
+    /** Puts the advertisement where the app's scans find it and serves connections. */
+    fun advertise(bondable: Boolean = false) {
+        val name = name.toByteArray()
+        val record = ByteArrayOutputStream().apply {
+            write(name.size + 1); write(0x09); write(name)
+            manufacturerData?.let { (id, data) -> write(data.size + 3); write(0xFF); write(id and 0xFF); write(id shr 8); write(data) }
+        }.toByteArray()
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, ScanRecord.parseFromBytes(record), -50, 0L))
+        shadowOf(device).setCreatedBond(bondable)
+        shadowOf(device).setGattConnectionInterceptor { gatt -> serve(gatt) }
+    }
+
+    /** Sends an unrequested notification on every open connection. */
+    fun notifyApp(characteristic: UUID, value: ByteArray) = links.forEach { it.send(characteristic, value) }
+
+    private val links = mutableListOf<Link>()
+
+    private fun serve(gatt: BluetoothGatt) {
+        val shadowGatt = shadowOf(gatt)
+        layout.forEach { (serviceUuid, characteristics) ->
+            val service = BluetoothGattService(serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+            characteristics.forEach { (uuid, properties) ->
+                val characteristic = BluetoothGattCharacteristic(uuid, properties, BluetoothGattCharacteristic.PERMISSION_WRITE or BluetoothGattCharacteristic.PERMISSION_READ)
+                characteristic.addDescriptor(BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_WRITE or BluetoothGattDescriptor.PERMISSION_READ))
+                service.addCharacteristic(characteristic)
+                shadowGatt.allowCharacteristicNotification(characteristic)
+            }
+            shadowGatt.addDiscoverableService(service)
+        }
+        val link = Link(gatt, shadowGatt.gattCallback)
+        links += link
+        shadowGatt.setGattCallback(link)
+        main.post { shadowGatt.notifyConnection(device.address) }
+    }
+
+    private inner class Link(private val gatt: BluetoothGatt, private val app: BluetoothGattCallback) : BluetoothGattCallback() {
+        fun send(uuid: UUID, value: ByteArray) {
+            val characteristic = gatt.services.firstNotNullOfOrNull { it.getCharacteristic(uuid) } ?: return
+            main.post { app.onCharacteristicChanged(gatt, characteristic, value) }
+        }
+
+        override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
+            if (newState == BluetoothProfile.STATE_DISCONNECTED) links -= this
+            app.onConnectionStateChange(gatt, status, newState)
+        }
+
+        override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
+            app.onServicesDiscovered(gatt, status)
+            main.postDelayed(::announceBond, 100)
+        }
+
+        override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
+            val value = characteristic.value.copyOf()
+            app.onCharacteristicWrite(gatt, characteristic, status)
+            onWrite(characteristic.uuid, value).forEach { (uuid, reply) -> send(uuid, reply) }
+        }
+
+        override fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, value: ByteArray, status: Int) =
+            app.onCharacteristicRead(gatt, characteristic, value, status)
+
+        override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) =
+            app.onDescriptorWrite(gatt, descriptor, status)
+
+        override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) = app.onMtuChanged(gatt, mtu, status)
+
+        override fun onPhyUpdate(gatt: BluetoothGatt, txPhy: Int, rxPhy: Int, status: Int) = app.onPhyUpdate(gatt, txPhy, rxPhy, status)
+    }
+
+    /** Bonding completes as soon as the app asked for it (the shadow then reports BOND_BONDED). */
+    private fun announceBond() {
+        if (bondAnnounced || links.isEmpty()) return
+        if (device.bondState != BluetoothDevice.BOND_BONDED) {
+            main.postDelayed(::announceBond, 100)
+            return
+        }
+        bondAnnounced = true
+        shadowOf(adapter).setBondedDevices(adapter.bondedDevices + device)
+        context.sendBroadcast(Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).apply {
+            putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+            putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED)
+            putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDING)
+        })
+    }
+
+    companion object {
+        val CCCD: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+        const val WRITE_NOTIFY = BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_NOTIFY
+        const val WRITE_ONLY = BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE
+    }
+}
+
+/** The AIM L20: ASCII commands and answers on one characteristic; bonds with a pin. */
+class L20Peer(address: String) : StandInPeer(address, "DORRAVEL aim L20") {
+    var unit = "UNITY"
+    var mode = "MODENORMAL"
+    var keymap = "SHOTMODEA"
+    var slope = "SLOPEON"
+    var sleepMillis = 13000
+
+    override val layout = mapOf(L20Device.SERVICE_UUID to listOf(L20Device.CHARACTERISTIC_UUID to WRITE_NOTIFY))
+
+    override fun onWrite(characteristic: UUID, value: ByteArray): List<Pair<UUID, ByteArray>> {
+        val command = value.decodeToString()
+        val answer = when {
+            command == "WHATUNIT" -> unit
+            command == "WHATMODE" -> mode
+            command == "WHATKEY" -> keymap
+            command == "WHATSLOPE" -> slope
+            command.startsWith("UNIT") -> command.also { unit = it }
+            command.startsWith("MODE") -> command.also { mode = it }
+            command.startsWith("SHOTMODE") -> command.also { keymap = it }
+            command.startsWith("SLOPEO") -> command.also { slope = it }
+            command == "UNTILSLEEP" -> "TOSLEEP$sleepMillis"
+            command.startsWith("ADDSLEEP") -> "TOSLEEP${(sleepMillis + command.removePrefix("ADDSLEEP").toInt()).also { sleepMillis = it }}"
+            else -> return emptyList()
+        }
+        return listOf(L20Device.CHARACTERISTIC_UUID to answer.toByteArray())
+    }
+}
+
+/**
+ * The Voice XL: "GBV" frames; its advertisement carries the address of its A2DP side, which this
+ * peer also connects as the speaker "Voice XL(...)".
+ */
+class VoiceXLPeer(address: String, private val a2dpAddress: String) : StandInPeer(address, "Voice XL") {
+    var brightness = 50
+    var equalizer = byteArrayOf(5, 5, 5)
+    var orient = 0
+    var useLed = 1
+    var clockType = 1
+    var playing = false
+
+    override val layout = mapOf(
+        VoiceXLDevice.SERVICE_UUID to listOf(
+            VoiceXLDevice.WRITE_UUID to WRITE_ONLY,
+            VoiceXLDevice.NOTIFY_UUID to BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+        )
+    )
+
+    override val manufacturerData = 0x0101 to a2dpAddress.split(":").map { it.toInt(16).toByte() }.toByteArray()
+
+    /** Connects the speaker's A2DP side, as pairing it in the phone's settings would. */
+    fun connectA2dp(): BluetoothA2dp {
+        val speaker = adapter.getRemoteDevice(a2dpAddress).also { shadowOf(it).setName("Voice XL(${a2dpAddress.takeLast(5)})") }
+        val a2dp = Shadow.newInstanceOf(BluetoothA2dp::class.java)
+        shadowOf(a2dp).addDevice(speaker, BluetoothProfile.STATE_CONNECTED)
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp)
+        return a2dp
+    }
+
+    override fun onWrite(characteristic: UUID, value: ByteArray): List<Pair<UUID, ByteArray>> {
+        if (value.size < 4 || value.decodeToString(0, 3) != "GBV") return emptyList()
+        val type = value[3].toInt()
+        val payload = value.copyOfRange(4, value.size)
+        val answer = when (type) {
+            0x04 -> payload.also { brightness = it[0].toInt() }
+            0x05 -> payload.also { equalizer = it.copyOf() }
+            0x06 -> byteArrayOf().also { brightness = 50; equalizer = byteArrayOf(5, 5, 5) }
+            0x07 -> byteArrayOf(brightness.toByte()) + equalizer + byteArrayOf(orient.toByte(), useLed.toByte(), clockType.toByte())
+            0x08 -> byteArrayOf(80)
+            0x09 -> byteArrayOf(1, 5)
+            0x11 -> payload.also { orient = it[0].toInt() }
+            0x13 -> payload.also { useLed = it[0].toInt() }
+            0x14 -> payload.also { clockType = it[0].toInt() }
+            0x15 -> { playing = !playing; byteArrayOf(if (playing) 1 else 0) }
+            else -> payload
+        }
+        return listOf(VoiceXLDevice.NOTIFY_UUID to value.copyOfRange(0, 4) + answer)
+    }
+}
+
+/**
+ * The GB Watch: settings as (type, value) pairs, and the file transfer (start, data packets,
+ * slice checksum, end, group start and end) with the files it received kept in [files].
+ */
+class GbWatchPeer(address: String) : StandInPeer(address, "GB Watch") {
+    val settings = mutableMapOf<Int, Byte>(0x01 to 1, 0x02 to 0, 0x03 to 0, 0x04 to 1, 0x05 to 2)
+    var serial = "GBW24A00000123"
+    val files = mutableMapOf<String, ByteArray>()
+    /** Number of slice checksums to refuse, to try the upload's retries. */
+    var refuseChecksums = 0
+
+    private var fileName = ""
+    private var fileSize = 0
+    private val file = ByteArrayOutputStream()
+    private val slice = ByteArrayOutputStream()
+    private var groupFiles = 0
+    private var groupReceived = 0
+
+    override val layout = mapOf(
+        GbWatchDevice.SETTING_SERVICE_UUID to listOf(GbWatchDevice.SETTING_CHARACTERISTIC_UUID to WRITE_NOTIFY),
+        GbWatchDevice.FILE_TRANSFER_SERVICE_UUID to listOf(
+            GbWatchDevice.FILE_TRANSFER_CHARACTERISTIC_UUID to WRITE_NOTIFY,
+            GbWatchDevice.FILE_DATA_CHARACTERISTIC_UUID to WRITE_ONLY,
+            GbWatchDevice.COURSE_VERSION_CHARACTERISTIC_UUID to BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+        ),
+    )
+
+    override val manufacturerData = 0xDECA to byteArrayOf(0x0A, 0x01)
+
+    override fun onWrite(characteristic: UUID, value: ByteArray): List<Pair<UUID, ByteArray>> = when (characteristic) {
+        GbWatchDevice.SETTING_CHARACTERISTIC_UUID -> listOf(characteristic to setting(value))
+        GbWatchDevice.FILE_DATA_CHARACTERISTIC_UUID -> emptyList<Pair<UUID, ByteArray>>().also { slice.write(value) }
+        else -> if (value.isEmpty()) emptyList() else listOf(characteristic to byteArrayOf(value[0], transfer(value)))
+    }
+
+    private fun setting(value: ByteArray): ByteArray {
+        val type = value[0].toInt()
+        return when (type) {
+            0x0A -> byteArrayOf(0x0A, 1)
+            0x0D -> byteArrayOf(0x0D, 1).also { settings.putAll(mapOf(0x01 to 1, 0x02 to 0, 0x03 to 0, 0x04 to 1, 0x05 to 2)) }
+            0x0F -> byteArrayOf(0x0F, 2, 1, 7) + serial.toByteArray() +
+                byteArrayOf(settings[0x01]!!, settings[0x04]!!, settings[0x03]!!, 1, settings[0x05]!!, 1)
+            else -> {
+                if (value[1] != GbWatchDevice.QUERY) settings[type] = value[1]
+                byteArrayOf(value[0], settings[type] ?: 0)
+            }
+        }
+    }
+
+    private fun transfer(value: ByteArray): Byte {
+        val buffer = ByteBuffer.wrap(value, 1, value.size - 1)
+        return when (value[0].toInt()) {
+            0x00 -> {
+                fileSize = buffer.int
+                fileName = String(value, 5, value.size - 5)
+                file.reset(); slice.reset()
+                OK
+            }
+            0x01 -> {
+                val received = slice.toByteArray().also { slice.reset() }
+                val matches = received.fold(0) { acc, byte -> acc xor byte.toInt() }.toByte() == value[1]
+                if (!matches || refuseChecksums-- > 0) REFUSED else OK.also { file.write(received) }
+            }
+            0x02 -> if (file.size() == fileSize) OK.also { files[fileName] = file.toByteArray(); groupReceived++ } else REFUSED
+            0x0A -> OK.also { buffer.int; groupFiles = buffer.get().toInt(); groupReceived = 0 }
+            0x0B -> if (groupReceived == groupFiles) OK else REFUSED
+            else -> REFUSED
+        }
+    }
+
+    companion object {
+        const val OK: Byte = 1
+        const val REFUSED: Byte = 3
+    }
+}
