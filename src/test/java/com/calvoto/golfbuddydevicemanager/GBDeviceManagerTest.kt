@@ -7,6 +7,8 @@ import com.calvoto.golfbuddydevicemanager.service.device.VoiceXLDevice
 import com.calvoto.golfbuddydevicemanager.service.device.WearableDevice
 import com.calvoto.golfbuddydevicemanager.support.datastore.DeviceType
 import com.calvoto.golfbuddydevicemanager.support.datastore.librarySettings
+import java.nio.ByteBuffer
+import java.time.Instant
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import org.junit.Assert.assertArrayEquals
@@ -95,6 +97,28 @@ class GBDeviceManagerTest : DeviceServiceHarness() {
         peer.refuseChecksums = 3
         assertEquals(WearableDevice.CommonStatus.Failure, drive { watch.uploadCourseFiles(file).toList() }.last())
         assertTrue(peer.files.isEmpty())
+    }
+
+    @Test
+    fun gbWatchHandsOverItsScoreCardAndAsksForACourse() {
+        val peer = GbWatchPeer("C0:FF:EE:00:00:05").apply {
+            scoreFiles += ByteBuffer.allocate(68).putInt(7).putInt(1_700_000_000)
+                .put(ByteArray(18) { if (it < 9) (4 + it % 2).toByte() else 0 }).put(ByteArray(18)).put(ByteArray(18))
+                .putShort(9).put(1).put(0).array()
+            advertise()
+        }
+        startDeviceService()
+        val watch = connectWatch()
+
+        val card = (drive { watch.requestScoreFileDownload().toList() }.last() as GbWatchDevice.ScoreFileDownloadStatus.Success).scoreCards.single()
+        assertEquals(7, card.userId)
+        assertEquals(Instant.ofEpochSecond(1_700_000_000), card.startedAt)
+        assertEquals(listOf(4, 5, 4, 5, 4, 5, 4, 5, 4), card.courseList.single().holes.map { it.frontOutScore.toInt() })
+
+        val requests = record(watch.courseRequests)
+        peer.notifyApp(GbWatchDevice.FILE_TRANSFER_CHARACTERISTIC_UUID, byteArrayOf(0x0E) + ByteBuffer.allocate(4).putInt(1234).array())
+        turnUntil { requests.isNotEmpty() }
+        assertEquals(GbWatchDevice.CourseRequest.CourseCcidRequest(1234), requests.single())
     }
 
     private fun connectWatch(): GbWatchDevice {

@@ -61,7 +61,14 @@ abstract class StandInPeer(address: String, val name: String) {
     /** Sends an unrequested notification on every open connection. */
     fun notifyApp(characteristic: UUID, value: ByteArray) = links.forEach { it.send(characteristic, value) }
 
+    /** Sends a notification later on the connection whose write is being answered. */
+    protected fun answerLater(characteristic: UUID, value: ByteArray, delayMillis: Long) {
+        val link = answering ?: return
+        main.postDelayed({ link.send(characteristic, value) }, delayMillis)
+    }
+
     private val links = mutableListOf<Link>()
+    private var answering: Link? = null
 
     private fun serve(gatt: BluetoothGatt) {
         val shadowGatt = shadowOf(gatt)
@@ -100,7 +107,9 @@ abstract class StandInPeer(address: String, val name: String) {
         override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
             val value = characteristic.value.copyOf()
             app.onCharacteristicWrite(gatt, characteristic, status)
+            answering = this
             onWrite(characteristic.uuid, value).forEach { (uuid, reply) -> send(uuid, reply) }
+            answering = null
         }
 
         override fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, value: ByteArray, status: Int) =
@@ -246,10 +255,27 @@ class GbWatchPeer(address: String) : StandInPeer(address, "GB Watch") {
 
     override val manufacturerData = 0xDECA to byteArrayOf(0x0A, 0x01)
 
-    override fun onWrite(characteristic: UUID, value: ByteArray): List<Pair<UUID, ByteArray>> = when (characteristic) {
-        GbWatchDevice.SETTING_CHARACTERISTIC_UUID -> listOf(characteristic to setting(value))
-        GbWatchDevice.FILE_DATA_CHARACTERISTIC_UUID -> emptyList<Pair<UUID, ByteArray>>().also { slice.write(value) }
-        else -> if (value.isEmpty()) emptyList() else listOf(characteristic to byteArrayOf(value[0], transfer(value)))
+    /** Score files (68 bytes each) the watch hands over when asked. */
+    val scoreFiles = mutableListOf<ByteArray>()
+    private var scoreFilesSent = 0
+
+    /**
+     * The score download: asked with 0x09, the watch takes a moment, announces its file count
+     * (0x0C), sends each file (0x05) after the previous acknowledgement, and ends with 0x0D. The
+     * app's acknowledgements of that end and of the watch's course requests need no answer.
+     */
+    override fun onWrite(characteristic: UUID, value: ByteArray): List<Pair<UUID, ByteArray>> = when {
+        characteristic == GbWatchDevice.SETTING_CHARACTERISTIC_UUID -> listOf(characteristic to setting(value))
+        characteristic == GbWatchDevice.FILE_DATA_CHARACTERISTIC_UUID -> emptyList<Pair<UUID, ByteArray>>().also { slice.write(value) }
+        value.isEmpty() || value[0] == 0x05.toByte() -> listOf(
+            characteristic to if (scoreFilesSent < scoreFiles.size) byteArrayOf(0x05) + scoreFiles[scoreFilesSent++] else byteArrayOf(0x0D, 0)
+        )
+        value[0] == 0x09.toByte() -> listOf(characteristic to byteArrayOf(0x09, 1)).also {
+            scoreFilesSent = 0
+            answerLater(characteristic, byteArrayOf(0x0C, scoreFiles.size.toByte()), 3000)
+        }
+        value[0] in byteArrayOf(0x0D, 0x0E, 0x0F) -> emptyList()
+        else -> listOf(characteristic to byteArrayOf(value[0], transfer(value)))
     }
 
     private fun setting(value: ByteArray): ByteArray {
