@@ -251,7 +251,7 @@ internal class WatchDataCallback(private val watch: GbWatchDevice, private val t
                             }
 
                             0x02.toByte() -> { // individual course versions
-                                val version = if (buffer.remaining() != 8) null else buffer.int to buffer.long
+                                val version = if (buffer.remaining() != 12) null else buffer.int to buffer.long
                                 version?.also { watch.courseVersions.put(it.first, it.second) }
                             }
 

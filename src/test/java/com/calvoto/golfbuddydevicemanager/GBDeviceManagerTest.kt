@@ -63,7 +63,7 @@ class GBDeviceManagerTest : DeviceServiceHarness() {
 
     @Test
     fun gbWatchReportsItsSettingsChangesItsUnitAndTakesCourseFiles() {
-        val peer = GbWatchPeer("C0:FF:EE:00:00:03").apply { advertise() }
+        val peer = GbWatchPeer("C0:FF:EE:00:00:03").apply { courseVersions[1234] = 20240501L; advertise() }
         startDeviceService()
         val watch = connectWatch()
 
@@ -71,6 +71,7 @@ class GBDeviceManagerTest : DeviceServiceHarness() {
         assertEquals(GbWatchDevice.SubInfo("GBW24A00000123", "2.1.7"), watch.subInfo)
         assertEquals(GbWatchDevice.DistanceUnit.Meter, drive { watch.setDistanceUnit(GbWatchDevice.DistanceUnit.Meter) }.getOrThrow())
         assertEquals(GbWatchDevice.DistanceUnit.Meter, drive { watch.getAllSettings() }.getOrThrow().distanceUnit)
+        assertEquals(mapOf(1234 to 20240501L), drive { watch.getCourseVersionList() }.getOrThrow())
 
         val gbc = ByteArray(3000) { (it * 7).toByte() }
         val dec = ByteArray(100) { it.toByte() }

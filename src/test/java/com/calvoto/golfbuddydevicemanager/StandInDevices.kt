@@ -255,6 +255,9 @@ class GbWatchPeer(address: String) : StandInPeer(address, "GB Watch") {
 
     override val manufacturerData = 0xDECA to byteArrayOf(0x0A, 0x01)
 
+    /** Version of each course file the watch holds, by course id. */
+    val courseVersions = mutableMapOf<Int, Long>()
+
     /** Score files (68 bytes each) the watch hands over when asked. */
     val scoreFiles = mutableListOf<ByteArray>()
     private var scoreFilesSent = 0
@@ -265,6 +268,10 @@ class GbWatchPeer(address: String) : StandInPeer(address, "GB Watch") {
      * app's acknowledgements of that end and of the watch's course requests need no answer.
      */
     override fun onWrite(characteristic: UUID, value: ByteArray): List<Pair<UUID, ByteArray>> = when {
+        characteristic == GbWatchDevice.SETTING_CHARACTERISTIC_UUID && value[0] == 0x0E.toByte() ->
+            listOf(characteristic to byteArrayOf(0x0E, 1), GbWatchDevice.COURSE_VERSION_CHARACTERISTIC_UUID to byteArrayOf(0x01, courseVersions.size.toByte())) +
+                courseVersions.map { (id, version) -> GbWatchDevice.COURSE_VERSION_CHARACTERISTIC_UUID to ByteBuffer.allocate(13).put(0x02).putInt(id).putLong(version).array() } +
+                listOf(GbWatchDevice.COURSE_VERSION_CHARACTERISTIC_UUID to byteArrayOf(0x03, 0))
         characteristic == GbWatchDevice.SETTING_CHARACTERISTIC_UUID -> listOf(characteristic to setting(value))
         characteristic == GbWatchDevice.FILE_DATA_CHARACTERISTIC_UUID -> emptyList<Pair<UUID, ByteArray>>().also { slice.write(value) }
         value.isEmpty() || value[0] == 0x05.toByte() -> listOf(

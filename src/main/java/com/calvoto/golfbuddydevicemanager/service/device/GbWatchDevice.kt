@@ -13,6 +13,7 @@ import device.coroutines.SendFlagAndAwaitReply
 import device.coroutines.WatchDataCallback
 import device.coroutines.sendCommandAndAwait
 import device.coroutines.syncCurrentTime
+import device.coroutines.waitForSettingsReply
 import java.nio.ByteBuffer
 import java.time.Instant
 import java.util.UUID
@@ -20,6 +21,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.callbackFlow
@@ -170,6 +172,14 @@ class GbWatchDevice(
 
     /** Restores the watch's factory settings. */
     suspend fun reset(): Result<Unit> = request { sendCommandAndAwait().takeIf { it == SUCCESS }?.let { } }
+
+    /** The course files the watch holds: their version by course id. */
+    suspend fun getCourseVersionList(): Result<Map<Int, Long>> = request {
+        courseVersionResult.set(null)
+        waitForSettingsReply()
+        while (courseVersionResult.get() == null) delay(100)
+        courseVersions.toMap().takeIf { courseVersionResult.get() == SUCCESS }
+    }
 
     /** Uploads course files as one group; the flow ends after Success or Failure. */
     fun uploadCourseFiles(files: List<CourseFileInfo>, groupIndex: Int = 0): Flow<CourseFileUploadStatus> = callbackFlow {
