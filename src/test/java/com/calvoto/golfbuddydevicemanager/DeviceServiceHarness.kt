@@ -24,6 +24,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -92,8 +93,11 @@ abstract class DeviceServiceHarness {
         return call.getCompleted()
     }
 
+    /** Collects the flow in the background; a shared flow's collector is subscribed on return. */
     protected fun <T> record(flow: Flow<T>): List<T> = Collections.synchronizedList(mutableListOf<T>()).also { list ->
+        val subscribers = (flow as? MutableSharedFlow<T>)?.subscriptionCount?.value
         scope.launch { flow.collect { list += it } }
+        if (subscribers != null) turnUntil { flow.let { it as MutableSharedFlow<T> }.subscriptionCount.value > subscribers }
     }
 
     /** Scans for one kind of device and returns the first one found. */

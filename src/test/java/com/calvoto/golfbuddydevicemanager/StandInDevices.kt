@@ -279,7 +279,7 @@ class GbWatchPeer(address: String) : StandInPeer(address, "GB Watch") {
         )
         value[0] == 0x09.toByte() -> listOf(characteristic to byteArrayOf(0x09, 1)).also {
             scoreFilesSent = 0
-            answerLater(characteristic, byteArrayOf(0x0C, scoreFiles.size.toByte()), 3000)
+            answerLater(characteristic, byteArrayOf(0x0C, scoreFiles.size.toByte()), 6000)
         }
         value[0] in byteArrayOf(0x0D, 0x0E, 0x0F) -> emptyList()
         else -> listOf(characteristic to byteArrayOf(value[0], transfer(value)))
