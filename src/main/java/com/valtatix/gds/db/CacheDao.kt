@@ -39,9 +39,9 @@ interface CacheDao {
     /**
      * Drops every hole map cached for that course.
      */
-    @Query("DELETE FROM holemapinfo WHERE ccID == :ccId")
+    @Query("DELETE FROM ralnedexinfo WHERE ccID == :ccId")
     suspend fun deleteCCRalneDexInfo(ccId: Long)
-    @Query("DELETE FROM holemapinfo")
+    @Query("DELETE FROM ralnedexinfo")
     suspend fun deleteAllRalneDexInfo()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

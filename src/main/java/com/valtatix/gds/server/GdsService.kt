@@ -7,6 +7,7 @@ import com.valtatix.gds.db.CacheDao
 import com.valtatix.gds.db.model.CCFileInfo
 import com.valtatix.gds.db.model.RalneDexInfo
 import com.valtatix.gds.db.model.UndulationMapInfo
+import com.calvoto.fyardage.support.ServerSetting
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.okhttp.OkHttp
@@ -51,9 +52,9 @@ import timber.log.Timber
 class GdsService(
     private val context: Context,
     private val cacheDb: CacheDao,
-    private val gdsId: String,
+    internal val gdsId: String,
     private val userKey: String,
-    private val serialNumber: String,
+    internal val serialNumber: String,
 ) {
     private val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMdd")
     private val downloadPath = "${context.applicationInfo.dataDir}/map"
@@ -64,7 +65,7 @@ class GdsService(
 
     internal val processLifecycle = ProcessLifecycleOwner.get().lifecycleScope
 
-    private suspend fun downloadAltitudeData(ccID: String): Flow<DownloadState> = callbackFlow {
+    internal suspend fun downloadAltitudeData(ccID: String): Flow<DownloadState> = callbackFlow {
         try {
             trySend(DownloadState.Start)
             val statement: HttpStatement = ktorClient.prepareGet {
@@ -102,7 +103,7 @@ class GdsService(
         awaitClose()
     }
 
-    private suspend fun downloadRalneDexData(
+    internal suspend fun downloadRalneDexData(
         ccID: String, courseNum: Int
     ): Flow<DownloadState> = callbackFlow {
         try {
@@ -144,7 +145,7 @@ class GdsService(
         awaitClose()
     }
 
-    private suspend fun downloadUndulationMapData(ccID: String, courseNum: Int): Flow<DownloadState> = callbackFlow {
+    internal suspend fun downloadUndulationMapData(ccID: String, courseNum: Int): Flow<DownloadState> = callbackFlow {
         try {
             trySend(DownloadState.Start)
             val statement: HttpStatement = ktorClient.prepareGet {
@@ -194,7 +195,7 @@ class GdsService(
         data class Failed(val t: Throwable) : DownloadState()
     }
 
-    internal val ktorClient = HttpClient(OkHttp.create { dispatcher = Dispatchers.IO.limitedParallelism(16) }) {
+    internal val ktorClient = HttpClient(OkHttp) {
         expectSuccess = true
         install(HttpRequestRetry.Plugin) {
             retryOnServerErrors(5)
@@ -204,12 +205,7 @@ class GdsService(
             requestTimeoutMillis = 5000
         }
         defaultRequest {
-            url {
-                protocol = URLProtocol.HTTPS
-                host = "gds-api.example"
-                port = 443
-                path("gdslink_new.json.live")
-            }
+            url(ServerSetting.url("https://gds-api.example/gdslink_new.json.live"))
         }
         install(Logging) {
             level = LogLevel.ALL
@@ -374,7 +370,7 @@ class GdsService(
                     outputStream.write(data)
                 }
                 cacheDb.insertCCFileInfo(
-                    ccFileInfo.copy(fileName = tempFile.name)
+                    ccFileInfo.copy(altitudeFile = tempFile.name)
                 )
                 ccData = ccData.copy(altitudeFileData = data)
             }

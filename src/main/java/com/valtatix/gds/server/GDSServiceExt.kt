@@ -2,6 +2,7 @@ package com.valtatix.gds.server
 
 import com.valtatix.gds.server.model.ClubInfo
 import com.valtatix.gds.server.model.ClubInfoResponse
+import com.calvoto.fyardage.support.ServerSetting
 import io.ktor.client.call.body
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
@@ -33,7 +34,7 @@ suspend fun GdsService.getClubInfo(
     val date = getKeyDate()
     val key = mac.doFinal(date.toByteArray()).toHex()
 
-    ktorClient.prepareGet(urlString = "https://gds.example/json/club_detail.asp") {
+    ktorClient.prepareGet(urlString = ServerSetting.url("https://gds.example/json/club_detail.asp")) {
         header("DorraVelBpId", gdsID)
         header("DorraVelKey", key)
         header("DorraVelKeyDate", date)

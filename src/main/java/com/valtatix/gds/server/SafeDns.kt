@@ -18,14 +18,14 @@ object SafeDns : Dns {
     private fun lookupFrom(hostname: String): List<InetAddress> {
         val resolver = SimpleResolver(GOOGLE_DNS)
         val result = mutableListOf<InetAddress>()
-        val lookup1 = Lookup(hostname).also { it.resolver = resolver }
+        val lookup1 = Lookup(hostname).also { it.setResolver(resolver) }
         // run() returns null when nothing is found, so either family may add no addresses.
         lookup1.run()?.forEach {
             if (it.type == Type.A) {
                 result.add((it as ARecord).address)
             }
         }
-        val lookup2 = Lookup(hostname, Type.AAAA).also { it.resolver = resolver }
+        val lookup2 = Lookup(hostname, Type.AAAA).also { it.setResolver(resolver) }
         lookup2.run()?.forEach {
             if (it.type == Type.AAAA) {
                 result.add((it as AAAARecord).address)
