@@ -1,0 +1,89 @@
+package com.valtatix.gds
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import backend.smartpinRoutes
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GDSRepositoryTest {
+    private lateinit var server: BackendServer
+    private val ready = mutableListOf<String>()
+    private val failed = mutableListOf<Pair<String, Int>>()
+
+    private fun repository(gdsKey: String = "fyardage-partner-key") =
+        GDSRepository(ApplicationProvider.getApplicationContext(), "fyardage", "SN-1", gdsKey).apply {
+            addCallback(object : GDSRepository.Callback {
+                override fun onCCDataReady(ccID: String) { ready += ccID }
+                override fun onCCDataFailed(ccID: String, error: Int) { failed += ccID to error }
+            })
+        }
+
+    private fun awaitCallback() {
+        val end = System.currentTimeMillis() + 20_000
+        while (ready.isEmpty() && failed.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Before
+    fun startServer() {
+        server = BackendServer().apply { smartpinRoutes() }.start()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun altitudeAndSlopeAtAPointFromDownloadedClubData() {
+        val gds = repository()
+        assertFalse(gds.hasAltitudeData("10001"))
+        gds.loadCCData("10001", useAltitude = true, useRalneDex = false, useUndulationMap = false, useCache = false)
+        awaitCallback()
+        assertEquals(listOf("10001"), ready)
+        assertTrue(gds.hasAltitudeData("10001"))
+        // A grid node gives its own height; between nodes the height is interpolated.
+        assertEquals(103.5, gds.getAltitude("10001", 37.401, 127.101)!!, 1e-6)
+        val tee = gds.getAltitude("10001", 37.4005, 127.1005)!!
+        val green = gds.getAltitude("10001", 37.4015, 127.1015)!!
+        assertEquals(101.625, tee, 1e-6)
+        assertEquals(105.625, green, 1e-6)
+        assertNull(gds.getAltitude("10001", 37.41, 127.101))
+        assertNull(gds.getAltitude("20002", 37.401, 127.101))
+    }
+
+    @Test
+    fun cachedClubDataIsReadBackFromTheRoomCache() {
+        repository().loadCCData("10001", useAltitude = true, useRalneDex = false, useUndulationMap = false, useCache = false)
+        awaitCallback()
+        ready.clear()
+        server.stop()
+        val again = repository()
+        again.loadCCData("10001", 1, true, false, false, true)
+        awaitCallback()
+        assertEquals(listOf("10001"), ready)
+        assertEquals(103.5, again.getAltitude("10001", 37.401, 127.101)!!, 1e-6)
+    }
+
+    @Test
+    fun aWrongKeyOrUnknownClubReportsTheDownloadError() {
+        repository(gdsKey = "wrong").loadCCData("10001", true, false, false, false)
+        awaitCallback()
+        assertEquals(listOf("10001" to GDSRepository.ERROR_DOWNLOAD), failed)
+        failed.clear()
+        repository().loadCCData("20002", true, false, false, false)
+        awaitCallback()
+        assertEquals(listOf("20002" to GDSRepository.ERROR_DOWNLOAD), failed)
+    }
+}
