@@ -15,12 +15,12 @@ import timber.log.Timber
 @SuppressLint("StaticFieldLeak")
 object TimberWrapper {
 
-    private var appContext: Context? = null
-    private var fileLogEnabled = false
+    internal var appContext: Context? = null
+    internal var fileLogEnabled = false
     /**
      * Lazy values are computed once, on first access.
      */
-    private val logDir by lazy(LogDirectoryProvider)
+    internal val logDir by lazy(LogDirectoryProvider)
     private val lazyLogFile by lazy(LogFileProvider)
 
     fun d(string: String) {

@@ -109,7 +109,7 @@ data class AdvPolygon(var boundary: List<LatLng>, var holes: List<List<LatLng>> 
 
             // plus stays true unless the left-hand normal of an edge points into the polygon
             var plus = true
-            var prevVertex = lastVertex
+            var prevVertex: LatLng = lastVertex
             // Steps one metre along each edge's left normal from its end vertex. If that lands
             // inside, the normals point inward and the offset side flips.
             for (vertex in boundary) {
@@ -318,18 +318,18 @@ data class AdvPolygon(var boundary: List<LatLng>, var holes: List<List<LatLng>> 
         infix fun Line.segmentIntersection(other: Line): Offset2 {
             // Intersects the infinite lines, not the segments. For example, (0,0)-(2,2) against
             // (0,2)-(2,0): delA = -8, t = 0.5, result (1,1).
-            val a1 = this.end.x - this.start.x
-            val b1 = other.start.x - other.end.x
-            val c1 = this.end.y - this.start.y
-            val d1 = other.start.y - other.end.y
+            val a1 = this.p1.x - this.p0.x
+            val b1 = other.p0.x - other.p1.x
+            val c1 = this.p1.y - this.p0.y
+            val d1 = other.p0.y - other.p1.y
 
             // Zero for parallel lines, which gives infinite or NaN coordinates.
             val delA = b1 * c1 - d1 * a1
-            val t = ((other.start.y - this.start.y) * b1 - (other.start.x - this.start.x) * d1) / delA
+            val t = ((other.p0.y - this.p0.y) * b1 - (other.p0.x - this.p0.x) * d1) / delA
 
             return Offset2(
-                a1 * t + this.start.x,
-                c1 * t + this.start.y
+                a1 * t + this.p0.x,
+                c1 * t + this.p0.y
             )
         }
     }

@@ -7,7 +7,7 @@ import java.io.File
 object LogDirectoryProvider : () -> File {
 
     fun getLogDirectory(): File {
-        val context: Context = TimberWrapper.appContext
+        val context: Context = TimberWrapper.appContext!!
         val filesDir = context.filesDir
         // The leading slash still resolves under filesDir, giving filesDir/log.
         val file = File(filesDir, "/log")
