@@ -6,6 +6,6 @@ import com.valtatix.smartpin.support.smartPinClientPreferences
 class ClearClientPreferencesCoroutine {
     suspend fun run(){
         // Suspends until the DataStore update through PreferencesTimestampUpdater completes.
-        SmartPinServer.context.smartPinClientPreferences.updateData(PreferencesTimestampUpdater())
+        SmartPinServer.context.smartPinClientPreferences.updateData { PreferencesTimestampUpdater(it).update() }
     }
 }

@@ -8,6 +8,6 @@ class ClubReplaceCoroutine(private val clubs: List<Club>) {
         // Old clubs are cleared first so only the given list stays cached; nothing happens if
         // cacheDao is null.
         SmartPinServer.cacheDao?.removeAllClubs()
-        SmartPinServer.cacheDao?.insertOrUpdateClubs(*clubs.toTypedArray())
+        SmartPinServer.cacheDao?.insertOrUpdateClubs(clubs.toTypedArray())
     }
 }

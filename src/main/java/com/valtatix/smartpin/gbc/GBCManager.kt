@@ -80,9 +80,9 @@ object GBCManager {
                 TimberWrapper.d("revision $mapRevision")
                 val reserved1 = seedDecryptor.decode1Bytes(gbcBuffer.get())
                 TimberWrapper.d("reserved1 $reserved1")
-                val locationXCode = seedDecryptor.decode4Bytes(gbcBuffer.int.toUInt())
+                val locationXCode = seedDecryptor.decode4Bytes(gbcBuffer.int.toUInt()).toInt()
                 TimberWrapper.d("ccLocationY $locationXCode")
-                val locationYCode = seedDecryptor.decode4Bytes(gbcBuffer.int.toUInt())
+                val locationYCode = seedDecryptor.decode4Bytes(gbcBuffer.int.toUInt()).toInt()
                 TimberWrapper.d("ccLocationX $locationYCode")
                 val locationZCode = seedDecryptor.decode2Bytes(gbcBuffer.short)
                 TimberWrapper.d("ccLocationZ $locationZCode")
@@ -310,7 +310,7 @@ object GBCManager {
                             par = maskedPar
                         }
                         TimberWrapper.d("Hole $i Par : $par")
-                        val hole = GBCHole(holeNo = (i + 1), par = (par.toInt()))
+                        val hole = GBCHole(holeNum = (i + 1), par = (par.toInt()))
                         hole.greenCenter.add(leftGreenCenters[i])
                         val rightGreenCenter = rightGreenCenters[i]
                         if (rightGreenCenter != null) {

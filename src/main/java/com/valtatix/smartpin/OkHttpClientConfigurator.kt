@@ -8,6 +8,6 @@ import io.ktor.client.engine.okhttp.OkHttpConfig
 object OkHttpClientConfigurator : (OkHttpConfig) -> Unit {
     override fun invoke(p1: OkHttpConfig) {
         // Every client built with this config gets the builder changes from OkHttpDnsConfigurator.
-        p1.config(OkHttpDnsConfigurator)
+        p1.config(SafeDnsConfigurer)
     }
 }

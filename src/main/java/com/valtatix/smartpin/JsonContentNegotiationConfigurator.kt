@@ -10,7 +10,7 @@ object JsonContentNegotiationConfigurator : (ContentNegotiation.Config) -> Unit 
     ) {
         // Registers kotlinx JSON with JsonConfigurator settings as the body converter.
         config.json(
-            json = Json(builderAction = JsonConfigurator)
+            json = Json(builderAction = { JsonConfigurator(this) })
         )
     }
 }

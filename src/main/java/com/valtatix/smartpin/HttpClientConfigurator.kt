@@ -14,11 +14,11 @@ object HttpClientConfigurator : (HttpClientConfig<*>) -> Unit {
         // Retry and timeout rules come from RetryConfigLambda and HttpTimeoutConfigurator.
         config.install(
             plugin = HttpRequestRetry.Plugin,
-            configure = RetryConfigLambda
+            configure = { RetryConfigLambda(this) }
         )
         config.install(
             plugin = HttpTimeout.Plugin,
-            configure = HttpTimeoutConfigurator
+            configure = { HttpTimeoutConfigurator(this) }
         )
         config.install(
             plugin = ContentNegotiation.Plugin,

@@ -8,15 +8,15 @@ import com.valtatix.smartpin.server.SmartPinServer.serviceApi
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-suspend fun ProducerScope<SmartPinServer.Result<Any?>>.PrivateSmartPinProducer(
+suspend fun ProducerScope<SmartPinServer.Result<List<ServerSmartPinInfo>>>.PrivateSmartPinProducer(
     pinId: Int
 ) {
     TimberWrapper.d("id ${dorraVelBpid}")
     serviceApi.getSmartPinDataPrivate(
-        id = dorraVelBpid,
-        key = dorraVelBpKey,
-        keyDate = getKeyDate(),
-        pinId = pinId
+        dorraVelBpid = dorraVelBpid,
+        dorraVelBpKey = dorraVelBpKey,
+        dorraVelKeyDate = getKeyDate(),
+        ccId = pinId
     )
         .onSuccess {
             // Only result code 100 counts as success; any other code sends ResponseError even when

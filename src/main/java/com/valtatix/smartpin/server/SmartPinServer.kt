@@ -2,6 +2,7 @@ package com.valtatix.smartpin.server
 
 import android.annotation.SuppressLint
 import android.content.Context
+import com.calvoto.fyardage.support.ServerSetting
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -27,21 +28,21 @@ import javax.crypto.spec.SecretKeySpec
 
 @SuppressLint("StaticFieldLeak")
 object SmartPinServer {
-    private val serviceApi = SmartPinServiceApi("https://smartpin-server.example/api/")
-    private val downloadServiceApi = SmartPinDownloadServiceApi("https://smartpin-server.example/api/gbc/")
+    internal val serviceApi = SmartPinServiceApi(ServerSetting.url("https://smartpin-server.example/api/"))
+    internal val downloadServiceApi = SmartPinDownloadServiceApi(ServerSetting.url("https://smartpin-server.example/api/gbc/"))
 
-    private lateinit var appContext: Context
-    private lateinit var dorraVelBpid: String
-    private lateinit var dorraVelBpKey: String
+    internal lateinit var context: Context
+    internal lateinit var dorraVelBpid: String
+    internal lateinit var dorraVelBpKey: String
 
-    private var cacheDao: CacheDao? = null
+    internal var cacheDao: CacheDao? = null
     private val dateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMddHHmm")
-    private val dateFormatter = DateTimeFormatter.ofPattern("yyyyMMdd")
+    internal val dateFormatter = DateTimeFormatter.ofPattern("yyyyMMdd")
 
     /**
      * Tied to the process lifecycle, so work launched here outlives any single screen.
      */
-    private val lifecycleScope: LifecycleCoroutineScope = ProcessLifecycleOwner.get().lifecycleScope
+    internal val lifecycleScope: LifecycleCoroutineScope = ProcessLifecycleOwner.get().lifecycleScope
 
     sealed class Result<out T> {
         data class ResponseError(val errorMsg: String = "") : Result<Nothing>()
@@ -67,7 +68,7 @@ object SmartPinServer {
      * Must run before the fetch and upload calls; the lateinit fields throw if read earlier.
      */
     fun init(context: Context, id: String, key: String) {
-        appContext = context
+        this.context = context
         dorraVelBpid = id
         dorraVelBpKey = key
         // The cache database is opened per id; cacheDao stays null when getInstance returns null.
@@ -78,7 +79,7 @@ object SmartPinServer {
      * callbackFlow is cold, so each collection runs the producer again.
      */
     fun getSupportedClubs(): Flow<Result<List<Club>>> = callbackFlow {
-        ClubListFetcher()
+        fetchClubList()
     }
 
     @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class)
@@ -114,7 +115,7 @@ object SmartPinServer {
         appName: String,
         appVersion: String
     ): Flow<Result<Unit>> = callbackFlow {
-        PinUploadProducer(
+        uploadPin(
             smartPin,
             tabletId,
             tabletBatteryCapacity,
@@ -124,12 +125,12 @@ object SmartPinServer {
     }
 
     // UTC time 30 minutes from now, used as the signed expiry
-    private fun getKeyDate(): String {
+    internal fun getKeyDate(): String {
         return LocalDateTime.now(ZoneOffset.UTC).plusMinutes(30).format(dateTimeFormatter)
     }
 
     // Upper-case hex SHA-256 digest, zero-padded to 64 characters
-    private fun getSHA256(input: String): String {
+    internal fun getSHA256(input: String): String {
         return try {
             val md = MessageDigest.getInstance("SHA-256")
             md.update(input.toByteArray())

@@ -17,8 +17,8 @@ import io.ktor.client.statement.HttpResponse
  */
 class SmartPinServiceApi(private val baseUrl: String) {
     private val client = HttpClient(
-        engine = OkHttp.create(OkHttpEngineConfigurer.instance),
-        block = HttpClientConfigurator.instance,
+        engine = OkHttp.create(OkHttpEngineConfigurer),
+        block = HttpClientConfigurator,
     )
 
     suspend fun getSmartPinDataPrivate(

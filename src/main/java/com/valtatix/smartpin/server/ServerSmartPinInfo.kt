@@ -74,15 +74,15 @@ data class ServerSmartPinInfo(
             result += SmartPin(
                 identifier = identifier,
                 greenNum = greenNum,
-                measuredLocation = location,
+                location = location,
                 filteredLocation = filteredLocation ?: location,
                 batteryAdc = if (!pinBatteryAdcStr.isBlank()) pinBatteryAdcStr.toIntOrNull() ?: 0 else 0,
-                batteryLevel = 0,
+                windSpeed = 0,
                 pinAddress = pinAddress,
-                pinAddressSource = "SERVER",
-                pinPeerAddress = "",
-                regDate = TimeTool.convertKoreanDateTimeStrToInstant(regDate) ?: Instant.ofEpochMilli(0),
-                isPinPacMan = false
+                pinName = "SERVER",
+                pinStatus = "",
+                updateInstant = TimeTool.convertKoreanDateTimeStrToInstant(regDate) ?: Instant.ofEpochMilli(0),
+                isRealData = false
             )
         }
         // This slot is checked on its own, so a record may yield only the second pin.
@@ -101,15 +101,15 @@ data class ServerSmartPinInfo(
             result += SmartPin(
                 identifier = identifier,
                 greenNum = greenNum2,
-                measuredLocation = location,
+                location = location,
                 filteredLocation = filteredLocation ?: location,
                 batteryAdc = if (!pinBatteryAdcStr2.isBlank()) pinBatteryAdcStr2.toIntOrNull() ?: 0 else 0,
-                batteryLevel = 0,
+                windSpeed = 0,
                 pinAddress = pinAddress2,
-                pinAddressSource = "SERVER",
-                pinPeerAddress = "",
-                regDate = TimeTool.convertKoreanDateTimeStrToInstant(regDate2) ?: Instant.ofEpochMilli(0),
-                isPinPacMan = false
+                pinName = "SERVER",
+                pinStatus = "",
+                updateInstant = TimeTool.convertKoreanDateTimeStrToInstant(regDate2) ?: Instant.ofEpochMilli(0),
+                isRealData = false
             )
         }
         return result

@@ -6,10 +6,10 @@ import kotlinx.coroutines.channels.awaitClose
 
 internal suspend fun ProducerScope<SmartPinServer.Result<Unit>>.uploadPin(
         smartPin: SmartPin,
-        smartPinName: String,
-        smartPinVersion: Int,
-        smartPinMacAddress: String,
-        remark: String
+        tabletId: String,
+        tabletBatteryCapacity: Int,
+        appName: String,
+        appVersion: String
 ) {
     val ccId = smartPin.identifier?.ccId
     val courseId = smartPin.identifier?.courseId
@@ -20,7 +20,7 @@ internal suspend fun ProducerScope<SmartPinServer.Result<Unit>>.uploadPin(
     val latitude = smartPin.location.latitude
     val longitude = smartPin.location.longitude
     val pinAddress = smartPin.pinAddress
-    val batteryLevel = smartPin.batteryLevel
+    val batteryLevel = smartPin.getBatteryLevel()
     val batteryAdc = smartPin.batteryAdc
     // Incomplete identifiers are rejected locally with RequestError; no request is sent.
     if (ccId == null || mergedCourseId == null || holeNum == null) {
@@ -30,22 +30,22 @@ internal suspend fun ProducerScope<SmartPinServer.Result<Unit>>.uploadPin(
         val loopSeed = -1
         val uploadSmartPinData =
                 SmartPinServer.serviceApi.uploadSmartPinData(
-                        bpid = SmartPinServer.dorraVelBpid,
+                        dorraVelBpid = SmartPinServer.dorraVelBpid,
                         ccId = ccId,
-                        mergedCourseId = mergedCourseId,
+                        csId = mergedCourseId,
                         holeNum = holeNum,
-                        greenNumber = greenNumber,
+                        greenNum = greenNumber,
                         latitude = latitude,
                         longitude = longitude,
-                        pinAddress = pinAddress,
+                        address = pinAddress,
                         batteryLevel = batteryLevel,
                         batteryAdc = batteryAdc,
-                        loopSeed = loopSeed,
-                        smartPinName = smartPinName,
-                        smartPinVersion = smartPinVersion,
-                        smartPinMacAddress = smartPinMacAddress,
-                        remark = remark,
-                        extra = smartPin.pinStatus
+                        windSpeed = smartPin.windSpeed,
+                        deviceId = tabletId,
+                        deviceBatteryCapacity = tabletBatteryCapacity,
+                        appVersion = appVersion,
+                        appName = appName,
+                        pinStatus = smartPin.pinStatus
                 )
         // On success exceptionOrNull is null, so the error block below is skipped.
         if (uploadSmartPinData.isSuccess) {
@@ -56,7 +56,7 @@ internal suspend fun ProducerScope<SmartPinServer.Result<Unit>>.uploadPin(
         uploadSmartPinData.exceptionOrNull()?.let {
             trySend(
                     SmartPinServer.Result.ResponseError(
-                            responseMessage = it.stackTraceToString()
+                            errorMsg = it.stackTraceToString()
                     )
             )
             close()

@@ -58,7 +58,7 @@ suspend fun ProducerScope<SmartPinServer.Result<SmartPinMapInfo>>.GbcMapProducer
         val sha256Value = getSHA256(date)
 
         val bytesResult =
-            downloadServiceApi.getGbcFile(clubId = clubId, id = dorraVelBpid, key = sha256Value)
+            downloadServiceApi.getGbcFile(ccId = clubId, dorraVelBpid = dorraVelBpid, auth = sha256Value)
         if (bytesResult.isSuccess) {
             val bytes = bytesResult.getOrThrow()
 
