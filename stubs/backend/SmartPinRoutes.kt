@@ -1,11 +1,13 @@
 /*
  * Stand-in for the smart pin server and the GDS course data server (endpoints of
  * com.valtatix.smartpin.server and com.valtatix.gds.server): clubs come from
- * data/smartpin/clubs.json; the altitude file is encoded from each club's height grid.
+ * data/smartpin/clubs.json; the GBC map file is encoded from each club's tees and greens, the
+ * altitude file from its height grid; pin positions start from the file and follow uploads.
  */
 package backend
 
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -15,12 +17,23 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
+import com.valtatix.smartpin.decodeBlock
+import com.valtatix.smartpin.gbc.SeedDecryptor
+import kr.hyosang.coordinate.CoordPoint
+import kr.hyosang.coordinate.TransCoord
 import java.io.File
 import java.math.BigInteger
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.security.MessageDigest
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.PI
+import kotlin.math.cos
+import kotlin.math.roundToInt
+import kotlin.math.sin
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import javax.crypto.Mac
@@ -52,10 +65,70 @@ private fun altitudeFile(grid: JsonObject): ByteArray {
     }.array()
 }
 
+private fun JsonObject.objects(name: String) = getValue(name).jsonArray.map { it.jsonObject }
+private fun JsonObject.latLng(name: String) = getValue(name).jsonArray.map { it.jsonPrimitive.double }
+
+/** UTM easting and northing, in whole meters, of a latitude and longitude. */
+private fun utm(latLng: List<Double>): Pair<Int, Int> =
+    TransCoord.getTransCoord(CoordPoint(latLng[1], latLng[0]), TransCoord.COORD_TYPE_WGS84, TransCoord.COORD_TYPE_UTM)
+        .let { it.x.roundToInt() to it.y.roundToInt() }
+
+/**
+ * The GBC map file: course count, then per course a 36-byte header XORed with the key table and a
+ * 2776-byte block in the block encoding: for 18 holes the tee outline (6 points), green center and
+ * outline (19 points) as meter offsets from the club's UTM position, the pars, then the names.
+ */
+private fun gbcFile(club: JsonObject): ByteArray {
+    val courses = club.objects("courses")
+    val file = ByteBuffer.allocate(8 + 2812 * courses.size).order(ByteOrder.LITTLE_ENDIAN).putInt(8).putInt(courses.size)
+    val (x0, y0) = utm(listOf(club.double("latitude"), club.double("longitude")))
+    courses.forEach { course ->
+        val holes = course.objects("holes").associateBy { it.int("hole") }
+        val header = ByteBuffer.allocate(36).order(ByteOrder.LITTLE_ENDIAN)
+            .putShort(club.int("ccid").toShort()).putShort((club.int("ccid") shr 16).toShort()).putShort(course.int("courseNum").toShort())
+            .put(1).put(0).putInt(x0).putInt(y0).array()
+        file.put(ByteArray(36) { (header[it].toInt() xor SeedDecryptor.xorKeys[it]).toByte() })
+        val block = ByteBuffer.allocate(2776).order(ByteOrder.LITTLE_ENDIAN)
+        fun ring(count: Int, radius: Double) = (0 until count).map { radius * cos(2 * PI * it / count) to radius * sin(2 * PI * it / count) }
+        for (number in 1..18) {
+            val tee = holes[number]?.let { utm(it.latLng("tee")) } ?: (x0 to y0)
+            ring(6, 5.0).forEach { (dx, dy) -> block.putShort((tee.first - x0 + dx).roundToInt().toShort()).putShort((tee.second - y0 + dy).roundToInt().toShort()) }
+        }
+        block.putInt(0).putInt(0)
+        for (number in 1..18) {
+            val hole = holes[number]
+            val green = hole?.let { utm(it.latLng("green")) } ?: (x0 to y0)
+            repeat(2) { block.putShort((green.first - x0).toShort()).putShort((green.second - y0).toShort()) }
+            val outline = ring(19, hole?.double("greenRadius") ?: 0.0)
+            repeat(2) { outline.forEach { block.put(it.first.roundToInt().toByte()) } }
+            repeat(2) { outline.forEach { block.put(it.second.roundToInt().toByte()) } }
+        }
+        for (number in 1..18) block.put(holes[number]?.int("par")?.toByte() ?: 0xFF.toByte())
+        listOf(50 to club.getValue("name").jsonPrimitive.content, 50 to club.getValue("name").jsonPrimitive.content, 50 to "", 50 to "", 50 to "", 50 to "",
+            32 to "", 32 to course.getValue("name").jsonPrimitive.content, 32 to "").forEach { (width, name) ->
+            name.padEnd(width, '\u0000').forEach { block.putChar(it) }
+        }
+        file.put(block.array().decodeBlock())
+    }
+    return file.array()
+}
+
+private class PinRecord(val latitude: Double, val longitude: Double, val pinId: String, val adc: Int, val regDate: String)
+
 fun BackendServer.smartpinRoutes() {
     val data = Json.parseToJsonElement(smartPinDataFile.readText()).jsonObject
     val partners = data.getValue("partners").jsonObject.mapValues { it.value.jsonPrimitive.content }
     val clubs = data.getValue("clubs").jsonArray.map { it.jsonObject }.associateBy { it.int("ccid") }
+    // Pin positions by club, course id (club id * 100 + course number), hole and green.
+    val pins = ConcurrentHashMap<List<Int>, PinRecord>()
+    clubs.values.forEach { club ->
+        club.objects("pins").forEach {
+            pins[listOf(club.int("ccid"), club.int("ccid") * 100 + it.int("course"), it.int("hole"), it.int("green"))] =
+                PinRecord(it.double("latitude"), it.double("longitude"), it.getValue("pinId").jsonPrimitive.content, it.int("adc"), it.getValue("regDate").jsonPrimitive.content)
+        }
+    }
+    val today = { LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyyMMdd")) }
+    val unauthorized = BackendServer.Response(401, """{"result":401,"message":"unauthorized"}""")
 
     // GDS: club detail, signed with HMAC-SHA256(partner key + partner id) over the key date.
     get("/*/json/club_detail.asp") { request ->
@@ -72,19 +145,101 @@ fun BackendServer.smartpinRoutes() {
                 put("ccid", club.int("ccid"))
                 put("country_code", club.int("countryCode"))
                 put("state_code", club.int("stateCode"))
-                put("courses", buildJsonArray { club.getValue("courses").jsonArray.forEach { add(buildJsonObject { put("csid", it) }) } })
+                put("courses", buildJsonArray { club.objects("courses").forEach { add(buildJsonObject { put("csid", club.int("ccid") * 100 + it.int("courseNum")) }) } })
             })
         }.toString())
     }
 
     // GDS: course data files; Auth is the SHA-256 of today's UTC date.
     get("/*/gdslink_new.json.live") { request ->
-        val today = LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyyMMdd"))
-        if (request.header("Auth") != sha256Hex(today)) return@get BackendServer.Response(401, "unauthorized", "text/plain")
+        if (request.header("Auth") != sha256Hex(today())) return@get BackendServer.Response(401, "unauthorized", "text/plain")
         val grid = request.query["CCID"]?.toIntOrNull()?.let { clubs[it] }?.get("altitude") as? JsonObject
         when {
             request.query["Type"] == "bin" && grid != null -> BackendServer.Response(200, altitudeFile(grid), "application/octet-stream")
             else -> BackendServer.Response(404, "no file", "text/plain")
         }
+    }
+
+    // Smart pins: the clubs that have them, for a partner named in the "type" header.
+    get("/*/api/check/club_info.asp") { request ->
+        if (request.header("type") !in partners) return@get unauthorized
+        val list = clubs.values.map { club ->
+            buildJsonObject {
+                put("ccid", club.int("ccid"))
+                put("clubname", club.getValue("name").jsonPrimitive.content)
+                put("dualgreen_yn", if (club.getValue("dualGreen").jsonPrimitive.content == "true") "Y" else "N")
+                put("use_yn", if (club.getValue("active").jsonPrimitive.content == "true") "Y" else "N")
+                put("lat", club.double("latitude"))
+                put("lng", club.double("longitude"))
+                put("rest_stime", club.int("restStartHour"))
+                put("rest_etime", club.int("restEndHour"))
+                put("user_yn", if (club.getValue("upload").jsonPrimitive.content == "true") "Y" else "N")
+            }
+        }
+        BackendServer.Response(200, buildJsonObject {
+            put("result", "SUCCESS")
+            put("message", "")
+            put("data_count", list.size)
+            put("data", JsonArray(list))
+        }.toString())
+    }
+
+    // Smart pins: the current pin of each green of a club, one record per hole. A partner signs
+    // with its key (DorraVelBpKey) or with the HMAC of the key date (DorraVelKey).
+    get("/*/api/get/intra.asp") { request ->
+        val bpid = request.header("DorraVelBpid")
+        val key = partners[bpid]
+        val signed = key != null && (request.header("DorraVelBpKey") == key ||
+            request.header("DorraVelKey") == hmacHex(key + bpid, request.header("DorraVelKeyDate") ?: ""))
+        if (!signed) return@get BackendServer.Response(200, """{"result":401,"message":"unauthorized","data_count":0}""")
+        val ccid = (request.query["ccid"] ?: request.query["clubId"])?.toIntOrNull()
+        val records = pins.entries.filter { it.key[0] == ccid }.groupBy { it.key.subList(0, 3) }.map { (hole, greens) ->
+            val byGreen = greens.associate { it.key[3] to it.value }
+            buildJsonObject {
+                put("ccid", hole[0]); put("csid", hole[1]); put("hole_num", hole[2])
+                listOf(1 to "", 2 to "2").forEach { (green, suffix) ->
+                    val pin = byGreen[green]
+                    put("green_num$suffix", green)
+                    // The first green's position is a number (0 when it has no pin), the second's a string.
+                    if (green == 1) put("latitude", pin?.latitude ?: 0.0) else put("latitude2", pin?.latitude?.toString() ?: "")
+                    if (green == 1) put("longitude", pin?.longitude ?: 0.0) else put("longitude2", pin?.longitude?.toString() ?: "")
+                    put("pin_battery_adc$suffix", pin?.adc?.toString() ?: "")
+                    put("pin_id$suffix", pin?.pinId ?: "")
+                    put("reg_date$suffix", pin?.regDate ?: "")
+                }
+            }
+        }
+        BackendServer.Response(200, buildJsonObject {
+            put("result", 100)
+            put("message", "")
+            put("data_count", records.size)
+            put("data", JsonArray(records))
+        }.toString())
+    }
+
+    // Smart pins: a pin reports its position; it becomes the green's current pin.
+    get("/*/api/input/index.asp") { request ->
+        if (request.header("type") !in partners) return@get unauthorized
+        val q = request.query
+        val ccid = q["ccid"]?.toIntOrNull()
+        val csid = q["csid"]?.toIntOrNull()
+        val hole = q["hole_num"]?.toIntOrNull()
+        val latitude = q["latitude"]?.toDoubleOrNull()
+        val longitude = q["longitude"]?.toDoubleOrNull()
+        if (ccid !in clubs || csid == null || hole == null || latitude == null || longitude == null) {
+            return@get BackendServer.Response(400, """{"result":400,"message":"bad pin"}""")
+        }
+        val regDate = LocalDateTime.now(ZoneId.of("Asia/Seoul")).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+        pins[listOf(ccid!!, csid, hole, q["green_num"]?.toIntOrNull() ?: 1)] =
+            PinRecord(latitude, longitude, q["pin_id"] ?: "", q["pin_battery_adc"]?.toIntOrNull() ?: 0, regDate)
+        BackendServer.Response(200, """{"result":100,"message":"saved"}""")
+    }
+
+    // Smart pins: a club's GBC map file, for a partner's BpId with the day's Auth hash.
+    get("/*/api/gbc/index.asp") { request ->
+        if (request.header("BpId") !in partners || request.header("Auth") != sha256Hex(today())) return@get unauthorized
+        val club = request.query["ccid"]?.toIntOrNull()?.let { clubs[it] }
+        if (request.query["type"] != "gbc" || club == null) return@get BackendServer.Response(404, "no file", "text/plain")
+        BackendServer.Response(200, gbcFile(club), "application/octet-stream")
     }
 }

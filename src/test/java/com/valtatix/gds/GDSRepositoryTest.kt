@@ -2,9 +2,8 @@ package com.valtatix.gds
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendServer
-import backend.smartpinRoutes
-import org.junit.After
+import backend.TestBackend
+import com.calvoto.fyardage.support.ServerSetting
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -17,7 +16,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class GDSRepositoryTest {
-    private lateinit var server: BackendServer
     private val ready = mutableListOf<String>()
     private val failed = mutableListOf<Pair<String, Int>>()
 
@@ -39,11 +37,8 @@ class GDSRepositoryTest {
 
     @Before
     fun startServer() {
-        server = BackendServer().apply { smartpinRoutes() }.start()
+        TestBackend.start()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun altitudeAndSlopeAtAPointFromDownloadedClubData() {
@@ -68,12 +63,13 @@ class GDSRepositoryTest {
         repository().loadCCData("10001", useAltitude = true, useRalneDex = false, useUndulationMap = false, useCache = false)
         awaitCallback()
         ready.clear()
-        server.stop()
+        System.clearProperty(ServerSetting.PROPERTY)
         val again = repository()
         again.loadCCData("10001", 1, true, false, false, true)
         awaitCallback()
         assertEquals(listOf("10001"), ready)
         assertEquals(103.5, again.getAltitude("10001", 37.401, 127.101)!!, 1e-6)
+        TestBackend.start()
     }
 
     @Test
