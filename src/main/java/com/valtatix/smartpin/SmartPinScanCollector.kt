@@ -1,0 +1,11 @@
+package com.valtatix.smartpin
+
+class SmartPinScanCollector(
+    private val service: SmartPinService
+)  {
+    suspend fun run() {
+        // Suspends until the scan flow completes or the caller is cancelled. One SmartPinCollector
+        // handles every emission.
+        service.scanner.smartPinScanFlow.collect(ScanResultCollector(service))
+    }
+}

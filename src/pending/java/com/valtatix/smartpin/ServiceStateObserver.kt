@@ -1,8 +1,0 @@
-package com.valtatix.smartpin
-
-private suspend fun observeServiceState(
-    binder : SmartPinService.ServiceBinder
-) {
-    // Suspends for as long as the flow runs, passing each state to ServiceStateCollector.
-    binder.serviceStateFlow.collect(ServiceStateCollector)
-}
