@@ -72,7 +72,7 @@ class SmartPinLibTest {
         assertEquals(GreenPosition.LEFT, info.greenPos)
         assertFalse(info.isCenter)
         assertEquals(listOf(info), SmartPinLib.getSmartPinInfoList(1, 1))
-        assertTrue(SmartPinLib.getSmartPinInfoList(1, 2)!!.isEmpty())
+        assertTrue(SmartPinLib.getSmartPinInfoList(1, 3)!!.isEmpty())
         assertTrue(SmartPinServiceState.RUNNING in states)
     }
 
