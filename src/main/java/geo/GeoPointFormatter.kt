@@ -1,3 +1,5 @@
+@file:OptIn(io.realm.kotlin.annotations.ExperimentalGeoSpatialApi::class)
+
 package geo
 
 import io.realm.kotlin.types.geo.GeoPoint
