@@ -1,5 +1,6 @@
 package com.valtatix.smartpin
 
+import com.valtatix.smartpin.support.SmartPinSettings
 import com.valtatix.smartpin.support.smartPinClientPreferences
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.firstOrNull
