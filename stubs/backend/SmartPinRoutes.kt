@@ -2,7 +2,8 @@
  * Stand-in for the smart pin server and the GDS course data server (endpoints of
  * com.valtatix.smartpin.server and com.valtatix.gds.server): clubs come from
  * data/smartpin/clubs.json; the GBC map file is encoded from each club's tees and greens, the
- * altitude file from its height grid; pin positions start from the file and follow uploads.
+ * hole and green image files are drawn from them, the altitude file from the height grid; pin
+ * positions start from the file and follow uploads.
  */
 package backend
 
@@ -21,6 +22,8 @@ import com.valtatix.smartpin.decodeBlock
 import com.valtatix.smartpin.gbc.SeedDecryptor
 import kr.hyosang.coordinate.CoordPoint
 import kr.hyosang.coordinate.TransCoord
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.math.BigInteger
 import java.nio.ByteBuffer
@@ -38,6 +41,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
+import javax.imageio.ImageIO
 
 private val smartPinDataFile: File
     get() = listOf("stubs/backend/data/smartpin/clubs.json", "../stubs/backend/data/smartpin/clubs.json")
@@ -113,6 +117,51 @@ private fun gbcFile(club: JsonObject): ByteArray {
     return file.array()
 }
 
+/** A solid image of the given colour, as PNG. */
+private fun png(width: Int, height: Int, rgb: Int): ByteArray = ByteArrayOutputStream().also { out ->
+    val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+    for (x in 0 until width) for (y in 0 until height) image.setRGB(x, y, rgb)
+    ImageIO.write(image, "png", out)
+}.toByteArray()
+
+/** The corner coordinates (microdegrees) of the box [meters] around a point, north up. */
+private fun box(center: List<Double>, meters: Double): Map<String, Pair<Int, Int>> {
+    val dLat = meters / 111_000.0
+    val dLng = meters / (111_000.0 * cos(Math.toRadians(center[0])))
+    fun corner(sLat: Int, sLng: Int) = Math.round((center[1] + sLng * dLng) * 1e6).toInt() to Math.round((center[0] + sLat * dLat) * 1e6).toInt()
+    return mapOf("leftTop" to corner(1, -1), "rightTop" to corner(1, 1), "rightBottom" to corner(-1, 1), "leftBottom" to corner(-1, -1))
+}
+
+/**
+ * A hole-map (green = false) or green (green = true) file of a course: a record table of every
+ * hole (a green file has two slots a hole, the second one empty), then each image followed by its
+ * corners (lng, lat) and the 0xDECA mark; a green image also carries its angle.
+ */
+private fun imageFile(course: JsonObject, green: Boolean): ByteArray {
+    val recordSize = if (green) 24 else 12
+    val tableEnd = (if (green) 24 else 12) + 18 * recordSize
+    val holes = course.objects("holes").associateBy { it.int("hole") }
+    val blocks = ByteArrayOutputStream()
+    val table = ByteBuffer.allocate(tableEnd).order(ByteOrder.LITTLE_ENDIAN).putInt(0).putInt(holes.size)
+    for (number in 1..18) {
+        val hole = holes[number] ?: continue
+        val corners = if (green) box(hole.latLng("green"), hole.double("greenRadius") + 5)
+        else box(hole.latLng("tee").zip(hole.latLng("green")) { a, b -> (a + b) / 2 }, 60.0)
+        // Clockwise: a green from its north-west corner, a hole map from its south-west one.
+        val order = if (green) listOf("leftTop", "rightTop", "rightBottom", "leftBottom") else listOf("leftBottom", "leftTop", "rightTop", "rightBottom")
+        val trailer = ByteBuffer.allocate(34 + if (green) 32 else 0).order(ByteOrder.LITTLE_ENDIAN)
+        order.forEach { trailer.putInt(corners.getValue(it).first).putInt(corners.getValue(it).second) }
+        trailer.putShort(0xDECA.toShort())
+        if (green) trailer.put(ByteArray(24)).putInt(0).putShort(32).putShort(0xDECA.toShort())
+        val image = png(16, 16, if (green) 0x3C8C3C else 0x2E7D32) + trailer.array()
+        val record = (if (green) 24 * (number - 1) + 24 else 12 * number)
+        table.putInt(record, 1).putInt(record + 4, tableEnd + blocks.size()).putInt(record + 8, image.size)
+        blocks.write(ByteArray(12))
+        blocks.write(image)
+    }
+    return table.array() + blocks.toByteArray()
+}
+
 private class PinRecord(val latitude: Double, val longitude: Double, val pinId: String, val adc: Int, val regDate: String)
 
 fun BackendServer.smartpinRoutes() {
@@ -154,8 +203,14 @@ fun BackendServer.smartpinRoutes() {
     get("/*/gdslink_new.json.live") { request ->
         if (request.header("Auth") != sha256Hex(today())) return@get BackendServer.Response(401, "unauthorized", "text/plain")
         val grid = request.query["CCID"]?.toIntOrNull()?.let { clubs[it] }?.get("altitude") as? JsonObject
+        // CSID is the club id followed by the two-digit course number.
+        val course = request.query["CSID"]?.let { csid ->
+            clubs[csid.dropLast(2).toIntOrNull()]?.objects("courses")?.firstOrNull { it.int("courseNum") == csid.takeLast(2).toIntOrNull() }
+        }
         when {
             request.query["Type"] == "bin" && grid != null -> BackendServer.Response(200, altitudeFile(grid), "application/octet-stream")
+            request.query["Type"] == "hole" && course != null -> BackendServer.Response(200, imageFile(course, green = false), "application/octet-stream")
+            request.query["Type"] == "green" && course != null -> BackendServer.Response(200, imageFile(course, green = true), "application/octet-stream")
             else -> BackendServer.Response(404, "no file", "text/plain")
         }
     }

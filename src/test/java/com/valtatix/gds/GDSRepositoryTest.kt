@@ -59,6 +59,25 @@ class GDSRepositoryTest {
     }
 
     @Test
+    fun holeMapAndGreenUndulationComeFromTheCoursesFiles() {
+        val gds = repository()
+        gds.loadCCData("10001", useAltitude = false, useRalneDex = true, useUndulationMap = true, useCache = false)
+        awaitCallback()
+        // Hole 1 runs from the tee at 37.399 to the green at 37.4025; its map box is centred between them.
+        val hole = gds.getHoleData("10001", 1, 1)!!
+        assertTrue(hole.leftTop.latitude > hole.leftBottom.latitude && hole.rightTop.longitude > hole.leftTop.longitude)
+        assertEquals(hole.rightTop.latitude, hole.leftTop.latitude, 1e-9)
+        assertEquals(37.40075, (hole.leftTop.latitude + hole.rightBottom.latitude) / 2, 1e-5)
+        assertNull(gds.getHoleData("10001", 1, 3))
+        val greens = gds.getUndulationDataList("10001")!!
+        assertEquals(2, greens.size)
+        val green = greens.first { it.leftTop.latitude > 37.4025 && it.leftBottom.latitude < 37.4025 }
+        assertTrue(green.leftTop.longitude < 127.1015 && green.rightTop.longitude > 127.1015)
+        assertEquals(green.rightTop.latitude, green.leftTop.latitude, 1e-9)
+        assertTrue(green.isSupported)
+    }
+
+    @Test
     fun cachedClubDataIsReadBackFromTheRoomCache() {
         repository().loadCCData("10001", useAltitude = true, useRalneDex = false, useUndulationMap = false, useCache = false)
         awaitCallback()
