@@ -39,9 +39,9 @@ interface CacheDao {
     /**
      * Drops every hole map cached for that course.
      */
-    @Query("DELETE FROM ralnedexinfo WHERE ccID == :ccId")
+    @Query("DELETE FROM holemapinfo WHERE ccID == :ccId")
     suspend fun deleteCCRalneDexInfo(ccId: Long)
-    @Query("DELETE FROM ralnedexinfo")
+    @Query("DELETE FROM holemapinfo")
     suspend fun deleteAllRalneDexInfo()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -29,7 +29,8 @@ import kotlin.coroutines.Continuation;
 
 /**
  * The Room DAO for the GDS file cache: the CCFileInfo, RalneDexInfo and UndulationMapInfo tables
- * that CacheRoom_Impl creates.
+ * that CacheRoom_Impl creates. The hole map rows live in RalneDexInfo, the table that the
+ * holemapinfo queries of CacheDao mean.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CacheDao_Impl implements CacheDao {
