@@ -53,8 +53,8 @@ class SmartPinService : LifecycleService() {
         val smartPinSettingsFlow: Flow<SmartPinSettings> get() = this@SmartPinService.smartPinSettingsFlow
         val advertisingFlow: Flow<SmartPinIdentifier> get() = advertiser.advertisingFlow
 
-        fun startForeground(notification: Notification) =
-            ServiceCompat.startForeground(this@SmartPinService, NOTIFICATION_ID, notification, 0)
+        /** Runs in the foreground with the service types that the manifest declares. */
+        fun startForeground(notification: Notification) = this@SmartPinService.startForeground(NOTIFICATION_ID, notification)
 
         fun stopForeground() = ServiceCompat.stopForeground(this@SmartPinService, ServiceCompat.STOP_FOREGROUND_REMOVE)
 
