@@ -52,6 +52,10 @@ public abstract class LoginBaseActivity extends SocialAuthBaseActivity implement
         return mProgressDialog;
     }
 
+    public void showProgressDialog() {
+        getProgressDialog().show();
+    }
+
     public void dismissProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
     }
