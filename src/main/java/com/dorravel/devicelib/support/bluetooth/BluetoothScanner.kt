@@ -15,13 +15,13 @@ import kotlin.LazyThreadSafetyMode
 import timber.log.Timber
 
 /**
- * Scans report only devices whose name is in supportDeviceList, exactly and case-sensitively.
+ * Scans report only devices whose name is in searchingDeviceNames, exactly and case-sensitively.
  */
 @SuppressLint("MissingPermission")
 class BluetoothScanner(
     private val context: Context,
-    private val supportDeviceList: List<String>,
-    deviceFoundListener: (BluetoothDevice, String?, Int) -> Unit
+    private val searchingDeviceNames: List<String>,
+    onFindBluetoothDeviceCallback: (BluetoothDevice, String?, Int) -> Unit
 ) {
     private val handler = Handler(Looper.getMainLooper())
 
@@ -59,8 +59,8 @@ class BluetoothScanner(
                 // Falls back to the advertised name when the device has no cached name; a name
                 // still null never matches the list.
                 val deviceName = if(result.device.name != null) result.device.name else result.scanRecord?.deviceName
-                if (supportDeviceList.contains(deviceName)) {
-                    deviceFoundListener.invoke(result.device,deviceName,result.rssi)
+                if (searchingDeviceNames.contains(deviceName)) {
+                    onFindBluetoothDeviceCallback.invoke(result.device,deviceName,result.rssi)
                 }
             }
         }

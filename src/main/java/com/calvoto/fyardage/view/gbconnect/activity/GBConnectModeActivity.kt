@@ -17,8 +17,8 @@ import com.calvoto.fyardage.util.Logger
 import com.calvoto.fyardage.view.gbconnect.viewmodel.GBConnectModeViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class GBConnectModeActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class GBConnectModeActivity : Hilt_GBConnectModeActivity() {
     private val viewModel: GBConnectModeViewModel by viewModels()
     private lateinit var binding: ActivityGbconnectModeBinding
     private var actionbar: ActionBar? = null

@@ -262,9 +262,9 @@ class DorraVelLaserDeviceService:
             return START_NOT_STICKY
         }
 
-        val iconId = dataStore.getNotificationIconId()
-        val title = dataStore.getNotificationTitle()
-        val message = dataStore.getNotificationMessage()
+        val iconId = dataStore.notificationIconId
+        val title = dataStore.notificationTitle
+        val message = dataStore.notificationMessage
         val connectDeviceAddress = intent.getStringExtra(PARAM_DEVICE_ADDRESS)
         connectDeviceAddress?.let {
             // The same address only refreshes the held device; a missing address changes nothing

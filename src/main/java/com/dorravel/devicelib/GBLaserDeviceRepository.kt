@@ -93,7 +93,7 @@ class GBLaserDeviceRepository @Inject constructor(
      * An empty string stands for no remembered device.
      */
     fun clearLastConnectedDeviceInfo() {
-        dataStore.setLastConnectedLaserDeviceAddress("")
+        dataStore.lastConnectedLaserDeviceAddress = ""
     }
 
     /**
@@ -255,7 +255,7 @@ class GBLaserDeviceRepository @Inject constructor(
         connectedLaserDevice = laserDevice
 
         // store device address to data store
-        dataStore.setLastConnectedLaserDeviceAddress(laserDevice.deviceAddress)
+        dataStore.lastConnectedLaserDeviceAddress = laserDevice.deviceAddress
 
         for (callback in callbacks) {
             val scope = CoroutineScope(Dispatchers.Main)
@@ -454,25 +454,25 @@ class GBLaserDeviceRepository @Inject constructor(
     }
 
     fun setNotificationIconId(iconId: Int) {
-        dataStore.setNotificationIconId(iconId)
+        dataStore.notificationIconId = iconId
     }
 
     /**
      * The resource id is resolved to text now, and only the resulting string is stored.
      */
     fun setNotificationMessage(messageId: Int) {
-        dataStore.setNotificationMessage(context.getString(messageId))
+        dataStore.notificationMessage = context.getString(messageId)
     }
 
     fun setNotificationMessage(message: String) {
-        dataStore.setNotificationMessage(message)
+        dataStore.notificationMessage = message
     }
 
     fun setNotificationTitle(titleId: Int) {
-        dataStore.setNotificationTitle(context.getString(titleId))
+        dataStore.notificationTitle = context.getString(titleId)
     }
 
     fun setNotificationTitle(title: String) {
-        dataStore.setNotificationTitle(title)
+        dataStore.notificationTitle = title
     }
 }

@@ -7,10 +7,12 @@ import androidx.lifecycle.ViewModel
 
 import com.dorravel.devicelib.GBLaserScanRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
 
+@HiltViewModel
 class GBConnectIntroViewModel @Inject constructor(
     @ApplicationContext private val context : Context,
     private val scanRepository: GBLaserScanRepository,

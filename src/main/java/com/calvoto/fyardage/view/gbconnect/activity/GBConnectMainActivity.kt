@@ -19,8 +19,8 @@ import com.calvoto.fyardage.util.Logger
 import com.calvoto.fyardage.view.gbconnect.viewmodel.GBConnectMainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class GBConnectMainActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class GBConnectMainActivity : Hilt_GBConnectMainActivity() {
 
     companion object {
         const val PARAM_DEVICE_NAME = "DEVICE_NAME"

@@ -18,8 +18,8 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class GBConnectIntroActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class GBConnectIntroActivity : Hilt_GBConnectIntroActivity() {
 
     private lateinit var binding: ActivityGbconnectIntroBinding
     private val viewModel: GBConnectIntroViewModel by viewModels()

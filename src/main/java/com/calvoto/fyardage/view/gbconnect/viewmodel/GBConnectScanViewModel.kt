@@ -10,10 +10,12 @@ import com.dorravel.devicelib.GBLaserScanRepository
 import com.dorravel.devicelib.support.bluetooth.BluetoothStatus
 import com.calvoto.fyardage.util.Logger
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
 
+@HiltViewModel
 class GBConnectScanViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val scanRepository: GBLaserScanRepository,

@@ -44,7 +44,7 @@ class GBLaserScanRepository @Inject constructor(
     }
 
     fun getLastConnectedDevice(): BluetoothDevice? =
-        dataStore.getLastConnectedLaserDeviceAddress().let {
+        dataStore.lastConnectedLaserDeviceAddress.let {
             // A blank saved address means none was stored, so null is returned without asking the
             // scanner.
             if (it.isBlank()) null else scanner.getBondedDevice(it)

@@ -16,10 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.databinding.ActivityGbconnectScanBinding
 import com.calvoto.fyardage.view.gbconnect.viewmodel.GBConnectScanViewModel
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class GBConnectScanActivity:Hilt_GBConnectScanActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class GBConnectScanActivity : Hilt_GBConnectScanActivity() {
 
     private lateinit var binding: ActivityGbconnectScanBinding
     private val viewModel: GBConnectScanViewModel by viewModels()

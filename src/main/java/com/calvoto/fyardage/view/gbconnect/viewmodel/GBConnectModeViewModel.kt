@@ -10,6 +10,7 @@ import com.calvoto.fyardage.R
 import com.calvoto.fyardage.util.Logger
 import com.calvoto.fyardage.util.SingleLiveEvent
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import java.text.SimpleDateFormat
@@ -17,6 +18,7 @@ import java.util.Date
 
 import javax.inject.Inject
 
+@HiltViewModel
 class GBConnectModeViewModel @Inject constructor(
     @ApplicationContext private val context : Context,
     private val deviceRepository: GBLaserDeviceRepository,

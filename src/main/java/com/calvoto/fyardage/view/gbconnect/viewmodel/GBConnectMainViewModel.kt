@@ -9,10 +9,12 @@ import com.dorravel.devicelib.GBLaserDeviceRepository
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.util.SingleLiveEvent
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
 
+@HiltViewModel
 class GBConnectMainViewModel @Inject constructor(
     @ApplicationContext private val context : Context,
     private val deviceRepository: GBLaserDeviceRepository,
