@@ -43,17 +43,17 @@ fun ZoomableImage(photoUrl: String) {
     // once and reads current values through them.
     val onSizeChanged = remember(containerWidth, containerHeight, aspectRatio, imageWidth, imageHeight) {
         ZoomSizeChangedHandler(
-            containerWidth = containerWidth,
-            containerHeight = containerHeight,
-            aspectRatio = aspectRatio,
-            imageWidth = imageWidth,
-            imageHeight = imageHeight
+            widthState = containerWidth,
+            heightState = containerHeight,
+            aspectRatioState = aspectRatio,
+            fitWidthState = imageWidth,
+            fitHeightState = imageHeight
         )
     }
 
     val onSuccess = remember(aspectRatio) {
         ImageAspectRatioHandler(
-            aspectRatio = aspectRatio
+            aspectRatioState = aspectRatio
         )
     }
 

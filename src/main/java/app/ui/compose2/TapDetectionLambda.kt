@@ -5,6 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputScope
 import chart.ChartDrawLambda
 import kotlinx.coroutines.CoroutineScope
@@ -16,18 +17,17 @@ class TapDetectionLambda(
     private val velocityState: MutableFloatState,
     private val offsetState: MutableFloatState,
     private val sizeState: MutableFloatState,
-    private val flagState: MutableState<Boolean>,
+    private val flagState: MutableState<Offset>,
     private val scope: CoroutineScope,
-) {
+) : suspend PointerInputScope.() -> Unit {
     /**
      * Runs as a pointer input block; only double taps get a callback, so single taps and long
      * presses do nothing here.
      */
-    suspend operator fun PointerInputScope.invoke() {
+    override suspend fun invoke(pointerInputScope: PointerInputScope) = with(pointerInputScope) {
         // A new ChartDrawLambda is built each time this block starts, sharing the same animatable,
         // scope and state holders.
-        detectTapGestures(
-            onDoubleTap = ChartDrawLambda(
+        val onDoubleTap = ChartDrawLambda(
                 animatable,
                 scope,
                 progressState,
@@ -36,7 +36,7 @@ class TapDetectionLambda(
                 sizeState,
                 flagState,
                 1,
-            ),
-        )
+            )
+        detectTapGestures(onDoubleTap = { onDoubleTap(it) })
     }
 }

@@ -2,7 +2,6 @@ package app.ui.compose2
 
 import androidx.compose.runtime.MutableState
 import coil.compose.AsyncImagePainter
-import com.calvoto.fyardage.ui.component.setImageAspectRatio
 
 class ImageAspectRatioHandler(
     private val aspectRatioState: MutableState<Float>,
@@ -12,9 +11,7 @@ class ImageAspectRatioHandler(
      */
     override fun invoke(success: AsyncImagePainter.State.Success) {
         success.apply {
-            aspectRatioState.setImageAspectRatio(
-                value = painter.intrinsicSize.width / painter.intrinsicSize.height
-            )
+            aspectRatioState.value = painter.intrinsicSize.width / painter.intrinsicSize.height
         }
     }
 }

@@ -10,7 +10,6 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.github.tehras.charts.bar.BarChartUtils
 import com.github.tehras.charts.stackedcolumn.StackedColumnChartData
 import com.github.tehras.charts.stackedcolumn.StackedColumnChartUtils
-import com.github.tehras.charts.stackedcolumn.a_2
 import com.github.tehras.charts.stackedcolumn.renderer.column.ColumnDrawer
 import com.github.tehras.charts.stackedcolumn.renderer.label.LabelDrawer
 import com.github.tehras.charts.stackedcolumn.renderer.xaxis.XAxisDrawer
@@ -19,7 +18,6 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import zoom.ZoomScaleAnimation
 
 /**
  * Merged one-argument lambdas. Mode 0 draws the stacked column chart's axes, labels and
@@ -70,9 +68,8 @@ class ChartDrawLambda(
                     ds,
                     barChartWithInsets,
                     barStatesList,
-                    labelsDrawer,
-                    a_2(bars, ds, canvas)
-                )
+                    labelsDrawer
+                ) { columnArea, column -> bars.drawColumn(ds, canvas, columnArea, column) }
             }
             else -> {
                 // xAxisDrawer = animatable, labelDrawer = uiScope, yAxisDrawer = MutableFloatState,
@@ -86,7 +83,7 @@ class ChartDrawLambda(
                 val uiScope = labelDrawer as CoroutineScope
                 // Launched without waiting, so the offset below is clamped for the target scale
                 // right away, not for the animated value.
-                uiScope.launch(block = ZoomScaleAnimation(animatable, animScale, null) as suspend CoroutineScope.() -> Unit)
+                uiScope.launch { animatable.animateTo(animScale) }
                 val panScale = (yAxisDrawer as MutableFloatState).floatValue * animScale
                 val panScaleY = (xLabels as MutableFloatState).floatValue * animScale
                 // Example: 300 * 3 = 900 against 400 gives (900 - 400) / 2 = 250, so x may range

@@ -4,8 +4,6 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.github.tehras.charts.bar.BarChartUtils
 import com.github.tehras.charts.bar.renderer.bar.BarDrawer
 import com.github.tehras.charts.bar.single.BarChartData
-import com.github.tehras.charts.bar.single.a_2
-import com.github.tehras.charts.bar.single.b_2
 import com.github.tehras.charts.stackedcolumn.renderer.label.LabelDrawer
 import com.github.tehras.charts.stackedcolumn.renderer.xaxis.XAxisDrawer
 import com.github.tehras.charts.stackedcolumn.renderer.yaxis.YAxisDrawer
@@ -56,8 +54,9 @@ class BarChartDrawLambda private constructor(
             // Axis lines are drawn before the bars, so bars paint over them where they overlap.
             yAxisDrawer.drawAxisLine(scope, canvas, yAxisArea)
             xAxisDrawer.drawAxisLine(scope, canvas, xAxisArea)
-            val drawBar = a_2(bDrawer, scope, canvas)
-            BarChartUtils.forEachWithArea(chartData, scope, barActualArea, barWidth, labelDrawer, 0, drawBar)
+            BarChartUtils.forEachWithArea(chartData, scope, barActualArea, barWidth, labelDrawer, 0) { barArea, bar ->
+                bDrawer.drawBar(scope, canvas, barArea, bar)
+            }
         } else {
             val labelCount = payload as Int?
             val canvas = scope.drawContext.canvas
@@ -68,19 +67,14 @@ class BarChartDrawLambda private constructor(
                 labelDrawer
             )
             val barActualArea = BarChartUtils.barDrawableArea(xAxisArea)
-            val drawMethodObj = b_2(
-                labelDrawer,
-                scope, canvas, xAxisArea
-            )
             BarChartUtils.forEachWithArea(
                 chartData,
                 scope,
                 barActualArea,
                 barWidth,
                 labelDrawer,
-                0,
-                drawMethodObj
-            )
+                0
+            ) { barArea, bar -> labelDrawer.drawLabel(scope, canvas, bar.label, barArea, xAxisArea) }
             // The y-axis labels span the data's own minimum and maximum values.
             val theMin = chartData.minYValue
             val theMax = chartData.maxYValue

@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin
-import com.calvoto.fyardage.ui.component.getImageOffset
 
 /**
  * Applies the current zoom scale and pan offset to a graphics layer, reading both states each time
@@ -22,8 +21,8 @@ class ZoomScaleLayerBlock(
             transformOrigin = TransformOrigin.Center
             scaleX = scaleAnimatable.value
             scaleY = scaleAnimatable.value
-            translationX = offsetState.getImageOffset().x
-            translationY = offsetState.getImageOffset().y
+            translationX = offsetState.value.x
+            translationY = offsetState.value.y
         }
     }
 }
