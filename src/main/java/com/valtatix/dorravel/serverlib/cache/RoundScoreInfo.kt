@@ -18,7 +18,7 @@ data class RoundScoreInfo(
     val putting:Int = 0,
     val score:Int = 0,
     ){
-    fun getHoleScore():Int {
+    val holeScore: Int get() {
         // A score of 0 means nothing entered, so this reports 0 rather than -par.
         return if(score== 0) 0 else score-par
     }

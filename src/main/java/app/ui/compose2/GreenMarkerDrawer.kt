@@ -21,7 +21,7 @@ class GreenMarkerDrawer(
     }
     val strokePx = with(scope) { 1.dp.toPx() }
     // Fits the smaller side less a 3dp margin on each side; a 48dp box gives a 42dp marker.
-    val outerSize = min<Float>(scope.size.width, scope.size.height) - 2 * with(scope) { 3.dp.toPx() }
+    val outerSize = min(scope.size.width, scope.size.height) - 2 * with(scope) { 3.dp.toPx() }
     // The inner ring is 4.5dp smaller, about 2.25dp inside the outer one.
     val innerSize = outerSize - with(scope) { 4.5f.dp.toPx() }
     // Positive states draw squares and negative states circles; magnitude 2 or more adds the inner
