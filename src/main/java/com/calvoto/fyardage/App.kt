@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.PackageInfo
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
@@ -13,14 +14,35 @@ import androidx.annotation.StringRes
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.work.Configuration
+import app.di.TaggedLambda
+import app.sync.BackgroundSyncLoop
+import app.sync.DirectoryFactory
+import app.sync.ServerInfoCollector
 import com.calvoto.fyardage.support.CustomUncaughtExceptionHandler
 import com.calvoto.fyardage.support.ServerSetting
+import com.calvoto.fyardage.support.util.MapDownloadManager
+import com.calvoto.fyardage.util.DeviceInfo
+import com.calvoto.golfbuddydevicemanager.GBDeviceManager
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.valtatix.dorravel.serverlib.GBDataRepository
+import com.valtatix.dorravel.serverlib.model.game.record.Record
+import com.valtatix.gds.GDSRepository
+import com.valtatix.smartpin.SmartPinLib
+import java.io.File
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import timber.log.Timber
 
 /**
@@ -29,6 +51,9 @@ import timber.log.Timber
  */
 class App : Application(), Configuration.Provider {
     private lateinit var fileLoggingTree: FileLoggingTree
+
+    /** Work that lives as long as the application: the server setting and the record sync. */
+    private val applicationScope = CoroutineScope(SupervisorJob())
 
     /**
      * WorkManager starts from the manifest's start-up provider; where the host creates no
@@ -55,7 +80,21 @@ class App : Application(), Configuration.Provider {
         startKoin {
             androidLogger()
             androidContext(this@App)
+            modules(module { TaggedLambda(this@App, 11).invoke(this) })
         }
+        // The product service names this device by its id.
+        GBDataRepository.clientId = DeviceInfo.getDeviceId(this)
+        // The server library starts once the stored server setting is read (ServerInfoSink).
+        applicationScope.launch(Dispatchers.Main, block = ServerInfoCollector(this))
+        SmartPinLib.init(
+            this,
+            createNotification(NotificationType.NOTI_CHANNEL_SYNC, R.string.notification_smart_pin),
+            ServerSetting.partnerId,
+            ServerSetting.partnerKey,
+            "fyardage"
+        )
+        GBDeviceManager.init(this)
+        applicationScope.launch(Dispatchers.IO, block = BackgroundSyncLoop())
     }
 
     /**
@@ -64,12 +103,34 @@ class App : Application(), Configuration.Provider {
      */
     override fun onTerminate() {
         stopKoin()
+        applicationScope.cancel()
         Timber.uproot(fileLoggingTree)
         super.onTerminate()
     }
 
     companion object {
         lateinit var context: Context
+
+        /** Course data (altitudes, greens) of the partner service, for the clubs played. */
+        val gdsRepository: GDSRepository by lazy { DirectoryFactory.repositoryProvider() as GDSRepository }
+
+        /** Where course maps are kept, and where maps only shown once are kept. */
+        val downloadNormevelMapPath: File by lazy { DirectoryFactory.filesDirProvider() as File }
+        val downloadNormevelMapCachePath: File by lazy { DirectoryFactory.cacheDirProvider() as File }
+
+        val packageInfo: PackageInfo by lazy { DirectoryFactory.packageInfoProvider() as PackageInfo }
+
+        val mapDownloadManager: MapDownloadManager by lazy { MapDownloadManager(context as Application) }
+
+        /** Round records still to be sent to the server, by round; BackgroundSyncLoop sends them. */
+        val backgroundSyncRecords: MutableMap<Long, Record> = ConcurrentHashMap()
+
+        fun addBackgroundSyncRecord(record: Record) {
+            backgroundSyncRecords[record.roundSeq] = record
+        }
+
+        /** Loads a club's course data (GDS); emits whether it is ready, once. */
+        fun loadGDS(key: String): Flow<Boolean> = callbackFlow { produceCcData(key) }
 
         /** Messages starting "GPS" go to the GPS log file, those starting "L20:" to the laser's. */
         lateinit var gpsLoggingPrefix: FileLoggingTree.Prefix

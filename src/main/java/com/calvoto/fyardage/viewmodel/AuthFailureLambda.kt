@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Always ends by throwing LoginException.AuthFailed, so callers never get a normal return.
  */
-private suspend fun authFailureLambda(coroutineScope: CoroutineScope) {
+suspend fun authFailureLambda(coroutineScope: CoroutineScope) {
     throw LoginException.AuthFailed
 }

@@ -390,7 +390,7 @@ object GBDataRepository {
     }
 
     @SuppressLint("MissingPermission")
-    suspend fun getNearbyCourses(location: Location?): Result<NearbyCoursesResult<List<GolfCourseItem>>> {
+    suspend fun getNearbyCourses(location: Location? = null): Result<NearbyCoursesResult<List<GolfCourseItem>>> {
         return runCatching {
             var nowLocation = location
             val executorService: ExecutorService = Executors.newSingleThreadExecutor()

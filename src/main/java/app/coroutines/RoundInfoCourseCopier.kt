@@ -1,0 +1,26 @@
+package app.coroutines
+
+import com.calvoto.fyardage.support.datastore.RoundInfo
+import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
+
+/**
+ * Creates a copy of a [roundInfo] record with the course fields replaced by values from
+ * [courseInfo].
+ *
+ * Replaces: golfcourse seq, English & local course names, and hole count.
+ * Leaves [roundInfo]'s `outCourseHoleCnt` unchanged.
+ */
+class RoundInfoCourseCopier(private val courseInfo: NormevelInfo.CourseInfo) {
+
+    fun copy(roundInfo: RoundInfo): RoundInfo {
+        // Only the in-course fields change. Passing outCourseHoleCnt explicitly has
+        // the same effect as leaving it out of copy.
+        return roundInfo.copy(
+            inCourseSeq = courseInfo.golfcourseSeq,
+            inCourseNameEng = courseInfo.courseNameEng,
+            inCourseNameLocal = courseInfo.courseNameLocal,
+            inCourseHoleCnt = courseInfo.holeCnt,
+            outCourseHoleCnt = roundInfo.outCourseHoleCnt
+        )
+    }
+}
