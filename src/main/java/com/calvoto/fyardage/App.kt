@@ -49,7 +49,7 @@ import timber.log.Timber
  * The Application class that the manifest names. Its companion holds what the rest of the app
  * reads from anywhere: the context, toasts, the web servers, the log files, notifications.
  */
-class App : Application(), Configuration.Provider {
+open class App : Application(), Configuration.Provider {
     private lateinit var fileLoggingTree: FileLoggingTree
 
     /** Work that lives as long as the application: the server setting and the record sync. */

@@ -2,12 +2,8 @@ package com.valtatix.dorravel.serverlib
 
 import android.app.Application
 import android.os.Looper
-import androidx.core.app.NotificationCompat
-import androidkeystore.AndroidKeyStoreStandIn
-import backend.BackendServer
 import backend.ServerLib
-import backend.serverLibRoutes
-import com.calvoto.fyardage.support.ServerSetting
+import backend.TestBackend
 import com.valtatix.dorravel.serverlib.model.user.UserInfo
 import com.valtatix.smartcaddie.serverlib.SCRealm
 import java.io.File
@@ -19,29 +15,20 @@ import org.robolectric.Shadows.shadowOf
  * the repository is a process-wide object, as in the app.
  */
 object ServerLibBackend {
-    private val server = BackendServer()
-    val lib: ServerLib = server.serverLibRoutes()
+    val lib: ServerLib get() = TestBackend.lib
     private var started = false
-    lateinit var mapDir: File
+    /** Where the repository extracts course maps (the App's map folder). */
+    val mapDir: File get() = GBDataRepository.mapExtractRootPath
 
+    /** The App starts the repository on the run's backend (TestApp); this waits until it is ready. */
     fun start(application: Application) {
+        TestBackend.start()
         if (!started) {
-            AndroidKeyStoreStandIn.install()
-            server.start()
-            mapDir = File(application.filesDir, "maps")
-            GBDataRepository.init(
-                application,
-                NotificationCompat.Builder(application, "map_sync").build(),
-                mapDir,
-                false
-            )
-            started = true
-            System.setProperty(ServerSetting.PROPERTY, server.baseUrl)
             // init loads the app configuration and restores the login state on the main thread
             awaitMain { GBDataRepository.versionInfo != null }
             settle()
+            started = true
         }
-        System.setProperty(ServerSetting.PROPERTY, server.baseUrl)
     }
 
     /** Runs the main looper until [done] holds: the repository follows the login state there. */

@@ -1,0 +1,16 @@
+package com.calvoto.fyardage
+
+import android.provider.Settings
+import backend.TestBackend
+
+/**
+ * The App of the tests (robolectric.properties): the run's backend stand-in is up before it starts,
+ * and the device has its ANDROID_ID, as every phone has and Robolectric's host leaves empty.
+ */
+class TestApp : App() {
+    override fun onCreate() {
+        TestBackend.start()
+        Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5e1ec7ed0a11d001")
+        super.onCreate()
+    }
+}
