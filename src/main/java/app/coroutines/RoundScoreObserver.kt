@@ -5,8 +5,9 @@ import com.calvoto.fyardage.viewmodel.GameViewModel
 
 class RoundScoreObserver(private val viewModel: GameViewModel) {
     suspend fun observe() {
-        // This suspends until cancelled and ignores each stored value.
+        // This suspends until cancelled; each stored value rebuilds the score card.
         viewModel.context.onRoundScoreData.data.collect {
+            viewModel.updateScoreCard()
         }
     }
 }

@@ -18,7 +18,7 @@ class AddShotByLocationLambda(private val model: GameViewModel, private val loca
             model.selectHole(index)
             val shotCoolable = model.shotCacheList.filter { shot ->
                 shot.roundHoleIdx == index
-            }.sortedBy { it.timestamp }
+            }.sortedBy { it.registTime }
             // A hole holds at most 30 shots, so adding a 31st throws.
             if (shotCoolable.size >= 30) throw ShotException.TooManyShots
 
@@ -30,7 +30,7 @@ class AddShotByLocationLambda(private val model: GameViewModel, private val loca
             var shotNo = if (shotCoolable.isEmpty()) 1L else shotCoolable.size + 1L
 
             // A shot less than 10 m from the previous shot on this hole counts as a duplicate
-            val distance = shotCoolable.lastOrNull()?.location?.run {
+            val distance = shotCoolable.lastOrNull()?.getLocation()?.run {
                 location.location.distanceTo(this)
             } ?: 1000f
 
@@ -48,14 +48,12 @@ class AddShotByLocationLambda(private val model: GameViewModel, private val loca
                     shotList.add(
                         RoundShotInfo(
                             roundHoleIdx = index,
-                            holeNumber = holeInfo.holeInfo.holeNumber,
-                            shotNumber = shotNo.toInt(),
+                            courseHoleNo = holeInfo.holeInfo.holeNumber,
+                            holeShotOrderNo = shotNo.toInt(),
                             latitude = location.latitude,
                             longitude = location.longitude,
-                            altitude = location.getAltitude(holeInfo.courseInfo.golfcourseSeq)?.toInt()?.toDouble() ?: 0.0,
-                            timestamp = System.currentTimeMillis(),
-                            distance = 0f,
-                            userType = 0
+                            altitude = location.getAltitude(holeInfo.ccId)?.toInt()?.toDouble() ?: 0.0,
+                            registTime = System.currentTimeMillis(),
                         )
                     )
                 }
@@ -63,7 +61,7 @@ class AddShotByLocationLambda(private val model: GameViewModel, private val loca
             }
             // Once a shot is stored, the course can no longer be changed.
             model.isCourseChangeAllowed.value = false
-            App.showToast(app.fyard.R.string.toast_manual_shot_call)
+            App.showToast(com.calvoto.fyardage.R.string.toast_manual_shot_call)
         } else {
             Timber.d("L20:OutOfHoleBoundary")
             throw ShotException.OutOfHoleBoundary

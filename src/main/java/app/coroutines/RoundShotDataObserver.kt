@@ -6,7 +6,9 @@ import com.calvoto.fyardage.viewmodel.GameViewModel
 suspend fun roundShotDataObserver(viewModel: GameViewModel) {
     viewModel.context.onRoundShotData.data.collect {
         // Score card rebuilds only on changed data; game info refreshes every emission.
-        if (it.changed) {
+        if (it.shotList != viewModel.shotCacheList) {
+            viewModel.shotCacheList.clear()
+            viewModel.shotCacheList.addAll(it.shotList)
             viewModel.updateScoreCard()
         }
         viewModel.updateGameInfo()

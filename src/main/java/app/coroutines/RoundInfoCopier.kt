@@ -3,8 +3,8 @@ package app.coroutines
 import com.calvoto.fyardage.support.datastore.RoundInfo
 
 /**
- * Only inCourseSeq takes value; other fields come from info.
+ * Only currentHoleIndex takes value; other fields come from info.
  */
 suspend fun roundInfoCopier(info: RoundInfo, value: Int): RoundInfo = info.copy(
-    inCourseSeq = value
+    currentHoleIndex = value
 )

@@ -20,7 +20,7 @@ class VoiceXLNotificationCollector3 (
         if(viewModel.useBleDevice) {
             when(value) {
                 VoiceXLRCDevice.Notification.LongClick -> {
-                    viewModel.context.voiceXLPreferences.data.first(VoicePrefsCheerPlayer(2))
+                    viewModel.context.voiceXLPreferences.data.first { VoicePrefsCheerPlayer(it) }
                 }
                 is VoiceXLRCDevice.Notification.Click -> {
                     // A click may carry no location; null is passed on as is.
@@ -28,7 +28,7 @@ class VoiceXLNotificationCollector3 (
                     // The page index is read at click time, so it follows the page currently
                     // shown.
                     val holeIndex = viewModel.userScreenPageIndex.value
-                    viewModel.context.voiceXLPreferences.data.first(PlayDistanceVoiceRoutine(viewModel, holeIndex, location))
+                    viewModel.context.voiceXLPreferences.data.first { viewModel.PlayDistanceVoiceRoutine(holeIndex, location, it) }
                 }
                 else -> {
                 }

@@ -8,12 +8,12 @@ class RoundInfoUpdater(
     private val value: Int,
 ) {
     /**
-     * DataStore updateData replaces the stored round info with the RoundInfoCopier result in one
+     * DataStore updateData replaces the stored round info with the roundInfoCopier result in one
      * atomic read-modify-write.
      */
     suspend fun update() {
         viewModel.context.onRoundInfo.updateData {
-            RoundInfoCopier(value).copyHost(it)
+            roundInfoCopier(it, value)
         }
     }
 }

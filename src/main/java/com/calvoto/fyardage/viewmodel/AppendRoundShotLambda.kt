@@ -21,14 +21,12 @@ class AppendRoundShotLambda(
             add(
                 RoundShotInfo(
                     roundHoleIdx = holeIndex,
-                    holeNumber = holeInfo.holeInfo.holeNumber,
-                    shotNumber = shotNumber,
+                    courseHoleNo = holeInfo.holeInfo.holeNumber,
+                    holeShotOrderNo = shotNumber,
                     latitude = location.latitude,
                     longitude = location.longitude,
                     altitude = location.getAltitude(holeInfo.ccId)?.toInt()?.toDouble() ?: 0.0,
-                    timestamp = System.currentTimeMillis(),
-                    distance = 0f,
-                    userType = 0
+                    registTime = System.currentTimeMillis(),
                 )
             )
         }

@@ -17,7 +17,7 @@ suspend fun GameViewModel.UpdateSmartPinRoutine(
     holeIndex: Int,
 ){
     // When smart pin is not On, nothing is stored or applied.
-    if (context.userPreferences.first().useSmartPin != UserPreferences.UseSmartPin.On) return
+    if (context.userPreferences.data.first().useSmartPin != UserPreferences.UseSmartPin.On) return
     val latLng = LatLng(smartPinInfo.latitude, smartPinInfo.longitude)
     // Other writers to this map must lock the same scope object for this lock to guard them.
     synchronized(scope){

@@ -20,9 +20,7 @@ class DeviceSetCollector(
             if (viewModel.deviceConnectionCheckJobMap[device]?.isCancelled == false) viewModel.deviceConnectionCheckJobMap[device]?.cancel()
             viewModel.deviceConnectionCheckJobMap[device] =
                 viewModel.viewModelScope.launch {
-                    viewModel.deviceConnectionCollector(
-                        device
-                    )
+                    device.DeviceConnectionCollector(viewModel)
                 }
             // Type checks decide which extra jobs start; an L20Device gets both a content job and
             // a liveness job.
@@ -31,7 +29,7 @@ class DeviceSetCollector(
                     if (viewModel.voiceXLRCCommunicationJobMap[device]?.isCancelled == false) viewModel.voiceXLRCCommunicationJobMap[device]?.cancel()
                     viewModel.voiceXLRCCommunicationJobMap[device] =
                         viewModel.viewModelScope.launch {
-                            viewModel.holeCardContent(device)
+                            VoiceXLNotificationObserver(device, viewModel).observe()
                         }
                 } catch (e: Exception) {
                 }
@@ -43,7 +41,7 @@ class DeviceSetCollector(
                     if (viewModel.l20CommunicationJobMap[device]?.isCancelled == false) viewModel.l20CommunicationJobMap[device]?.cancel()
                     viewModel.l20CommunicationJobMap[device] =
                         viewModel.viewModelScope.launch {
-                            viewModel.expandedCardContent(device)
+                            L20NotificationObserver(device, viewModel).observe()
                         }
 
                     // The liveness job raises the disconnect warning independently of the card

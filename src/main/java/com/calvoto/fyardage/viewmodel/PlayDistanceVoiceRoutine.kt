@@ -35,7 +35,7 @@ suspend fun GameViewModel.PlayDistanceVoiceRoutine(
 
     // Distances are treated as meters and scaled for yards. For example, 150 m * 1.09361 = 164.04,
     // rounded up to 165.
-    val yardRate = if (context.onRoundPreferences.first().unit == UserPreferences.Unit.Yard) 1.09361 else 1.0
+    val yardRate = if (context.onRoundPreferences.data.first().unit == UserPreferences.Unit.Yard) 1.09361 else 1.0
     // A hole with no distance entry still has its shot recorded, but nothing is spoken or shown,
     // and the result is still true.
     val distanceUiProperty = distanceMap[holeIndex] ?: return true
@@ -55,7 +55,7 @@ suspend fun GameViewModel.PlayDistanceVoiceRoutine(
             1 -> GolfPlayer.GreenType.RIGHT
             else -> GolfPlayer.GreenType.NONE
         }
-        val unit = when (context.onRoundPreferences.first().unit){
+        val unit = when (context.onRoundPreferences.data.first().unit){
             UserPreferences.Unit.Meter -> GolfPlayer.Unit.Meter
             UserPreferences.Unit.Yard -> GolfPlayer.Unit.Yard
         }
@@ -79,7 +79,7 @@ suspend fun GameViewModel.PlayDistanceVoiceRoutine(
     // This runs whether or not voice info is enabled.
     deviceConnectionList.filterIsInstance<VoiceXLDevice>().forEach {
         val distanceVal = distanceUiProperty.center?.let { Math.ceil(it * yardRate).toInt().coerceIn(0, 999) } ?: 999
-        when(context.onRoundPreferences.first().unit){
+        when(context.onRoundPreferences.data.first().unit){
             UserPreferences.Unit.Meter -> it.requestShowDistance(distanceVal, VoiceXLDevice.Unit.METER)
             UserPreferences.Unit.Yard -> it.requestShowDistance(distanceVal, VoiceXLDevice.Unit.YARD)
         }

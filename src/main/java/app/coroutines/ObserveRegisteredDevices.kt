@@ -13,7 +13,7 @@ class ObserveRegisteredDevices(private val model: GameViewModel) {
     suspend fun observe() {
         // Suspends until a status for which ServiceNotReadyMapper returns false arrives; that
         // value is discarded.
-        GBDeviceManager.bleServiceStatusFlow.dropWhile(ServiceNotReadyMapper()).first()
+        GBDeviceManager.bleServiceStatusFlow.dropWhile { ServiceNotReadyMapper()(it) }.first()
         // A null device set flow ends this without collecting anything.
         GBDeviceManager.registeredDeviceSetFlow?.collect(DeviceSetCollector(model))
     }

@@ -2,6 +2,7 @@ package app.coroutines
 
 import com.calvoto.fyardage.viewmodel.GameViewModel
 import com.calvoto.golfbuddydevicemanager.service.device.L20Device
+import com.calvoto.golfbuddydevicemanager.service.device.base.ConnectionStatus
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun GameViewModel.collectL20ConnectionStatus(device: L20Device) {
@@ -9,7 +10,7 @@ suspend fun GameViewModel.collectL20ConnectionStatus(device: L20Device) {
     // warning.
     device.connectionStatusFlow.collect(
         FlowCollector { status ->
-            if (status == L20Device.Status.DISCONNECTED) {
+            if (status is ConnectionStatus.Disconnected) {
                 with(this) {
                     this.globalWarningException.value = DeviceWarningException.BrodcastTimeoutException(device)
                 }

@@ -14,7 +14,7 @@ suspend fun SaveRoundRecordFlow(viewModel: GameViewModel, producerScope: Produce
             1,
             telradexNameEng = roundInfo.telradexNameEng,
             telradexNameLocal = roundInfo.telradexNameLocal,
-            telraDexSeq = roundInfo.telraDexSeq,
+            telradexSeq = roundInfo.telraDexSeq,
             inCourseHoleCnt = roundInfo.inCourseHoleCnt,
             inCourseNameEng = roundInfo.inCourseNameEng,
             inCourseNameLocal = roundInfo.inCourseNameLocal,
@@ -28,7 +28,7 @@ suspend fun SaveRoundRecordFlow(viewModel: GameViewModel, producerScope: Produce
             // Missing course sequences are sent as 0.
             GBDataRepository.createRoundRecord(this)
         }.onSuccess { createdRecord ->
-            createdRecord.synced = false
+            createdRecord.isSynced = false
             createdRecord.modifyDate = System.currentTimeMillis()
 
             // Score and shot caches are attached before queueing, so the background sync sees the

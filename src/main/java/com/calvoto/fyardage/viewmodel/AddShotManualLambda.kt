@@ -14,7 +14,7 @@ class AddShotManualLambda(private val model: GameViewModel, private val holeInde
     suspend operator fun invoke() {
         val shotCoolable = model.shotCacheList.filter { shot ->
             shot.roundHoleIdx == holeIndex
-        }.sortedBy { it.timestamp }
+        }.sortedBy { it.registTime }
         // A hole holds at most 30 shots, the same limit as adding by location.
         if (shotCoolable.size >= 30) throw ShotException.TooManyShots
         // An unknown hole index or a missing location returns silently instead of throwing.
@@ -27,7 +27,7 @@ class AddShotManualLambda(private val model: GameViewModel, private val holeInde
         } ?: return
 
         // With no earlier shot the distance defaults to 1000, so only a repeat within 10 m throws.
-        val distance = shotCoolable.lastOrNull()?.location?.run {
+        val distance = shotCoolable.lastOrNull()?.getLocation()?.run {
             shotLocation.location.distanceTo(this)
         } ?: 1000f
 
@@ -53,6 +53,6 @@ class AddShotManualLambda(private val model: GameViewModel, private val holeInde
             AppendRoundShotLambda(shotCoolable, holeIndex, holeInfo, shotLocation).invoke(it)
         }
         model.isCourseChangeAllowed.value = false
-        App.showToast(app.fyard.R.string.toast_manual_shot_call)
+        App.showToast(com.calvoto.fyardage.R.string.toast_manual_shot_call)
     }
 }
