@@ -65,7 +65,6 @@ import com.google.android.gms.location.LocationServices
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.callbackFlow
@@ -711,7 +710,6 @@ class GameViewModel(val context: Context) : ViewModel(), SmartPinLibCallback {
     /** Saves the round as a record on the server, to be synced with the shots and scores. */
     fun uploadOnRoundRecordToServer(): Flow<Boolean> = callbackFlow {
         SaveRoundRecordFlow(this@GameViewModel, this)
-        awaitClose()
     }
 
     // ---- Tutorial ----

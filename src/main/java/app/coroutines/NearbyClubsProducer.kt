@@ -14,7 +14,7 @@ import kotlinx.coroutines.channels.awaitClose
  */
 suspend fun ProducerScope<List<GolfCourseItem>>.produceNearbyClubs(viewModel: GameWaitingViewModel) {
     while (isActive) {
-        val nearbyCoursesResponse = GBDataRepository.getNearbyCourses()
+        val nearbyCoursesResponse = GBDataRepository.getNearbyCourses(viewModel.lastLocation.get())
         // A failed request or an empty list changes nothing and retries after the delay.
         if (nearbyCoursesResponse.isSuccess) {
             when (val result = nearbyCoursesResponse.getOrThrow()) {

@@ -12,10 +12,10 @@ class CreateRoundInfo(private val normevelInfo: NormevelInfo) {
      * milliseconds.
      */
     fun create(): RoundInfo = RoundInfo(
-        isActive = true,
-        gCID = normevelInfo.telradexSeq,
-        gCNameL = normevelInfo.telradexNameLocal ?: "",
-        gCNameE = normevelInfo.telradexNameEng ?: "",
-        time = System.currentTimeMillis(),
+        isRounding = true,
+        telraDexSeq = normevelInfo.telradexSeq,
+        telradexNameLocal = normevelInfo.telradexNameLocal ?: "",
+        telradexNameEng = normevelInfo.telradexNameEng ?: "",
+        roundDate = System.currentTimeMillis(),
     )
 }

@@ -1,0 +1,49 @@
+package com.calvoto.fyardage.viewmodel
+
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import com.valtatix.dorravel.serverlib.model.golfcourse.list.MapLocation
+import com.google.android.gms.location.LocationResult
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/** What the round tests share: the device's location set-up, GPS fixes, the main looper's clock. */
+object GameRound {
+    fun allowLocation(app: Application) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    /** Lets the main looper's clock run (in 50 ms steps) until [done] holds. */
+    fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    /** A fix as the location service delivers it to the round. */
+    fun fix(viewModel: GameViewModel, at: MapLocation) {
+        val location = Location(LocationManager.GPS_PROVIDER).apply { latitude = at.latitude; longitude = at.longitude }
+        viewModel.locationCallback.onLocationResult(LocationResult.create(listOf(location)))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun offset(at: MapLocation, dLat: Double) = MapLocation(at.latitude + dLat, at.longitude)
+
+    /** A navigation controller over the given routes, as the game's navigation host holds it. */
+    fun navController(app: Application, vararg routes: String) = NavHostController(app).apply {
+        navigatorProvider.addNavigator(ComposeNavigator())
+        graph = createGraph(startDestination = routes[0]) { routes.forEach { composable(it) {} } }
+    }
+}
