@@ -9,7 +9,11 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
+import com.calvoto.fyardage.viewmodel.GameViewModel.RoundStatus
+import com.valtatix.dorravel.serverlib.GBDataRepository
+import com.valtatix.dorravel.serverlib.ServerLibBackend
 import com.valtatix.dorravel.serverlib.model.golfcourse.list.MapLocation
+import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 import com.google.android.gms.location.LocationResult
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -45,5 +49,25 @@ object GameRound {
     fun navController(app: Application, vararg routes: String) = NavHostController(app).apply {
         navigatorProvider.addNavigator(ComposeNavigator())
         graph = createGraph(startDestination = routes[0]) { routes.forEach { composable(it) {} } }
+    }
+
+    /**
+     * A round on the first course of a club, prepared as the waiting screen does it, with the
+     * player found at the first tee.
+     */
+    suspend fun playing(app: Application, email: String): Pair<GameViewModel, List<NormevelInfo.HoleInfo>> {
+        ServerLibBackend.signUp(email, "eagle-putt")
+        val club = GBDataRepository.getNormevelInfo(1001).getOrThrow()
+        val course = club.courseList[0]
+        val holes = course.holeList.sortedBy { it.holeNumber }
+        val waiting = GameWaitingViewModel(app)
+        awaitMain { waiting.isLoaded.value }
+        waiting.prepareGame(club, course, null)
+        val game = GameViewModel(app)
+        game.setRoundHoleInfos(club.ccid!!, club, holes.map { course to it }, null)
+        game.startRound()
+        fix(game, holes[0].teeLocationList[0])
+        awaitMain { game.roundStatus.value == RoundStatus.Rounding(0) && game.onRoundInfo.value?.outCourseSeq == course.golfcourseSeq }
+        return game to holes
     }
 }

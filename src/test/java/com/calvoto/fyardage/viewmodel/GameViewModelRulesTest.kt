@@ -1,0 +1,122 @@
+package com.calvoto.fyardage.viewmodel
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.calvoto.fyardage.support.datastore.UserPreferences
+import com.calvoto.fyardage.support.datastore.onRoundPreferences
+import com.calvoto.fyardage.support.matrix.AppLocation
+import com.calvoto.fyardage.ui.navigation.GameNav
+import com.calvoto.fyardage.ui.screen.main.game.round.HoleScreenType
+import com.calvoto.fyardage.viewmodel.GameRound.awaitMain
+import com.calvoto.fyardage.viewmodel.GameRound.fix
+import com.calvoto.fyardage.viewmodel.GameRound.offset
+import com.calvoto.fyardage.viewmodel.GameViewModel.RoundStatus
+import com.valtatix.dorravel.serverlib.ServerLibBackend
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The rules a round rests on: how holes follow the player, which shots are kept, distances. */
+@RunWith(RobolectricTestRunner::class)
+class GameViewModelRulesTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        ServerLibBackend.start(app)
+        GameRound.allowLocation(app)
+    }
+
+    @After
+    fun tearDown() = ServerLibBackend.removeRealmFiles()
+
+    @Test
+    fun holesAndTheCourseFollowThePlayer() = runBlocking {
+        val (game, holes) = GameRound.playing(app, "srvtest-holes@example.com")
+        val nav = GameRound.navController(app, GameNav.Start.route, GameNav.OutCourseResult.route, GameNav.Finish.route)
+
+        // At the green of hole 1, then in the outline of hole 2 away from its tee: hole 2 only
+        // after a while there
+        fix(game, holes[0].greenLocationList[0].front!!)
+        assertEquals(RoundStatus.HoleOutPrepared(0), game.roundStatus.value)
+        fix(game, offset(holes[1].teeLocationList[0], 0.0015))
+        assertEquals(1, game.ambiguousHoleIndex)
+        assertEquals(RoundStatus.HoleOutPrepared(0), game.roundStatus.value)
+        awaitMain { game.roundStatus.value is RoundStatus.HoleOut }
+        // A hole-out opens the score card, which closes itself after its countdown
+        game.onRoundStatusChanged(HoleScreenType.GAME, nav)
+        awaitMain { game.roundStatus.value == RoundStatus.Rounding(1) && game.isAutoScorecardOpened.value == true }
+        assertEquals(0, game.previousHoleIndex)
+        assertNull(game.ambiguousHoleIndex)
+        awaitMain { game.isAutoScorecardOpened.value == false }
+
+        // Leaving the green of the course's last hole finishes the course; without the score card
+        // the course's result follows at once
+        app.onRoundPreferences.updateData { it.copy(autoScoreCard = UserPreferences.UseAutoScoreCard.Off) }
+        awaitMain { game.onRoundPreferences.value?.autoScoreCard == UserPreferences.UseAutoScoreCard.Off }
+        game.selectHole(8)
+        fix(game, holes[8].greenLocationList[0].center!!)
+        assertEquals(RoundStatus.CourseOutPrepared(8), game.roundStatus.value)
+        fix(game, holes[8].teeLocationList[0])
+        assertEquals(RoundStatus.CourseOut(8), game.roundStatus.value)
+        game.onRoundStatusChanged(HoleScreenType.GAME, nav)
+        assertEquals(GameNav.OutCourseResult.route, nav.currentDestination?.route)
+    }
+
+    @Test
+    fun shotsAreCheckedBeforeTheyAreKept() = runBlocking {
+        val (game, holes) = GameRound.playing(app, "srvtest-shots@example.com")
+        val tee = holes[0].teeLocationList[0]
+        val errors = async { game.shotExceptionFlow.take(2).toList() }
+        yield()
+
+        game.addShotByLocation(AppLocation(offset(tee, 0.0001)))
+        awaitMain { game.shotCacheList.size == 1 }
+        game.addShotByLocation(AppLocation(offset(tee, 0.00013)))
+        game.addShotByLocation(AppLocation(offset(tee, -0.01)))
+        assertEquals(listOf(ShotException.DuplicateShotManual, ShotException.OutOfHoleBoundary), withTimeout(10_000) { errors.await() })
+
+        // A second shot, then the first is deleted: the second becomes shot 1
+        game.addShotByLocation(AppLocation(offset(tee, 0.0015)))
+        awaitMain { game.shotCacheList.size == 2 }
+        game.deleteShot(0, 0)
+        awaitMain { game.shotCacheList.size == 1 }
+        assertEquals(1, game.shotCacheList.single().holeShotOrderNo)
+        assertEquals(tee.latitude + 0.0015, game.shotCacheList.single().latitude, 1e-9)
+    }
+
+    @Test
+    fun distancesToTheGreenAndTheScoreCard() = runBlocking {
+        val (game, holes) = GameRound.playing(app, "srvtest-distances@example.com")
+
+        // From the tee of the 350 m hole 1: front, center and back of its green
+        val fromTee = game.distanceMap.getValue(0)
+        assertEquals(350.0, fromTee.center!!, 5.0)
+        assertTrue(fromTee.front!! < fromTee.center!! && fromTee.center!! < fromTee.back!!)
+
+        // Without GPS the distances are from where the player puts himself on the hole
+        game.toggleGps()
+        game.moveLocationManual(0, AppLocation(offset(holes[0].greenLocationList[0].center!!, -0.0009)))
+        assertEquals(100.0, game.distanceMap.getValue(0).center!!, 2.0)
+
+        // The green chosen is kept for the round
+        game.selectGreen(0, 0)
+        awaitMain { game.onRoundPreferences.value?.greenIndex == 0 }
+        assertEquals(0, app.onRoundPreferences.data.first().greenIndex)
+
+        // Each hole has its line on the score card, with its number and par
+        assertEquals(holes.map { it.holeNumber to it.par }, game.scoreCacheList.map { it.courseHoleNo to it.par })
+    }
+}
