@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
+import com.calvoto.fyardage.App
 import app.coroutines.AddDistanceUpdate
 import app.coroutines.CollectHealthInfoAction
 import app.coroutines.CollectRoundInfoAction
@@ -54,6 +55,7 @@ import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
 import com.valtatix.dorravel.serverlib.cache.RoundShotInfo
 import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 import com.valtatix.gds.data.UndulationData
+import com.valtatix.gds.getUndulationDataList
 import com.valtatix.smartpin.SmartPinInfo
 import com.valtatix.smartpin.SmartPinLib
 import com.valtatix.smartpin.SmartPinLibCallback
@@ -263,16 +265,18 @@ class GameViewModel(val context: Context) : ViewModel(), SmartPinLibCallback {
 
     /**
      * Builds the holes of the round from the course data: each (course, hole) pair in the order
-     * given, its map images under the map folder, the undulation tiles inside its outline, the
-     * saved green choice and the smart pins already known.
+     * given, its map images under the map folder, the undulation tiles inside its outline (once the
+     * club's GDS data are loaded), the saved green choice and the smart pins already known.
      */
     fun setRoundHoleInfos(
         ccid: String,
         normevelInfo: NormevelInfo,
         holeList: List<Pair<NormevelInfo.CourseInfo, NormevelInfo.HoleInfo>>,
-        gds: List<UndulationData>?,
+        gdsLoaded: Boolean,
     ) {
-        val mapDir = GBDataRepository.mapExtractRootPath.path
+        Timber.d("setRoundHoleInfos ${normevelInfo.telradexSeq} ${holeList.size}")
+        val mapDir = App.downloadNormevelMapPath.path
+        val gds = if (gdsLoaded) App.gdsRepository.getUndulationDataList(ccid) else null
         roundHoleInfosPerCourseMap.clear()
         roundHoleInfos.value = holeList.map { (courseInfo, holeInfo) ->
             RoundHoleInfo(

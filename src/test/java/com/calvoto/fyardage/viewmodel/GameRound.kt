@@ -16,6 +16,12 @@ import com.valtatix.dorravel.serverlib.model.golfcourse.list.MapLocation
 import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 import com.google.android.gms.location.LocationResult
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
@@ -34,6 +40,14 @@ object GameRound {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(5)
         }
+    }
+
+    /** The first value of [flow], collected away from the main thread while its looper runs. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun <T> firstOf(flow: Flow<T>): T {
+        val value = CoroutineScope(Dispatchers.IO).async { flow.first() }
+        awaitMain { value.isCompleted }
+        return value.getCompleted()
     }
 
     /** A fix as the location service delivers it to the round. */
@@ -64,7 +78,7 @@ object GameRound {
         awaitMain { waiting.isLoaded.value }
         waiting.prepareGame(club, course, null)
         val game = GameViewModel(app)
-        game.setRoundHoleInfos(club.ccid!!, club, holes.map { course to it }, null)
+        game.setRoundHoleInfos(club.ccid!!, club, holes.map { course to it }, false)
         game.startRound()
         fix(game, holes[0].teeLocationList[0])
         awaitMain { game.roundStatus.value == RoundStatus.Rounding(0) && game.onRoundInfo.value?.outCourseSeq == course.golfcourseSeq }

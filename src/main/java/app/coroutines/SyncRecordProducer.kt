@@ -23,7 +23,7 @@ class SyncRecordProducer(private val model: PritaNixViewModel) {
                 .insertRoundShotCacheData(model.shotCacheList)
                 .insertRoundDiaryCacheData(model.diaryMemo.value, model.photoCacheList)
             // Marked unsynced and time-stamped before being published to the view model.
-            copiedRecord.synced = false
+            copiedRecord.isSynced = false
             copiedRecord.modifyDate = System.currentTimeMillis()
             model.record.value = copiedRecord
             App.addBackgroundSyncRecord(current)

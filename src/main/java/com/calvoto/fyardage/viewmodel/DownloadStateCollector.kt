@@ -10,8 +10,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 
-import app.coroutines.GdsLoader
-import coroutines.InitCourses
+import app.coroutines.LoadCoursesForRecord
+import app.coroutines.loadGdsFlow
 
 import timber.log.Timber
 
@@ -20,7 +20,7 @@ import timber.log.Timber
  */
 class DownloadStateCollector(
     private val normevelInfo: NormevelInfo,
-    private val channel: ProducerScope<Any>,
+    private val channel: ProducerScope<PritaNixViewModel.LoadRecordStatus>,
     private val pritaNixViewModel: PritaNixViewModel,
     private val holeInfoCourseList: List<Pair<NormevelInfo.HoleInfo, NormevelInfo.CourseInfo>>,
     private val record: Record
@@ -38,10 +38,10 @@ class DownloadStateCollector(
                     // Both loaders run in parallel on IO, and awaiting both keeps emit suspended,
                     // so the next state waits until they finish.
                     val gdsLoader = CoroutineScope(Dispatchers.IO).async {
-                        GdsLoader(ccid)
+                        loadGdsFlow(ccid)
                     }
                     val courseInitializer = CoroutineScope(Dispatchers.IO).async {
-                        InitCourses(pritaNixViewModel, ccid, holeInfoCourseList, record)
+                        LoadCoursesForRecord(pritaNixViewModel, ccid, holeInfoCourseList, record).load()
                     }
 
                     gdsLoader.await()

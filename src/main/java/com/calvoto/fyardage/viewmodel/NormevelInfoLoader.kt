@@ -1,7 +1,7 @@
 package com.calvoto.fyardage.viewmodel
 
 import app.coroutines.LoadCoursesForRecord
-import app.coroutines.LoadGdsFlow
+import app.coroutines.loadGdsFlow
 import com.calvoto.fyardage.App
 import com.calvoto.fyardage.support.datastore.RoundInfo
 import com.calvoto.fyardage.support.stats.SingleRecordStats
@@ -151,7 +151,7 @@ class NormevelInfoLoader(
                         // before the result below is emitted, and an exception from either is
                         // rethrown by its await.
                         val gdsDeferred = CoroutineScope(Dispatchers.IO).async {
-                            LoadGdsFlow(ccid)
+                            loadGdsFlow(ccid)
                         }
                         val coursesDeferred = CoroutineScope(Dispatchers.IO).async {
                             LoadCoursesForRecord(
@@ -159,7 +159,7 @@ class NormevelInfoLoader(
                                 ccid,
                                 savedPairs,
                                 record
-                            )
+                            ).load()
                         }
                         gdsDeferred.await()
                         coursesDeferred.await()
@@ -198,19 +198,19 @@ class NormevelInfoLoader(
                     val roundCourse1 = roundCourseList.getOrNull(0)
                     val roundCourse2 = roundCourseList.getOrNull(1)
                     RoundInfo(
-                        serviceNo = serviceNo ?: 1,
+                        serviceType = serviceNo ?: 1,
                         telraDexSeq = telradexSeq,
-                        telraDexNameEng = telradexNameEng.orEmpty(),
-                        telraDexNameLocal = telradexNameLocal.orEmpty(),
+                        telradexNameEng = telradexNameEng.orEmpty(),
+                        telradexNameLocal = telradexNameLocal.orEmpty(),
                         roundDate = roundDate,
-                        golfCourseSeq1 = roundCourse1?.golfCourseSeq,
-                        courseNameEng1 = roundCourse1?.courseNameEng,
-                        courseNameLocal1 = roundCourse1?.courseNameLocal,
-                        courseHoleCnt1 = roundCourse1?.courseHoleCnt ?: 0,
-                        golfCourseSeq2 = roundCourse2?.golfCourseSeq,
-                        courseNameEng2 = roundCourse2?.courseNameEng,
-                        courseNameLocal2 = roundCourse2?.courseNameLocal,
-                        courseHoleCnt2 = roundCourse2?.courseHoleCnt ?: 0
+                        outCourseSeq = roundCourse1?.golfCourseSeq,
+                        outCourseNameEng = roundCourse1?.courseNameEng,
+                        outCourseNameLocal = roundCourse1?.courseNameLocal,
+                        outCourseHoleCnt = roundCourse1?.courseHoleCnt ?: 0,
+                        inCourseSeq = roundCourse2?.golfCourseSeq,
+                        inCourseNameEng = roundCourse2?.courseNameEng,
+                        inCourseNameLocal = roundCourse2?.courseNameLocal,
+                        inCourseHoleCnt = roundCourse2?.courseHoleCnt ?: 0
                     )
                 }
                 viewModel.recordStats.value = SingleRecordStats(record)

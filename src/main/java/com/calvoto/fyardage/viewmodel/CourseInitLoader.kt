@@ -38,14 +38,14 @@ suspend fun PritaNixViewModel.CourseInitializer(
         roundCourse.roundHoleList.sortedBy { it.holeNo }.forEach { roundHole ->
             val pair = holeInfoCourseList.firstOrNull { it.first.holeNumber == roundHole.holeNo && roundCourse.golfCourseSeq == it.second.golfcourseSeq }
             if (pair != null) {
-                val (holeInfo, courseInfo) = pair
+                val (courseHole, courseInfo) = pair
+                // The record's par replaces the course par.
+                val holeInfo = courseHole.copy(par = roundHole.par)
                 // With no imageDir all three files are null, so this hole gets no image job.
                 val holeFile = imageDir?.let { File(it, "${courseInfo.courseId}/${holeInfo.holeId}_HOLE.jpg") }
                 val greenMapFile = imageDir?.let { File(it, "${courseInfo.courseId}/${holeInfo.holeId}_HOLE_G.jpg") }
                 val northMapFile = imageDir?.let { File(it, "${courseInfo.courseId}/${holeInfo.holeId}_HOLE_N.jpg") }
 
-                // This changes the shared holeInfo, so the record's par replaces the course par.
-                holeInfo.par = roundHole.par
                 GameViewModel.RoundHoleInfo(
                     courseInfo,
                     holeInfo,

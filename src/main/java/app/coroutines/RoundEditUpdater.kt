@@ -14,6 +14,6 @@ suspend fun RoundEditUpdater(viewModel: PritaNixViewModel, record: Record) {
 
     // The two stores update in sequence, not atomically; if the first updateData throws, the
     // second never runs.
-    viewModel.context.editRoundScoreData.updateData(RoundScoreCopier(record))
+    viewModel.context.editRoundScoreData.updateData { RoundScoreCopier(record)(it) }
     viewModel.context.editRoundShotData.updateData(RoundShotCacheUpdate(record))
 }

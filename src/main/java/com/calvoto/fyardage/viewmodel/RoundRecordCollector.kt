@@ -9,13 +9,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
 /**
  * Collects Record emissions; each one refreshes the diary memo and photo cache from hole 1 of the
  * first course.
  */
-class RoundRecordCollector(val viewModel: PritaNixViewModel, val scope: CoroutineScope, val producer: ProducerScope<UiState.CONTENT>): FlowCollector<Record> {
+class RoundRecordCollector(val viewModel: PritaNixViewModel, val scope: CoroutineScope, val producer: ProducerScope<PritaNixViewModel.LoadRecordStatus>): FlowCollector<Record> {
     override suspend fun emit(recordData: Record) {
         if (viewModel.record.value != null) {
             val tmpMemo = recordData.roundCourseList.getOrNull(0)?.roundHoleList?.find { it.holeNo == 1 }
@@ -38,7 +39,7 @@ class RoundRecordCollector(val viewModel: PritaNixViewModel, val scope: Coroutin
         }
         // Runs in its own scope, so cancelling the collecting scope does not stop it.
         CoroutineScope(Dispatchers.IO).launch {
-            RoundEditUpdater(viewModel, recordData)()
+            RoundEditUpdater(viewModel, recordData)
         }
         val courseSeq = recordData.roundCourseList.getOrNull(0)?.golfCourseSeq
         val courseSeq2 = recordData.roundCourseList.getOrNull(1)?.golfCourseSeq
@@ -53,16 +54,15 @@ class RoundRecordCollector(val viewModel: PritaNixViewModel, val scope: Coroutin
             course.roundHoleList
                 .sortedBy { it.holeNo }
                 .forEachIndexed { index, holeEntity ->
-                    val tmpHole = NormevelInfo.HoleInfo()
-                    tmpHole.holeNumber = index + 1
-                    tmpHole.par = holeEntity.par
-                    val tmpCourse = NormevelInfo.CourseInfo()
+                    val tmpHole = NormevelInfo.HoleInfo(holeNumber = index + 1, par = holeEntity.par)
                     // A missing course seq becomes 0. Each hole gets its own CourseInfo, with
                     // holeCnt set to that course's hole count.
-                    tmpCourse.golfcourseSeq = course.golfCourseSeq ?: 0
-                    tmpCourse.courseNameEng = course.courseNameEng
-                    tmpCourse.courseNameLocal = course.courseNameLocal
-                    tmpCourse.holeCnt = course.roundHoleList.size
+                    val tmpCourse = NormevelInfo.CourseInfo(
+                        golfcourseSeq = course.golfCourseSeq ?: 0,
+                        courseNameEng = course.courseNameEng,
+                        courseNameLocal = course.courseNameLocal,
+                        holeCnt = course.roundHoleList.size,
+                    )
 
                     tmpList.add(Pair(tmpHole, tmpCourse))
                 }
@@ -72,7 +72,7 @@ class RoundRecordCollector(val viewModel: PritaNixViewModel, val scope: Coroutin
         }
 
         viewModel.normevelJob = CoroutineScope(Dispatchers.IO).launch {
-            NormevelInfoLoader(clubSeq, courseSeq2, viewModel, noTelradex, producer, courseSeq, tmpList, recordData)()
+            NormevelInfoLoader(clubSeq, courseSeq2, viewModel, Ref.BooleanRef().apply { element = noTelradex }, producer, courseSeq, tmpList, recordData).load()
         }
     }
 }

@@ -1,0 +1,103 @@
+package com.calvoto.fyardage.viewmodel
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.calvoto.fyardage.App
+import com.calvoto.fyardage.support.matrix.AppLocation
+import com.calvoto.fyardage.viewmodel.GameRound.awaitMain
+import com.calvoto.fyardage.viewmodel.GameRound.offset
+import com.calvoto.fyardage.viewmodel.PritaNixViewModel.LoadRecordStatus
+import com.valtatix.dorravel.serverlib.GBDataRepository
+import com.valtatix.dorravel.serverlib.ServerLibBackend
+import com.valtatix.dorravel.serverlib.model.game.GameRoundInfo
+import com.valtatix.dorravel.serverlib.model.game.record.Record
+import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A saved round opened in the round detail, its shots and score edited, synced and deleted. */
+@RunWith(RobolectricTestRunner::class)
+class PritaNixViewModelTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() = ServerLibBackend.start(app)
+
+    @After
+    fun tearDown() = ServerLibBackend.removeRealmFiles()
+
+    /** A round saved at the club's first course, opened with the club's hole maps already kept. */
+    private suspend fun opened(email: String): Triple<PritaNixViewModel, Record, NormevelInfo.CourseInfo> {
+        ServerLibBackend.signUp(email, "sand-wedge")
+        val club = GBDataRepository.getNormevelInfo(1001).getOrThrow()
+        val course = club.courseList[0]
+        val record = GBDataRepository.createRoundRecord(
+            GameRoundInfo(telradexSeq = club.telradexSeq, outCourseSeq = course.golfcourseSeq, outCourseHoleCnt = course.holeCnt, roundDate = 1_717_000_000_000)
+        ).getOrThrow()
+        val detail = PritaNixViewModel(app)
+        club.courseList.forEach { c ->
+            c.holeList.forEach { h ->
+                listOf("G", "N").forEach { File(detail.downloadNormevelCacheMapPath, "${c.courseId}/${h.holeId}_HOLE_$it.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1)) }
+            }
+        }
+        assertEquals(LoadRecordStatus.SUCCESS, GameRound.firstOf(detail.loadRecord(record.roundSeq)))
+        awaitMain { detail.roundInfo.value != null && detail.scoreCacheList.size == course.holeCnt }
+        return Triple(detail, record, course)
+    }
+
+    @Test
+    fun aSavedRoundIsEditedAndSynced() = runBlocking {
+        val (detail, record, course) = opened("srvtest-detail@example.com")
+        assertEquals(course.golfcourseSeq, detail.roundInfo.value!!.outCourseSeq)
+        assertEquals(course.holeList.map { it.holeNumber }, detail.roundHoleInfos.value.map { it.holeInfo.holeNumber })
+
+        // Two shots on hole 1: one put on the map, one added (at the green)
+        val tee = course.holeList.first { it.holeNumber == 1 }.teeLocationList[0]
+        assertNull(detail.insertShot(0, 0, AppLocation(offset(tee, 0.001))))
+        assertNull(detail.addShot(0))
+        detail.scoreCacheList[0] = detail.scoreCacheList[0].setStrokeSafely(4)
+        detail.saveScore()
+        awaitMain { detail.shotCacheList.size == 2 }
+
+        assertEquals(true, GameRound.firstOf(detail.syncRecord()))
+        GBDataRepository.syncRecord(App.backgroundSyncRecords.getValue(record.roundSeq), false).getOrThrow()
+        val hole1 = ServerLibBackend.lib.records.getValue(record.roundSeq).second["roundCourseList"]!!.jsonArray[0]
+            .jsonObject["roundHoleList"]!!.jsonArray.map { it.jsonObject }.single { it["holeNo"]!!.jsonPrimitive.int == 1 }
+        assertEquals(4, hole1["score"]!!.jsonPrimitive.int)
+        assertEquals(2, hole1["shotTrackingList"]!!.jsonArray.size)
+    }
+
+    @Test
+    fun aSavedRoundIsDeleted() = runBlocking {
+        val (detail, record, _) = opened("srvtest-delete@example.com")
+        assertEquals(true, GameRound.firstOf(detail.deleteRecord()))
+        assertEquals(1, ServerLibBackend.lib.records.getValue(record.roundSeq).second["isDelete"]!!.jsonPrimitive.int)
+    }
+
+    @Test
+    fun shotsPutOnTheMapAreChecked() = runBlocking {
+        val (detail, _, course) = opened("srvtest-detail-shots@example.com")
+        val tee = course.holeList.first { it.holeNumber == 1 }.teeLocationList[0]
+        assertNull(detail.insertShot(0, 0, AppLocation(offset(tee, 0.001))))
+        detail.backupShots()
+        assertEquals(ShotException.DuplicateShotManual, detail.insertShot(0, 1, AppLocation(offset(tee, 0.00105))))
+        assertEquals(ShotException.OutOfHoleBoundary, detail.insertShot(0, 1, AppLocation(offset(tee, -0.01))))
+
+        // A shot put before the first one becomes shot 1; the kept shots can be put back
+        assertNull(detail.insertShot(0, 0, AppLocation(offset(tee, 0.0003))))
+        assertEquals(listOf(1 to 0.0003, 2 to 0.001), detail.shotCacheList.map { it.holeShotOrderNo to Math.round((it.latitude - tee.latitude) * 1e4) / 1e4 })
+        detail.restoreShots()
+        assertEquals(listOf(1), detail.shotCacheList.map { it.holeShotOrderNo })
+    }
+}
