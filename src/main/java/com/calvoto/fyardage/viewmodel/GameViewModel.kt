@@ -24,6 +24,7 @@ import app.coroutines.CollectRoundPreferencesAction
 import app.coroutines.GameRoundInfoObserver
 import app.coroutines.GpsTickLoop
 import app.coroutines.LocationUpdateRequester
+import app.coroutines.NormevelExportProducer
 import app.coroutines.ObserveRegisteredDevices
 import app.coroutines.RoundInfoUpdater
 import app.coroutines.RoundScoreObserver
@@ -64,6 +65,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
+import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -300,6 +302,21 @@ class GameViewModel(val context: Context) : ViewModel(), SmartPinLibCallback {
         smartPinLatLngMap.forEach { (key, pin) -> onUpdateSmartPin(key.first, key.second, pin, null, null) }
         updateGameInfo()
         viewModelScope.launch { updateScoreCard() }
+    }
+
+    /**
+     * Loads the holes of the round with their maps (downloaded first where missing), the saved
+     * green choice, undulation and smart pins, then starts the smart pin service and the location
+     * updates; the flow gives false when the maps could not be had.
+     */
+    fun initCourses(
+        ccid: String,
+        mapRootDir: File,
+        normevelInfo: NormevelInfo,
+        courseHolePairs: List<Pair<NormevelInfo.CourseInfo, NormevelInfo.HoleInfo>>,
+        courseSeqs: List<Long>,
+    ): Flow<Boolean> = callbackFlow {
+        with(NormevelExportProducer(this@GameViewModel, ccid, courseHolePairs, courseSeqs, mapRootDir, normevelInfo)) { export() }
     }
 
     /**

@@ -11,7 +11,9 @@ import com.calvoto.fyardage.viewmodel.GameRound.awaitMain
 import com.calvoto.fyardage.viewmodel.GameRound.fix
 import com.calvoto.fyardage.viewmodel.GameRound.offset
 import com.calvoto.fyardage.viewmodel.GameViewModel.RoundStatus
+import com.valtatix.dorravel.serverlib.GBDataRepository
 import com.valtatix.dorravel.serverlib.ServerLibBackend
+import java.io.File
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
@@ -118,5 +120,28 @@ class GameViewModelRulesTest {
 
         // Each hole has its line on the score card, with its number and par
         assertEquals(holes.map { it.holeNumber to it.par }, game.scoreCacheList.map { it.courseHoleNo to it.par })
+    }
+
+    @Test
+    fun theCoursesOfARoundLoadInTheRoundsOrder() = runBlocking {
+        ServerLibBackend.signUp("srvtest-courses@example.com", "eagle-putt")
+        val club = GBDataRepository.getNormevelInfo(1001).getOrThrow()
+        val mapDir = File(app.filesDir, "holeMaps")
+        val pairs = club.courseList.flatMap { course ->
+            course.holeList.map { hole ->
+                listOf("G", "N").forEach { File(mapDir, "${course.courseId}/${hole.holeId}_HOLE_$it.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1)) }
+                course to hole
+            }
+        }
+        val game = GameViewModel(app)
+
+        // The in course (West) is played first: its holes come first
+        val (east, west) = club.courseList
+        assertTrue(GameRound.firstOf(game.initCourses(club.ccid!!, mapDir, club, pairs, listOf(west.golfcourseSeq, east.golfcourseSeq))))
+        assertEquals(
+            west.holeList.map { west.golfcourseSeq to it.holeNumber } + east.holeList.map { east.golfcourseSeq to it.holeNumber },
+            game.roundHoleInfos.value.map { it.courseInfo.golfcourseSeq to it.holeInfo.holeNumber }
+        )
+        assertEquals(File(mapDir, "${west.courseId}/${west.holeList[0].holeId}_HOLE_N.jpg").canonicalPath, game.roundHoleInfos.value[0].nGreenImagePath)
     }
 }

@@ -13,16 +13,16 @@ import kotlinx.coroutines.launch
 class NormevelExportProducer(
   private val viewModel: GameViewModel,
   private val name: String,
-  private val records: List<*>,
-  private val filters: List<*>,
+  private val records: List<Pair<NormevelInfo.CourseInfo, NormevelInfo.HoleInfo>>,
+  private val filters: List<Number>,
   private val file: File,
   private val normevelInfo: NormevelInfo,
 ) {
-  suspend fun ProducerScope<File?>.export() {
+  suspend fun ProducerScope<Boolean>.export() {
     // Standalone scope: the loader is not a child of this producer, so cancelling collection
     // leaves it running.
     val scope = CoroutineScope(Dispatchers.IO)
-    scope.launch(block = GpsRoundLoader(viewModel, name, records, filters, this@export, file, normevelInfo))
+    scope.launch { with(GpsRoundLoader(viewModel, name, records, filters, this@export, file, normevelInfo)) { load() } }
     // Keeps the producer open until its channel is closed or collection is cancelled.
     awaitClose {}
   }

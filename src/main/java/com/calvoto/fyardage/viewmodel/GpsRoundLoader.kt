@@ -7,6 +7,7 @@ import com.calvoto.fyardage.support.datastore.UserPreferences
 import com.calvoto.fyardage.support.datastore.onRoundPreferences
 import com.calvoto.fyardage.support.datastore.userPreferences
 import com.calvoto.fyardage.viewmodel.GameViewModel.RoundHoleInfo
+import com.valtatix.dorravel.serverlib.CourseDownloadState
 import com.valtatix.gds.data.UndulationData
 import com.valtatix.gds.getUndulationDataList
 import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
@@ -64,7 +65,7 @@ class GpsRoundLoader(
                 isFirstload.element = false
                 val flow = App.mapDownloadManager.requestMapDownload(normevelInfo)
                 flow.collect {
-                    if (it) {
+                    if (it == CourseDownloadState.Downloaded) {
                         isFirstload.element = true
                     }
                 }
@@ -102,7 +103,7 @@ class GpsRoundLoader(
                     val infoItem = RoundHoleInfo(
                         courseInfo = courseInfo,
                         holeInfo = holeInfo,
-                        roundId = roundId,
+                        ccId = roundId,
                         nGreenImagePath = nFile.canonicalPath,
                         gGreenImagePath = gFile.canonicalPath
                     )
@@ -161,9 +162,9 @@ class GpsRoundLoader(
 
                             index?.let {
                                 if (it == 0) {
-                                    roundHoleInfo.leftSmartPinInfo.setValue(value)
+                                    roundHoleInfo.leftSmartPinInfo.value = value
                                 } else {
-                                    roundHoleInfo.rightSmartPinInfo.setValue(value)
+                                    roundHoleInfo.rightSmartPinInfo.value = value
                                 }
                                 roundHoleInfo.applySmartPinGreenIndex(it)
                             }
