@@ -372,6 +372,10 @@ class GameViewModel(val context: Context) : ViewModel(), SmartPinLibCallback {
         ObserveRegisteredDevices(this).observe()
     }
 
+    suspend fun initDevice() {
+        collectDeviceConnection()
+    }
+
     // ---- Location ----
 
     fun checkGpsState(): Boolean {
