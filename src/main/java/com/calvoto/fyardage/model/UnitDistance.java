@@ -3,11 +3,12 @@ package com.calvoto.fyardage.model;
 import android.content.Context;
 
 import com.calvoto.fyardage.R;
+import com.calvoto.fyardage.util.CustomSpinnerAdapter;
 
 /**
  * The unit distances are shown in, with the conversions between metres, yards and miles.
  */
-public enum UnitDistance {
+public enum UnitDistance implements CustomSpinnerAdapter.SpinnerItem {
     Meter,
     Yard;
 
@@ -33,5 +34,10 @@ public enum UnitDistance {
     /** The unit's name as spoken by the voice guide. */
     public String getTtsText(Context context) {
         return context.getString(this == Meter ? R.string.tts_unit_meter : R.string.tts_unit_yard);
+    }
+
+    @Override
+    public String getSpinnerItemName() {
+        return name();
     }
 }

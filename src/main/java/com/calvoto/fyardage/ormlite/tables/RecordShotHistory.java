@@ -11,6 +11,10 @@ import com.j256.ormlite.table.DatabaseTable;
 @DatabaseTable(tableName = "recordshothistory", daoClass = DaoRecordShotHistory.class)
 public class RecordShotHistory extends BaseDaoEnabled<RecordShotHistory, Long> {
 
+    /** The result of adding a shot to a hole's shot history. */
+    public enum ShotHistoryAddResult { SUCCESS, ERROR, ERROR_UP_TO_20, ERROR_OUT_OF_BOUNDS }
+
+
     @DatabaseField(generatedId = true, columnName = "shotHistorySeq")
     public long shotHistorySeq;
 

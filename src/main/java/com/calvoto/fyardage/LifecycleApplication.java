@@ -1,0 +1,67 @@
+package com.calvoto.fyardage;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+/**
+ * Base of the older version's Application (FieldNormevel): follows its activities and tells the
+ * app when the first one is created (onStarted), when the app comes to the foreground (first
+ * activity started) or goes to the background (last one stopped), and when the last one is
+ * destroyed (onFinish).
+ */
+public abstract class LifecycleApplication extends Application implements Application.ActivityLifecycleCallbacks {
+    private int createdCount = 0;
+    private int startedCount = 0;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(this);
+    }
+
+    public void onStarted() {}
+
+    public void onForeground() {}
+
+    public void onBackground() {}
+
+    public void onFinish() {}
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        if (createdCount++ == 0) {
+            onStarted();
+        }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        if (startedCount++ == 0) {
+            onForeground();
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {}
+
+    @Override
+    public void onActivityPaused(Activity activity) {}
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        if (--startedCount == 0) {
+            onBackground();
+        }
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (--createdCount == 0) {
+            onFinish();
+        }
+    }
+}
