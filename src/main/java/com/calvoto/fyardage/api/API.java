@@ -29,6 +29,7 @@ import com.calvoto.fyardage.api.response.TelraDexListItem;
 import com.calvoto.fyardage.api.response.TelraDexStatusResponse;
 import com.calvoto.fyardage.auth.LogInUserInfo;
 import com.calvoto.fyardage.model.NormevelInfo;
+import com.calvoto.fyardage.view.photoscore.object.Player;
 import com.calvoto.fyardage.ormlite.tables.Record;
 import com.calvoto.fyardage.ormlite.tables.Scorecard;
 import com.calvoto.fyardage.ormlite.tables.TelraDex;
@@ -204,6 +205,12 @@ public interface API {
 
     @DELETE("mibeto/{requestSeq}")
     Call<DeleteScoreCard> deleteMibeTo(@Path("requestSeq") int requestSeq);
+
+    @POST("mibeto/player")
+    Call<Player> createTemproraryPlayer();
+
+    @DELETE("mibeto/player/{usrNo}")
+    Call<ResponseObject> deleteTemporaryPlayer(@Path("usrNo") int usrNo);
 
     // Clubs, contact, purchases
     @POST("club")

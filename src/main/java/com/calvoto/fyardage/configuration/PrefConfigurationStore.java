@@ -47,7 +47,7 @@ public enum PrefConfigurationStore {
         return gson.fromJson(get(context), classOfT);
     }
 
-    public Object getObjectValue(Context context, Type type) {
+    public <T> T getObjectValue(Context context, Type type) {
         return gson.fromJson(get(context), type);
     }
 

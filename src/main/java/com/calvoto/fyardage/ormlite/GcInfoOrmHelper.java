@@ -92,6 +92,10 @@ public class GcInfoOrmHelper extends OrmLiteSqliteOpenHelper {
         return daoCountry;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     public DaoTelraDex getDaoTelraDex() throws SQLException {
         if (daoTelraDex == null) {
             daoTelraDex = getDao(TelraDex.class);

@@ -36,13 +36,21 @@ public abstract class LoginBaseActivity extends SocialAuthBaseActivity implement
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (savedInstanceState == null) {
-            new SocialLoginBaseFragment.Builder(this)
-                    .setGoogleScopes(getGoogleScopes())
-                    .setFacebookScopes(getFacebookScopes())
-                    .setGfsSessionCallback(this)
-                    .build()
-                    .invoke(R.id.content);
+            initFragment();
         }
+    }
+
+    /** The session callback that the sign-in screens report to: this screen. */
+    protected GfsSessionCallback mGfsSessionCallback = this;
+
+    /** Shows the sign-in screen; subclasses may show another one. */
+    public void initFragment() {
+        new SocialLoginBaseFragment.Builder(this)
+                .setGoogleScopes(getGoogleScopes())
+                .setFacebookScopes(getFacebookScopes())
+                .setGfsSessionCallback(mGfsSessionCallback)
+                .build()
+                .invoke(R.id.content);
     }
 
     public Dialog getProgressDialog() {

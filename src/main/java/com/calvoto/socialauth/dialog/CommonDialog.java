@@ -59,6 +59,14 @@ public class CommonDialog extends AppCompatDialog {
 	}
 
 
+	/** A dialog with the right (confirm) button alone when isOneButton is true. */
+	public CommonDialog(Context context, String title, String contents, View.OnClickListener rightListener, boolean isOneButton) {
+		this(context, title, contents, rightListener);
+		this.isOneButton = isOneButton;
+	}
+
+	private boolean isOneButton = false;
+
 	public CommonDialog(Context context, String title, String contents, View.OnClickListener leftListener,View.OnClickListener rightListener) {
 		super(context);
 		m_context = context;
@@ -154,6 +162,9 @@ public class CommonDialog extends AppCompatDialog {
 			lBtnLeft.setOnClickListener(leftListener);
 		}
 		lBtnRight.setOnClickListener(rightListener);
+		if (isOneButton) {
+			lBtnLeft.setVisibility(View.GONE);
+		}
 	}
 
 

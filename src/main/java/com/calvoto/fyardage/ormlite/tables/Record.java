@@ -5,6 +5,9 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
 import com.j256.ormlite.misc.BaseDaoEnabled;
 import com.j256.ormlite.table.DatabaseTable;
+import com.calvoto.fyardage.model.NormevelInfo;
+
+import java.util.ArrayList;
 import java.util.Collection;
 
 /**
@@ -276,6 +279,43 @@ public class Record extends BaseDaoEnabled<Record, Long> {
 
     public int getDistanceToGreen() {
         return distanceToGreen;
+    }
+
+    /**
+     * A new round of a club's map on the given courses, played now: one course row per course and
+     * one hole row per hole (number and par from the map), not yet sent to the server.
+     */
+    public static Record createRecordWithMapInfo(NormevelInfo mapInfo, NormevelInfo.CourseInfo... courseInfos) {
+        Record record = new Record();
+        long now = System.currentTimeMillis();
+        record.setTelradexSeq(mapInfo.getTelradexSeq());
+        record.setTelradexNameLocal(mapInfo.getTelradexNameLocal());
+        record.setTelradexNameEng(mapInfo.getTelradexNameEng());
+        record.setRoundDate(now);
+        record.setRegistDate(now);
+        record.setModifyDate(now);
+        record.setIsSynced(false);
+        ArrayList<RecordCourse> courses = new ArrayList<>();
+        for (NormevelInfo.CourseInfo courseInfo : courseInfos) {
+            RecordCourse course = new RecordCourse();
+            course.setRecord(record);
+            course.setGolfCourseSeq(courseInfo.golfcourseSeq);
+            course.setCourseNameLocal(courseInfo.courseNameLocal);
+            course.setCourseNameEng(courseInfo.courseNameEng);
+            course.setCourseHoleCnt(courseInfo.holeCnt);
+            ArrayList<RecordHole> holes = new ArrayList<>();
+            for (NormevelInfo.HoleInfo holeInfo : courseInfo.holeList) {
+                RecordHole hole = new RecordHole();
+                hole.setRecordCourse(course);
+                hole.setHoleNo(holeInfo.holeNumber);
+                hole.setPar(holeInfo.par);
+                holes.add(hole);
+            }
+            course.setRoundHoleList(holes);
+            courses.add(course);
+        }
+        record.setRoundCourseList(courses);
+        return record;
     }
 
     public void setDistanceToGreen(int distanceToGreen) {

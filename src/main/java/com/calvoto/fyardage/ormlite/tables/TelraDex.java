@@ -45,7 +45,7 @@ public class TelraDex extends BaseDaoEnabled<TelraDex, Integer> {
     public long normevelModifyDate;
 
     @DatabaseField(columnName = "tag")
-    public double tag;
+    public Double tag;
 
     public int getTelradexSeq() {
         return telradexSeq;
@@ -135,11 +135,18 @@ public class TelraDex extends BaseDaoEnabled<TelraDex, Integer> {
         this.normevelModifyDate = normevelModifyDate;
     }
 
-    public double getTag() {
+    /** The club's tee boxes as the server lists them (not stored locally). */
+    public java.util.List<Tee> teeList;
+
+    public java.util.List<Tee> getTeeList() {
+        return teeList != null ? teeList : new java.util.ArrayList<Tee>();
+    }
+
+    public Double getTag() {
         return tag;
     }
 
-    public void setTag(double tag) {
+    public void setTag(Double tag) {
         this.tag = tag;
     }
 }

@@ -32,7 +32,7 @@ public abstract class DownloadCcListHolder implements ImplTelradexSeq {
         });
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         return view.findViewById(id);
     }
 

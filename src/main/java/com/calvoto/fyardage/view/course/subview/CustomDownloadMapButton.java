@@ -19,6 +19,10 @@ public class CustomDownloadMapButton extends AppCompatTextView {
         void onRefresh();
 
         void onTelradexSelected(TelraDex telradex);
+
+        /** The map download's state changed. */
+        default void onState(int state) {
+        }
     }
 
     private TelraDex mTelradex;

@@ -42,7 +42,7 @@ public class NormevelView extends FrameLayout implements ViewPager.OnPageChangeL
         super(context, attrs);
     }
 
-    private OverlayDistanceView getOverlay() {
+    private OverlayDistanceView getDistanceView() {
         return (OverlayDistanceView) findViewById(R.id.distanceView);
     }
 
@@ -51,25 +51,25 @@ public class NormevelView extends FrameLayout implements ViewPager.OnPageChangeL
         this.delegate = delegate;
         RecordHole hole = delegate.getRecordHole(position);
         NormevelProvider provider = delegate.getNormevelProvider();
-        getOverlay().setHole(provider.getHoleInfo(hole.getRecordCourse().getGolfCourseSeq(), hole.getHoleNo()), hole);
+        getDistanceView().setHole(provider.getHoleInfo(hole.getRecordCourse().getGolfCourseSeq(), hole.getHoleNo()), hole);
         delegate.updateDistance(this);
     }
 
     public void updateLocation(MapLocation location) {
-        getOverlay().updateLocation(location);
+        getDistanceView().updateLocation(location);
     }
 
     public void updateDistanceToGreenIndex(int distanceToGreenIndex) {
-        getOverlay().updateDistanceToGreenIndex(distanceToGreenIndex);
+        getDistanceView().updateDistanceToGreenIndex(distanceToGreenIndex);
     }
 
     public void updateDistanceUnit(UnitDistance unitDistance) {
-        getOverlay().updateDistanceUnit(unitDistance);
+        getDistanceView().updateDistanceUnit(unitDistance);
     }
 
     /** Adds the player's position as this hole's next shot and tells the result. */
     public void onClickAddShot() {
-        RecordShotHistory.ShotHistoryAddResult result = getOverlay().addNewLastShot();
+        RecordShotHistory.ShotHistoryAddResult result = getDistanceView().addNewLastShot();
         int message;
         switch (result) {
             case SUCCESS:

@@ -475,7 +475,7 @@ public class ScoreCardRoundDiaryFragment extends Fragment {
 
             mRecord = helper.getDaoRecord().queryForId(localRecordSeq);
 
-            List<RecordCourse> roundCourseList = mRecord.getRoundCourseList();
+            List<RecordCourse> roundCourseList = new ArrayList<>(mRecord.getRoundCourseList());
 
             for(RecordCourse obj : roundCourseList){
 
@@ -535,7 +535,7 @@ public class ScoreCardRoundDiaryFragment extends Fragment {
 
             mRecord = helper.getDaoRecord().queryForId(localRecordSeq);
 
-            List<RecordCourse> roundCourseList = mRecord.getRoundCourseList();
+            List<RecordCourse> roundCourseList = new ArrayList<>(mRecord.getRoundCourseList());
 
             for(RecordCourse obj : roundCourseList){
 

@@ -18,6 +18,7 @@ import androidx.multidex.MultiDex;
 import com.calvoto.fyardage.auth.AuthManager;
 import com.calvoto.fyardage.maker.BleScanDeviceThread;
 import com.calvoto.fyardage.maker.BluetoothStateChangeListener;
+import com.calvoto.fyardage.provider.NormevelProvider;
 import com.calvoto.fyardage.util.DeviceInfo;
 import com.calvoto.fyardage.util.Logger;
 import com.calvoto.fyardage.util.Utils;
@@ -31,7 +32,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Locale;
 
-@HiltAndroidApp
+@HiltAndroidApp(LifecycleApplication.class)
 public class FieldNormevel extends Hilt_FieldNormevel {
     public static final String TAG = FieldNormevel.class.getSimpleName();
     private MapDownloadManager downloadService = null;
@@ -67,6 +68,7 @@ public class FieldNormevel extends Hilt_FieldNormevel {
     @Override
     public void onCreate() {
         super.onCreate();
+        NormevelProvider.init(this);
         featureBle = getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
         Logger.i("Android Version " + DeviceInfo.Companion.getAndroidVersion());
         Logger.i("build_date 20220928213759 release");

@@ -297,7 +297,7 @@ public class RoundDiaryListFragment extends Fragment {
             mRecord = helper.getDaoRecord().queryForId(localRecordSeq);
 
             Logger.printFullLog("Lee RecordDiaryFragment : ", RequestClient.getRetrofitGson().toJson(mRecord));
-            recordCourseList = mRecord.getRoundCourseList();
+            recordCourseList = new ArrayList<>(mRecord.getRoundCourseList());
 
             for (int i = 0; i < recordCourseList.size(); i++) {
                 mRecordHoles.addAll(recordCourseList.get(i).getRoundHoleList());
@@ -430,7 +430,7 @@ public class RoundDiaryListFragment extends Fragment {
         final RecordOrmHelper helper = RecordOrmHelper.getHelper(getContext());
         try {
             record = helper.getDaoRecord().queryForId(localRecordSeq);
-            recordCourseList = record.getRoundCourseList();
+            recordCourseList = new ArrayList<>(record.getRoundCourseList());
 
             for (int i = 0; i < recordCourseList.size(); i++) {
                 recordHoles.addAll(recordCourseList.get(i).getRoundHoleList());

@@ -1026,7 +1026,7 @@ public class RecordFragment extends Fragment implements View.OnClickListener {
         RecordOrmHelper helper = RecordOrmHelper.getHelper(getContext());
         try {
             Record record = helper.getDaoRecord().queryForId(localRecordSeq);
-            List<RecordCourse> courses = record.getRoundCourseList();
+            List<RecordCourse> courses = new ArrayList<>(record.getRoundCourseList());
             for (int i = 0; i < courses.size(); i++) {
                 courseHoles.addAll(courses.get(i).getRoundHoleList());
             }
