@@ -8,13 +8,14 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothProfile
 import android.content.Context
 import java.util.Queue
+import com.calvoto.golfbuddydevicemanager.service.device.L20Device
 import java.util.UUID
 import java.util.concurrent.ConcurrentLinkedQueue
 import timber.log.Timber
 
 /**
- * One aim L20 laser over GATT. The laser takes text commands on its write characteristic and
- * answers on its notify characteristic (a UART-style service); L20KeymapComm builds the commands
+ * One aim L20 laser over GATT. The laser takes text commands on its characteristic and notifies
+ * its answers on the same one; L20KeymapComm builds the commands
  * and reads the answers. Writes go out one at a time, each after the previous one is confirmed.
  */
 @SuppressLint("MissingPermission")
@@ -42,9 +43,11 @@ class DorraVelLaserDeviceTypeA(
     }
 
     companion object {
-        val UUID_SERVICE_LASER: UUID = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e")
-        val UUID_CHARACTERISTIC_LASER_WRITE: UUID = UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e")
-        val UUID_CHARACTERISTIC_LASER_NOTIFY: UUID = UUID.fromString("6e400003-b5a3-f393-e0a9-e50e24dcca9e")
+        // The aim L20's service as the device manager knows it (L20Device): one characteristic
+        // takes the commands and notifies the answers.
+        val UUID_SERVICE_LASER: UUID = L20Device.SERVICE_UUID
+        val UUID_CHARACTERISTIC_LASER_WRITE: UUID = L20Device.CHARACTERISTIC_UUID
+        val UUID_CHARACTERISTIC_LASER_NOTIFY: UUID = L20Device.CHARACTERISTIC_UUID
         private val UUID_CLIENT_CHARACTERISTIC_CONFIG: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
     }
 
@@ -92,6 +95,13 @@ class DorraVelLaserDeviceTypeA(
         }
     }
 
+    /** Android 13 and later hand the notified value in the call (the characteristic may hold an older one). */
+    override fun onCharacteristicChanged(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, value: ByteArray) {
+        if (characteristic.uuid == UUID_CHARACTERISTIC_LASER_NOTIFY) {
+            keymapComm?.processResponse(value)
+        }
+    }
+
     override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
         writing = false
         if (status != BluetoothGatt.GATT_SUCCESS) {
@@ -118,8 +128,10 @@ class DorraVelLaserDeviceTypeA(
         val task = writeQueue.poll() ?: return
         val gatt = gatt ?: return
         task.characteristic.value = task.requestData
-        writing = gatt.writeCharacteristic(task.characteristic)
-        if (!writing) {
+        // Marked before the write: its confirmation may arrive before writeCharacteristic returns.
+        writing = true
+        if (!gatt.writeCharacteristic(task.characteristic)) {
+            writing = false
             keymapComm?.onFailed()
         }
     }
