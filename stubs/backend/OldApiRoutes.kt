@@ -1,7 +1,9 @@
 /*
  * The older version's server API (com.calvoto.fyardage.api.API, under Server's "/api/" prefix) on
  * the backend stand-in: accounts with email and password, their sessions and the agreements the
- * sign-in screens send. Accounts live in memory for the server's life.
+ * sign-in screens send, the user's details, the server time, the golf club search over the
+ * server catalogue (data/server/catalog.json) and each account's round records. State lives in
+ * memory for the server's life.
  */
 package backend
 
@@ -14,11 +16,14 @@ private class OldAccount(val usrId: String, var password: String) {
     var marketingPermit = "N"
     var dormant = "N"
     var failCnt = 0
+    /** Round records by roundMemberSeq, as the app last saved them. */
+    val records = linkedMapOf<Long, JsonObject>()
 }
 
 private class OldApiState {
     val accounts = mutableMapOf<String, OldAccount>()
     val sessions = mutableMapOf<String, OldAccount>()
+    var nextRoundSeq = 1L
 
     fun session(account: OldAccount): String = UUID.randomUUID().toString().also { sessions[it] = account }
 }
@@ -26,6 +31,15 @@ private class OldApiState {
 fun BackendServer.oldApiRoutes() {
     val gson = Gson()
     val state = OldApiState()
+    val clubs = ServerLib(dataDir).clubs.map { gson.fromJson(it.toString(), JsonObject::class.java) }
+    /** A catalogue club as the old API lists it (TelraDex). */
+    fun telraDex(club: JsonObject) = JsonObject().apply {
+        for (key in listOf("telradexSeq", "telradexNameEng", "telradexNameLocal", "countryCode", "stateEng", "cityEng", "normevelModifyDate")) add(key, club.get(key))
+        addProperty("locationX", club.get("longitude").asDouble)
+        addProperty("locationY", club.get("latitude").asDouble)
+        addProperty("status", 1)
+        addProperty("normevelStatus", 1)
+    }
     fun json(value: Any) = BackendServer.Response(200, gson.toJson(value))
     fun body(request: BackendServer.Request): JsonObject = gson.fromJson(request.text, JsonObject::class.java) ?: JsonObject()
     fun JsonObject.text(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
@@ -84,5 +98,51 @@ fun BackendServer.oldApiRoutes() {
     }
     get("/*/api/account/locationAgreement") { request ->
         json(mapOf("result" to if (account(request) != null) 1 else 0, "gfsSessionId" to request.header("gfsSessionId")))
+    }
+
+    get("/*/api/user") { request ->
+        account(request)?.let {
+            json(mapOf("usrId" to it.usrId, "nickName" to it.usrId.substringBefore('@'), "countryCode" to "KR",
+                "marketingPermit" to it.marketingPermit, "dormantYn" to it.dormant, "agreeYn" to "Y", "clubs" to emptyList<Any>()))
+        } ?: BackendServer.Response(401, "{}")
+    }
+    // No smart marker is registered to an account here.
+    get("/*/api/marker") { request -> json(mapOf("result" to if (account(request) != null) 1 else 0, "markerNo" to null)) }
+    get("/*/api/timestamp") { json(mapOf("serverTime" to System.currentTimeMillis() / 1000)) }
+    // Clubs whose English or local name holds the keyword, a page at a time.
+    get("/*/api/telradex/search") { request ->
+        val keyword = request.query["keyword"].orEmpty().lowercase()
+        val page = request.query["page"]?.toIntOrNull() ?: 0
+        val size = request.query["size"]?.toIntOrNull() ?: 20
+        val found = clubs.filter { club ->
+            listOf("telradexNameEng", "telradexNameLocal").any { club.get(it)?.asString?.lowercase()?.contains(keyword) == true }
+        }
+        json(mapOf("totalElements" to found.size, "page" to page, "size" to size, "totalPages" to (found.size + size - 1) / size,
+            "golfClubs" to found.drop(page * size).take(size).map { telraDex(it) }))
+    }
+    // Round records: a save gives a new round its server seqs and stamps the change time.
+    post("/*/api/record") { request ->
+        val owner = account(request) ?: return@post BackendServer.Response(401, "{}")
+        val record = body(request)
+        if ((record.get("roundMemberSeq")?.asLong ?: 0L) == 0L) {
+            val seq = state.nextRoundSeq++
+            record.addProperty("roundSeq", seq)
+            record.addProperty("roundMemberSeq", seq)
+        }
+        record.addProperty("modifyDate", System.currentTimeMillis())
+        record.addProperty("isSynced", true)
+        owner.records[record.get("roundMemberSeq").asLong] = record
+        json(mapOf("result" to true, "roundSeq" to record.get("roundSeq").asLong, "roundMemberSeq" to record.get("roundMemberSeq").asLong,
+            "modifyDate" to record.get("modifyDate").asLong))
+    }
+    get("/*/api/record") { request ->
+        val owner = account(request) ?: return@get BackendServer.Response(401, "[]")
+        val since = request.query["lastModifyDate"]?.toLongOrNull() ?: 0L
+        val size = request.query["size"]?.toIntOrNull() ?: Int.MAX_VALUE
+        json(owner.records.values.filter { it.get("modifyDate").asLong > since }.sortedBy { it.get("modifyDate").asLong }.take(size))
+    }
+    delete("/*/api/record/{roundSeq}/{roundMemberSeq}") { request ->
+        val owner = account(request)
+        json(mapOf("result" to (owner?.records?.remove(request.params["roundMemberSeq"]?.toLongOrNull()) != null)))
     }
 }

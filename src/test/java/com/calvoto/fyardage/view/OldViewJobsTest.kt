@@ -1,34 +1,87 @@
 package com.calvoto.fyardage.view
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import backend.oldApiRoutes
 import com.calvoto.fyardage.FieldNormevel
 import com.calvoto.fyardage.R
+import com.calvoto.fyardage.api.RequestClient
+import com.calvoto.fyardage.auth.AuthManager
+import com.calvoto.fyardage.configuration.SettingValuesStore
+import com.calvoto.fyardage.model.NormevelInfo
+import com.calvoto.fyardage.model.UnitDistance
+import com.calvoto.fyardage.ormlite.RecordOrmHelper
+import com.calvoto.fyardage.ormlite.tables.Record
+import com.calvoto.fyardage.ormlite.tables.RecordHole
+import com.calvoto.fyardage.view.course.CourseFragmentActivity
 import com.calvoto.fyardage.view.gbconnect.activity.GBConnectModeActivity
 import com.calvoto.fyardage.view.gbconnect.activity.GBConnectScanActivity
+import com.calvoto.fyardage.view.login.LoginActivity
+import com.calvoto.fyardage.view.main.MainActivity
+import com.calvoto.fyardage.view.record.RecordDetailFragmentActivity
+import com.calvoto.fyardage.view.record.RecordFragmentActivity
+import com.calvoto.fyardage.view.scorecard.ScoreCardFragmentActivity
+import com.calvoto.fyardage.view.setting.SettingFragmentActivity
+import com.calvoto.fyardage.view.statistics.StatisticsFragmentActivity
 import com.calvoto.golfbuddydevicemanager.L20Peer
+import com.calvoto.socialauth.api.request.AccountRequest
+import com.calvoto.socialauth.session.GfsSessionManager
 import com.dorravel.devicelib.source.service.DorraVelLaserDeviceService
+import com.gun0912.tedpermission.provider.TedPermissionProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 
 /** The older version's jobs, each from the screen that its host starts, under its own application. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FieldNormevel::class)
 class OldViewJobsTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: BackendServer
+
+    @Before
+    fun start() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        server = BackendServer().apply { oldApiRoutes() }.start()
+    }
+
+    private val started = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun stop() {
+        started.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
+
+    /** Starts a screen as the host does (create, start, resume); it is closed after the test. */
+    private fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T =
+        Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
 
     /** Runs the main looper until [done] holds (or ten seconds pass). */
     private fun waitFor(what: String, done: () -> Boolean) {
@@ -40,6 +93,143 @@ class OldViewJobsTest {
         }
     }
 
+    private fun account(email: String) = AccountRequest().apply { userId = email; password = "secret123"; agreeYn = "Y"; agreeAge14 = "Y" }
+
+    /** Signs in as the sign-in screen does: a session from the service, then the user's details kept on the phone. */
+    private fun signIn(email: String = "golfer@example.com") {
+        val api = RequestClient.getClient(app)
+        api.account(account(email)).execute()
+        val session = api.accountAuthentication(account(email)).execute().body()!!.gfsSessionId
+        GfsSessionManager.updateGfsSessionId(app, session)
+        val user = api.getUserInfo(session).execute().body()!!
+        AuthManager.setLogin(app, user, user.clubs)
+    }
+
+    /** A round of one nine-hole course kept on the phone, with [strokes] per hole (0: not entered). */
+    private fun localRound(strokes: List<Int>): Record {
+        val course = NormevelInfo.CourseInfo().apply {
+            golfcourseSeq = 11; courseNameEng = "East"; holeCnt = strokes.size; status = 1
+            holeList = strokes.indices.map { NormevelInfo.HoleInfo().apply { holeNumber = it + 1; par = 4 } }
+        }
+        val map = NormevelInfo().apply { telradexSeq = 1001; telradexNameEng = "Maple Hill Country Club"; courseList = listOf(course) }
+        val record = Record.createRecordWithMapInfo(map, course)
+        val helper = RecordOrmHelper.getHelper(app)
+        try {
+            helper.daoRecord.create(record)
+            val saved = helper.daoRecord.queryForId(record.localRecordSeq)
+            saved.roundCourseList.first().roundHoleList.zip(strokes).forEach { (hole, stroke) ->
+                if (stroke > 0) { hole.stroke = stroke; hole.isEdited = true; hole.update() }
+            }
+            return saved
+        } finally {
+            helper.close()
+        }
+    }
+
+    private fun holes(localRecordSeq: Long): List<RecordHole> {
+        val helper = RecordOrmHelper.getHelper(app)
+        try {
+            return helper.daoRecord.queryForId(localRecordSeq).roundCourseList.flatMap { it.roundHoleList }
+        } finally {
+            helper.close()
+        }
+    }
+
+    @Test
+    fun logInWithEmailOpensTheMainScreen() {
+        RequestClient.getClient(app).account(account("golfer@example.com")).execute()
+        // The host creates the permission library's provider, as its manifest entry asks.
+        Robolectric.setupContentProvider(TedPermissionProvider::class.java, "com.calvoto.fyardage.tedpermissionprovider")
+        val login = launch(LoginActivity::class.java)
+        login.findViewById<View>(R.id.btn_email_login).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        login.findViewById<EditText>(R.id.etext_email).setText("golfer@example.com")
+        login.findViewById<EditText>(R.id.etext_password).setText("secret123")
+        login.findViewById<View>(R.id.btn_login_email).performClick()
+        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        assertTrue(AuthManager.isLogin(app))
+        assertEquals("golfer@example.com", AuthManager.getLoginUserInfo(app).usrId)
+    }
+
+    @Test
+    fun mainScreenShowsTheLastRoundsScore() {
+        localRound(listOf(4, 5, 3, 6, 4, 4, 3, 5, 4))
+        val main = launch(MainActivity::class.java)
+        waitFor("the last round") { main.findViewById<TextView>(R.id.tvCurrRound)?.text?.toString() == "38" }
+    }
+
+    @Test
+    fun courseSearchListsTheClubsFound() {
+        val courses = launch(CourseFragmentActivity::class.java, Intent(app, CourseFragmentActivity::class.java).putExtra("isScoreInput", false))
+        courses.onOptionsItemSelected(RoboMenuItem(R.id.menu_search))
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = courses.findViewById<EditText>(R.id.etext_search)
+        search.setText("maple")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val list = courses.findViewById<ListView>(R.id.search_listview)
+        waitFor("the club found") { list.adapter != null && list.adapter.count > 0 && list.adapter.getItem(0) != null }
+        val names = (0 until list.adapter.count).mapNotNull { (list.adapter.getItem(it) as? com.calvoto.fyardage.ormlite.tables.TelraDex)?.telradexNameEng }
+        assertEquals(listOf("Maple Hill Country Club"), names)
+    }
+
+    @Test
+    fun recordListOpensTheRoundsDetail() {
+        val round = localRound(listOf(4, 4, 4, 4, 4, 4, 4, 4, 4))
+        launch(MainActivity::class.java)
+        val records = launch(RecordFragmentActivity::class.java)
+        val list = records.findViewById<ListView>(R.id.listview_main)
+        waitFor("the round in the list") { list.adapter != null && list.adapter.count > 0 && list.childCount > 0 }
+        list.performItemClick(list.getChildAt(0), 0, 0)
+        val detail = shadowOf(records).nextStartedActivity
+        assertEquals(RecordDetailFragmentActivity::class.java.name, detail.component!!.className)
+        assertEquals(round.localRecordSeq, detail.getLongExtra("localRecordSeq", -1))
+        launch(RecordDetailFragmentActivity::class.java, detail)
+    }
+
+    @Test
+    fun scoreCardStoresTheStrokesEntered() {
+        val round = localRound(List(9) { 0 })
+        val intent = Intent(app, ScoreCardFragmentActivity::class.java).putExtra("localRecordSeq", round.localRecordSeq)
+        val card = launch(ScoreCardFragmentActivity::class.java, intent)
+        val pager = card.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager_detail)
+        waitFor("the hole pages") { pager.adapter != null && pager.childCount > 0 }
+        val stroke = (pager.findViewWithTag<View>(holes(round.localRecordSeq).first()) as? android.view.ViewGroup
+            ?: pager.getChildAt(0) as android.view.ViewGroup).getChildAt(1) as android.widget.NumberPicker
+        stroke.value = 5
+        shadowOf(stroke).onValueChangeListener.onValueChange(stroke, 4, 5)
+        val first = holes(round.localRecordSeq).first()
+        assertEquals(5, first.stroke)
+        assertTrue(first.isEdited)
+    }
+
+    @Test
+    fun statisticsPageGetsTheRoundsFigures() {
+        localRound(listOf(3, 4, 5, 4, 4, 6, 4, 4, 4))
+        val stats = launch(StatisticsFragmentActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = stats.findViewById<android.webkit.WebView>(R.id.webview)
+        // The statistics page asks the app for the rounds of its local records through its native proxy.
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "nativeproxy://statistics?statisticsSize=10&callback=showStatistics")
+        val answer = shadowOf(web).lastLoadedUrl
+        assertTrue(answer, answer.startsWith("javascript:showStatistics({"))
+        assertTrue(answer, answer.contains("\"avgScore\":38"))
+    }
+
+    @Test
+    fun settingsChangeTheDistanceUnit() {
+        signIn()
+        SettingValuesStore.UnitDistnace.setValue(app, UnitDistance.Meter)
+        val settings = launch(SettingFragmentActivity::class.java)
+        settings.findViewById<View>(R.id.btnDistanceType).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val rows = dialog.findViewById<RecyclerView>(R.id.recyclerView)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        rows.getChildAt(1).findViewById<View>(R.id.rLayout).performClick()
+        assertEquals(UnitDistance.Yard, SettingValuesStore.UnitDistnace.getValue(app, UnitDistance::class.java))
+        assertEquals("Yards", settings.findViewById<TextView>(R.id.tvDistanceType).text.toString())
+    }
+
     @Test
     fun gbConnectFindsTheLaserAndSetsItsUnit() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -49,7 +239,7 @@ class OldViewJobsTest {
         // paired beforehand in the phone's Bluetooth settings (pin 123456)
         shadowOf(adapter).setBondedDevices(setOf(laser.device))
 
-        val scan = Robolectric.buildActivity(GBConnectScanActivity::class.java).setup().get()
+        val scan = launch(GBConnectScanActivity::class.java)
         scan.findViewById<View>(R.id.btnSearch).performClick()
         val list = scan.findViewById<RecyclerView>(R.id.scanListView)
         waitFor("the laser in the scan list") { list.adapter!!.itemCount == 1 && list.childCount == 1 }
@@ -61,7 +251,7 @@ class OldViewJobsTest {
         // The host creates the laser service, binds it and hands it the start the screen asks for.
         val service = Robolectric.buildService(DorraVelLaserDeviceService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DorraVelLaserDeviceService::class.java), service.get().onBind(Intent()))
-        val mode = Robolectric.buildActivity(GBConnectModeActivity::class.java, next).setup().get()
+        val mode = launch(GBConnectModeActivity::class.java, next)
         service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 1)
         val yard = mode.findViewById<View>(R.id.unitYardButton)
         waitFor("the laser's unit (yards) on screen") { yard.background != null && shadowOf(yard.background).createdFromResId == R.drawable.bg_select_right }
