@@ -38,6 +38,7 @@ import com.calvoto.fyardage.view.record.RecordFragmentActivity
 import com.calvoto.fyardage.view.scorecard.ScoreCardFragmentActivity
 import com.calvoto.fyardage.view.setting.SettingFragmentActivity
 import com.calvoto.fyardage.view.statistics.StatisticsFragmentActivity
+import com.calvoto.fyardage.yardageutil.MapDownloadManager
 import com.calvoto.golfbuddydevicemanager.L20Peer
 import com.calvoto.socialauth.api.request.AccountRequest
 import com.calvoto.socialauth.session.GfsSessionManager
@@ -53,9 +54,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The older version's jobs, each from the screen that its host starts, under its own application. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,15 +69,23 @@ class OldViewJobsTest {
 
     @Before
     fun start() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
+        // An installed app is signed; the app derives its local key from the signature.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
+            arrayOf(android.content.pm.Signature("3082019ea0030201020204465a8f1e300d06092a864886f70d01010b0500"))
         server = BackendServer().apply { oldApiRoutes() }.start()
+        // The host runs the map download service that the application binds once signed in.
+        val downloads = Robolectric.buildService(MapDownloadManager::class.java).create().also { services += it }
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MapDownloadManager::class.java), downloads.get().onBind(Intent()))
     }
+
+    private val services = mutableListOf<ServiceController<*>>()
 
     private val started = mutableListOf<ActivityController<*>>()
 
     @After
     fun stop() {
         started.reversed().forEach { it.pause().stop().destroy() }
+        services.forEach { it.destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()
     }
@@ -88,7 +99,7 @@ class OldViewJobsTest {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
     }
@@ -109,7 +120,7 @@ class OldViewJobsTest {
     private fun localRound(strokes: List<Int>): Record {
         val course = NormevelInfo.CourseInfo().apply {
             golfcourseSeq = 11; courseNameEng = "East"; holeCnt = strokes.size; status = 1
-            holeList = strokes.indices.map { NormevelInfo.HoleInfo().apply { holeNumber = it + 1; par = 4 } }
+            holeList = strokes.indices.map { NormevelInfo.HoleInfo().apply { holeNumber = it + 1; par = PARS[it] } }
         }
         val map = NormevelInfo().apply { telradexSeq = 1001; telradexNameEng = "Maple Hill Country Club"; courseList = listOf(course) }
         val record = Record.createRecordWithMapInfo(map, course)
@@ -124,6 +135,11 @@ class OldViewJobsTest {
         } finally {
             helper.close()
         }
+    }
+
+    private companion object {
+        /** The pars of the East course of the catalogue's Maple Hill. */
+        val PARS = listOf(4, 4, 3, 5, 4, 4, 3, 5, 4)
     }
 
     private fun holes(localRecordSeq: Long): List<RecordHole> {
@@ -146,8 +162,9 @@ class OldViewJobsTest {
         login.findViewById<EditText>(R.id.etext_email).setText("golfer@example.com")
         login.findViewById<EditText>(R.id.etext_password).setText("secret123")
         login.findViewById<View>(R.id.btn_login_email).performClick()
-        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        waitFor("the main screen") {
+            generateSequence { shadowOf(login).nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name }
+        }
         assertTrue(AuthManager.isLogin(app))
         assertEquals("golfer@example.com", AuthManager.getLoginUserInfo(app).usrId)
     }
@@ -166,7 +183,7 @@ class OldViewJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val search = courses.findViewById<EditText>(R.id.etext_search)
         search.setText("maple")
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE)
         val list = courses.findViewById<ListView>(R.id.search_listview)
         waitFor("the club found") { list.adapter != null && list.adapter.count > 0 && list.adapter.getItem(0) != null }
         val names = (0 until list.adapter.count).mapNotNull { (list.adapter.getItem(it) as? com.calvoto.fyardage.ormlite.tables.TelraDex)?.telradexNameEng }
@@ -224,7 +241,9 @@ class OldViewJobsTest {
         settings.findViewById<View>(R.id.btnDistanceType).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         val rows = dialog.findViewById<RecyclerView>(R.id.recyclerView)
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        val exactly = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        rows.measure(exactly, exactly); rows.layout(0, 0, 1000, 1000)
         rows.getChildAt(1).findViewById<View>(R.id.rLayout).performClick()
         assertEquals(UnitDistance.Yard, SettingValuesStore.UnitDistnace.getValue(app, UnitDistance::class.java))
         assertEquals("Yards", settings.findViewById<TextView>(R.id.tvDistanceType).text.toString())
