@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Base of the older version's Application (FieldNormevel): follows its activities and tells the
  * app when the first one is created (onStarted), when the app comes to the foreground (first
@@ -11,6 +14,7 @@ import android.os.Bundle;
  * destroyed (onFinish).
  */
 public abstract class LifecycleApplication extends Application implements Application.ActivityLifecycleCallbacks {
+    private final List<Activity> activityStack = new ArrayList<>();
     private int createdCount = 0;
     private int startedCount = 0;
 
@@ -18,6 +22,10 @@ public abstract class LifecycleApplication extends Application implements Applic
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
+    }
+
+    public List<Activity> getActivityStackList() {
+        return activityStack;
     }
 
     public void onStarted() {}
@@ -30,6 +38,7 @@ public abstract class LifecycleApplication extends Application implements Applic
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        activityStack.add(activity);
         if (createdCount++ == 0) {
             onStarted();
         }
@@ -60,6 +69,7 @@ public abstract class LifecycleApplication extends Application implements Applic
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        activityStack.remove(activity);
         if (--createdCount == 0) {
             onFinish();
         }

@@ -28,6 +28,7 @@ import com.calvoto.fyardage.api.response.StatisticsSummarayGame;
 import com.calvoto.fyardage.api.response.TelraDexListItem;
 import com.calvoto.fyardage.api.response.TelraDexStatusResponse;
 import com.calvoto.fyardage.auth.LogInUserInfo;
+import com.calvoto.fyardage.model.AppConfiguration;
 import com.calvoto.fyardage.model.NormevelInfo;
 import com.calvoto.fyardage.view.photoscore.object.Player;
 import com.calvoto.fyardage.ormlite.tables.Record;
@@ -161,6 +162,9 @@ public interface API {
     @Streaming
     @GET
     Call<ResponseBody> downloadNormevelMapFile(@Url String url);
+
+    @GET("configuration")
+    Call<AppConfiguration> getConfigration(@Query("countryIso") String countryIso);
 
     @GET("timestamp")
     Call<ServerTimestemp> getServerTimestemp();

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.calvoto.fyardage.R;
+import com.calvoto.fyardage.support.ServerSetting;
 import com.calvoto.fyardage.auth.AuthManager;
 import com.calvoto.fyardage.auth.LogInUserInfo;
 import com.calvoto.fyardage.configuration.PrefConfigurationStore;
@@ -118,7 +119,7 @@ public class SettingFragment_Old extends Fragment {
                 else if(position == 4) {
                     //FAQ
                     Intent intent = new Intent(getActivity(), WebviewActivity.class);
-                    intent.putExtra("url","https://support.example/faq/list");
+                    intent.putExtra("url", ServerSetting.INSTANCE.url("https://support.example/faq/list"));
                     intent.putExtra("title", "FAQ");
                     startActivity(intent);
 
