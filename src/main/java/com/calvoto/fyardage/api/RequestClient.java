@@ -93,6 +93,8 @@ public class RequestClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
                 .client(getOkHttpClient(context, appId))
+                // Callbacks run on the main thread, as Retrofit does on Android, whatever VM runs the app.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(ToStringConverterFactory.create())
                 .addConverterFactory(gsonConverterFactory)
                 .build();

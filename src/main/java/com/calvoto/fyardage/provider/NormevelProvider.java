@@ -67,7 +67,8 @@ public class NormevelProvider {
                 try {
                     MapInfo mapInfo = helper.getDaoMapInfo().queryForId(telradexSeq);
                     rawInfo = NormevelInfoDecryptFileReader.readDecryptFile(getRawNormevelInfoFile(mapInfo.getLocalMapPath()), NormevelInfo.class);
-                } catch (Exception e) {
+                } catch (Exception | LinkageError e) {
+                    // LinkageError: the native key library that the info file's cipher needs is missing.
                     rawInfo = null;
                 } finally {
                     helper.close();

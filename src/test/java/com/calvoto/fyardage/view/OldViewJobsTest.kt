@@ -58,6 +58,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The older version's jobs, each from the screen that its host starts, under its own application. */
@@ -167,6 +168,37 @@ class OldViewJobsTest {
         }
         assertTrue(AuthManager.isLogin(app))
         assertEquals("golfer@example.com", AuthManager.getLoginUserInfo(app).usrId)
+    }
+
+    @Test
+    fun wrongPasswordKeepsTheSignInScreen() {
+        RequestClient.getClient(app).account(account("golfer@example.com")).execute()
+        Robolectric.setupContentProvider(TedPermissionProvider::class.java, "com.calvoto.fyardage.tedpermissionprovider")
+        val login = launch(LoginActivity::class.java)
+        login.findViewById<View>(R.id.btn_email_login).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        login.findViewById<EditText>(R.id.etext_email).setText("golfer@example.com")
+        login.findViewById<EditText>(R.id.etext_password).setText("wrong-one")
+        login.findViewById<View>(R.id.btn_login_email).performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.invalid_login_info) }
+        assertTrue(generateSequence { shadowOf(login).nextStartedActivity }.none { it.component?.className == MainActivity::class.java.name })
+        assertTrue(!AuthManager.isLogin(app))
+    }
+
+    @Test
+    fun roundsSavedOnTheServerComeDownToThePhone() {
+        signIn()
+        // a round this account saved from another phone
+        val course = NormevelInfo.CourseInfo().apply {
+            golfcourseSeq = 11; courseNameEng = "East"; holeCnt = 2; holeList = (1..2).map { n -> NormevelInfo.HoleInfo().apply { holeNumber = n; par = 4 } }
+        }
+        val elsewhere = Record.createRecordWithMapInfo(NormevelInfo().apply { telradexSeq = 1001; telradexNameEng = "Maple Hill Country Club" }, course)
+        val saved = RequestClient.getClient(app).saveRecord(elsewhere).execute().body()!!
+        launch(MainActivity::class.java)
+        waitFor("the round on the phone") {
+            val helper = RecordOrmHelper.getHelper(app)
+            try { helper.records.any { it.roundMemberSeq == saved.roundMemberSeq } } finally { helper.close() }
+        }
     }
 
     @Test
