@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 
 import com.calvoto.fyardage.R;
+import com.calvoto.fyardage.support.ServerSetting;
 import com.calvoto.fyardage.api.API;
 import com.calvoto.fyardage.api.RequestClient;
 import com.calvoto.fyardage.api.response.MapDownloadError;
@@ -208,7 +209,7 @@ public abstract class MapDownloadTask extends AsyncTask<Void, Message, Void> {
 
                         /** normevel map file download **********************************/
                         if (ImageProperty.getInstance() == null) {
-                            downloadCallRequest = requestClient.downloadNormevelMapFile("https://maps-cdn.example" + normevelInfo.mapZipFilePath);
+                            downloadCallRequest = requestClient.downloadNormevelMapFile(ServerSetting.INSTANCE.url("https://maps-cdn.example" + normevelInfo.mapZipFilePath));
                         } else {
                             downloadCallRequest = requestClient.downloadNormevelMapFile(ImageProperty.getInstance().getDomain() + normevelInfo.mapZipFilePath);
                         }
