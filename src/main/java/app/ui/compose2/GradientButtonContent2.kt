@@ -14,16 +14,16 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-class GradientButtonContent2(
-    private val modifier: Modifier,
-    private val enabled: Boolean,
-    private val brush: Brush,
-    private val color: Color,
-    private val onClick: () -> Unit,
-    private val content: @Composable (RowScope.() -> Unit),
-) : @Composable ColumnScope.() -> Unit {
-    @Composable
-    override fun invoke(columnScope: ColumnScope) {
+@Composable
+fun ColumnScope.GradientButtonContent2(
+    modifier: Modifier,
+    enabled: Boolean,
+    brush: Brush,
+    color: Color,
+    onClick: () -> Unit,
+    content: @Composable (RowScope.() -> Unit),
+) {
+    run {
         // Enabled buttons get the gradient, disabled ones the plain color
         val backgroundModifier = if (enabled) {
             Modifier

@@ -133,15 +133,15 @@ fun CustomDialog(
         CustomDialogSurface(
             modifier = modifier,
             title = title,
-            header = header,
+            titleContent = header ?: {},
             confirmText = confirmText,
             dismissText = dismissText,
             containerColor = containerColor,
             onConfirm = onConfirm,
             onDismiss = onDismiss,
-            dismissOnBack = dismissOnBack,
-            dismissOnOutside = dismissOnOutside,
-            content = content,
+            confirmHighlighted = true,
+            dismissEnabled = dismissOnBack,
+            bodyContent = content,
         )
     }
 }
@@ -162,8 +162,8 @@ fun FailureDialog(
         )
     ) {
         FailureDialogSurface(
-            title = title,
-            message = message,
+            title = title ?: message,
+            message = message.takeIf { title != null },
             onConfirm = onConfirm,
         )
     }
@@ -269,8 +269,8 @@ fun InfoDialog(
         )
     ) {
         InfoDialogSurface(
-            title = title,
-            message = message,
+            title = title ?: message,
+            message = message.takeIf { title != null },
             onConfirm = onConfirm,
         )
     }
@@ -312,7 +312,7 @@ fun ProgressDialog(
         )
     ) {
         ProgressDialogSurface(
-            state = rotationState,
+            rotation = rotationState,
             message = message,
             subtitle = subtitle,
         )
@@ -393,9 +393,9 @@ fun SuccessDialog(
         )
     ) {
         SuccessDialogSurface(
-            title = title,
-            message = message,
-            onClick = onConfirm,
+            title = title ?: message,
+            message = message.takeIf { title != null },
+            onButtonClick = onConfirm,
         )
     }
 }

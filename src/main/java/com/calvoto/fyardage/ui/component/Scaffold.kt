@@ -6,6 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import app.ui.compose2.ScaffoldTopBarContent
 
 /**
  * Material3 Scaffold whose topBar slot always holds ScaffoldTopBarContent; visible is handed to

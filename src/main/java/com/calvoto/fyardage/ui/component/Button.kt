@@ -25,7 +25,7 @@ import com.calvoto.fyardage.ui.theme.orangeDeepColor
 @Composable
 fun GradientTonalSmallButton(
     enabled: Boolean = true,
-    onClick: () -> Unit = EmptyAction.INSTANCE,
+    onClick: () -> Unit = EmptyAction(),
     brush: Brush = Brush.horizontalGradient(colors = listOf(orangeColor, orangeDeepColor)),
     backgroundColor: Color = Color.DarkGray,
     @SuppressLint("ModifierParameter") modifier: Modifier = Modifier,
@@ -46,7 +46,7 @@ fun GradientTonalSmallButton(
 @Composable
 fun GradientTonalVerySmallButton(
     enabled: Boolean = true,
-    onClick: () -> Unit = NoOpAction2.INSTANCE,
+    onClick: () -> Unit = NoOpAction2,
     brush: Brush = Brush.horizontalGradient(colors = listOf(orangeColor, orangeDeepColor)),
     backgroundColor: Color = Color.DarkGray,
     @SuppressLint("ModifierParameter") modifier: Modifier = Modifier,
@@ -62,7 +62,7 @@ fun GradientTonalVerySmallButton(
 @Composable
 fun OrangeTonalButton(
     enabled: Boolean = true,
-    onClick: () -> Unit = NoOpAction22.INSTANCE,
+    onClick: () -> Unit = NoOpAction22,
     containerColor: Color = Color.White,
     contentColor: Color = Color.DarkGray,
     disabledColor: Color = Color.Gray,
