@@ -12,3 +12,8 @@ internal class ErrorMessageCollector(
      */
     override suspend operator fun invoke(scope: CoroutineScope) = viewModel.errorMessageFlow.collect(ErrorMessageSink)
 }
+
+/** Shows each error message of the courses screen as a toast. */
+internal object ErrorMessageSink : kotlinx.coroutines.flow.FlowCollector<String> {
+    override suspend fun emit(value: String) = com.calvoto.fyardage.App.showToast(value)
+}

@@ -2,18 +2,16 @@ package com.calvoto.fyardage.ui.screen.main.courses
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import com.calvoto.fyardage.ui.navigation.CourseSelectorNavGraph
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.viewmodel.MainCoursesViewModel
-import content.CourseSelectorContentLambda
-import app.ui.compose2.ComposeHelpers
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun CourseSelectorScreen() {
-    val navController: NavHostController = ComposeHelpers.consumeNavController()
-    val selectorNavController = rememberNavController()
+    val navController: NavHostController = LocalRootNavController.current
     // Koin resolves this view model from the current ViewModelStoreOwner, so screens under the
     // same owner share one instance.
     val coursesViewModel = koinViewModel<MainCoursesViewModel>()
@@ -23,11 +21,10 @@ fun CourseSelectorScreen() {
         localCoursesNavController provides rememberNavController(),
         localCoursesViewModel provides coursesViewModel
     ) {
-        // Screen content, run with the current composer
-        CourseSelectorContentLambda(
-            22,
-            selectorNavController,
-            navController
-        )(currentComposer, 0)
+        // A chosen course goes back to the screen that opened the list under "TelraDexSeq".
+        CourseSelectorNavGraph(true, false) { telraDexSeq, _ ->
+            navController.previousBackStackEntry?.savedStateHandle?.set("TelraDexSeq", telraDexSeq)
+            navController.popBackStack()
+        }
     }
 }

@@ -2,8 +2,8 @@ package app.compose.lambda
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import com.calvoto.fyardage.ui.navigation.`ComposableSingletons$CourseSelectorNavKt`
 import com.calvoto.fyardage.ui.navigation.CourseSelectorNav
+import com.calvoto.fyardage.ui.screen.main.courses.statelist.StateListScreen
 import kotlin.jvm.internal.Lambda
 
 // Registers the course selector destinations on the nav host.
@@ -19,7 +19,7 @@ class CourseSelectorNavHostLambda(val isInitialLoad: Boolean, val listFlag: Bool
 					
 		builder.composable(
 			route = CourseSelectorNav.StateList.route, 
-			content = `ComposableSingletons$CourseSelectorNavKt`.`lambda_1`
+			content = { entry -> StateListScreen(entry.arguments?.getString("countryCode")) }
 		)
 					
 		// Tag 0 reads only countryCode from this route.

@@ -32,13 +32,7 @@ fun RegionalCourseListScreen(
     // Keyed on a constant, so the load runs once each time this screen enters composition. A later
     // change to countryCode or stateCode does not trigger a reload.
     LaunchedEffect(key1 = true) {
-        if (stateCode == null)
-            mainCoursesViewModel.loadRegionalCourses(countryCode)
-        else
-            mainCoursesViewModel.loadStateRegionalCourses(
-                countryCode,
-                stateCode
-            )
+        mainCoursesViewModel.getRegionalCourses(countryCode ?: "", stateCode)
 
     }
 
@@ -87,7 +81,7 @@ fun RegionalCourseListUI(
             // Title falls back from region name to country code to an empty string.
             Text(text = regionName ?: countryCode ?: "")
         },
-        onBack = onBack
+        onNavigate = onBack
     ) { paddingValues ->
         LazyColumn(
             modifier = Modifier.padding(paddingValues),

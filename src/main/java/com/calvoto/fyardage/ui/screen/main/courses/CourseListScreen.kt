@@ -87,7 +87,9 @@ import com.calvoto.fyardage.ui.theme.GolfGPSTheme
 import com.calvoto.fyardage.ui.theme.MultipleScreenSizePreview
 import com.calvoto.fyardage.ui.theme.orangeColor
 import com.calvoto.fyardage.ui.theme.orangeDeepColor
-import com.calvoto.fyardage.viewmodel.RootViewModel
+import com.calvoto.fyardage.ui.navigation.CourseSelectorNav
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.valtatix.dorravel.serverlib.CourseDownloadState
 import com.valtatix.dorravel.serverlib.model.golfcourse.GolfCourseItem
 import com.valtatix.dorravel.serverlib.model.golfcourse.category.Country
@@ -101,8 +103,8 @@ fun CourseListScreen(
 ) {
     // These locals must be provided by an enclosing composable. The !! throws if any is missing.
     val searchNavController = localCoursesNavController.current!!
-    val mainNavController = LocalNavController.current!!
-    val rootViewModel = RootViewModel.current
+    val mainNavController = LocalRootNavController.current
+    val rootViewModel = LocalRootViewModel.current
     val viewModel = localCoursesViewModel.current!!
 
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -158,13 +160,13 @@ fun CourseListScreen(
                 onSearch = onSearch
             )
         },
-        onCancelTelraDexDownload = {},
+        onCancelTelraDexDownload = { viewModel.cancelMapDownload(it) },
         onDelete = { id ->
             showDialogId.value = id
             showDialog.value = true
         },
         onRefresh = {
-            viewModel.getNearbyCourse()
+            viewModel.checkGpsState()
         },
         countries = viewModel.countries.value,
         onFilter = { code ->
@@ -174,7 +176,7 @@ fun CourseListScreen(
             searchNavController.navigate(code)
         },
         onSearchChanged = { query ->
-            viewModel.searchGolfCourse(query)
+            viewModel.getSearchCourses(query)
         },
         onBack = {
             mainNavController.popBackStack()
@@ -185,7 +187,7 @@ fun CourseListScreen(
     if (showDialog.value) {
         CourseDeletionDialog(
             onConfirm = {
-                viewModel.deleteDownloadCourse(showDialogId.value)
+                viewModel.deleteNormevelInfo(showDialogId.value)
                 showDialog.value = false
             },
             onDismiss = {
@@ -230,15 +232,13 @@ fun CoursesScreenUI(
     // The first argument is true while searching, so the navigation action below stays usable in
     // search mode even when isGpsEnabled is false.
     ScaffoldDefaultUI(
-        isGpsEnabled || searchMode,
-        {
+        visible = isGpsEnabled || searchMode,
+        title = {
             if (!searchMode) {
                 Text(text = stringResource(id = R.string.app_name))
             }
         },
-        {},
-        Modifier,
-        {
+        onNavigate = {
             // The navigation action pops the main back stack only when isGpsEnabled is true and
             // search is off. In every other case it only clears search mode, which has no effect
             // if search is already off.
@@ -248,7 +248,8 @@ fun CoursesScreenUI(
                 searchMode = false
             }
         }
-    ) { _ ->
+    ) { padding ->
+      Box(modifier = Modifier.padding(padding)) {
         if (searchMode) {
             SearchScreen(
                 isInternetEnabled,
@@ -275,6 +276,7 @@ fun CoursesScreenUI(
                 onSearchClick = { searchMode = true }
             )
         }
+      }
     }
 }
 
@@ -630,11 +632,14 @@ fun CountryList(
                 LazyColumn(
                     state = listState
                 ) {
-                    items(sortedList) {
-                        ScreenCountryItem(
-                            country = it,
-                            onSelect = onSelect
-                        )
+                    // A country with states opens its state list, any other its course list.
+                    items(sortedList.size) {
+                        CountryListItem(sortedList) { country ->
+                            onSelect(
+                                if (country.isExistState == true) CourseSelectorNav.StateList.route.replace("{countryCode}", country.countryCode)
+                                else CourseSelectorNav.CourseListByCountry.route.replace("{countryCode}", country.countryCode)
+                            )
+                        }.invoke(this, it)
                     }
                 }
             }
@@ -843,6 +848,7 @@ fun CourseItem(
 ) {
 
     val downloadState = item.state.value
+    val telraDexSeq = item.telraDexSeq ?: 0L
 
     // A distance of zero or less is treated as unknown and hidden. A blank country code is hidden
     // too.
@@ -856,13 +862,13 @@ fun CourseItem(
                 Modifier.combinedClickable(
                     enabled = !selectable || onDelete != null,
                     onLongClick = {
-                        onDelete?.invoke(item.telraDexSeq)
+                        onDelete?.invoke(telraDexSeq)
                     },
                     onClick = {
                         if (!selectable) {
                             // telraDexSeq is passed as both the club id and the sequence, so the
                             // row tap matches the Download, Refresh and Play buttons.
-                            onPrimary(item.telraDexSeq, item.telraDexSeq)
+                            onPrimary(telraDexSeq, telraDexSeq)
                         }
                     }
                 )
@@ -912,7 +918,7 @@ fun CourseItem(
             Spacer(modifier = Modifier.height(3.dp))
             // The English name is shown only when it differs from the preferred name, so it never
             // appears twice.
-            item.telradexNameEng.takeIf {
+            item.telradexNameEng?.takeIf {
                 it != item.preferredClubName
             }?.let { englishName ->
                 Text(
@@ -949,7 +955,7 @@ fun CourseItem(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .clickable {
-                                    onPrimary(item.telraDexSeq, item.telraDexSeq)
+                                    onPrimary(telraDexSeq, telraDexSeq)
                                 }
                                 .padding(vertical = 10.dp),
                             textAlign = TextAlign.Center,
@@ -980,7 +986,7 @@ fun CourseItem(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .clickable {
-                                    onPrimary(item.telraDexSeq, item.telraDexSeq)
+                                    onPrimary(telraDexSeq, telraDexSeq)
                                 }
                                 .padding(vertical = 10.dp),
                             textAlign = TextAlign.Center,
@@ -1006,7 +1012,7 @@ fun CourseItem(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .clickable {
-                                    onCancelTelraDexDownload(item.telraDexSeq)
+                                    onCancelTelraDexDownload(telraDexSeq)
                                 }
                                 .padding(vertical = 10.dp),
                             textAlign = TextAlign.Center,
@@ -1034,7 +1040,7 @@ fun CourseItem(
                                 modifier = Modifier
                                     .weight(1f)
                                     .clickable {
-                                        onPrimary(item.telraDexSeq, item.telraDexSeq)
+                                        onPrimary(telraDexSeq, telraDexSeq)
                                     }
                                     .padding(vertical = 10.dp),
                                 textAlign = TextAlign.Center,
@@ -1045,7 +1051,7 @@ fun CourseItem(
                                 modifier = Modifier
                                     .weight(1f)
                                     .clickable {
-                                        onSecondary(item.telraDexSeq, item.telraDexSeq)
+                                        onSecondary(telraDexSeq, telraDexSeq)
                                     }
                                     .padding(vertical = 10.dp),
                                 textAlign = TextAlign.Center,

@@ -2,7 +2,8 @@ package com.calvoto.fyardage.ui.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.NavHost
-import com.calvoto.fyardage.ui.screen.main.courses.LocalCoursesNavController
+import app.compose.lambda.CourseSelectorNavHostLambda
+import com.calvoto.fyardage.ui.screen.main.courses.localCoursesNavController
 
 @Composable
 fun CourseSelectorNavGraph(
@@ -13,7 +14,7 @@ fun CourseSelectorNavGraph(
     // An ancestor must provide LocalCoursesNavController, or the !! throws. The graph always opens
     // at CourseSelector.
     NavHost(
-        navController = LocalCoursesNavController.current!!,
+        navController = localCoursesNavController.current!!,
         startDestination = CourseSelectorNav.CourseSelector.route,
         enterTransition = leftEnterTransition,
         exitTransition = fadeOutTransition,
@@ -22,6 +23,6 @@ fun CourseSelectorNavGraph(
     ) {
         // The caller's enabled, expanded and content values are passed straight into
         // courseSelectorGraph.
-        courseSelectorGraph(enabled, expanded, content)
+        CourseSelectorNavHostLambda(enabled, expanded, content, 0)(this)
     }
 }

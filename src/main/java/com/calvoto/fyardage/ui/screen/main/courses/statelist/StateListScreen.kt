@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.calvoto.fyardage.ui.component.ScaffoldDefaultUI
+import com.calvoto.fyardage.ui.navigation.CourseSelectorNav
 import com.calvoto.fyardage.ui.screen.main.courses.localCoursesNavController
 import com.calvoto.fyardage.viewmodel.StateListViewModel
 import com.valtatix.dorravel.serverlib.model.golfcourse.category.State
@@ -31,14 +32,16 @@ fun StateListScreen(countryCode: String?) {
     // The key is constant, so states load once when the screen enters composition; a later change
     // of countryCode does not reload them.
     LaunchedEffect(true) {
-        model.loadStates(countryCode)
+        model.getStates(countryCode ?: "")
     }
     // A null countryCode is written into the route as the text "null", while the title shows an
     // empty string.
     StateListUI(
-        states = model.states.value,
+        states = model.states.value?.filterNotNull(),
         onItemClick = { stateName ->
-            coursesNavController.navigate("courses/$countryCode/$stateName")
+            coursesNavController.navigate(
+                CourseSelectorNav.CourseListByState.route.replace("{countryCode}", "$countryCode").replace("{stateCode}", stateName)
+            )
         },
         titleName = countryCode ?: "",
         onBackPress = { coursesNavController.popBackStack() },
@@ -57,9 +60,9 @@ fun StateListUI(
 ) {
     val listState = rememberLazyListState()
     ScaffoldDefaultUI(
-        showBackButton = true,
+        visible = true,
         title = { Text(text = titleName) },
-        onBackClick = onBackPress,
+        onNavigate = onBackPress,
     ) { paddingValues ->
         LazyColumn(
             modifier = Modifier.padding(paddingValues),
@@ -70,7 +73,7 @@ fun StateListUI(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable { onItemClick(state.preferredStateName) }
+                        .clickable { onItemClick(state.stateEng) }
                         .padding(horizontal = 24.dp, vertical = 16.dp)
                 ) {
                     Text(text = state.preferredStateName)
