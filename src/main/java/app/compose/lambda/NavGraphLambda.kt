@@ -24,6 +24,8 @@ import com.calvoto.fyardage.ui.navigation.MibeToNav
 import com.calvoto.fyardage.ui.navigation.RootNav
 import com.calvoto.fyardage.ui.navigation.SignInNav
 import com.calvoto.fyardage.ui.navigation.upEnterTransition
+import com.calvoto.fyardage.ui.screen.permission.PermissionScreen
+import com.calvoto.fyardage.ui.screen.splash.SplashScreen
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -83,12 +85,12 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
             }
             5 -> {
                 // The splash screen appears with no enter animation and fades out when it leaves.
-                //- builder.composable(
-                //-     route = RootNav.Splash.route,
-                //-     enterTransition = { EnterTransition.None },
-                //-     exitTransition = com.calvoto.fyardage.ui.navigation.fadeOutTransition,
-                //- ) { SplashScreen() }
-                //- builder.composable(RootNav.Permission.route, enterTransition = upEnterTransition, exitTransition = com.calvoto.fyardage.ui.navigation.fadeOutTransition) { PermissionScreen() }
+                builder.composable(
+                    route = RootNav.Splash.route,
+                    enterTransition = { EnterTransition.None },
+                    exitTransition = com.calvoto.fyardage.ui.navigation.fadeOutTransition,
+                ) { SplashScreen() }
+                builder.composable(RootNav.Permission.route, enterTransition = upEnterTransition, exitTransition = com.calvoto.fyardage.ui.navigation.fadeOutTransition) { PermissionScreen() }
                 //- builder.composable(RootNav.SignIn.route, enterTransition = upEnterTransition) { SignInNavScreen() }
                 //- builder.composable(RootNav.Tutorial.route, enterTransition = upEnterTransition) { TutorialScreen() }
                 // Without a tab route the main screen opens at the home tab.

@@ -23,11 +23,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 
-import locals.consumeNavController
-import locals.consumeViewModel
-
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.ui.component.HideStatusBar
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.ui.theme.GolfGPSTheme
 import com.calvoto.fyardage.ui.theme.MultipleScreenSizePreview
 import com.calvoto.fyardage.viewmodel.RootViewModel
@@ -38,8 +37,8 @@ import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun SplashScreen() {
-    val rootVM: RootViewModel = consumeViewModel()
-    val navController: NavHostController = consumeNavController()
+    val rootVM: RootViewModel = LocalRootViewModel.current
+    val navController: NavHostController = LocalRootNavController.current
     val viewModel: SplashViewModel = koinViewModel()
     val context = LocalContext.current
 

@@ -33,13 +33,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.calvoto.fyardage.R
-import com.calvoto.fyardage.ui.common.LocalNavController
-import com.calvoto.fyardage.ui.common.LocalViewModel
 import com.calvoto.fyardage.ui.common.MultipleEventsCutter
 import com.calvoto.fyardage.ui.common.get
 import com.calvoto.fyardage.ui.component.AllPermissionCheck
 import com.calvoto.fyardage.ui.component.CustomAlertDialog
 import com.calvoto.fyardage.ui.component.ShowStatusBar
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.ui.theme.GolfGPSTheme
 import com.calvoto.fyardage.ui.theme.MultipleScreenSizePreview
 import com.calvoto.fyardage.viewmodel.RootViewModel
@@ -62,8 +62,8 @@ fun PermissionPreview() {
 @Composable
 fun PermissionScreen() {
 
-    val viewModel = LocalViewModel.current as RootViewModel
-    val navController = LocalNavController.current as NavHostController
+    val viewModel: RootViewModel = LocalRootViewModel.current
+    val navController: NavHostController = LocalRootNavController.current
     val context = LocalContext.current
     val multipleEventsCutter = remember { MultipleEventsCutter.get() }
 
@@ -121,8 +121,9 @@ fun PermissionScreen() {
 
     if (shouldShowPermissionRequestDialog) {
         CustomAlertDialog(
-            content = stringResource(R.string.text_msg_permission_alert),
-            onClickPositive = {
+            titleRes = null,
+            confirmTextRes = R.string.text_confirm,
+            onConfirmRequest = {
                 Intent().also { intent ->
                     intent.action = ACTION_APPLICATION_DETAILS_SETTINGS
                     // A "package" URI holding this app's package name opens this app's own details
@@ -133,7 +134,7 @@ fun PermissionScreen() {
                 }
             }
         ) {
-            Text(text = stringResource(R.string.text_confirm))
+            Text(text = stringResource(R.string.text_msg_permission_alert))
         }
     }
 }

@@ -1,18 +1,34 @@
 package com.calvoto.fyardage.ui.screen
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import com.calvoto.fyardage.ui.navigation.RootNav
+import com.calvoto.fyardage.ui.navigation.fadeOutTransition
+import com.calvoto.fyardage.ui.navigation.leftEnterTransition
+import com.calvoto.fyardage.ui.navigation.rightEnterTransition
+import com.calvoto.fyardage.ui.navigation.rootGraph
+import com.calvoto.fyardage.ui.theme.GolfGPSTheme
 import com.calvoto.fyardage.viewmodel.RootViewModel
 import org.koin.androidx.compose.koinViewModel
 
@@ -69,6 +85,35 @@ fun <LO : LifecycleObserver> LO.observeLifecycle(lifecycle: Lifecycle) {
         lifecycle.addObserver(this@observeLifecycle)
         onDispose {
             lifecycle.removeObserver(this@observeLifecycle)
+        }
+    }
+}
+
+/**
+ * The app's theme and the root NavHost on the controller RootScreen provides, starting at the
+ * splash screen. While the root view model is loading, a spinner covers the screens.
+ */
+@Composable
+fun NavContent(navHostController: NavHostController, rootViewModel: RootViewModel) {
+    GolfGPSTheme {
+        Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+            NavHost(
+                navController = navHostController,
+                startDestination = RootNav.Splash.route,
+                enterTransition = leftEnterTransition,
+                exitTransition = fadeOutTransition,
+                popEnterTransition = rightEnterTransition,
+                popExitTransition = fadeOutTransition,
+                builder = rootGraph,
+            )
+            if (rootViewModel.isLoading.value) {
+                Box(
+                    modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.5f)),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    CircularProgressIndicator()
+                }
+            }
         }
     }
 }
