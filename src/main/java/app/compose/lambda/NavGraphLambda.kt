@@ -67,7 +67,7 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
             2 -> {
                 //- builder.composable(MainTabNav.Home.route) { MainHomeScreen() }
                 //- builder.composable(MainTabNav.Rounds.route) { MainRoundsScreen() }
-                //- builder.composable(MainTabNav.Courses.route) { MainCoursesNavScreen() }
+                builder.composable(MainTabNav.Courses.route) { com.calvoto.fyardage.ui.screen.main.courses.MainCoursesNavScreen() }
                 //- builder.composable(MainTabNav.Stats.route) { MainStatsScreen() }
                 //- builder.composable(MainTabNav.Config.route) { MainConfigScreen() }
                 return
@@ -101,7 +101,7 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 //- builder.composable(RootNav.MibeTo.route) { MibeToNavScreen() }
                 //- builder.composable(RootNav.PhotoScoringHelp.route) { PhotoScoringHelpScreen() }
                 //- builder.composable(RootNav.ManualScorecard.route) { ManualScorecardNavScreen() }
-                //- builder.composable(RootNav.CourseSelectionList.route) { CourseSelectorScreen() }
+                builder.composable(RootNav.CourseSelectionList.route) { com.calvoto.fyardage.ui.screen.main.courses.CourseSelectorScreen() }
                 //- builder.composable(RootNav.RoundDiaryList.route) { RoundDiaryScreen() }
                 //- builder.composable(RootNav.RoundDiaryEdit.route) { RoundDiaryEditScreen(it.arguments?.getString("roundSeq")?.toLongOrNull()) }
                 //- builder.composable(RootNav.DeviceManager.route) { DeviceManagerScreen() }

@@ -9,7 +9,7 @@ fun GameNavGraph(route: String) {
     // The route string becomes the start destination, so it must match a destination declared in
     // gameGraph. A missing controller throws.
     NavHost(
-        navController = LocalGameNavController.current!!,
+        navController = LocalGameNavController.current,
         startDestination = route,
         enterTransition = leftEnterTransition,
         exitTransition = fadeOutTransition,

@@ -577,9 +577,9 @@ fun CourseDeletionDialog(
     onDismiss: () -> Unit = {}
 ) {
     CustomAlertDialog(
-        onConfirm = onConfirm,
-        onDismiss = onDismiss,
-        title = R.string.remove_course_ques,
+        onConfirmRequest = onConfirm,
+        onDismissRequest = onDismiss,
+        titleRes = R.string.remove_course_ques,
     ) {
         Box(
             modifier =

@@ -7,6 +7,7 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import com.calvoto.fyardage.ui.navigation.GameNavGraph
 import com.calvoto.fyardage.viewmodel.GameViewModel
 import org.koin.androidx.compose.koinViewModel
 import timber.log.Timber
@@ -41,9 +42,6 @@ fun GameNavScreen(route: String, selectedGolfSeq: Long?) {
                 navController.removeOnDestinationChangedListener(listener)
             }
         }
-        GameNavContent(
-            navController = navController,
-            startDestination = route,
-        )
+        GameNavGraph(route)
     }
 }

@@ -62,7 +62,9 @@ import com.calvoto.fyardage.ui.screen.LayoutType
 import com.calvoto.fyardage.ui.screen.LocalLayoutType
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
+import com.calvoto.fyardage.ui.navigation.GameNav
 import com.calvoto.fyardage.ui.screen.main.game.LocalGameNavController
+import kotlinx.coroutines.flow.first
 import com.calvoto.fyardage.ui.screen.main.game.LocalGameViewModel
 import com.calvoto.fyardage.viewmodel.InCourseInitWaitingViewModel
 import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
@@ -96,8 +98,11 @@ object InCourseWaiting {
         fun startGame(courseInfo: NormevelInfo.CourseInfo) {
             rootViewModel.isLoading.value = true
             scope.launch {
-                initWaitingViewModel.saveRoundOptions()
-                gameViewModel.startRound(courseInfo, gameNavController, rootNavController)
+                initWaitingViewModel.saveRoundSettings()
+                // The in course is the round's next course; the round goes on on the game screen.
+                rootViewModel.setInCourseToOnRound(courseInfo).first()
+                gameViewModel.startRound()
+                gameNavController.popBackStack(GameNav.Start.route, false)
                 rootViewModel.isLoading.value = false
             }
         }
@@ -106,7 +111,7 @@ object InCourseWaiting {
         // The loading flag is cleared before the course search is started.
         LaunchedEffect(true) {
             rootViewModel.isLoading.value = false
-            initWaitingViewModel.searchCourse()
+            rootViewModel.currentViewNormevelInfo.value?.let { initWaitingViewModel.searchCurrentCourseByNormevelInfo(it) }
         }
 
         CompositionLocalProvider(
@@ -126,6 +131,10 @@ object InCourseWaiting {
                     }
                 }
             )
+        }
+        // The countdown's end starts the round on the course found, as the start button does.
+        LaunchedEffect(initWaitingViewModel.isStartRound.value) {
+            if (initWaitingViewModel.isStartRound.value) initWaitingViewModel.searchedCourse.value?.let { startGame(it) }
         }
         if (showAlert) {
             RoundFinishDialog(
@@ -256,7 +265,7 @@ object InCourseWaiting {
                                     count.value = count.value - 1
                                 }
                             }
-                            initWaitingViewModel.onCountdownFinished()
+                            initWaitingViewModel.startRound()
                         }
                         Box(
                             contentAlignment = Alignment.Center
@@ -290,7 +299,7 @@ object InCourseWaiting {
                             ),
                             contentPadding = PaddingValues(horizontal = 12.dp, vertical = 0.dp)
                         ) {
-                            Text(text = normevelInfo.ccName)
+                            Text(text = normevelInfo.preferredClubName)
                         }
                         Spacer(modifier = Modifier.height(24.dp))
                         GradientTonalSmallButton(
@@ -300,7 +309,7 @@ object InCourseWaiting {
                         ) {
                             // Tapping the course name opens the selector sheet, which pauses the
                             // countdown above.
-                            Text(text = courseInfo.courseName)
+                            Text(text = courseInfo.preferredCourseName)
                         }
                     } else {
                         Image(
@@ -408,7 +417,7 @@ object InCourseWaiting {
                         selectedUnit = it as UserPreferences.Unit
                         // Local state is updated first so the switch reflects the choice at once.
                         // With no provided view model, the change stays local.
-                        initWaitingViewModel?.onUnitChange(selectedUnit)
+                        initWaitingViewModel?.roundUnit?.value = selectedUnit
                     }
                 }
                 Spacer(modifier = Modifier.width(24.dp))
@@ -429,7 +438,7 @@ object InCourseWaiting {
                         true
                     ) {
                         selectedSlope = it as UserPreferences.UseSlope
-                        initWaitingViewModel?.onSlopeChange(selectedSlope)
+                        initWaitingViewModel?.roundSlope?.value = selectedSlope
                     }
                 }
                 Column(
@@ -449,7 +458,7 @@ object InCourseWaiting {
                         true
                     ) {
                         selectedMapType = it as UserPreferences.MapType
-                        initWaitingViewModel?.onMapTypeChange(selectedMapType)
+                        initWaitingViewModel?.roundMapType?.value = selectedMapType
                     }
                 }
                 Spacer(modifier = Modifier.width(24.dp))
@@ -470,7 +479,7 @@ object InCourseWaiting {
                         true
                     ) {
                         selectedAutoScoreCard = it as UserPreferences.UseAutoScoreCard
-                        initWaitingViewModel?.onScoreCardChange(selectedAutoScoreCard)
+                        initWaitingViewModel?.roundAutoScoreCard?.value = selectedAutoScoreCard
                     }
                 }
             }
@@ -543,7 +552,7 @@ object InCourseWaiting {
             courseList?.forEach { courseInfo ->
                 FilledTonalButton(
                     onClick = {
-                        initWaitingViewModel?.onSearchedCourseChange(courseInfo)
+                        initWaitingViewModel?.searchedCourse?.value = courseInfo
                         coroutineScope.launch { sheetState.hide() }
                             .invokeOnCompletion {
                                 if (!sheetState.isVisible) {
@@ -554,7 +563,7 @@ object InCourseWaiting {
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.filledTonalButtonColors(containerColor = Color.DarkGray)
                 ) {
-                    Text(text = courseInfo.courseName)
+                    Text(text = courseInfo.preferredCourseName)
                 }
             }
         }
@@ -566,9 +575,9 @@ object InCourseWaiting {
     @Composable
     fun RoundFinishDialog(onConfirm: () -> Unit = {}, onDismiss: () -> Unit = {}) {
         CustomAlertDialog(
-            title = R.string.in_course_waiting_round_finish_title,
-            onConfirm = onConfirm,
-            onDismiss = onDismiss,
+            titleRes = R.string.in_course_waiting_round_finish_title,
+            onConfirmRequest = onConfirm,
+            onDismissRequest = onDismiss,
         ) {
             Text(text = stringResource(id = R.string.in_course_waiting_round_finish_body))
         }

@@ -46,12 +46,16 @@ import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
 
 import app.round.DeleteLaunchAction
 import app.round.FinishCourseAction
-import round.KeymapChangeLambda
 import app.round.LaunchRoundAction
 import app.round.NavigateToWaitingAction
 import app.round.NoOpAction
 import app.round.NoOpUnitAction
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.Icon
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import java.time.Duration
 import java.time.Instant
 
@@ -59,8 +63,8 @@ object OutCourseResult {
 
     @Composable
     internal fun Screen() {
-        val rootViewModel: RootViewModel = consumeViewModel()
-        val rootNavHostController: NavHostController = consumeNavController()
+        val rootViewModel: RootViewModel = LocalRootViewModel.current
+        val rootNavHostController: NavHostController = LocalRootNavController.current
         
         // The double-bang throws during composition unless this screen is hosted where
         // LocalGameViewModel and LocalGameNavController are provided.
@@ -78,7 +82,7 @@ object OutCourseResult {
                 onRoundHealthInfo = gameViewModel.onRoundHealthInfo.value,
                 roundScoreInfoList = gameViewModel.scoreCacheList,
                 onClickStartInCourseButton = NavigateToWaitingAction(navController),
-                onClickSaveAndFinishButton = LaunchRoundAction(rootViewModel, coroutineScope, gameViewModel, rootNavHostController),
+                onClickSaveAndFinishButton = LaunchRoundAction(rootViewModel, coroutineScope, gameViewModel, rootNavHostController, 0),
                 onClickDeleteAndFinishButton = DeleteLaunchAction(rootViewModel, coroutineScope, rootNavHostController),
                 onClickBackButton = FinishCourseAction(gameViewModel, navController)
             )
@@ -118,7 +122,7 @@ object OutCourseResult {
         val avgPutting = if (roundScoreInfoList.count { it.score > 0 } > 0) putting.toDouble() / roundScoreInfoList.count { it.score > 0 } else 0.0
         // The time runs from the round start to the moment of composition. It is measured again
         // only when this function recomposes.
-        val duration = Duration.between(roundInfo.instantOfRoundDate, Instant.now())
+        val duration = Duration.between(roundInfo.getInstantOfRoundDate(), Instant.now())
         
         Box(
             modifier = Modifier.fillMaxSize(),
@@ -148,7 +152,7 @@ object OutCourseResult {
                     Spacer(modifier = Modifier.height(24.dp))
                     GradientTonalSmallButton(
                         onClick = onClickStartInCourseButton
-                    ) { }
+                    ) { Text(text = stringResource(R.string.next_course)) }
                     Spacer(modifier = Modifier.height(16.dp))
                 }
                 
@@ -156,7 +160,7 @@ object OutCourseResult {
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(16.dp)
                 ) {
-                    KeymapChangeLambda(
+                    AllCourseResult.RoundSummaryContent(
                         roundInfo,
                         locale,
                         totalScore,
@@ -172,11 +176,7 @@ object OutCourseResult {
                     // A missing course name shows as empty text, and the card still renders.
                     Text(text = roundInfo.preferredOutCourseName ?: "")
                     Spacer(modifier = Modifier.height(8.dp))
-                    OneCourseSimpleScoreCard(
-                        scoreList = it,
-                        numberArray = IntRange(1, roundInfo.outCourseHoleCnt),
-                        isScoreboardCard = true
-                    )
+                    OneCourseSimpleScoreCard(it, IntRange(1, roundInfo.outCourseHoleCnt), true)
                 }
                 
                 Spacer(modifier = Modifier.height(16.dp))
@@ -249,7 +249,7 @@ object OutCourseResult {
                         ),
                         contentPadding = PaddingValues(8.dp),
                         modifier = Modifier.size(40.dp),
-                    ) { }
+                    ) { Icon(Icons.Filled.Delete, contentDescription = stringResource(R.string.delete)) }
                     Spacer(modifier = Modifier.width(24.dp))
                     FilledTonalButton(
                         onClick = onClickSaveAndFinishButton,
@@ -258,7 +258,7 @@ object OutCourseResult {
                             containerColor = Color.DarkGray,
                             contentColor = Color.White,
                         )
-                    ) { }
+                    ) { Text(text = stringResource(R.string.scorecard_save)) }
                 }
                 Spacer(modifier = Modifier.height(24.dp))
             }
@@ -274,9 +274,9 @@ object OutCourseResult {
         onConfirm: () -> Unit = NoOpUnitAction.instance
     ) {
         CustomAlertDialog(
-            titleResId = R.string.pile_save_finish_title,
-            onDismiss = onDismiss,
-            onConfirm = onConfirm
+            titleRes = R.string.pile_save_finish_title,
+            onDismissRequest = onDismiss,
+            onConfirmRequest = onConfirm
         ) { }
     }
 }

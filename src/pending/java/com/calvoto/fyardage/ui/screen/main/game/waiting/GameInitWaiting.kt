@@ -60,7 +60,7 @@ import com.calvoto.fyardage.ui.component.GradientTonalSmallButton
 import com.calvoto.fyardage.ui.component.SwitchRow
 import com.calvoto.fyardage.ui.screen.LayoutType
 import com.calvoto.fyardage.ui.screen.LocalLayoutType
-import com.calvoto.fyardage.ui.screen.LocalNavController
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.ui.screen.main.game.LocalGameNavController
 import com.calvoto.fyardage.ui.screen.main.game.LocalGameViewModel
@@ -89,7 +89,7 @@ object GameInitWaiting {
         // These four locals must be provided by an ancestor. A missing one throws a
         // NullPointerException here.
         val rootViewModel = LocalRootViewModel.current!!
-        val navController = LocalNavController.current!!
+        val navController = LocalRootNavController.current
         val gameViewModel = LocalGameViewModel.current!!
         val gameNavController = LocalGameNavController.current!!
 
@@ -126,10 +126,10 @@ object GameInitWaiting {
             // loadNormevelInfo returns, and later parameter changes do not reach those switches.
             if (isReady) {
                 UI(
-                    roundUnit = viewModel.roundUnit,
-                    roundSlope = viewModel.roundSlope,
-                    roundMapType = viewModel.roundMapType,
-                    roundAutoScoreCard = viewModel.roundAutoScoreCard,
+                    roundUnit = viewModel.roundUnit.value,
+                    roundSlope = viewModel.roundSlope.value,
+                    roundMapType = viewModel.roundMapType.value,
+                    roundAutoScoreCard = viewModel.roundAutoScoreCard.value,
                     preSetClubInfo = telraDexSeq != null,
                     onStart = {
                         val normevelInfo = viewModel.searchedNormevelInfo.value
@@ -301,7 +301,7 @@ object GameInitWaiting {
                             ),
                             contentPadding = PaddingValues(12.dp, 0.dp)
                         ) {
-                            Text(text = normevelInfo.telradexName)
+                            Text(text = normevelInfo.preferredClubName)
                         }
 
                         Spacer(modifier = Modifier.height(24.dp))
@@ -412,15 +412,15 @@ object GameInitWaiting {
                     verticalArrangement = Arrangement.Center
                 ) {
                     SwitchRow<UserPreferences.Unit>(
-                        label = stringResource(id = 2131820820),
-                        l1 = stringResource(id = UserPreferences.Unit.Meter.labelId),
-                        o1 = UserPreferences.Unit.Meter,
-                        l2 = stringResource(id = UserPreferences.Unit.Yard.labelId),
-                        o2 = UserPreferences.Unit.Yard,
-                        selected = selectedUnit,
-                        isFirst = true,
-                        isLast = true,
-                        onUpdate = { clickedUnit ->
+                        title = stringResource(id = 2131820820),
+                        opt1Label = stringResource(id = UserPreferences.Unit.Meter.labelId),
+                        opt1 = UserPreferences.Unit.Meter,
+                        opt2Label = stringResource(id = UserPreferences.Unit.Yard.labelId),
+                        opt2 = UserPreferences.Unit.Yard,
+                        opt2Selected = selectedUnit,
+                        checked = true,
+                        enabled = true,
+                        onSelectOption = { clickedUnit ->
                             selectedUnit = clickedUnit
                             viewModel?.updateUnit(clickedUnit)
                         }
@@ -436,15 +436,15 @@ object GameInitWaiting {
                     verticalArrangement = Arrangement.Center
                 ) {
                     SwitchRow<UserPreferences.UseSlope>(
-                        label = stringResource(id = 2131820819),
-                        l1 = stringResource(id = UserPreferences.UseSlope.On.labelId),
-                        o1 = UserPreferences.UseSlope.On,
-                        l2 = stringResource(id = UserPreferences.UseSlope.Off.labelId),
-                        o2 = UserPreferences.UseSlope.Off,
-                        selected = selectedSlope,
-                        isFirst = true,
-                        isLast = true,
-                        onUpdate = { clickedValue ->
+                        title = stringResource(id = 2131820819),
+                        opt1Label = stringResource(id = UserPreferences.UseSlope.On.labelId),
+                        opt1 = UserPreferences.UseSlope.On,
+                        opt2Label = stringResource(id = UserPreferences.UseSlope.Off.labelId),
+                        opt2 = UserPreferences.UseSlope.Off,
+                        opt2Selected = selectedSlope,
+                        checked = true,
+                        enabled = true,
+                        onSelectOption = { clickedValue ->
                             selectedSlope = clickedValue
                             viewModel?.updateSlope(clickedValue)
                         }
@@ -458,15 +458,15 @@ object GameInitWaiting {
                     verticalArrangement = Arrangement.Center
                 ) {
                     SwitchRow<UserPreferences.MapType>(
-                        label = stringResource(id = 2131820818),
-                        l1 = stringResource(id = UserPreferences.MapType.Dual.labelId),
-                        o1 = UserPreferences.MapType.Dual,
-                        l2 = stringResource(id = UserPreferences.MapType.Satellite.labelId),
-                        o2 = UserPreferences.MapType.Satellite,
-                        selected = selectedMapType,
-                        isFirst = true,
-                        isLast = true,
-                        onUpdate = { clickedValue ->
+                        title = stringResource(id = 2131820818),
+                        opt1Label = stringResource(id = UserPreferences.MapType.Dual.labelId),
+                        opt1 = UserPreferences.MapType.Dual,
+                        opt2Label = stringResource(id = UserPreferences.MapType.Satellite.labelId),
+                        opt2 = UserPreferences.MapType.Satellite,
+                        opt2Selected = selectedMapType,
+                        checked = true,
+                        enabled = true,
+                        onSelectOption = { clickedValue ->
                             selectedMapType = clickedValue
                             viewModel?.updateMapType(clickedValue)
                         }
@@ -482,15 +482,15 @@ object GameInitWaiting {
                     verticalArrangement = Arrangement.Center
                 ) {
                     SwitchRow<UserPreferences.UseAutoScoreCard>(
-                        label = stringResource(id = 2131820817),
-                        l1 = stringResource(id = UserPreferences.UseAutoScoreCard.On.labelId),
-                        o1 = UserPreferences.UseAutoScoreCard.On,
-                        l2 = stringResource(id = UserPreferences.UseAutoScoreCard.Off.labelId),
-                        o2 = UserPreferences.UseAutoScoreCard.Off,
-                        selected = selectedAutoScoreCard,
-                        isFirst = true,
-                        isLast = true,
-                        onUpdate = { clickedValue ->
+                        title = stringResource(id = 2131820817),
+                        opt1Label = stringResource(id = UserPreferences.UseAutoScoreCard.On.labelId),
+                        opt1 = UserPreferences.UseAutoScoreCard.On,
+                        opt2Label = stringResource(id = UserPreferences.UseAutoScoreCard.Off.labelId),
+                        opt2 = UserPreferences.UseAutoScoreCard.Off,
+                        opt2Selected = selectedAutoScoreCard,
+                        checked = true,
+                        enabled = true,
+                        onSelectOption = { clickedValue ->
                             selectedAutoScoreCard = clickedValue
                             viewModel?.updateAutoScoreCard(clickedValue)
                         }
@@ -566,7 +566,7 @@ object GameInitWaiting {
                     }
                 ) {
                     Text(
-                        text = normevelInfo.telradexName,
+                        text = normevelInfo.preferredClubName,
                         color = if (normevelInfo.telradexSeq == telradexSeq) MaterialTheme.colorScheme.primary else Color.White
                     )
                 }
@@ -609,7 +609,7 @@ object GameInitWaiting {
                     }
                 ) {
                     Text(
-                        text = courseInfo.courseName,
+                        text = courseInfo.preferredCourseName,
                         color = Color.White
                     )
                 }

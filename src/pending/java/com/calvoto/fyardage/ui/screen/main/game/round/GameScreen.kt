@@ -103,7 +103,16 @@ import com.valtatix.dorravel.serverlib.cache.RoundShotInfo
 import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 import com.valtatix.dorravel.serverlib.model.user.UserInfo
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.navigation.NavHostController
+import com.calvoto.fyardage.ui.navigation.GameNav
+import com.calvoto.fyardage.ui.navigation.RootNav
+import com.calvoto.fyardage.ui.theme.orangeColor
+import com.calvoto.fyardage.ui.theme.orangeDeepColor
 import timber.log.Timber
 import java.time.Duration
 import java.time.Instant
@@ -137,7 +146,7 @@ fun GameScreen(
             // Courses keep their list order and holes are sorted within each course. A page index
             // is therefore a position in this flattened list: two 9-hole courses give 18 pages,
             // and page 9 is the first hole of the second course.
-            for (holeInfo in courseInfo.holeList.sortedBy { it.holeNo }) {
+            for (holeInfo in courseInfo.holeList.sortedBy { it.holeNumber }) {
                 holeList.add(Pair(courseInfo, holeInfo))
             }
         }
@@ -250,16 +259,16 @@ fun GameScreen(
             useGps = gameViewModel.useGps,
             deviceConnectionList = gameViewModel.deviceConnectionList,
             onChangeUnit = {
-                rootViewModel.updateRoundUnit(it)
+                rootViewModel.changeOnGoingUnit(it)
             },
             onChangeSlope = {
-                rootViewModel.updateRoundSlope(it)
+                rootViewModel.changeOnGoingSlope(it)
             },
             onChangeMapType = {
-                rootViewModel.updateRoundMapType(it)
+                rootViewModel.changeOnGoingMapType(it)
             },
             onChangeAutoScoreCard = {
-                rootViewModel.updateRoundAutoScoreCard(it)
+                rootViewModel.changeOnGoingAutoScoreCard(it)
             },
             onSelectGpsLocation = { holeIndex, location ->
                 gameViewModel.selectGpsLocation(holeIndex, location)
@@ -331,7 +340,11 @@ fun GameScreen(
                 coroutineScope.launch {
                     // This suspend call runs in the scope of GameScreen, so it is cancelled if the
                     // screen leaves composition.
-                    gameViewModel.changeCourse(rootViewModel, course, gameNavController)
+                    // A round that has not left its first course starts on the chosen one; the
+                    // pages go to the course's first hole.
+                    if (screenType == HoleScreenType.GAME) rootViewModel.setOutCourseToOnRound(course).first()
+                    gameViewModel.roundHoleInfos.value.indexOfFirst { it.courseInfo.golfcourseSeq == course.golfcourseSeq }
+                        .takeIf { it >= 0 }?.let { gameViewModel.changeScreenPage(it) }
                 }
             },
             onDismiss = {
@@ -404,7 +417,7 @@ fun GameScreen(
 @Composable
 fun GameUI(
     roundShotCacheList: MutableList<RoundShotInfo>,
-    roundScoreCacheList: List<RoundScoreInfo>,
+    roundScoreCacheList: MutableList<RoundScoreInfo>,
     isCourseChangeAllowed: Boolean,
     isAutoScorecardOpened: Boolean?,
     roundPreferences: RoundPreferences?,
@@ -425,7 +438,7 @@ fun GameUI(
     roundHoleInfos: List<GameViewModel.RoundHoleInfo>? = emptyList(),
     screenType: HoleScreenType,
     currentPageIndex: Int?,
-    gpsLocation: MutableState<AppLocation>,
+    gpsLocation: MutableState<AppLocation?>,
     useGps: MutableState<Boolean>,
     deviceConnectionList: List<GBDevice>? = emptyList(),
     onChangeUnit: ((UserPreferences.Unit) -> Unit)? = {},
@@ -487,7 +500,7 @@ fun GameUI(
     var selectedShot by remember { mutableStateOf(Pair(-1, -1)) }
 
     val pool = roundScoreCacheList.sumOf { it.score } // Default Sum
-    val pollPutt = roundScoreCacheList.filter { it.isEdited }.sumOf { it.par } // Edited Par Sum
+    val pollPutt = roundScoreCacheList.filter { it.isEdited() }.sumOf { it.par } // Edited Par Sum
     // Example: scores 5, 4 and 6 with only the first two holes edited, each par 4, give a total of
     // 15, an edited par sum of 8 and a diff of 7.
     val diffPutt = pool - pollPutt
@@ -543,7 +556,7 @@ fun GameUI(
         Box(
             modifier = Modifier.fillMaxWidth()
         ) {
-            // beyondBoundsPageCount keeps one neighbour page composed on each side. Keys must be
+            // beyondViewportPageCount keeps one neighbour page composed on each side. Keys must be
             // unique across pages: two hole infos with the same hashCode would collide, and only a
             // missing entry falls back to its index.
             HorizontalPager(
@@ -552,7 +565,7 @@ fun GameUI(
                     .fillMaxSize()
                     .background(Color.Black)
                     .nestedScroll(nestedScrollConnection),
-                beyondBoundsPageCount = 1,
+                beyondViewportPageCount = 1,
                 pageSpacing = 16.dp,
                 flingBehavior = PagerDefaults.flingBehavior(state = pagerState),
                 key = { index -> roundHoleInfos?.getOrNull(index)?.hashCode() ?: index },
@@ -898,7 +911,7 @@ fun GameUI(
             selectedShot.second,
             { holeIndex: Int, shotIndex: Int ->
                 selectedShotInfo = roundShotCacheList.firstOrNull {
-                    it.holeNo == holeIndex && it.shotNo == shotIndex
+                    it.roundHoleIdx == holeIndex && it.holeShotOrderNo == shotIndex
                 }
                 showShotMenuDialog = false
                 showShotSheet = true
@@ -908,7 +921,8 @@ fun GameUI(
                 showShotMenuDialog = false
             },
             { holeIndex: Int, shotIndex: Int ->
-                roundShotCacheList.removeAll { it.holeNo == holeIndex && it.shotNo == shotIndex }
+                // The shot's number on its hole is one more than its index among the hole's shots.
+                onDeleteShot?.invoke(holeIndex, shotIndex - 1)
                 Toast.makeText(context, R.string.shot_deleted, Toast.LENGTH_SHORT).show()
                 showShotMenuDialog = false
             },
@@ -938,7 +952,7 @@ fun OptionSheet(
 ) {
     val fullDate12HTimeFormat = LocaleDateTime.fullDate12HTimeFormat
     // Elapsed round time in minutes
-    val roundMinutes = Duration.between(onRoundInfo.instantOfRoundDate, Instant.now()).toMinutes()
+    val roundMinutes = Duration.between(onRoundInfo.getInstantOfRoundDate(), Instant.now()).toMinutes()
 
     // These are local copies, so a switch flips at once. They are seeded only when the sheet
     // enters composition; later parameter changes are not reflected while it stays open.
@@ -965,7 +979,7 @@ fun OptionSheet(
                 style = MaterialTheme.typography.bodyMedium,
             )
             Text(
-                text = fullDate12HTimeFormat.format(onRoundInfo.localDateTimeOfRoundDate),
+                text = fullDate12HTimeFormat.format(onRoundInfo.getLocalDateTimeOfRoundDate()),
                 color = Color.White,
                 style = MaterialTheme.typography.bodyMedium,
             )
@@ -1161,7 +1175,8 @@ fun OptionSheet(
                 // Out-course rounds go to their own finish dialog.
                 GradientTonalSmallButton(
                     onClick = {
-                        if (onRoundInfo.isOutCourse) {
+                        // Before an in course is chosen, finishing ends the out course.
+                        if (onRoundInfo.inCourseSeq == null) {
                             onClickOutCourseFinish?.invoke()
                         } else {
                             onClickRoundFinish?.invoke()
@@ -1214,11 +1229,9 @@ private fun CourseSelectorSheet(
             FlowRow(modifier = Modifier.padding(top = 12.dp, bottom = 24.dp)) {
                 // A null course list shows no buttons, and no course is ever marked selected.
                 courseList?.forEach { option ->
-                    SelectableButton(
-                        buttonName = option.courseName,
-                        isSelected = false,
+                    GradientTonalSmallButton(
                         modifier = Modifier.padding(bottom = 8.dp, end = 8.dp),
-                        onClickButton = {
+                        onClick = {
                             coroutineScope.launch { openState.hide() }.invokeOnCompletion {
                                 // The course is selected and the sheet dismissed only after the
                                 // hide completes. A cancelled hide selects nothing.
@@ -1228,7 +1241,7 @@ private fun CourseSelectorSheet(
                                 }
                             }
                         }
-                    )
+                    ) { Text(text = option.preferredCourseName) }
                 }
             }
         }
@@ -1242,9 +1255,9 @@ fun OutCourseFinishDialog(
 ) {
     // This shares its title with RoundFinishDialog and differs only in the message.
     CustomAlertDialog(
-        titleId = R.string.round_finish_dialog_off,
-        onConfirm = onConfirm,
-        onDismiss = onDismiss,
+        titleRes = R.string.round_finish_dialog_off,
+        onConfirmRequest = onConfirm ?: {},
+        onDismissRequest = onDismiss,
         content = {
             Text(text = stringResource(id = R.string.out_course_finish_dialog_message))
         },
@@ -1257,9 +1270,9 @@ fun RoundFinishDialog(
     onDismiss: (() -> Unit)? = {},
 ) {
     CustomAlertDialog(
-        titleId = R.string.round_finish_dialog_off,
-        onConfirm = onConfirm,
-        onDismiss = onDismiss,
+        titleRes = R.string.round_finish_dialog_off,
+        onConfirmRequest = onConfirm ?: {},
+        onDismissRequest = onDismiss,
         content = {
             Text(text = stringResource(id = R.string.round_finish_dialog_message))
         },
@@ -1294,3 +1307,289 @@ fun TutorialLayer(
         }
     }
 }
+
+/**
+ * One hole's page: the hole, its distances from where the player is (the GPS fix, or the spot he
+ * set on the hole) to the front, center and back of the green, and the hole's shots. A tap on a
+ * shot opens its menu; a shot chosen for editing is moved to where the player is.
+ */
+@Composable
+fun HoleScreen(
+    roundHoleInfo: GameViewModel.RoundHoleInfo?,
+    roundUnit: UserPreferences.Unit,
+    roundMapType: UserPreferences.MapType,
+    roundSlope: UserPreferences.UseSlope,
+    useClubSuggest: UserPreferences.UseClubSuggest,
+    isPreview: Boolean,
+    useGps: Boolean,
+    useIpView: UserPreferences.UseIpView,
+    gpsLocation: AppLocation?,
+    userInfo: UserInfo?,
+    roundShotCacheList: MutableList<RoundShotInfo>,
+    nestedScrollConnection: androidx.compose.ui.input.nestedscroll.NestedScrollConnection,
+    editShotIndex: Int,
+    onSelectGpsLocation: (AppLocation) -> Unit,
+    onUpdateShot: ((Int, Int, Double, Double, Double) -> Unit)?,
+    onLongClickShot: (Int, Int) -> Unit,
+    onEditShotDone: () -> Unit,
+    onDeleteShot: ((Int, Int) -> Unit)?,
+    onClickMagicShot: (() -> Unit)?,
+    onTap: () -> Unit,
+    onShowToast: (String) -> Unit,
+) {
+    roundHoleInfo ?: return
+    val from = (if (useGps) gpsLocation else null) ?: roundHoleInfo.currentLocation.value
+    val green = roundHoleInfo.holeInfo.greenLocationList.getOrNull(roundHoleInfo.currentGreenIndex.value)
+    // Meters, or yards at 1.09361 yards a meter
+    val unitFactor = if (roundUnit == UserPreferences.Unit.Yard) 1.09361 else 1.0
+    fun distanceText(target: com.valtatix.dorravel.serverlib.model.golfcourse.list.MapLocation?): String =
+        if (from == null || target == null) "-" else "%d".format((from.distanceTo(AppLocation(target)) * unitFactor).toInt())
+    val holeShots = roundShotCacheList
+        .filter { it.courseSeq == roundHoleInfo.courseInfo.golfcourseSeq && it.courseHoleNo == roundHoleInfo.holeInfo.holeNumber }
+        .sortedBy { it.holeShotOrderNo }
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .clickable { onTap() }
+            .padding(start = 16.dp, top = 96.dp, end = 16.dp, bottom = 120.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
+            listOf(R.string.play_front to green?.front, R.string.play_center to green?.center, R.string.play_back to green?.back)
+                .forEach { (label, target) ->
+                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                        Text(text = stringResource(id = label), color = Color.Gray)
+                        Text(
+                            text = distanceText(target),
+                            color = Color.White,
+                            style = MaterialTheme.typography.headlineMedium,
+                            modifier = Modifier.semantics { contentDescription = "distance $label" },
+                        )
+                    }
+                }
+        }
+        Spacer(modifier = Modifier.height(16.dp))
+        holeShots.forEach { shot ->
+            Text(
+                text = "${stringResource(id = R.string.shot)} ${shot.holeShotOrderNo}",
+                color = Color.White,
+                modifier = Modifier
+                    .clickable { onLongClickShot(shot.roundHoleIdx, shot.holeShotOrderNo) }
+                    .padding(8.dp),
+            )
+        }
+        if (!isPreview) {
+            Spacer(modifier = Modifier.height(16.dp))
+            if (editShotIndex > 0 && from != null) {
+                GradientTonalSmallButton(onClick = {
+                    // The distance is measured from the shot before (none for the first shot)
+                    val last = holeShots.getOrNull(editShotIndex - 2)
+                    val distance = last?.let { from.distanceTo(AppLocation(it.latitude, it.longitude)).toDouble() } ?: 0.0
+                    holeShots.getOrNull(editShotIndex - 1)?.let {
+                        onUpdateShot?.invoke(it.roundHoleIdx, editShotIndex - 1, from.latitude, from.longitude, distance)
+                    }
+                    onEditShotDone()
+                }) { Text(text = stringResource(id = R.string.play_move_shot_here)) }
+            } else {
+                GradientTonalSmallButton(onClick = { onClickMagicShot?.invoke() }) {
+                    Text(text = stringResource(id = R.string.shot))
+                }
+            }
+        }
+    }
+}
+
+/** The devices that are connected, and the round's options. */
+@Composable
+fun DeviceConnectionStatus(
+    deviceList: List<GBDevice>,
+    bluetoothLeScanner: BluetoothLeScanner?,
+    onClickDevice: () -> Unit,
+    onClickOption: () -> Unit,
+) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        GradientTonalSmallButton(onClick = onClickOption) { Text(text = stringResource(id = R.string.play_options)) }
+        // Without Bluetooth LE no device can be connected
+        if (bluetoothLeScanner != null) {
+            GradientTonalSmallButton(onClick = onClickDevice) {
+                Text(text = "${stringResource(id = R.string.play_devices)} ${deviceList.size}")
+            }
+        }
+    }
+}
+
+/** GPS on or off, and back to the hole the player is on. */
+@Composable
+fun GameControlButtons(
+    useGps: Boolean,
+    isLastPage: Boolean,
+    isPreview: Boolean,
+    onClickGps: () -> Unit,
+    onClickCurrentHole: () -> Unit,
+) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        GradientTonalSmallButton(
+            onClick = onClickGps,
+            brush = if (useGps) Brush.horizontalGradient(listOf(orangeColor, orangeDeepColor)) else Brush.horizontalGradient(listOf(Color.DarkGray, Color.DarkGray)),
+        ) { Text(text = stringResource(id = R.string.play_gps)) }
+        if (!isPreview) {
+            GradientTonalSmallButton(onClick = onClickCurrentHole) { Text(text = stringResource(id = R.string.play_current_hole)) }
+        }
+    }
+}
+
+/** The hole shown, its par, and the round's score against the par of the holes scored. */
+@Composable
+fun GameTopBar(
+    modifier: Modifier,
+    screenType: HoleScreenType,
+    roundHoleInfo: GameViewModel.RoundHoleInfo?,
+    totalScore: Int,
+    scoreDiff: Int,
+    onClickHoleMenu: () -> Unit,
+    onClickScore: () -> Unit,
+    onClickHoleSelect: () -> Unit,
+) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(Color(0x99000000))
+            .padding(16.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = "${roundHoleInfo?.courseInfo?.preferredCourseName.orEmpty()} ${stringResource(id = R.string.hole)} ${roundHoleInfo?.holeInfo?.holeNumber ?: "-"}",
+            color = Color.White,
+            modifier = Modifier
+                .weight(1f)
+                .clickable { if (screenType == HoleScreenType.GAME) onClickHoleMenu() else onClickHoleSelect() },
+        )
+        Text(text = "${stringResource(id = R.string.par)} ${roundHoleInfo?.holeInfo?.par ?: "-"}", color = Color.White)
+        if (screenType == HoleScreenType.GAME) {
+            Spacer(modifier = Modifier.width(16.dp))
+            Text(
+                text = "$totalScore (${if (scoreDiff > 0) "+" else ""}$scoreDiff)",
+                color = MaterialTheme.colorScheme.primary,
+                modifier = Modifier.clickable { onClickScore() },
+            )
+        }
+    }
+}
+
+/** The score and putts of the hole shown, changed one at a time, then saved. */
+@Composable
+fun ScoreSheet(
+    roundInfo: RoundInfo,
+    roundScoreCacheList: MutableList<RoundScoreInfo>,
+    scoringMode: UserPreferences.ScoringMode,
+    defaultScore: UserPreferences.Score,
+    defaultPutt: Int,
+    currentHoleIndex: Int,
+    onSaveScore: () -> Unit,
+    onShowToast: (String) -> Unit,
+    onClose: () -> Unit,
+) {
+    val score = roundScoreCacheList.getOrNull(currentHoleIndex) ?: return
+    Column(modifier = Modifier.padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(text = "${stringResource(id = R.string.hole)} ${currentHoleIndex + 1}  ${stringResource(id = R.string.par)} ${score.par}")
+        // An unscored hole starts from the default score (par, or par plus the given number)
+        val shownScore = if (score.score > 0) score.score else score.par + defaultScore.ordinal
+        listOf(
+            Triple(R.string.score, shownScore) { value: Int -> score.setStrokeSafely(value) },
+            Triple(R.string.putt_name, if (score.score > 0) score.putting else defaultPutt) { value: Int ->
+                (if (score.score > 0) score else score.setStrokeSafely(shownScore)).setPuttingSafely(value)
+            },
+        ).forEach { (label, value, change) ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(text = stringResource(id = label), modifier = Modifier.width(80.dp))
+                IconButton(onClick = { roundScoreCacheList[currentHoleIndex] = change(value - 1) }) { Text(text = "-") }
+                Text(text = value.toString(), modifier = Modifier.semantics { contentDescription = "value $label" })
+                IconButton(onClick = { roundScoreCacheList[currentHoleIndex] = change(value + 1) }) { Text(text = "+") }
+            }
+        }
+        GradientTonalSmallButton(onClick = {
+            if (roundScoreCacheList[currentHoleIndex].score == 0) {
+                roundScoreCacheList[currentHoleIndex] = score.setStrokeSafely(shownScore)
+            }
+            onSaveScore()
+            onClose()
+        }) { Text(text = stringResource(id = R.string.save)) }
+    }
+}
+
+/** The club a shot was played with, chosen from the player's golf bag. */
+@Composable
+fun ShotInfoSheet(
+    shotInfo: RoundShotInfo,
+    userInfo: UserInfo?,
+    onSave: (RoundShotInfo) -> Unit,
+) {
+    Column(modifier = Modifier.padding(16.dp)) {
+        Text(text = stringResource(id = R.string.club_selector_title, shotInfo.holeShotOrderNo))
+        userInfo?.clubs.orEmpty().forEach { club ->
+            Text(
+                text = club.clubName,
+                color = if (club.clubId == shotInfo.clubId) MaterialTheme.colorScheme.primary else Color.White,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable { onSave(shotInfo.copy(clubId = club.clubId, loft = club.loft)) }
+                    .padding(8.dp),
+            )
+        }
+    }
+}
+
+/** The holes of the round, and the course change while it is still allowed. */
+@Composable
+fun HoleMenuSheet(
+    roundInfo: RoundInfo,
+    isCourseChangeAllowed: Boolean,
+    currentHoleIndex: Int,
+    onSelectHole: (Int) -> Unit,
+    onClickCourseChange: () -> Unit,
+) {
+    Column(modifier = Modifier.padding(16.dp)) {
+        Text(text = roundInfo.preferredClubName)
+        FlowRow {
+            repeat(roundInfo.allCourseHoleCnt) { index ->
+                TextButton(onClick = { onSelectHole(index) }) {
+                    Text(text = "${index + 1}", color = if (index == currentHoleIndex) MaterialTheme.colorScheme.primary else Color.White)
+                }
+            }
+        }
+        if (isCourseChangeAllowed) {
+            GradientTonalSmallButton(onClick = onClickCourseChange) { Text(text = stringResource(id = R.string.change_course)) }
+        }
+    }
+}
+
+/** The holes of the club, to look at one of them. */
+@Composable
+fun HoleSelectSheet(
+    normevelInfo: NormevelInfo?,
+    roundHoleInfos: List<GameViewModel.RoundHoleInfo>,
+    currentHoleIndex: Int,
+    onSelectHole: (Int) -> Unit,
+) {
+    Column(modifier = Modifier.padding(16.dp)) {
+        Text(text = normevelInfo?.preferredClubName.orEmpty())
+        FlowRow {
+            roundHoleInfos.forEachIndexed { index, hole ->
+                TextButton(onClick = { onSelectHole(index) }) {
+                    Text(
+                        text = "${hole.courseInfo.preferredCourseName} ${hole.holeInfo.holeNumber}",
+                        color = if (index == currentHoleIndex) MaterialTheme.colorScheme.primary else Color.White,
+                    )
+                }
+            }
+        }
+    }
+}
+
+fun NavHostController.navigateToDeviceConnect() = navigate(RootNav.DeviceManager.route)
+
+/** Finishing the out course leads to its result, from where the in course starts. */
+fun NavHostController.navigateToOutCourseFinishDialog() = navigate(GameNav.OutCourseResult.route)
+
+fun NavHostController.navigateToRoundFinishDialog() = navigate(GameNav.Finish.route)

@@ -37,11 +37,11 @@ class DeleteLaunchAction private constructor(
             else -> {
                 // Mode 1 sets loading before the coroutine starts. It is cleared only after
                 // collect returns, so it stays set while navigation runs.
-                roundModel.isLoading().value = true
+                roundModel.isLoading.value = true
                 scope.launch {
                     roundModel.deleteOnRound()
                         .collect(NavigateHomeCollector(navController, 1))
-                    roundModel.isLoading().value = false
+                    roundModel.isLoading.value = false
                 }
             }
         }

@@ -31,14 +31,14 @@ class LaunchRoundAction(
     private fun launchUpload() {
         when (mode) {
             0 -> {
-                roundModel.isLoading().setValue(true)
+                roundModel.isLoading.value = true
                 scope.launch {
                     gameModel.uploadOnRoundRecordToServer()
                         .collect(RoundDeleteCollector(navController, roundModel))
                 }
             }
             else -> {
-                roundModel.isLoading().setValue(true)
+                roundModel.isLoading.value = true
                 scope.launch {
                     gameModel.uploadOnRoundRecordToServer()
                         .collect(RoundDeleteCollector2(navController, roundModel))

@@ -20,6 +20,6 @@ class RoundDeleteCollector(
         } else {
             App.showToast(2131820864)
         }
-        roundModel.isLoading().setValue(false)
+        roundModel.isLoading.value = false
     }
 }

@@ -55,17 +55,17 @@ import com.calvoto.fyardage.viewmodel.GameViewModel
 import com.calvoto.fyardage.viewmodel.RootViewModel
 import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
 
-import callbacks.AnimatableValueReader
-
-import composeutil.getNavController
-import composeutil.getViewModel
-
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import app.round.CountdownButtonContent
 import app.round.CourseFinishAction
 import app.round.DeleteLaunchAction
 import app.round.LaunchRoundAction
-import roundresult.RoundSummaryContent
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Flag
+import androidx.compose.material3.Icon
 import java.time.Duration
 import java.time.Instant
 import java.time.format.DateTimeFormatter
@@ -74,8 +74,8 @@ object AllCourseResult {
     @Suppress("ktlint:standard:function-naming")
     @Composable
     internal fun Screen() {
-        val rootViewModel: RootViewModel = getViewModel()
-        val navController = getNavController()
+        val rootViewModel: RootViewModel = LocalRootViewModel.current
+        val navController = LocalRootNavController.current
         // Both locals must be provided by the enclosing game host. Outside it, these !! throw.
         val gameViewModel: GameViewModel = LocalGameViewModel.current!!
         val gameNavController: NavHostController = LocalGameNavController.current!!
@@ -167,7 +167,7 @@ object AllCourseResult {
         // not ticked by a timer.
         val durationTime =
             Duration
-                .between(roundInfo.instantOfRoundDate, Instant.now())
+                .between(roundInfo.getInstantOfRoundDate(), Instant.now())
                 .toMinutes()
 
         Box(
@@ -175,7 +175,8 @@ object AllCourseResult {
             modifier =
                 Modifier
                     .fillMaxSize()
-                    .clickable(onClick = AnimatableValueReader(saveFinishingTime, 10)),
+                    // A tap anywhere stops the countdown, so the round is not saved by itself.
+                    .clickable { saveFinishingTime.intValue = -1 },
         ) {
             Column(
                 modifier =
@@ -318,7 +319,7 @@ object AllCourseResult {
                         contentPadding = PaddingValues(8.dp),
                     ) {
                         // This is a square 40 dp icon-only button for delete-and-finish.
-                        CommonIcons.Delete()
+                        Icon(Icons.Filled.Delete, contentDescription = stringResource(R.string.delete))
                     }
                     Spacer(Modifier.width(24.dp))
                     FilledTonalButton(
@@ -343,10 +344,35 @@ object AllCourseResult {
         okAction: () -> Unit = {},
         dismissCallback: () -> Unit = {},
     ) = CustomAlertDialog(
-        content = R.string.round_finish,
-        onOkay = okAction,
+        titleRes = R.string.round_finish,
+        onConfirmRequest = okAction,
         onDismissRequest = dismissCallback,
     ) {
-        CommonIcons.Flag()
+        Icon(Icons.Filled.Flag, contentDescription = null)
+    }
+
+    /** The round's club, date, score against par and putts, as the result cards show them. */
+    @Composable
+    internal fun RoundSummaryContent(
+        roundInfo: RoundInfo,
+        formatter: DateTimeFormatter,
+        totalScore: Int,
+        scoreToPar: Int,
+        totalPutting: Int,
+        averagePutting: Double,
+    ) {
+        Column(modifier = Modifier.fillMaxWidth().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+            Text(text = roundInfo.preferredClubName, style = MaterialTheme.typography.titleMedium)
+            Text(
+                text = formatter.format(roundInfo.getLocalDateTimeOfRoundDate()),
+                style = MaterialTheme.typography.bodySmall.copy(color = Color.Gray),
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            Row {
+                Text(text = "${stringResource(R.string.score)} $totalScore (${if (scoreToPar > 0) "+" else ""}$scoreToPar)")
+                Spacer(modifier = Modifier.width(16.dp))
+                Text(text = "${stringResource(R.string.putt_name)} $totalPutting (${"%.1f".format(averagePutting)})")
+            }
+        }
     }
 }

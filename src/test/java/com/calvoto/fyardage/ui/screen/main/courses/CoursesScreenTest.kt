@@ -1,0 +1,135 @@
+package com.calvoto.fyardage.ui.screen.main.courses
+
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import androidx.activity.compose.setContent
+import androidx.navigation.compose.composable
+import com.calvoto.fyardage.App
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import com.calvoto.fyardage.ui.navigation.MainTabNav
+import com.calvoto.fyardage.ui.navigation.RootNav
+import com.calvoto.fyardage.ui.navigation.mainTabGraph
+import com.calvoto.fyardage.ui.navigation.rootGraph
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
+import com.calvoto.fyardage.ui.screen.RootActivity
+import com.calvoto.fyardage.viewmodel.GameRound
+import com.calvoto.fyardage.viewmodel.RootViewModel
+import com.valtatix.dorravel.serverlib.ServerLibBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.compose.koinViewModel
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The courses tab and the course selection list, through the routes the graphs register. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class CoursesScreenTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<RootActivity>()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var rootNav: NavHostController
+    private lateinit var rootViewModel: RootViewModel
+
+    @Before
+    fun setUp() {
+        ServerLibBackend.start(app)
+        GameRound.allowLocation(app)
+        // The device stands near Maple Hill (Yongin)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 37.2405; longitude = 127.1771; time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            }
+        )
+    }
+
+    @After
+    fun tearDown() = ServerLibBackend.removeRealmFiles()
+
+    /** The root graph and the main tabs on one host, opened at [start], as the main screen shows them. */
+    private fun show(email: String, start: String = MainTabNav.Courses.route) {
+        runBlocking { ServerLibBackend.signUp(email, "eagle-putt") }
+        compose.activity.setContent {
+            rootViewModel = koinViewModel()
+            rootNav = rememberNavController()
+            CompositionLocalProvider(LocalRootViewModel provides rootViewModel, LocalRootNavController provides rootNav) {
+                NavHost(rootNav, startDestination = start) {
+                    composable("start") {}
+                    mainTabGraph()
+                    rootGraph()
+                }
+            }
+        }
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun aCourseNearbyIsFoundAndItsMapDownloaded() {
+        show("srvtest-nearby@example.com")
+        waitForText("Maple Hill Country Club")
+        compose.onNodeWithText("Download").performClick()
+        // The map comes down and the course shows as downloaded, in the list of downloads too
+        waitForText("Play")
+        compose.onNodeWithText("Downloaded").performClick()
+        waitForText("Update")
+        assertTrue(App.downloadNormevelMapPath.walk().any { it.name.endsWith("_HOLE_N.jpg") })
+    }
+
+    @Test
+    fun aCourseIsFoundByKeyword() {
+        show("srvtest-keyword@example.com")
+        // The read-only field opens the search
+        compose.onNode(hasSetTextAction()).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("icon search")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput("Sea Breeze")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        waitForText("Sea Breeze Golf Resort")
+    }
+
+    @Test
+    fun aCourseIsFoundByCountryAndState() {
+        show("srvtest-region@example.com")
+        compose.onNodeWithText("By region").performClick()
+        waitForText("Korea")
+        compose.onNodeWithText("Korea").performClick()
+        waitForText("Jeju")
+        compose.onNodeWithText("Jeju").performClick()
+        waitForText("Sea Breeze Golf Resort")
+    }
+
+    @Test
+    fun theSelectionListHandsTheChosenCourseBack() {
+        show("srvtest-select@example.com", "start")
+        compose.runOnIdle { rootNav.navigate(RootNav.CourseSelectionList.route) }
+        waitForText("Maple Hill Country Club")
+        compose.onNodeWithText("Maple Hill Country Club").performClick()
+        compose.waitUntil(10_000) { rootNav.currentDestination?.route == "start" }
+        assertEquals(1001L, rootNav.currentBackStackEntry?.savedStateHandle?.get<Long>("TelraDexSeq"))
+    }
+}
