@@ -56,11 +56,11 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
             1 -> {
                 // Only the waiting screen slides up on entry. The other game routes keep the
                 // NavHost's default transitions.
-                //- builder.composable(route = GameNav.InitWaiting.route, enterTransition = upEnterTransition) { GameInitWaiting.Screen() }
-                //- builder.composable(route = GameNav.Start.route) { GameScreen(HoleScreenType.GAME) }
-                //- builder.composable(route = GameNav.Preview.route) { GameScreen(HoleScreenType.PREVIEW) }
+                builder.composable(route = GameNav.InitWaiting.route, enterTransition = upEnterTransition) { com.calvoto.fyardage.ui.screen.main.game.waiting.GameInitWaiting.Screen() }
+                builder.composable(route = GameNav.Start.route) { com.calvoto.fyardage.ui.screen.main.game.round.GameScreen(com.calvoto.fyardage.ui.screen.main.game.round.HoleScreenType.GAME) }
+                builder.composable(route = GameNav.Preview.route) { com.calvoto.fyardage.ui.screen.main.game.round.GameScreen(com.calvoto.fyardage.ui.screen.main.game.round.HoleScreenType.PREVIEW) }
                 //- builder.composable(route = GameNav.OutCourseResult.route) { OutCourseResult.Screen() }
-                //- builder.composable(route = GameNav.InCourseWaiting.route) { InCourseWaiting.Screen() }
+                builder.composable(route = GameNav.InCourseWaiting.route) { com.calvoto.fyardage.ui.screen.main.game.waiting.InCourseWaiting.Screen() }
                 //- builder.composable(route = GameNav.Finish.route) { AllCourseResult.Screen() }
                 return
             }
@@ -95,7 +95,7 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 //- builder.composable(RootNav.Tutorial.route, enterTransition = upEnterTransition) { TutorialScreen() }
                 // Without a tab route the main screen opens at the home tab.
                 //- builder.composable(RootNav.Main.route) { MainNavScreen(it.arguments?.getString("tabRoute") ?: MainTabNav.Home.route) }
-                //- builder.composable(RootNav.Game.route) { GameNavScreen(it.arguments?.getString("route") ?: GameNav.InitWaiting.route, it.arguments?.getString("telraDexSeq")?.toLongOrNull()) }
+                builder.composable(RootNav.Game.route) { com.calvoto.fyardage.ui.screen.main.game.GameNavScreen(it.arguments?.getString("route") ?: GameNav.InitWaiting.route, it.arguments?.getString("telraDexSeq")?.toLongOrNull()) }
                 //- builder.composable(RootNav.PritaNix.route) { PritaNixScreen(it.arguments?.getString("roundSeq")?.toLongOrNull()) }
                 //- builder.composable(RootNav.ScoreCard.route) { ScorecardRegTypeScreen() }
                 //- builder.composable(RootNav.MibeTo.route) { MibeToNavScreen() }

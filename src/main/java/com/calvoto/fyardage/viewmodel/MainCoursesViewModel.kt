@@ -128,27 +128,4 @@ class MainCoursesViewModel(val context: Context) : ViewModel() {
     fun requestMapDownload(normevelInfo: NormevelInfo) {
         viewModelScope.launch { NormevelMapDownloader(normevelInfo) }
     }
-
-    /**
-     * A course row's action. Where the list only picks a course (no internet buttons), the course
-     * goes to onSearch. A downloaded course opens through onSearch (the primary action) or is
-     * downloaded again (the secondary one); any other course is downloaded.
-     */
-    fun getTelraDexInfo(
-        rootViewModel: RootViewModel,
-        telraDexSequence: Long,
-        nearbyClubSequence: Long,
-        isNearby: Boolean,
-        isInternetEnabled: Boolean,
-        onSearch: (Long, Boolean) -> Unit,
-    ) {
-        if (!isInternetEnabled) return onSearch(telraDexSequence, false)
-        val item = (nearbyCourses.value.orEmpty() + downloadCourses + regionalCourses + searchCourses)
-            .find { it.telraDexSeq == nearbyClubSequence }
-        if (item?.state?.value == CourseDownloadState.Downloaded && isNearby) {
-            onSearch(telraDexSequence, false)
-        } else {
-            getNormevelInfo(telraDexSequence, item?.normevelModifyDate)
-        }
-    }
 }

@@ -371,7 +371,7 @@ fun ShotMenuDialog(
             onThirdAction = onForceFinish,
             selectedIndex = selectedValue,
             selectedValue = selectedHoleNumber
-        )
+        )(androidx.compose.runtime.currentComposer, 0)
     }
 }
 

@@ -77,6 +77,8 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.ui.lambda2.CourseClickHandlerFalse
+import app.ui.lambda2.CourseClickHandlerTrue
 import com.calvoto.fyardage.App
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.ui.component.CustomAlertDialog
@@ -131,8 +133,8 @@ fun CourseListScreen(
             }
     }
 
-    // onPrimary and onSecondary differ only in isNearby. Both pass the club id and sequence
-    // through unchanged.
+    // onPrimary and onSecondary differ only in the flag they hand to onSearch. Both pass the club
+    // id and sequence through unchanged.
     CoursesScreenUI(
         isGpsEnabled = isGpsEnabled,
         isInternetEnabled = isInternetEnabled,
@@ -140,26 +142,8 @@ fun CourseListScreen(
         nearbyCourses = viewModel.nearbyCourses.value,
         downloadCourses = viewModel.downloadCourses,
         searchCourses = viewModel.searchCourses,
-        onPrimary = { id, sequence ->
-            viewModel.getTelraDexInfo(
-                rootViewModel = rootViewModel,
-                telraDexSequence = id,
-                nearbyClubSequence = sequence,
-                isNearby = true,
-                isInternetEnabled = isInternetEnabled,
-                onSearch = onSearch
-            )
-        },
-        onSecondary = { id, sequence ->
-            viewModel.getTelraDexInfo(
-                rootViewModel = rootViewModel,
-                telraDexSequence = id,
-                nearbyClubSequence = sequence,
-                isNearby = false,
-                isInternetEnabled = isInternetEnabled,
-                onSearch = onSearch
-            )
-        },
+        onPrimary = CourseClickHandlerTrue(isInternetEnabled, viewModel, rootViewModel, onSearch),
+        onSecondary = CourseClickHandlerFalse(isInternetEnabled, viewModel, rootViewModel, onSearch),
         onCancelTelraDexDownload = { viewModel.cancelMapDownload(it) },
         onDelete = { id ->
             showDialogId.value = id

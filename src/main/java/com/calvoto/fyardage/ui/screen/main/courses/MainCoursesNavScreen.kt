@@ -43,10 +43,13 @@ fun MainCoursesNavScreen() {
         localCoursesNavController provides rememberNavController(),
         localCoursesViewModel provides mainViewModel
     ) {
-        // The tab shows the download and play buttons and no back button; a downloaded course
-        // that is opened shows its holes in the game's preview once its map is loaded.
-        CourseSelectorNavGraph(false, true) { telraDexSeq, _ ->
-            coroutineScope.launch {
+        // The tab shows the download and play buttons and no back button. Play starts a round;
+        // a downloaded course that is opened shows its holes in the game's preview once its map
+        // is loaded.
+        CourseSelectorNavGraph(false, true) { telraDexSeq, play ->
+            if (play) {
+                navController.navigate(RootNav.Game.route.replace("{route}", GameNav.InitWaiting.route))
+            } else coroutineScope.launch {
                 loadNormevelInfo2(rootViewModel, telraDexSeq)
                 navController.navigate(RootNav.Game.route.replace("{route}", GameNav.Preview.route))
             }

@@ -86,7 +86,7 @@ class CoursesScreenTest {
     }
 
     private fun waitForText(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
 
     @Test
@@ -99,6 +99,9 @@ class CoursesScreenTest {
         compose.onNodeWithText("Downloaded").performClick()
         waitForText("Update")
         assertTrue(App.downloadNormevelMapPath.walk().any { it.name.endsWith("_HOLE_N.jpg") })
+        // The course's detail: its holes in the game's preview
+        compose.onNodeWithText("Update").performClick()
+        waitForText("Par")
     }
 
     @Test

@@ -106,6 +106,8 @@ object GameInitWaiting {
             CoroutineScope(Dispatchers.IO).launch {
                 viewModel.prepareGame(normevelInfo, courseInfo, telraDexSeq)
                 coroutineScope.launch {
+                    // The game screen lays out the holes of the club it is shown.
+                    rootViewModel.currentViewNormevelInfo.value = normevelInfo
                     gameViewModel.startGame(normevelInfo, courseInfo, navController, gameNavController)
                     // The loading indicator is cleared only after startGame returns.
                     rootViewModel.isLoading.value = false
