@@ -66,9 +66,9 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
             }
             2 -> {
                 //- builder.composable(MainTabNav.Home.route) { MainHomeScreen() }
-                //- builder.composable(MainTabNav.Rounds.route) { MainRoundsScreen() }
+                builder.composable(MainTabNav.Rounds.route) { com.calvoto.fyardage.ui.screen.main.rounds.MainRoundsScreen() }
                 //- builder.composable(MainTabNav.Courses.route) { MainCoursesNavScreen() }
-                //- builder.composable(MainTabNav.Stats.route) { MainStatsScreen() }
+                builder.composable(MainTabNav.Stats.route) { com.calvoto.fyardage.ui.screen.main.stats.MainStatsScreen() }
                 //- builder.composable(MainTabNav.Config.route) { MainConfigScreen() }
                 return
             }
@@ -97,13 +97,13 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 //- builder.composable(RootNav.Main.route) { MainNavScreen(it.arguments?.getString("tabRoute") ?: MainTabNav.Home.route) }
                 //- builder.composable(RootNav.Game.route) { GameNavScreen(it.arguments?.getString("route") ?: GameNav.InitWaiting.route, it.arguments?.getString("telraDexSeq")?.toLongOrNull()) }
                 //- builder.composable(RootNav.PritaNix.route) { PritaNixScreen(it.arguments?.getString("roundSeq")?.toLongOrNull()) }
-                //- builder.composable(RootNav.ScoreCard.route) { ScorecardRegTypeScreen() }
+                builder.composable(RootNav.ScoreCard.route) { com.calvoto.fyardage.ui.screen.main.scorecard.ScorecardRegTypeScreen() }
                 //- builder.composable(RootNav.MibeTo.route) { MibeToNavScreen() }
-                //- builder.composable(RootNav.PhotoScoringHelp.route) { PhotoScoringHelpScreen() }
+                builder.composable(RootNav.PhotoScoringHelp.route) { com.calvoto.fyardage.ui.screen.main.scorecard.help.PhotoScoringHelpScreen() }
                 //- builder.composable(RootNav.ManualScorecard.route) { ManualScorecardNavScreen() }
                 //- builder.composable(RootNav.CourseSelectionList.route) { CourseSelectorScreen() }
-                //- builder.composable(RootNav.RoundDiaryList.route) { RoundDiaryScreen() }
-                //- builder.composable(RootNav.RoundDiaryEdit.route) { RoundDiaryEditScreen(it.arguments?.getString("roundSeq")?.toLongOrNull()) }
+                builder.composable(RootNav.RoundDiaryList.route) { com.calvoto.fyardage.ui.screen.diary.RoundDiaryScreen() }
+                builder.composable(RootNav.RoundDiaryEdit.route) { com.calvoto.fyardage.ui.screen.main.rounds.detail.diary.edit.RoundDiaryEditScreen(it.arguments?.getString("roundSeq")?.toLongOrNull()) }
                 //- builder.composable(RootNav.DeviceManager.route) { DeviceManagerScreen() }
                 //- builder.composable(RootNav.DeviceType.route) { DeviceTypeScreen() }
                 // Each connect route opens the connect screen at its device's first step.

@@ -16,7 +16,8 @@ import com.calvoto.fyardage.support.stats.MultiRecordStats
 import com.calvoto.fyardage.ui.screen.LayoutType
 import com.calvoto.fyardage.ui.screen.LocalLayoutType
 import kotlinx.coroutines.CoroutineScope
-import app.ui.lambda2.TabsContent
+import androidx.compose.material3.Tab
+import kotlinx.coroutines.launch
 
 @Composable
 fun MainStatsContent(paddings: PaddingValues,
@@ -41,13 +42,17 @@ fun MainStatsContent(paddings: PaddingValues,
                 selectedTabIndex = pagerState.currentPage,
                 edgePadding = 16.dp
             ) {
-                TabsContent(tabTitles, pagerState, scope, 3)
+                tabTitles.forEachIndexed { page, title ->
+                    Tab(selected = pagerState.currentPage == page, onClick = { scope.launch { ScrollToPageEffect(pagerState, page)(this) } }) { TabTitle(pagerState, page, title)(this) }
+                }
             }
         } else {
             TabRow(
                 selectedTabIndex = pagerState.currentPage,
             ) {
-                TabsContent(tabTitles, pagerState, scope, 4)
+                tabTitles.forEachIndexed { page, title ->
+                    Tab(selected = pagerState.currentPage == page, onClick = { scope.launch { ScrollPagerEffect(pagerState, page)(this) } }) { WideTabTitle(pagerState, page, title)(this) }
+                }
             }
         }
         // weight(1f) gives the pager the height left below the tab row. Pages past index 4 render

@@ -41,6 +41,9 @@ import com.calvoto.fyardage.ui.common.get
 import com.calvoto.fyardage.ui.component.CustomAlertDialog
 import com.calvoto.fyardage.ui.component.ScaffoldDefaultUI
 import com.calvoto.fyardage.ui.component.ZoomableImage
+import com.calvoto.fyardage.ui.navigation.RootNav
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.viewmodel.RoundDiaryViewModel
 import com.valtatix.dorravel.serverlib.GBDataRepository
 import com.valtatix.dorravel.serverlib.model.game.record.Record
@@ -50,8 +53,8 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun RoundDiaryScreen() {
     val context = LocalContext.current
-    val navController = LocalNavController.current
-    val rootViewModel = LocalShareViewModel.current
+    val navController = LocalRootNavController.current
+    val rootViewModel = LocalRootViewModel.current
     val roundDiaryViewModel = koinViewModel<RoundDiaryViewModel>()
     val coroutineScope = rememberCoroutineScope()
     // Remembered so the same guard instance persists across recompositions. Navigation and
@@ -71,14 +74,13 @@ fun RoundDiaryScreen() {
             },
             onRoundClick = { roundDiaryNo ->
                 clickGuard.processEvent {
-                    // The route is the base path followed by the diary number, for example
-                    // "$NAV_SCORE_RESULT/42".
-                    navController.navigate("$NAV_SCORE_RESULT/$roundDiaryNo")
+                    // The round's detail, for example "prita_nix/42".
+                    navController.navigate(RootNav.PritaNix.route.replace("{roundSeq}", "$roundDiaryNo"))
                 }
             },
             onRoundLongClick = { roundDiaryNo ->
                 clickGuard.processEvent {
-                    navController.navigate("$NAV_SCORE_RECORDING/$roundDiaryNo")
+                    navController.navigate(RootNav.RoundDiaryEdit.route.replace("{roundSeq}", "$roundDiaryNo"))
                 }
             },
             onRecordClick = { record ->
@@ -90,7 +92,9 @@ fun RoundDiaryScreen() {
                      * leaves composition.
                      */
                     coroutineScope.launch {
-                        roundDiaryViewModel.deleteRoundDiary(record = record, rootViewModel = rootViewModel)
+                        rootViewModel.isLoading.value = true
+                        roundDiaryViewModel.deleteRecordDiary(record = record)
+                        rootViewModel.isLoading.value = false
                     }
                 }
             },
@@ -103,7 +107,7 @@ fun RoundDiaryScreen() {
             modifier = Modifier,
             contentAlignment = Alignment.Center,
         ) {
-            ZoomableImage(imageUrl = zoomImageUrl.value)
+            ZoomableImage(photoUrl = zoomImageUrl.value)
             // clickable is applied before padding, so the touch area includes the 16dp padding
             // around the icon, not just the icon itself.
             Icon(
@@ -140,9 +144,9 @@ fun RoundDiaryScreenUI(
     val context = LocalContext.current
 
     ScaffoldDefaultUI(
-        backEnabled = true,
+        visible = true,
         title = { Text(text = "라운드 일기") },
-        onBack = onBack,
+        onNavigate = onBack,
     ) { paddingValues ->
         LazyColumn(modifier = Modifier.padding(paddingValues)) {
             items(roundDiaryRecords) { record ->
@@ -188,7 +192,7 @@ fun RoundDiaryScreenUI(
                                 // that same canonical form.
                                 acc.imageUrl?.startsWith(context.cacheDir.canonicalPath) == true -> acc.imageUrl
                                 acc.imageUrl?.startsWith("http") == true -> acc.imageUrl
-                                else -> GBDataRepository.getScoreImagePath() + acc.imageUrl
+                                else -> GBDataRepository.scoreImagePath + acc.imageUrl
                             }
                             Spacer(modifier = Modifier.height(8.dp))
                             // Each photo is tappable and passes its resolved URL to onQueryChange,
@@ -213,7 +217,7 @@ fun RoundDiaryScreenUI(
                         horizontalArrangement = Arrangement.Center
                     ) {
                         FilledTonalButton(
-                            onClick = { onRoundClick(record.roundDiaryNo) },
+                            onClick = { onRoundClick(record.roundSeq) },
                             colors = ButtonDefaults.filledTonalButtonColors(
                                 containerColor = Color.DarkGray,
                                 contentColor = Color.White
@@ -259,8 +263,8 @@ fun DiaryDeletionDialog(
     onDismiss: () -> Unit = {},
 ) {
     CustomAlertDialog(
-        titleResId = R.string.text_delete_diary_title,
-        body = {
+        titleRes = R.string.text_delete_diary_title,
+        content = {
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -275,7 +279,7 @@ fun DiaryDeletionDialog(
                 )
             }
         },
-        onConfirm = onConfirm,
-        onDismiss = onDismiss
+        onConfirmRequest = onConfirm,
+        onDismissRequest = onDismiss
     )
 }

@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.dp
 /**
  * Same as TabTitle but fixed at 100dp wide, so longer titles wrap and all tabs take equal width.
  */
-class WideTabTitle(private val pagerState: PagerState, private val page: Int, private val title: String) : @Composable ColumnScope.() -> Unit {
+class WideTabTitle(private val pagerState: PagerState, private val page: Int, private val title: String) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Text(
             modifier = Modifier
                 .padding(horizontal = 8.dp, vertical = 12.dp)

@@ -11,7 +11,7 @@ import com.calvoto.fyardage.R
  * Com menos de 3 fotos ativa o estado; caso contrário exibe um toast de limite.
  */
 class AddLimitClickAction(
-    val photos: SnapshotStateList<String>,
+    val photos: SnapshotStateList<*>,
     val showImageLimitDialog: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

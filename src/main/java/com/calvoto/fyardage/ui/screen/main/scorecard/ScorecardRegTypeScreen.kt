@@ -8,36 +8,33 @@ import com.calvoto.fyardage.ui.common.MultipleEventsCutter
 import com.calvoto.fyardage.ui.common.get
 import com.calvoto.fyardage.ui.component.ScaffoldDefaultUI
 import com.calvoto.fyardage.ui.screen.LocalLayoutType
-import navigation.ComposeHelpers
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import app.ui.scorecard.ManualScorecardNavAction
+import app.ui.scorecard.MibeToNavAction
+import app.ui.scorecard.PhotoScoringHelpNavAction
+import com.calvoto.fyardage.R
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
 
 @Composable
 fun ScorecardRegTypeScreen() {
-    val navHostController = ComposeHelpers.consumeNavController()
+    val navHostController = LocalRootNavController.current
     // remember keeps one cutter instance across recompositions, so all three click handlers share
     // it.
     val multipleEventsCutter = remember { MultipleEventsCutter.get() }
     // Back is passed without the cutter, while the three navigation clicks go through it.
     ScorecardRegTypeUI(
         onFirstClick = {
-            multipleEventsCutter.processEvent {
-                navHostController.navigate(
-                    ScorecardSettingScreens.ScorecardSetting.route
-                )
-            }
+            // photo scorecard
+            multipleEventsCutter.processEvent(MibeToNavAction(navHostController))
         },
         onSecondClick = {
-            multipleEventsCutter.processEvent {
-                navHostController.navigate(
-                    ScorecardRegistrationType.SEARCH_COURSE.route
-                )
-            }
+            // manual scorecard
+            multipleEventsCutter.processEvent(ManualScorecardNavAction(navHostController))
         },
         onThirdClick = {
-            multipleEventsCutter.processEvent {
-                navHostController.navigate(
-                    ScorecardRegistrationType.QUESTION_COURSE.route
-                )
-            }
+            // how photo scoring works
+            multipleEventsCutter.processEvent(PhotoScoringHelpNavAction(navHostController))
         },
         onBack = {
             navHostController.popBackStack()
@@ -64,8 +61,8 @@ fun ScorecardRegTypeUI(
 
     ScaffoldDefaultUI(
         true,
-        onBackPressed = onBack,
-        titleContent = { app.ui.scorecard.ScorecardRegTypeTitleContent() }
+        onNavigate = onBack,
+        title = { Text(stringResource(R.string.score_card)) }
     ) {
         app.ui.scorecard.ScorecardRegTypeContent(
             layoutType = layoutType,
@@ -73,6 +70,6 @@ fun ScorecardRegTypeUI(
             onFirstClick = onFirstClick,
             onSecondClick = onSecondClick,
             onThirdClick = onThirdClick
-        )
+        )(it)
     }
 }

@@ -36,7 +36,6 @@ import com.calvoto.fyardage.R
 import com.calvoto.fyardage.support.stats.MultiRecordStats
 import com.calvoto.fyardage.ui.common.LocaleDateTime
 import com.calvoto.fyardage.ui.component.CustomAlertDialog
-import com.calvoto.fyardage.ui.component.CustomButton
 import com.calvoto.fyardage.ui.component.CustomDialog
 import com.calvoto.fyardage.ui.component.ScaffoldDefaultUI
 import com.calvoto.fyardage.ui.screen.LayoutType
@@ -47,8 +46,12 @@ import com.calvoto.fyardage.viewmodel.MainRoundsViewModel
 import com.calvoto.fyardage.viewmodel.RootViewModel
 import com.valtatix.dorravel.serverlib.model.game.record.Record
 import kotlinx.coroutines.launch
-import locals.consumeNavController
-import locals.consumeViewModel
+import app.rounds.ui.RecordClickNavigator
+import app.rounds.ui.RoundItemContent
+import app.rounds.ui.RoundsContentLambda
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
+import kotlinx.coroutines.flow.first
 import org.koin.androidx.compose.koinViewModel
 import kotlin.math.pow
 import kotlin.math.roundToInt
@@ -82,7 +85,7 @@ fun MainRoundsBaseUI(
     // the completed filter is applied locally on top of the search result
     val searchRecords = records?.filter {
         // Records pass unless the Completed round type is chosen.
-        roundType != RoundType.Completed || it.isAllRoundCompleted()
+        roundType != RoundType.Completed || it.isAllRoundCompleted
     }
 
     MainRoundsUI(
@@ -138,11 +141,11 @@ fun MainRoundsPreview() {
  */
 @Composable
 fun MainRoundsScreen() {
-    val mainViewModel = consumeViewModel<RootViewModel>()
-    val navController = consumeNavController()
+    val mainViewModel = LocalRootViewModel.current
+    val navController = LocalRootNavController.current
 
     // This runs on every recomposition, not just once.
-    mainViewModel.isLoading().value = false
+    mainViewModel.isLoading.value = false
 
     val viewModel = koinViewModel<MainRoundsViewModel>()
     val records = viewModel.searchRecords
@@ -156,7 +159,7 @@ fun MainRoundsScreen() {
         viewModel.searchRecords(
             year = mainViewModel.roundsFilterYear.value,
             serviceTypes = mainViewModel.roundsFilterServiceType.value?.filterList,
-            isAllRoundsCompleted = mainViewModel.roundsFilterRoundType.value == RoundType.Completed,
+            isAllRoundCompleted = mainViewModel.roundsFilterRoundType.value == RoundType.Completed,
         )
     }
 
@@ -174,16 +177,16 @@ fun MainRoundsScreen() {
         stats = searchRecordsStats,
         syncTime = mainViewModel.recordSyncTime.value,
         yearRange = viewModel.yearRange,
-        onRecordClick = { navController.navigate(record = it) },
+        onRecordClick = { RecordClickNavigator(navController)(it) },
         onRecordDelete = {
             coroutineScope.launch {
                 // The list is searched again only after removeRecord returns, inside the same
                 // coroutine.
-                viewModel.removeRecord(record = it)
+                viewModel.deleteRecord(record = it).first()
                 searchRecords()
             }
         },
-        onRecordAction = { navController.navigate(record = it) },
+        onRecordAction = { RecordClickNavigator(navController)(it) },
         onFilterApply = { year, service, round ->
             mainViewModel.roundsFilterYear.value = year
             mainViewModel.roundsFilterServiceType.value = service
@@ -301,23 +304,11 @@ fun FilterDialog(
 
     CustomDialog(
         title = stringResource(id = R.string.fy_rounds_filter_title),
-        buttons = {
-            // apply button
-            CustomButton(
-                title = stringResource(id = R.string.fy_rounds_filter_apply_button_title),
-            ) {
-                // All becomes null, meaning no service filter. The caller never receives
-                // ServiceType.All.
-                onApply.invoke(
-                    selectedYear,
-                    if (selectedServiceType == ServiceType.All) {
-                        null
-                    } else {
-                        selectedServiceType
-                    },
-                    selectedRoundType,
-                )
-            }
+        // apply button
+        confirmText = stringResource(id = R.string.fy_rounds_filter_apply_button_title),
+        onConfirm = {
+            // "All" is kept as null, meaning no service filter.
+            onApply.invoke(selectedYear, selectedServiceType, selectedRoundType)
         },
         containerColor = MaterialTheme.colorScheme.background,
         content = {
@@ -351,11 +342,9 @@ fun FilterDialog(
 
                 OptionsFlowRow(
                     selected = selectedRoundType,
-                    items = RoundType.values().filter {
-                        it != RoundType.Uncompleted
-                    },
+                    items = listOf("All", RoundType.Completed),
                 ) {
-                    (it as? RoundType)?.let { selectedRoundType = it }
+                    selectedRoundType = it as? RoundType
                 }
 
                 HorizontalDivider(
@@ -372,16 +361,9 @@ fun FilterDialog(
 
                 OptionsFlowRow(
                     selected = selectedServiceType,
-                    items = listOf(
-                        ServiceType.All,
-                        ServiceType.FYARD,
-                        ServiceType.CALVOTO21,
-                        ServiceType.GOLFZONSUPERFAN,
-                        ServiceType.GOLFZONCADDIE,
-                        ServiceType.THEMOUND,
-                    ),
+                    items = listOf("All", ServiceType.SmartCaddie, ServiceType.GolfGPS, ServiceType.ScoreCard),
                 ) {
-                    (it as? ServiceType)?.let { selectedServiceType = it }
+                    selectedServiceType = it as? ServiceType
                 }
             }
         },
@@ -392,13 +374,8 @@ fun FilterDialog(
 fun GuideDialog(onDismiss: () -> Unit = {}) {
     CustomDialog(
         title = stringResource(id = R.string.fy_rounds_guide_title),
-        buttons = {
-            CustomButton(
-                title = stringResource(id = R.string.OK),
-            ) {
-                onDismiss()
-            }
-        },
+        confirmText = stringResource(id = R.string.OK),
+        onConfirm = onDismiss,
         containerColor = MaterialTheme.colorScheme.background,
         content = {
             Text(
@@ -436,46 +413,9 @@ fun MainRoundsUI(
             }
         },
     ) { paddingValues ->
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(paddingValues),
-        ) {
-            RoundsSummaryHeader(
-                syncTime = syncTime,
-                stats = stats,
-                onFilterClick = onFilterClick,
-            )
-            LazyColumn(modifier = Modifier.fillMaxSize()) {
-                itemsIndexed(
-                    items = records ?: emptyList(),
-                    key = { index, _ -> index },
-                ) { _, record ->
-                    val recordTotalStroke = record.totalStroke
-                    // under 0: under par, zero: at par, more 0: over par
-                    val scoreDelta = recordTotalStroke - record.totalPar
-                    Card(
-                        modifier =
-                            Modifier
-                                .padding(0.dp, 3.dp),
-                        shape = RoundedCornerShape(16.dp),
-                        colors =
-                            CardDefaults.cardColors(
-                                containerColor = MaterialTheme.colorScheme.surface,
-                            ),
-                    ) {
-                        RoundItemContent(
-                            onRoundClick = onRecordClick,
-                            round = record,
-                            onRoundLongClick = onRecordLongClick,
-                            dateFormatter = formatter,
-                            totalStroke = recordTotalStroke,
-                            scoreDelta = scoreDelta,
-                        )
-                    }
-                }
-            }
-        }
+        // The summary (best, average, putts, GIR), the round count with the filter link, and the
+        // rows; the list waits for the first record sync.
+        RoundsContentLambda(syncTime, records, stats, onFilterClick, onRecordClick, onRecordLongClick, formatter)(paddingValues)
     }
 }
 
@@ -485,9 +425,9 @@ fun RecordDeletionDialog(
     onDismiss: () -> Unit = {},
 ) {
     CustomAlertDialog(
-        title = R.string.content_delete_rounds_record_title,
-        onConfirm = onConfirm,
-        onDismiss = onDismiss,
+        titleRes = R.string.content_delete_rounds_record_title,
+        onConfirmRequest = onConfirm,
+        onDismissRequest = onDismiss,
     ) {
         Text(text = stringResource(id = R.string.content_delete_rounds_record_message))
     }

@@ -56,13 +56,13 @@ class RoundsContentLambda(
         val bestScore = (stats?.bestRecord?.totalStroke)?.toString() ?: "--"
         // Both null and NaN fall back to "--", so no "NaN" text reaches the screen. The "%.1f"
         // pattern formats with the default locale, so the decimal separator may be a comma.
-        val averageScore = stats?.strokeAverage?.takeIf { !it.isNaN() }?.let { "%.1f".format(round(it, 1)) } ?: "--"
-        val puttingAverage = stats?.puttingAverage?.takeIf { !it.isNaN() }?.let { "%.1f".format(round(it, 1)) } ?: "--"
+        val averageScore = stats?.strokeAverage?.takeIf { !it.isNaN() }?.let { "%.1f".format(it.round(1)) } ?: "--"
+        val puttingAverage = stats?.puttingAverage?.takeIf { !it.isNaN() }?.let { "%.1f".format(it.round(1)) } ?: "--"
         // On layouts at or below LayoutType.MICRO the percent sign is dropped, so a value near
         // 55.55 shows as "55.6" there and "55.6%" elsewhere. Null or NaN shows "--".
         val gir = stats?.gir?.takeIf { !it.isNaN() }?.let { value ->
-            if (LocalLayoutType.current <= LayoutType.MICRO) "%.1f".format(round(value, 1))
-            else "%.1f%%".format(round(value, 1))
+            if (LocalLayoutType.current <= LayoutType.MICRO) "%.1f".format(value.round(1))
+            else "%.1f%%".format(value.round(1))
         } ?: "--"
 
         // An empty list is treated like null, so both reach the empty-state branch instead of an

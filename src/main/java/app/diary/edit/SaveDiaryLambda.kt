@@ -1,6 +1,6 @@
 package app.diary.edit
 
-import android.net.Uri
+import java.io.File
 import androidx.navigation.NavHostController
 import com.calvoto.fyardage.App
 import com.calvoto.fyardage.R
@@ -19,17 +19,17 @@ class SaveDiaryLambda(
     val rootViewModel: RootViewModel,
     val viewModel: RoundDiaryEditViewModel,
     val record: Record?,
-    val photos: List<String>,
-    val pendingUris: List<Uri>,
+    val photos: List<File>,
+    val pendingUris: List<Long>,
     val navController: NavHostController,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading stays visible for the whole save and is cleared after either a success or
         // failure result.
-        rootViewModel.isLoading().value = true
+        rootViewModel.isLoading.value = true
 
-        val result = viewModel.saveDiary(record, photos, pendingUris)
+        val result = viewModel.saveDiary(record!!, photos, pendingUris)
         if (result.isSuccess) {
             // A success carrying false or null still counts as a failed save. Only true shows the
             // success toast and leaves the screen.
@@ -46,6 +46,6 @@ class SaveDiaryLambda(
             App.showToast(R.string.save_failed)
         }
 
-        rootViewModel.isLoading().value = false
+        rootViewModel.isLoading.value = false
     }
 }

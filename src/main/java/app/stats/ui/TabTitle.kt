@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.dp
  * Tab label sized to its text; reading currentPage recomposes it whenever the pager's page
  * changes.
  */
-class TabTitle(private val pagerState: PagerState, private val page: Int, private val title: String) : @Composable ColumnScope.() -> Unit {
+class TabTitle(private val pagerState: PagerState, private val page: Int, private val title: String) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Text(
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 12.dp),
             text = title,

@@ -10,9 +10,9 @@ import androidx.compose.ui.unit.dp
 /**
  * Fixed 8dp vertical gap as lazy list item content; the item scope is unused.
  */
-object SpacerItemContent : @Composable LazyItemScope.() -> Unit {
+object SpacerItemContent {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Spacer(Modifier.height(8.dp))
     }
 }

@@ -30,7 +30,6 @@ import androidx.compose.ui.unit.dp
 
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.ui.screen.LayoutType
-import com.calvoto.fyardage.ui.screen.main.scorecard.`ComposableSingletons$ScorecardRegTypeScreenKt`
 
 /**
  * Holds the scroll state and the three tap callbacks; calling the instance with the scaffold
@@ -76,14 +75,14 @@ class ScorecardRegTypeContent(
                     Modifier.clickable(onClick = onFirstClick),
                     shape = RoundedCornerShape(16.dp),
                     colors = CardDefaults.cardColors(Color.DarkGray),
-                    content = `ComposableSingletons$ScorecardRegTypeScreenKt`.`lambda-2`
+                    content = { ScorecardRegTypePhotoContent() }
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 Card(
                     Modifier.clickable(onClick = onSecondClick),
                     shape = RoundedCornerShape(16.dp),
                     colors = CardDefaults.cardColors(Color.DarkGray),
-                    content = `ComposableSingletons$ScorecardRegTypeScreenKt`.`lambda-3`
+                    content = { ScorecardRegTypeEditContent() }
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 Row(

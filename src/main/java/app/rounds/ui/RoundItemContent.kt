@@ -23,6 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import com.calvoto.fyardage.R
 import com.calvoto.fyardage.ui.screen.LayoutType
 import com.calvoto.fyardage.ui.screen.LocalLayoutType
 import com.calvoto.fyardage.ui.theme.disabledColor
@@ -40,11 +41,11 @@ class RoundItemContent(
     private val dateFormatter: DateTimeFormatter,
     private val scoreCount: Int,
     private val scoreDelta: Int,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Row(
             modifier = Modifier
                 .combinedClickable(
@@ -107,7 +108,7 @@ class RoundItemContent(
 
                     Image(
                         painter = painterResource(id = R.drawable.bx_fill_golf),
-                        contentDescription = stringResource(id = app.box.R.string.golf_course),
+                        contentDescription = stringResource(id = R.string.golf_course),
                         modifier = Modifier
                             .size(14.dp)
                             .width(IntrinsicSize.Min),
@@ -181,7 +182,7 @@ class RoundItemContent(
                     // The score is drawn in the primary color only once every round is completed.
                     // Otherwise it uses the disabled color.
                     val scoreColor =
-                        if (round.isAllRoundCompleted()) MaterialTheme.colorScheme.primary
+                        if (round.isAllRoundCompleted) MaterialTheme.colorScheme.primary
                         else disabledColor
 
                     Text(

@@ -30,9 +30,9 @@ class RadioGroupContent(
     private val options: List<Number>,
     private val selectedOption: Int,
     private val onSelected: (Int) -> Unit,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
