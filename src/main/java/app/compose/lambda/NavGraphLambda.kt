@@ -25,6 +25,9 @@ import com.calvoto.fyardage.ui.navigation.RootNav
 import com.calvoto.fyardage.ui.navigation.SignInNav
 import com.calvoto.fyardage.ui.navigation.upEnterTransition
 import com.calvoto.fyardage.ui.screen.permission.PermissionScreen
+import com.calvoto.fyardage.ui.screen.signin.SignInNavScreen
+import com.calvoto.fyardage.ui.screen.signin.email.SignInEmailScreen
+import com.calvoto.fyardage.ui.screen.signin.main.SignInMainScreen
 import com.calvoto.fyardage.ui.screen.splash.SplashScreen
 import kotlin.jvm.internal.Lambda
 
@@ -91,7 +94,7 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                     exitTransition = com.calvoto.fyardage.ui.navigation.fadeOutTransition,
                 ) { SplashScreen() }
                 builder.composable(RootNav.Permission.route, enterTransition = upEnterTransition, exitTransition = com.calvoto.fyardage.ui.navigation.fadeOutTransition) { PermissionScreen() }
-                //- builder.composable(RootNav.SignIn.route, enterTransition = upEnterTransition) { SignInNavScreen() }
+                builder.composable(RootNav.SignIn.route, enterTransition = upEnterTransition) { SignInNavScreen() }
                 //- builder.composable(RootNav.Tutorial.route, enterTransition = upEnterTransition) { TutorialScreen() }
                 // Without a tab route the main screen opens at the home tab.
                 //- builder.composable(RootNav.Main.route) { MainNavScreen(it.arguments?.getString("tabRoute") ?: MainTabNav.Home.route) }
@@ -134,8 +137,8 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 return
             }
             else -> {
-                //- builder.composable(SignInNav.SignInMain.route) { SignInMainScreen() }
-                //- builder.composable(SignInNav.SignInEmail.route) { SignInEmailScreen() }
+                builder.composable(SignInNav.SignInMain.route) { SignInMainScreen() }
+                builder.composable(SignInNav.SignInEmail.route) { SignInEmailScreen() }
                 //- builder.composable(SignInNav.SignUpEmail.route) { SignUpEmailScreen() }
                 //- builder.composable(SignInNav.ForgotPassword.route) { ForgotPasswordScreen() }
             }

@@ -12,23 +12,23 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.compose2.ComposeHelpers
+import androidx.compose.foundation.layout.width
 
 // Content of a sign-in button: logo, gap, label, then a spacer filling the rest of the row.
-object SignInButtonLambda3 {
+object SignInButtonLambda1 {
     /**
-     * Must run inside a Row, where Modifier.weight(1f) applies. The final spacer fills the
-     * leftover width, so logo and label stay at the start. The logo is skipped by accessibility
-     * services.
+     * Runs in a Row, which makes Modifier.weight(1f) available. The trailing spacer takes all
+     * leftover width, keeping logo and label at the start. A null content description makes
+     * accessibility services skip the logo.
      */
     val INSTANCE: @Composable RowScope.() -> Unit = {
         Image(
-            painter = painterResource(2131231002),
+            painter = painterResource(2131231004),
             contentDescription = null
         )
-        ComposeHelpers.spacerWidth(24, Modifier)
+        Spacer(Modifier.width(24.dp))
         Text(
-            text = stringResource(2131821413),
+            text = stringResource(2131821411),
             modifier = Modifier.padding(6.dp),
             color = Color.Gray,
             style = MaterialTheme.typography.labelLarge

@@ -47,11 +47,14 @@ import com.calvoto.fyardage.ui.common.get
 import com.calvoto.fyardage.ui.component.ShowStatusBar
 import com.calvoto.fyardage.ui.screen.LayoutType
 import com.calvoto.fyardage.ui.screen.LocalLayoutType
-import com.calvoto.fyardage.ui.screen.LocalNavController
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
-import com.calvoto.fyardage.ui.screen.myaccount.MyAccountRoute
 import com.calvoto.fyardage.ui.screen.signin.LocalSignInNavController
-import com.calvoto.fyardage.ui.screen.signin.SignInRoute
+import com.calvoto.fyardage.App
+import signin.PrivacyPolicyNavAction
+import signin.SignInEmailNavAction
+import signin.SignUpEmailNavAction
+import signin.TermsOfServiceNavAction
 import com.calvoto.fyardage.ui.theme.GolfGPSTheme
 import com.calvoto.fyardage.ui.theme.MultipleScreenSizePreview
 
@@ -62,7 +65,7 @@ fun SignInMainScreen() {
 
     val context = LocalContext.current
     val model = LocalRootViewModel.current
-    val navController = LocalNavController.current
+    val navController = LocalRootNavController.current
     // Throws if no sign-in nav controller is provided, so this screen must be hosted inside the
     // sign-in navigation graph.
     val signInNavController = LocalSignInNavController.current!!
@@ -86,7 +89,7 @@ fun SignInMainScreen() {
                 override fun onError(error: FacebookException) {
                     Timber.tag("SignInMainScreen").d("error $error")
                     // An exception without a message shows an empty toast rather than none.
-                    model.showToast(error.message ?: "")
+                    App.showToast(error.message ?: "")
                 }
             })
         }
@@ -102,7 +105,7 @@ fun SignInMainScreen() {
     SignInMainUI(
         onAction1 = {
             cutter.processEvent {
-                model.showToast(context.getString(R.string.soon5))
+                App.showToast(R.string.soon5)
             }
         },
         onAction2 = {
@@ -113,7 +116,7 @@ fun SignInMainScreen() {
                     // callbackManager the callback was registered with.
                     loginManager.logIn(context, callbackManager, emptyList())
                 } else {
-                    model.showToast(context.getString(R.string.soon5))
+                    App.showToast(R.string.soon5)
                 }
             }
         },
@@ -121,22 +124,22 @@ fun SignInMainScreen() {
             cutter.processEvent {
                 // In-flow steps use the sign-in controller, while terms and privacy use the root
                 // controller.
-                signInNavController.navigate(SignInRoute.SignInEmail)
+                SignInEmailNavAction(signInNavController)()
             }
         },
         onAction4 = {
             cutter.processEvent {
-                signInNavController.navigate(SignInRoute.SignUp)
+                SignUpEmailNavAction(signInNavController)()
             }
         },
         onTermsClick = {
             cutter.processEvent {
-                navController.navigate(MyAccountRoute.Terms)
+                TermsOfServiceNavAction(navController)()
             }
         },
         onPrivacyClick = {
             cutter.processEvent {
-                navController.navigate(MyAccountRoute.Privacy)
+                PrivacyPolicyNavAction(navController)()
             }
         }
     )

@@ -29,9 +29,9 @@ import kotlin.text.Regex
     @Composable
     fun Content(autofillNode: AutofillNode) {
         SignInTextField(
-            textString = emailState.value,
-            updateText = remember(emailState) { { newText: String -> emailState.value = newText } },
-            focusRequester = focusRequester,
+            value = emailState.value,
+            onValueChange = remember(emailState) { { newText: String -> emailState.value = newText } },
+            thisFocusRequester = focusRequester,
             focusManager = focusManager,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email,

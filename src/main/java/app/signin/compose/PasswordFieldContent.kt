@@ -13,7 +13,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import com.calvoto.fyardage.ui.screen.signin.SignInTextField
-import app.ui.callbacks.SwitchLambda
+import com.calvoto.fyardage.R
 
  /**
   * Password input for the sign-in form; the visual transformation only masks what is drawn, and
@@ -30,26 +30,26 @@ import app.ui.callbacks.SwitchLambda
     @Composable
     fun Content(autofillNode: AutofillNode) {
         SignInTextField(
-            textString = passwordState.value,
-            updateText = remember(passwordState) {
+            value = passwordState.value,
+            onValueChange = remember(passwordState) {
                 { newText: String ->
                     passwordState.value = newText
                 }
             },
-            focusRequester = focusRequester,
+            thisFocusRequester = focusRequester,
             focusManager = focusManager,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Go
             ),
             label = stringResource(id = 2131821404),
-            visualTransformation = PasswordVisualTransformation(),
-            validator = SwitchLambda(
-                22,
-                context,
-                errorState
-            ),
-            onDone = onDone
+            transformation = PasswordVisualTransformation(),
+            validator = { password: String ->
+                // The flag tells whether the password is long enough; an empty field shows no message.
+                errorState.value = password.length >= 8
+                if (password.isNotEmpty() && password.length < 8) context.getString(R.string.signin_password_too_short) else null
+            },
+            onImeActionComplete = onDone
         )
     }
 }

@@ -23,7 +23,12 @@ import androidx.compose.ui.platform.LocalAutofillTree
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.hilt.navigation.compose.hiltViewModel
+import app.signin.compose.ForgotPasswordNavigation
+import app.signin.compose.SignInClickHandler
+import app.signin.compose.SignInEmailComposables
+import app.signin.compose.SignInEmailContent
+import com.calvoto.fyardage.ui.navigation.SignInNav
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.ui.common.MultipleEventsCutter
 import com.calvoto.fyardage.ui.common.get
 import com.calvoto.fyardage.ui.component.ScaffoldDefaultUI
@@ -43,17 +48,17 @@ fun SignInEmailPreview() {
 
 @Composable
 fun SignInEmailScreen() {
-    val rootViewModel: RootViewModel = hiltViewModel()
+    val rootViewModel: RootViewModel = LocalRootViewModel.current
     // Throws if no LocalSignInNavController is provided, so this screen must be composed inside
     // the sign-in navigation host.
     val navController = LocalSignInNavController.current!!
-    // Remembered so all three callbacks below share one cutter across recompositions.
+    // Remembered so all callbacks below share one cutter across recompositions.
     val eventCutter = remember { MultipleEventsCutter.get() }
 
     SignInEmailUI(
         signInClicked = { email, password ->
             eventCutter.processEvent {
-                rootViewModel.signInWithEmail(email, password)
+                rootViewModel.signInEmail(email, password)
             }
         },
         backClicked = {
@@ -64,21 +69,24 @@ fun SignInEmailScreen() {
         signUpClicked = {
             eventCutter.processEvent {
                 // The route string must match a destination registered in the sign-in nav graph.
-                navController.navigate("signup")
+                navController.navigate(SignInNav.SignUpEmail.route)
+            }
+        },
+        forgotPasswordClicked = {
+            eventCutter.processEvent {
+                ForgotPasswordNavigation(navController).navigate()
             }
         }
     )
 }
 
-@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun SignInEmailUI(
     signInClicked: (String, String) -> Unit = { _, _ -> },
     signUpClicked: () -> Unit = {},
-    backClicked: () -> Unit = {}
+    backClicked: () -> Unit = {},
+    forgotPasswordClicked: () -> Unit = {}
 ) {
-    val lifecycleOwner = LocalLifecycleOwner.current
-
     // Requester
     val focusRequesterEmail = remember { FocusRequester() }
     val focusRequesterPassword = remember { FocusRequester() }
@@ -89,78 +97,55 @@ fun SignInEmailUI(
     val context = LocalContext.current
 
     // Email
-    var email by rememberSaveable { mutableStateOf("") }
+    val email = rememberSaveable { mutableStateOf("") }
 
     val pattern = Regex("^[\\w-.]+@([\\w-]+\\.)+[\\w-]{2,4}$")
 
     // Password
-    var password by rememberSaveable { mutableStateOf("") }
+    val password = rememberSaveable { mutableStateOf("") }
 
-    // Error flag
-    var isEmailInputError by rememberSaveable { mutableStateOf(false) }
-    var nextBtnEnable by rememberSaveable { mutableStateOf(false) }
+    // Validity flags of the two fields
+    val isEmailValid = rememberSaveable { mutableStateOf(false) }
+    val isPasswordValid = rememberSaveable { mutableStateOf(false) }
 
     // Etc values
     LaunchedEffect(true) {
         focusRequesterEmail.requestFocus()
     }
 
-    // Focus is cleared first so the keyboard closes even when the sign-in is not forwarded because
-    // the email is invalid or the button is disabled.
-    val onSignIn: () -> Unit = {
-        focusManager.clearFocus()
-        if (!isEmailInputError && nextBtnEnable) {
-            signInClicked(email, password)
-        }
-    }
+    // Focus is cleared first so the keyboard closes even when the sign-in is refused.
+    val onSignIn = SignInClickHandler(focusManager, signInClicked, isEmailValid, isPasswordValid, email, password)
 
     ScaffoldDefaultUI(
-        isContentInBox = true,
-        topAppbarView = { SignInEmailTopBarView() },
-        onBackPressed = backClicked,
+        title = SignInEmailComposables.stringLambda,
+        onNavigate = backClicked,
+        topBarContainerColor = Color.Transparent,
         containerColor = Color.Transparent,
-        contentColor = Color.Transparent
-    ) {
-        // Username is the outer node and password the inner one; both nodes go down to the
-        // content, and fills write straight into the saveable field state.
-        Autofill(
-            autofillTypes = listOf(AutofillType.Username),
-            onFill = { email = it }
-        ) { emailAutofillNode ->
-            Autofill(
-                autofillTypes = listOf(AutofillType.Password),
-                onFill = { password = it }
-            ) { passwordAutofillNode ->
-                SignInEmailContent(
-                    scrollState = scrollState,
-                    password = password,
-                    onPasswordChange = { password = it },
-                    nextBtnEnable = nextBtnEnable,
-                    onNextBtnEnableChange = { nextBtnEnable = it },
-                    onSignIn = onSignIn,
-                    focusRequesterButton = focusRequesterButton,
-                    signUpClicked = signUpClicked,
-                    pattern = pattern,
-                    email = email,
-                    onEmailChange = { email = it },
-                    isEmailInputError = isEmailInputError,
-                    onEmailInputErrorChange = { isEmailInputError = it },
-                    focusRequesterEmail = focusRequesterEmail,
-                    focusManager = focusManager,
-                    context = context,
-                    focusRequesterPassword = focusRequesterPassword,
-                    emailAutofillNode = emailAutofillNode,
-                    passwordAutofillNode = passwordAutofillNode
-                )
-            }
-        }
+    ) { padding ->
+        SignInEmailContent(
+            padding = padding,
+            scrollState = scrollState,
+            passwordTextState = password,
+            passwordValidState = isPasswordValid,
+            onSignInClick = onSignIn,
+            signInFocusRequester = focusRequesterButton,
+            signUpScreen = signUpClicked,
+            forgotPasswordScreen = forgotPasswordClicked,
+            emailValidatePattern = pattern,
+            emailTextState = email,
+            emailValidState = isEmailValid,
+            emailFocusRequester = focusRequesterEmail,
+            focusManager = focusManager,
+            context = context,
+            passwordFocusRequester = focusRequesterPassword,
+        )
     }
 }
 
 // Registers an autofill node for the wrapped content and requests autofill while it has focus
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-private fun Autofill(
+internal fun Autofill(
     autofillTypes: List<AutofillType>,
     onFill: (String) -> Unit,
     content: @Composable (AutofillNode) -> Unit

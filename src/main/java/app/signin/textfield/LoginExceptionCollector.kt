@@ -15,9 +15,10 @@ import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
 // Shows a toast for login failures and navigates onward after a successful login.
-class LoginExceptionCollector(private val viewModel: RootViewModel, private val scope: CoroutineScope, private val context: Context, private val navController: NavHostController): FlowCollector<LoginException> {
-    override suspend fun emit(value: LoginException) {
-        handleLoginException(value)
+class LoginExceptionCollector(private val viewModel: RootViewModel, private val scope: CoroutineScope, private val context: Context, private val navController: NavHostController): FlowCollector<LoginException?> {
+    override suspend fun emit(value: LoginException?) {
+        // The flow starts with null, which is no login outcome.
+        handleLoginException(value ?: return)
     }
 
     private suspend fun handleLoginException(e: LoginException) {

@@ -24,12 +24,12 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
-import app.ui.screenlambdas.StateUpdateCallback
-import app.callbacks.SwitchLambda
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.calvoto.fyardage.R
 import com.calvoto.fyardage.ui.screen.LayoutType
 import com.calvoto.fyardage.ui.screen.LocalLayoutType
 import com.calvoto.fyardage.ui.screen.signin.email.Autofill
-import com.calvoto.fyardage.ui.screen.signin.email.`ComposableSingletons$SignInEmailScreenKt`
 import kotlin.text.Regex
 
 /**
@@ -45,6 +45,7 @@ fun SignInEmailContent(
     onSignInClick: () -> Unit,
     signInFocusRequester: FocusRequester,
     signUpScreen: () -> Unit,
+    forgotPasswordScreen: () -> Unit,
     emailValidatePattern: Regex,
     emailTextState: MutableState<String>,
     emailValidState: MutableState<Boolean>,
@@ -83,18 +84,27 @@ fun SignInEmailContent(
             // and the email validity state.
             Autofill(
                 autofillTypes = listOf(AutofillType.Username),
-                onFillWithLambda = SwitchLambda(27, emailValidatePattern, emailTextState, emailValidState),
-                content = AgreeDialogRecomposer(emailTextState, emailFocusRequester, focusManager, emailValidatePattern, context, emailValidState),
+                onFill = { text ->
+                    emailTextState.value = text
+                    // An empty fill is invalid without running the pattern.
+                    emailValidState.value = text.isNotEmpty() && emailValidatePattern.matches(text)
+                },
+                content = { node ->
+                    EmailFieldContent(emailTextState, emailFocusRequester, focusManager, emailValidatePattern, context, emailValidState).Content(node)
+                },
             )
 
             Spacer(Modifier.height(12.dp))
 
             Autofill(
                 autofillTypes = listOf(AutofillType.Password),
-                onFillWithLambda = remember(passwordTextState, passwordValidState) {
-                    StateUpdateCallback(passwordTextState, passwordValidState, 7)
+                onFill = { text ->
+                    passwordTextState.value = text
+                    passwordValidState.value = text.length >= 8
                 },
-                content = MainTabBarContent(passwordTextState, passwordFocusRequester, focusManager, onSignInClick, context, passwordValidState)
+                content = { node ->
+                    PasswordFieldContent(passwordTextState, passwordFocusRequester, focusManager, onSignInClick, context, passwordValidState).Content(node)
+                }
             )
 
             Spacer(Modifier.height(24.dp))
@@ -105,14 +115,19 @@ fun SignInEmailContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(signInFocusRequester),
-                content = `ComposableSingletons$SignInEmailScreenKt`.`lambda-2`,
+                content = { Text(stringResource(R.string.signin_email_title)) },
             )
 
             Spacer(Modifier.height(24.dp))
 
             TextButton(
                 onClick = signUpScreen,
-                content = `ComposableSingletons$SignInEmailScreenKt`.`lambda-3`,
+                content = { Text(stringResource(R.string.sign_up)) },
+            )
+
+            TextButton(
+                onClick = forgotPasswordScreen,
+                content = { Text(stringResource(R.string.reset_password_title)) },
             )
 
             Spacer(Modifier.height(16.dp))

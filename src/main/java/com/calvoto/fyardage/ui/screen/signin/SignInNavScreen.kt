@@ -14,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
@@ -32,22 +33,20 @@ import app.signin.textfield.EnterKeyHandler
 import app.signin.textfield.NullResultLambda
 import app.signin.textfield.SignInNavContent
 import app.signin.textfield.SignInTextFieldLayout
-import app.textfield.CallbackDispatcher
-import composeutil.ComposeHelpers
-import app.callbacks.MultiActionLambda
-import app.callbacks.SwitchLambda
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.viewmodel.RootViewModel
 
 /**
  * Reading this outside the provider in SignInNavScreen yields whatever NullResultLambda produces
  * instead of a real controller.
  */
-val LocalSignInNavController = compositionLocalOf<NavHostController>(defaultFactory = NullResultLambda)
+val LocalSignInNavController = compositionLocalOf<NavHostController?>(defaultFactory = { NullResultLambda.instance() as NavHostController? })
 
 @Composable
 fun SignInNavScreen() {
-    val vm = ComposeHelpers.consumeViewModel<RootViewModel>()
-    val rootNav = ComposeHelpers.consumeNavController<NavHostController>()
+    val vm: RootViewModel = LocalRootViewModel.current
+    val rootNav: NavHostController = LocalRootNavController.current
     val context = LocalContext.current
     vm.authResult
     // Kept across recompositions and separate from rootNav, so the sign-in screens get their own
@@ -69,8 +68,8 @@ fun SignInTextField(
     focusManager: FocusManager,
     keyboardOptions: KeyboardOptions,
     label: String,
-    transformation: VisualTransformation = CallbackDispatcher(1),
-    validator: ((String) -> String?)? = IgnoreStringLambda,
+    transformation: VisualTransformation = VisualTransformation.None,
+    validator: ((String) -> String?)? = { IgnoreStringLambda.instance(it) as String? },
     onImeActionComplete: (() -> Unit)? = null,
     onFocusChange: (() -> Unit)? = null
 ) {
@@ -98,8 +97,13 @@ fun SignInTextField(
 
     // The current text is one of the keys, so the focus handler is rebuilt on every edit and
     // always sees the latest value.
-    val onFocusChangedHandler = remember(isFocused, errorMessageState, validator, value, onFocusChange) {
-        MultiActionLambda(validator, value, onFocusChange, isFocused, errorMessageState)
+    val onFocusChangedHandler: (FocusState) -> Unit = remember(isFocused, errorMessageState, validator, value, onFocusChange) {
+        { focusState ->
+            isFocused.value = focusState.isFocused
+            // On focus loss the field's text is checked again; on focus gain the optional callback runs.
+            if (!isFocused.value) errorMessageState.value = validator?.invoke(value)
+            else onFocusChange?.invoke()
+        }
     }
 
     val finalModifier = modifier.onFocusChanged(onFocusChangedHandler)
@@ -116,7 +120,11 @@ fun SignInTextField(
     )
 
     val onValueChangeWrapped = remember(errorMessageState, validator, onValueChange) {
-        SwitchLambda(26, validator, onValueChange, errorMessageState)
+        { text: String ->
+            // The message shown is the validator's answer to the text as typed.
+            errorMessageState.value = validator?.invoke(text)
+            onValueChange(text)
+        }
     }
 
     BasicTextField(
@@ -136,9 +144,9 @@ fun SignInTextField(
                 text = value,
                 errorColor = errorColor,
                 label = label,
+                changedFlags = 0,
                 errorMessageState = errorMessageState,
-                innerTextField = innerTextField
-            )
+            )(innerTextField)
         }
     )
 }
