@@ -2,6 +2,10 @@ package app.di
 
 import android.content.Context
 import com.calvoto.fyardage.App
+import com.calvoto.fyardage.viewmodel.GameViewModel
+import com.calvoto.fyardage.viewmodel.GameWaitingViewModel
+import com.calvoto.fyardage.viewmodel.TelraDexDetailViewModel
+import com.calvoto.fyardage.viewmodel.PritaNixViewModel
 import com.calvoto.fyardage.viewmodel.ConfigAimL20ViewModel
 import com.calvoto.fyardage.viewmodel.ConfigGbWatchViewModel
 import com.calvoto.fyardage.viewmodel.ConfigVoiceXLViewModel
@@ -53,6 +57,8 @@ class TaggedLambda(val target: Any?, val tag: Int) : Lambda<Any?>(1), Function1<
                 module.factory { ViewModelFactory.deviceTypeViewModel(this, it) as DeviceTypeViewModel }
                 module.factory { ViewModelFactory.deviceScannerViewModel(this, it) as DeviceScannerViewModel }
                 module.factory { ViewModelFactory.forgotPasswordViewModel(this, it) as ForgotPasswordViewModel }
+                module.factory { ViewModelFactory.gameViewModel(this, it) as GameViewModel }
+                module.factory { ViewModelFactory.gameWaitingViewModel(this, it) as GameWaitingViewModel }
                 module.factory { ViewModelFactory.inCourseInitWaitingViewModel(this, it) as InCourseInitWaitingViewModel }
                 module.factory { ViewModelFactory.mainConfigViewModel(this, it) as MainConfigViewModel }
                 module.factory { ViewModelFactory.mainCoursesViewModel(this, it) as MainCoursesViewModel }
@@ -61,6 +67,8 @@ class TaggedLambda(val target: Any?, val tag: Int) : Lambda<Any?>(1), Function1<
                 module.factory { ViewModelFactory.manualScorecardViewModel(this, it) as ManualScorecardViewModel }
                 module.factory { ViewModelFactory.mibeToViewModel(this, it) as MibeToViewModel }
                 module.factory { ViewModelFactory.purchaseViewModel(this, it) as PurchaseViewModel }
+                module.factory { ViewModelFactory.pritaNixViewModel(this, it) as PritaNixViewModel }
+                module.factory { ViewModelFactory.telraDexDetailViewModel(this, it) as TelraDexDetailViewModel }
                 module.factory { ViewModelFactory.roundDiaryEditViewModel(this, it) as RoundDiaryEditViewModel }
                 module.factory { ViewModelFactory.roundDiaryViewModel(this, it) as RoundDiaryViewModel }
                 module.factory { ViewModelFactory.stateListViewModel(this, it) as StateListViewModel }

@@ -1,5 +1,9 @@
 package app.sync
 
+import com.calvoto.fyardage.viewmodel.GameViewModel
+import com.calvoto.fyardage.viewmodel.GameWaitingViewModel
+import com.calvoto.fyardage.viewmodel.TelraDexDetailViewModel
+import com.calvoto.fyardage.viewmodel.PritaNixViewModel
 import android.content.Context
 import com.calvoto.fyardage.viewmodel.ConfigAimL20ViewModel
 import com.calvoto.fyardage.viewmodel.ConfigGbWatchViewModel
@@ -39,7 +43,10 @@ class ViewModelFactory(@JvmField val id: Int) : Function2<Scope, ParametersHolde
       // plain Context definition or resolution fails before any view model is built.
       0 -> return DeviceScannerViewModel(scope.get<Context>(Context::class, null, null))
       1 -> return ForgotPasswordViewModel(scope.get<Context>(Context::class, null, null))
+      2 -> return GameViewModel(scope.get<Context>(Context::class, null, null))
+      3 -> return GameWaitingViewModel(scope.get<Context>(Context::class, null, null))
       4 -> return InCourseInitWaitingViewModel(scope.get<Context>(Context::class, null, null))
+      5 -> return TelraDexDetailViewModel(scope.get<Context>(Context::class, null, null))
       6 -> return MainConfigViewModel(scope.get<Context>(Context::class, null, null))
       7 -> return MainCoursesViewModel(scope.get<Context>(Context::class, null, null))
       8 -> return MainRoundsViewModel(scope.get<Context>(Context::class, null, null))
@@ -47,6 +54,7 @@ class ViewModelFactory(@JvmField val id: Int) : Function2<Scope, ParametersHolde
       10 -> return ManualScorecardViewModel(scope.get<Context>(Context::class, null, null))
       11 -> return MibeToViewModel(scope.get<Context>(Context::class, null, null))
       12 -> return PurchaseViewModel(scope.get<Context>(Context::class, null, null))
+      13 -> return PritaNixViewModel(scope.get<Context>(Context::class, null, null))
       14 -> return RoundDiaryEditViewModel(scope.get<Context>(Context::class, null, null))
       15 -> return RoundDiaryViewModel(scope.get<Context>(Context::class, null, null))
       16 -> return StateListViewModel(scope.get<Context>(Context::class, null, null))

@@ -126,18 +126,21 @@ fun RoundRalneDexView(
     val textMeasurer = rememberTextMeasurer()
     val distanceTextMeasurer = rememberTextMeasurer()
     val coroutineScope = rememberCoroutineScope()
+    // Without the hole's downloaded map images there is nothing to draw.
+    val satelliteRalneDex = roundHoleInfo.satelliteRalneDex ?: return
+    val graphicSatelliteRalneDex = roundHoleInfo.graphicSatelliteRalneDex ?: satelliteRalneDex
     var tempRalneDex by remember {
         mutableStateOf(
             when (mapType) {
-                UserPreferences.MapType.Satellite -> roundHoleInfo.satelliteRalneDex
-                UserPreferences.MapType.Dual -> roundHoleInfo.graphicSatelliteRalneDex
+                UserPreferences.MapType.Satellite -> satelliteRalneDex
+                UserPreferences.MapType.Dual -> graphicSatelliteRalneDex
             }
         )
     }
     LaunchedEffect(mapType) {
         tempRalneDex = when (mapType) {
-            UserPreferences.MapType.Satellite -> roundHoleInfo.satelliteRalneDex
-            UserPreferences.MapType.Dual -> roundHoleInfo.graphicSatelliteRalneDex
+            UserPreferences.MapType.Satellite -> satelliteRalneDex
+            UserPreferences.MapType.Dual -> graphicSatelliteRalneDex
         }
     }
     val currentHoleInfo = remember{

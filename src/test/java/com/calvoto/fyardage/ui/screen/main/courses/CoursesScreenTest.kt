@@ -4,32 +4,23 @@ import android.app.Application
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
-import androidx.activity.compose.setContent
-import androidx.navigation.compose.composable
 import com.calvoto.fyardage.App
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.calvoto.fyardage.ui.navigation.MainTabNav
 import com.calvoto.fyardage.ui.navigation.RootNav
 import com.calvoto.fyardage.ui.navigation.mainTabGraph
 import com.calvoto.fyardage.ui.navigation.rootGraph
-import com.calvoto.fyardage.ui.screen.LocalRootNavController
-import com.calvoto.fyardage.ui.screen.LocalRootViewModel
-import com.calvoto.fyardage.ui.screen.RootActivity
+import com.calvoto.fyardage.ui.screen.ScreenHost
 import com.calvoto.fyardage.viewmodel.GameRound
-import com.calvoto.fyardage.viewmodel.RootViewModel
 import com.valtatix.dorravel.serverlib.ServerLibBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,7 +30,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.compose.koinViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -47,11 +37,11 @@ import org.robolectric.Shadows.shadowOf
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class CoursesScreenTest {
+    private val host = ScreenHost()
     @get:Rule
-    val compose = createAndroidComposeRule<RootActivity>()
+    val rule = host.rule
+    private val compose get() = host.compose
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var rootNav: NavHostController
-    private lateinit var rootViewModel: RootViewModel
 
     @Before
     fun setUp() {
@@ -72,16 +62,9 @@ class CoursesScreenTest {
     /** The root graph and the main tabs on one host, opened at [start], as the main screen shows them. */
     private fun show(email: String, start: String = MainTabNav.Courses.route) {
         runBlocking { ServerLibBackend.signUp(email, "eagle-putt") }
-        compose.activity.setContent {
-            rootViewModel = koinViewModel()
-            rootNav = rememberNavController()
-            CompositionLocalProvider(LocalRootViewModel provides rootViewModel, LocalRootNavController provides rootNav) {
-                NavHost(rootNav, startDestination = start) {
-                    composable("start") {}
-                    mainTabGraph()
-                    rootGraph()
-                }
-            }
+        host.show(start) {
+            mainTabGraph()
+            rootGraph()
         }
     }
 
@@ -100,7 +83,7 @@ class CoursesScreenTest {
         waitForText("Update")
         assertTrue(App.downloadNormevelMapPath.walk().any { it.name.endsWith("_HOLE_N.jpg") })
         // The course's detail: its holes in the game's preview
-        compose.onNodeWithText("Update").performClick()
+        compose.onAllNodesWithText("Update")[0].performClick()
         waitForText("Par")
     }
 
@@ -129,10 +112,10 @@ class CoursesScreenTest {
     @Test
     fun theSelectionListHandsTheChosenCourseBack() {
         show("srvtest-select@example.com", "start")
-        compose.runOnIdle { rootNav.navigate(RootNav.CourseSelectionList.route) }
+        compose.runOnIdle { host.rootNav.navigate(RootNav.CourseSelectionList.route) }
         waitForText("Maple Hill Country Club")
         compose.onNodeWithText("Maple Hill Country Club").performClick()
-        compose.waitUntil(10_000) { rootNav.currentDestination?.route == "start" }
-        assertEquals(1001L, rootNav.currentBackStackEntry?.savedStateHandle?.get<Long>("TelraDexSeq"))
+        compose.waitUntil(10_000) { host.rootNav.currentDestination?.route == "start" }
+        assertEquals(1001L, host.rootNav.currentBackStackEntry?.savedStateHandle?.get<Long>("TelraDexSeq"))
     }
 }

@@ -4,32 +4,23 @@ import android.app.Application
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.support.matrix.AppLocation
 import com.calvoto.fyardage.ui.navigation.GameNav
 import com.calvoto.fyardage.ui.navigation.RootNav
 import com.calvoto.fyardage.ui.navigation.rootGraph
-import com.calvoto.fyardage.ui.screen.LocalRootNavController
-import com.calvoto.fyardage.ui.screen.LocalRootViewModel
-import com.calvoto.fyardage.ui.screen.RootActivity
+import com.calvoto.fyardage.ui.screen.ScreenHost
 import com.calvoto.fyardage.viewmodel.GameRound
 import com.calvoto.fyardage.viewmodel.GameViewModel
 import com.calvoto.fyardage.viewmodel.GameViewModel.RoundStatus
-import com.calvoto.fyardage.viewmodel.RootViewModel
 import com.valtatix.dorravel.serverlib.GBDataRepository
 import com.valtatix.dorravel.serverlib.ServerLibBackend
 import com.valtatix.dorravel.serverlib.model.golfcourse.list.MapLocation
@@ -42,7 +33,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.compose.koinViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -50,10 +40,12 @@ import org.robolectric.Shadows.shadowOf
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class GameScreenTest {
+    private val host = ScreenHost()
     @get:Rule
-    val compose = createAndroidComposeRule<RootActivity>()
+    val rule = host.rule
+    private val compose get() = host.compose
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var rootNav: NavHostController
+    private val rootNav get() = host.rootNav
     private lateinit var club: NormevelInfo
     private lateinit var holes: List<NormevelInfo.HoleInfo>
 
@@ -74,16 +66,7 @@ class GameScreenTest {
                 elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             }
         )
-        compose.activity.setContent {
-            val rootViewModel: RootViewModel = koinViewModel()
-            rootNav = rememberNavController()
-            CompositionLocalProvider(LocalRootViewModel provides rootViewModel, LocalRootNavController provides rootNav) {
-                NavHost(rootNav, startDestination = "start") {
-                    composable("start") {}
-                    rootGraph()
-                }
-            }
-        }
+        host.show("start") { rootGraph() }
     }
 
     @After
@@ -147,7 +130,7 @@ class GameScreenTest {
         compose.waitUntil(10_000) { game.shotCacheList.singleOrNull()?.latitude == walked.latitude }
 
         // The score of the hole: one over par, saved
-        compose.onNodeWithText("0 (0)").performClick()
+        compose.onNode(hasText(" (", substring = true) and hasClickAction()).performClick()
         compose.onAllNodesWithText("+")[0].performClick()
         compose.onNodeWithText(text(R.string.save)).performClick()
         compose.waitUntil(10_000) { game.scoreCacheList.firstOrNull()?.score == holes[0].par + 1 }
