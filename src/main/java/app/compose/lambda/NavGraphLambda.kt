@@ -62,9 +62,9 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 builder.composable(route = GameNav.InitWaiting.route, enterTransition = upEnterTransition) { com.calvoto.fyardage.ui.screen.main.game.waiting.GameInitWaiting.Screen() }
                 builder.composable(route = GameNav.Start.route) { com.calvoto.fyardage.ui.screen.main.game.round.GameScreen(com.calvoto.fyardage.ui.screen.main.game.round.HoleScreenType.GAME) }
                 builder.composable(route = GameNav.Preview.route) { com.calvoto.fyardage.ui.screen.main.game.round.GameScreen(com.calvoto.fyardage.ui.screen.main.game.round.HoleScreenType.PREVIEW) }
-                //- builder.composable(route = GameNav.OutCourseResult.route) { OutCourseResult.Screen() }
+                builder.composable(route = GameNav.OutCourseResult.route) { com.calvoto.fyardage.ui.screen.main.game.result.OutCourseResult.Screen() }
                 builder.composable(route = GameNav.InCourseWaiting.route) { com.calvoto.fyardage.ui.screen.main.game.waiting.InCourseWaiting.Screen() }
-                //- builder.composable(route = GameNav.Finish.route) { AllCourseResult.Screen() }
+                builder.composable(route = GameNav.Finish.route) { com.calvoto.fyardage.ui.screen.main.game.result.AllCourseResult.Screen() }
                 return
             }
             2 -> {

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.composable
 import androidx.test.core.app.ApplicationProvider
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.support.matrix.AppLocation
@@ -66,7 +67,11 @@ class GameScreenTest {
                 elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             }
         )
-        host.show("start") { rootGraph() }
+        // The main screen's route, where a saved round leads
+        host.show("start") {
+            rootGraph()
+            composable(RootNav.Main.route) {}
+        }
     }
 
     @After
@@ -135,6 +140,28 @@ class GameScreenTest {
         compose.onNodeWithText(text(R.string.save)).performClick()
         compose.waitUntil(10_000) { game.scoreCacheList.firstOrNull()?.score == holes[0].par + 1 }
         assertTrue(game.scoreCacheList[0].isEdited())
+    }
+
+    @Test
+    fun theOutCourseEndsTheInCourseFollowsAndTheRoundIsSaved() {
+        val game = startRound()
+        // The out course is finished from the round's options
+        compose.onNodeWithText(text(R.string.play_options)).performClick()
+        compose.onNodeWithText(text(R.string.game_option_finish_round)).performClick()
+        waitForText(text(R.string.pile_saved_finish))
+        // The in course, chosen on its waiting screen; the round goes on on it
+        compose.onNodeWithText(text(R.string.next_course)).performClick()
+        waitForText(text(R.string.course_select))
+        compose.onNodeWithText(text(R.string.course_select)).performClick()
+        compose.onNodeWithText(club.courseList[1].preferredCourseName).performClick()
+        compose.onNode(hasText(text(R.string.in_course_waiting_option_caution)) and hasClickAction()).performClick()
+        compose.waitUntil(20_000) { game.onRoundInfo.value?.inCourseSeq == club.courseList[1].golfcourseSeq }
+        // The round is finished from the options and saved; the app goes back to the main screen
+        compose.onNodeWithText(text(R.string.play_options)).performClick()
+        compose.onNodeWithText(text(R.string.game_option_finish_round)).performClick()
+        waitForText(text(R.string.round_finish_title))
+        compose.onNodeWithText(text(R.string.next_course)).performClick()
+        compose.waitUntil(20_000) { rootNav.currentDestination?.route == RootNav.Main.route }
     }
 }
 

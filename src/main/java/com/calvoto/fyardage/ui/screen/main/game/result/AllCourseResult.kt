@@ -118,7 +118,7 @@ object AllCourseResult {
         val saveFinishingTime: MutableIntState = remember { mutableIntStateOf(30) }
         // One full turn per second, restarting at 0, feeds the spinner inside the save button.
         val infiniteTransition = rememberInfiniteTransition(label = "finishDelay")
-        val rotation by infiniteTransition.animateFloat(
+        val rotation = infiniteTransition.animateFloat(
             initialValue = 0f,
             targetValue = 360f,
             animationSpec =

@@ -270,8 +270,8 @@ object OutCourseResult {
      */
     @Composable
     fun RoundFinishDialog(
-        onDismiss: () -> Unit = NoOpAction.instance,
-        onConfirm: () -> Unit = NoOpUnitAction.instance
+        onDismiss: () -> Unit = NoOpAction,
+        onConfirm: () -> Unit = NoOpUnitAction
     ) {
         CustomAlertDialog(
             titleRes = R.string.pile_save_finish_title,
