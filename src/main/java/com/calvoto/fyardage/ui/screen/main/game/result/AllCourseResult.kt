@@ -50,7 +50,7 @@ import com.calvoto.fyardage.ui.component.CustomAlertDialog
 import com.calvoto.fyardage.ui.component.OneCourseSimpleScoreCard
 import com.calvoto.fyardage.ui.screen.main.game.LocalGameNavController
 import com.calvoto.fyardage.ui.screen.main.game.LocalGameViewModel
-import com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs.ScoreCardIndex
+
 import com.calvoto.fyardage.viewmodel.GameViewModel
 import com.calvoto.fyardage.viewmodel.RootViewModel
 import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
@@ -245,7 +245,7 @@ object AllCourseResult {
 
                     Spacer(modifier = Modifier.height(Dp(16.0f)))
 
-                    ScoreCardIndex()
+                    // ScoreCardIndex() (the score marks legend) stands in RoundScoreTabSheet.kt, not in the build yet
 
                     Spacer(modifier = Modifier.height(Dp(16.0f)))
 

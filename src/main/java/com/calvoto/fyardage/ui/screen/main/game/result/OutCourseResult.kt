@@ -39,7 +39,7 @@ import com.calvoto.fyardage.ui.component.GradientTonalSmallButton
 import com.calvoto.fyardage.ui.component.OneCourseSimpleScoreCard
 import com.calvoto.fyardage.ui.screen.main.game.LocalGameNavController
 import com.calvoto.fyardage.ui.screen.main.game.LocalGameViewModel
-import com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs.ScoreCardIndex
+
 import com.calvoto.fyardage.viewmodel.GameViewModel
 import com.calvoto.fyardage.viewmodel.RootViewModel
 import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
@@ -180,7 +180,7 @@ object OutCourseResult {
                 }
                 
                 Spacer(modifier = Modifier.height(16.dp))
-                ScoreCardIndex()
+                // ScoreCardIndex() (the score marks legend) stands in RoundScoreTabSheet.kt, not in the build yet
                 Spacer(modifier = Modifier.height(16.dp))
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(8.dp),
