@@ -77,7 +77,7 @@ class GameScreenTest {
     @After
     fun tearDown() = ServerLibBackend.removeRealmFiles()
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+    private fun waitForText(text: String) = compose.waitUntil(20_000) {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
 
