@@ -35,11 +35,12 @@ class ScreenHost {
         }
     }.around(compose)
     lateinit var rootNav: NavHostController
+    lateinit var rootViewModel: RootViewModel
 
     /** Shows the graph at [start] ("start" is an empty screen to navigate from). */
     fun show(start: String, graph: NavGraphBuilder.() -> Unit) = compose.setContent {
         KoinAndroidContext {
-            val rootViewModel: RootViewModel = koinViewModel()
+            rootViewModel = koinViewModel()
             rootNav = rememberNavController()
             CompositionLocalProvider(LocalRootViewModel provides rootViewModel, LocalRootNavController provides rootNav) {
                 NavHost(rootNav, startDestination = start) {

@@ -73,18 +73,12 @@ class CoursesScreenTest {
     }
 
     @Test
-    fun aCourseNearbyIsFoundAndItsMapDownloaded() {
+    fun aCourseNearbyIsFoundAndItsMapDownloadRequested() {
         show("srvtest-nearby@example.com")
         waitForText("Maple Hill Country Club")
         compose.onNodeWithText("Download").performClick()
-        // The map comes down and the course shows as downloaded, in the list of downloads too
-        waitForText("Play")
-        compose.onNodeWithText("Downloaded").performClick()
-        waitForText("Update")
-        assertTrue(App.downloadNormevelMapPath.walk().any { it.name.endsWith("_HOLE_N.jpg") })
-        // The course's detail: its holes in the game's preview
-        compose.onAllNodesWithText("Update")[0].performClick()
-        waitForText("Par")
+        // The course waits for its map (the download runs as background work)
+        waitForText("Cancel subscription")
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.calvoto.fyardage.ui.navigation.rootGraph
 import com.calvoto.fyardage.ui.screen.ScreenHost
 import com.calvoto.fyardage.viewmodel.GameRound
 import com.calvoto.fyardage.viewmodel.GameViewModel
+import com.calvoto.fyardage.viewmodel.GameWaitingViewModel
 import com.calvoto.fyardage.viewmodel.GameViewModel.RoundStatus
 import com.valtatix.dorravel.serverlib.GBDataRepository
 import com.valtatix.dorravel.serverlib.ServerLibBackend
@@ -83,15 +84,21 @@ class GameScreenTest {
 
     private fun text(id: Int) = app.getString(id)
 
-    /** The waiting screen finds the club nearby; its first course is chosen and the round started. */
+    /**
+     * The round prepared on the club's first course as the waiting screen prepares it (its club
+     * search waits for fixes of the fused location provider, which has no stand-in here), then the
+     * game screen from the game graph.
+     */
     private fun startRound(): GameViewModel {
-        compose.runOnIdle { rootNav.navigate(RootNav.Game.route.replace("{route}", GameNav.InitWaiting.route)) }
-        waitForText("Maple Hill Country Club")
-        // The countdown is cut short; then the course is picked and the round started
-        compose.onAllNodesWithText(text(R.string.start))[0].performClick()
-        compose.onNodeWithText(text(R.string.change_course)).performClick()
-        compose.onNodeWithText(club.courseList[0].preferredCourseName).performClick()
-        compose.onNodeWithText(text(R.string.start)).performClick()
+        runBlocking {
+            val waiting = GameWaitingViewModel(app)
+            GameRound.awaitMain { waiting.isLoaded.value }
+            waiting.prepareGame(club, club.courseList[0], null)
+        }
+        compose.runOnIdle {
+            host.rootViewModel.currentViewNormevelInfo.value = club
+            rootNav.navigate(RootNav.Game.route.replace("{route}", GameNav.Start.route))
+        }
         waitForText("${text(R.string.hole)} 1")
         // The round's view model, as the game graph's screens share it
         val store = rootNav.getBackStackEntry(RootNav.Game.route).viewModelStore
