@@ -87,6 +87,7 @@ import kotlin.coroutines.resume
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.callbackFlow
@@ -121,6 +122,8 @@ object GBDataRepository {
     val tag get() = ServerSetting.url("https://gds.productservice.example/productapi/")
 
     private var isQA: Boolean = false
+
+    private var loginStatusJob: Job? = null
 
     /**
      * The URL is computed on every read, so changing isQA switches the base URL for later reads.
@@ -586,8 +589,9 @@ object GBDataRepository {
         this.mapExtractRootPath = mapExtractRootPath
         this.isQA = isQA
 
-        // 로그인 상태 변경 감지
-        processScope.launch(block = LoginStatusCollectingLambda())
+        // 로그인 상태 변경 감지 (one collector: init runs again when the server setting changes)
+        loginStatusJob?.cancel()
+        loginStatusJob = processScope.launch(block = LoginStatusCollectingLambda())
 
         processScope.launch { initRepository() }
     }

@@ -5,7 +5,6 @@ import android.os.Looper
 import backend.ServerLib
 import backend.TestBackend
 import com.valtatix.dorravel.serverlib.model.user.UserInfo
-import com.valtatix.smartcaddie.serverlib.SCRealm
 import java.io.File
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -16,19 +15,18 @@ import org.robolectric.Shadows.shadowOf
  */
 object ServerLibBackend {
     val lib: ServerLib get() = TestBackend.lib
-    private var started = false
     /** Where the repository extracts course maps (the App's map folder). */
     val mapDir: File get() = GBDataRepository.mapExtractRootPath
 
-    /** The App starts the repository on the run's backend (TestApp); this waits until it is ready. */
+    /**
+     * Each test's App starts the repository on the run's backend (TestApp) from the main thread;
+     * this waits until that App's start has reached it and it is ready.
+     */
     fun start(application: Application) {
         TestBackend.start()
-        if (!started) {
-            // init loads the app configuration and restores the login state on the main thread
-            awaitMain { GBDataRepository.versionInfo != null }
-            settle()
-            started = true
-        }
+        awaitMain { runCatching { GBDataRepository.context }.getOrNull() === application.applicationContext &&
+            GBDataRepository.versionInfo != null }
+        settle()
     }
 
     /** Runs the main looper until [done] holds: the repository follows the login state there. */
@@ -67,10 +65,13 @@ object ServerLibBackend {
         File(System.getProperty("user.dir")).listFiles { file -> file.name.startsWith("srvtest") }?.forEach { it.deleteRecursively() }
     }.also { Runtime.getRuntime().addShutdownHook(it) }
 
-    /** Removes the per-user Realm files that SCRealm opens in the working directory (again at exit). */
+    /**
+     * Lets the login state settle. The per-user Realm files that SCRealm opens in the working
+     * directory go at exit: a Realm closed while a test's App still syncs in the background
+     * crashes in native code.
+     */
     fun removeRealmFiles() {
         settle()
-        SCRealm.close()
-        realmFiles.run()
+        realmFiles
     }
 }
