@@ -10,9 +10,10 @@ class NavOptionsLambdas(private val kind: Int) : (Any?) -> Unit {
         when (kind) {
             // Each odd kind k pops with the even instance k - 1. Any odd kind other than 1, 3 or 5
             // uses the sign-in one.
-            1 -> builder.popUpTo(RootNav.Splash.route) { popUpSplash.configurePopUp(this) }
+            // The permission screen keeps the splash under it: once every permission is granted it
+            // pops back, and the splash starts again and routes on with the permissions granted.
+            1, 5 -> builder.popUpTo(RootNav.Splash.route)
             3 -> builder.popUpTo(RootNav.Splash.route) { popUpSplashMain.configurePopUp(this) }
-            5 -> builder.popUpTo(RootNav.Splash.route) { popUpSplashAlt.configurePopUp(this) }
             else -> builder.popUpTo(RootNav.Splash.route) { popUpSplashSignIn.configurePopUp(this) }
         }
     }
