@@ -28,6 +28,7 @@ import com.calvoto.fyardage.ui.screen.permission.PermissionScreen
 import com.calvoto.fyardage.ui.screen.signin.SignInNavScreen
 import com.calvoto.fyardage.ui.screen.signin.email.SignInEmailScreen
 import com.calvoto.fyardage.ui.screen.signin.main.SignInMainScreen
+import com.calvoto.fyardage.ui.screen.tutorial.TutorialScreen
 import com.calvoto.fyardage.ui.screen.splash.SplashScreen
 import kotlin.jvm.internal.Lambda
 
@@ -95,7 +96,7 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 ) { SplashScreen() }
                 builder.composable(RootNav.Permission.route, enterTransition = upEnterTransition, exitTransition = com.calvoto.fyardage.ui.navigation.fadeOutTransition) { PermissionScreen() }
                 builder.composable(RootNav.SignIn.route, enterTransition = upEnterTransition) { SignInNavScreen() }
-                //- builder.composable(RootNav.Tutorial.route, enterTransition = upEnterTransition) { TutorialScreen() }
+                builder.composable(RootNav.Tutorial.route, enterTransition = upEnterTransition) { TutorialScreen() }
                 // Without a tab route the main screen opens at the home tab.
                 //- builder.composable(RootNav.Main.route) { MainNavScreen(it.arguments?.getString("tabRoute") ?: MainTabNav.Home.route) }
                 //- builder.composable(RootNav.Game.route) { GameNavScreen(it.arguments?.getString("route") ?: GameNav.InitWaiting.route, it.arguments?.getString("telraDexSeq")?.toLongOrNull()) }

@@ -42,7 +42,13 @@ import com.calvoto.fyardage.R
 import com.calvoto.fyardage.ui.component.ShowStatusBar
 import com.calvoto.fyardage.ui.component.toAnnotatedString
 import com.calvoto.fyardage.ui.screen.LocalLayoutType
-import com.calvoto.fyardage.ui.screen.LocalNavController
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import com.calvoto.fyardage.support.datastore.userPreferences
+import com.calvoto.fyardage.ui.navigation.MainTabNav
+import com.calvoto.fyardage.ui.navigation.RootNav
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.calvoto.fyardage.ui.screen.LayoutType
 import com.calvoto.fyardage.ui.theme.GolfGPSTheme
 import com.calvoto.fyardage.ui.theme.MultipleScreenSizePreview
@@ -143,7 +149,7 @@ fun BoxScope.SlideUpText(
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun TutorialScreen() {
-    val navController = LocalNavController.current
+    val navController = LocalRootNavController.current
     val context = LocalContext.current
     // Back always finishes the hosting activity and never pops the back stack, unlike the close
     // button below.
@@ -151,12 +157,14 @@ fun TutorialScreen() {
         (context as? Activity)?.finish()
     }
     ShowStatusBar()
-    // Pops back to the previous destination; when popBackStack returns false because nothing is
-    // left to pop, the activity is finished instead. The cast is safe-called, so a non-Activity
-    // context just does nothing.
+    // Closing saves that the tutorial was shown, then opens the main screen at the home tab in
+    // the tutorial's place. Navigation waits for the preference to be written.
     TutorialUI(onClose = {
-        if (!navController.popBackStack()) {
-            (context as? Activity)?.finish()
+        CoroutineScope(Dispatchers.Main).launch {
+            context.userPreferences.updateData { it.copy(isTutorialShowed = true) }
+            navController.navigate(RootNav.Main.route.replace("{tabRoute}", MainTabNav.Home.route)) {
+                popUpTo(RootNav.Tutorial.route) { inclusive = true }
+            }
         }
     })
 }
