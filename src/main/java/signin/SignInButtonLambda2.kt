@@ -1,0 +1,40 @@
+package signin
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.width
+
+// Content of a sign-in button: logo, gap, label, then a spacer filling the rest of the row.
+object SignInButtonLambda2 {
+    /**
+     * Runs in a Row, which makes Modifier.weight(1f) available. The weighted spacer absorbs the
+     * remaining width, so logo and label stay at the start. The logo has no content description,
+     * so screen readers skip it.
+     */
+    val INSTANCE: @Composable RowScope.() -> Unit = {
+        Image(
+            painter = painterResource(2131231003),
+            contentDescription = null
+        )
+        Spacer(Modifier.width(24.dp))
+        Text(
+            text = stringResource(2131821410),
+            modifier = Modifier.padding(6.dp),
+            color = Color.Gray,
+            style = MaterialTheme.typography.labelLarge
+        )
+        Spacer(
+            modifier = Modifier.weight(1f)
+        )
+    }
+}
