@@ -96,7 +96,7 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 // Without a tab route the main screen opens at the home tab.
                 //- builder.composable(RootNav.Main.route) { MainNavScreen(it.arguments?.getString("tabRoute") ?: MainTabNav.Home.route) }
                 //- builder.composable(RootNav.Game.route) { GameNavScreen(it.arguments?.getString("route") ?: GameNav.InitWaiting.route, it.arguments?.getString("telraDexSeq")?.toLongOrNull()) }
-                //- builder.composable(RootNav.PritaNix.route) { PritaNixScreen(it.arguments?.getString("roundSeq")?.toLongOrNull()) }
+                builder.composable(RootNav.PritaNix.route) { com.calvoto.fyardage.ui.screen.main.rounds.detail.PritaNixScreen(it.arguments?.getString("roundSeq")?.toLongOrNull()) }
                 builder.composable(RootNav.ScoreCard.route) { com.calvoto.fyardage.ui.screen.main.scorecard.ScorecardRegTypeScreen() }
                 //- builder.composable(RootNav.MibeTo.route) { MibeToNavScreen() }
                 builder.composable(RootNav.PhotoScoringHelp.route) { com.calvoto.fyardage.ui.screen.main.scorecard.help.PhotoScoringHelpScreen() }

@@ -66,6 +66,12 @@ import com.calvoto.fyardage.ui.common.LocaleDateTime
 import com.calvoto.fyardage.ui.screen.LayoutType
 import com.calvoto.fyardage.ui.screen.LocalLayoutType
 import com.calvoto.fyardage.ui.screen.main.stats.Circle
+import app.ralnedex.AllCourseScoreCardLambda
+import app.ralnedex.OneCourseScoreCardLambda
+import app.ralnedex.OtherStatTableContent
+import app.ralnedex.RoundCourseListCardLambda
+import app.ralnedex.RoundSummaryCard
+import app.ralnedex.ScoreTableCardContent
 import com.calvoto.fyardage.ui.theme.scorePieChartColor1
 import com.calvoto.fyardage.ui.theme.scorePieChartColor2
 import com.calvoto.fyardage.ui.theme.scorePieChartColor3
@@ -167,7 +173,7 @@ fun RoundScoreTabSheet(
                 border = cardBorder
             ) {
 
-                RoundSummaryCard(roundInfo, simpleDateFormatter, recordStats)
+                RoundSummaryCard(roundInfo, simpleDateFormatter, recordStats)(this)
             }
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -261,7 +267,7 @@ fun RoundScoreTabSheet(
                                 shape = RoundedCornerShape(8.dp),
                                 border = BorderStroke(0.5.dp, Color.DarkGray)
                             ) {
-                                OneCourseScoreCardLambda(holeList, holesRange, idx)
+                                with(OneCourseScoreCardLambda(holeList, holesRange, idx)) { invoke() }
                             }
                         }
 
@@ -292,7 +298,7 @@ fun RoundScoreTabSheet(
                             shape = RoundedCornerShape(8.dp),
                             border = BorderStroke(0.5.dp, Color.DarkGray)
                         ) {
-                            AllCourseScoreCardLambda(roundInfo, outCourseRoundScoreInfoList, inCourseRoundScoreInfoList)
+                            with(AllCourseScoreCardLambda(roundInfo, outCourseRoundScoreInfoList, inCourseRoundScoreInfoList)) { invoke() }
                         }
                     }
 
@@ -321,7 +327,7 @@ fun RoundScoreTabSheet(
                     colors = CardDefaults.cardColors(containerColor = Color.DarkGray),
                     border = BorderStroke(1.dp, Color.DarkGray)
                 ) {
-                    ScoreContentLambda(roundInfo, simpleDateFormatter, recordStats)
+                    RoundSummaryCard(roundInfo, simpleDateFormatter, recordStats)(this)
                 }
 
                 Card(
@@ -332,7 +338,7 @@ fun RoundScoreTabSheet(
                     colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
                     border = BorderStroke(1.dp, MaterialTheme.colorScheme.surface)
                 ) {
-                    RoundCourseListCardLambda(outCourseRoundScoreInfoList, inCourseRoundScoreInfoList, roundInfo, onClickScoreCard = { scoreCardBottomSheet = true })
+                    with(RoundCourseListCardLambda(outCourseRoundScoreInfoList, inCourseRoundScoreInfoList, roundInfo) { scoreCardBottomSheet = true }) { invoke() }
                 }
             }
 
@@ -444,19 +450,8 @@ fun RoundScoreTabSheet(
             containerColor = MaterialTheme.colorScheme.surface,
             dragHandle = null
         ) {
-            RoundScoreCardContent(
-                defaultScoringMode = defaultScoringMode,
-                defaultScore = defaultScore,
-                roundNo = roundNo,
-                scorecardListPagerState = scorecardListPagerState,
-                roundInfo = roundInfo,
-                roundScoreInfoList = roundScoreInfoList,
-                context = context,
-                scope = scope,
-                onSyncRecord = onSyncRecord,
-                sheetState = scoreCardBottomSheetSheetState,
-                onDismiss = { scoreCardBottomSheet = false }
-            )
+            // the whole score card
+            with(AllCourseScoreCardLambda(roundInfo, outCourseRoundScoreInfoList, inCourseRoundScoreInfoList)) { invoke() }
         }
     }
 }
@@ -601,7 +596,7 @@ fun OtherStatTable(recordStats: SingleRecordStats) {
         border = cardBoarder,
         shape = cardShape
     ) {
-        OtherStatTableContent(recordStats)
+        with(OtherStatTableContent(recordStats)) { Content() }
     }
 }
 
@@ -615,6 +610,6 @@ fun ScoreTable(recordStats: SingleRecordStats) {
         border = cardBoarder,
         shape = cardShape
     ) {
-        ScoreTableCardContent(recordStats)
+        ScoreTableCardContent(recordStats)(this)
     }
 }

@@ -1,5 +1,6 @@
 package app.ralnedex
 
+import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.calvoto.fyardage.ui.component.OneCourseDetailScoreCard
@@ -9,7 +10,7 @@ import com.calvoto.fyardage.ui.component.OneCourseDetailScoreCard
  * OneCourseDetailScoreCard for one course, the first course being the out course.
  */
 internal class OneCourseScoreCardLambda(
-    private val rows: List<*>,
+    private val rows: List<RoundScoreInfo>,
     private val holeRange: IntRange,
     private val courseIndex: Int,
 ) {

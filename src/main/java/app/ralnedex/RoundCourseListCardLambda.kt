@@ -1,5 +1,6 @@
 package app.ralnedex
 
+import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -29,10 +30,10 @@ import com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs.ScoreCardIndex
  * The main card column content slot showing per-course scorecards.
  */
 internal class RoundCourseListCardLambda(
-    private val outRows: List<*>,
-    private val inRows: List<*>,
+    private val outRows: List<RoundScoreInfo>?,
+    private val inRows: List<RoundScoreInfo>?,
     private val roundInfo: RoundInfo,
-    private val sheetOpen: MutableState<Boolean>,
+    private val onClickScoreCard: () -> Unit,
 ) {
     @Composable
     operator fun ColumnScope.invoke() {
@@ -64,7 +65,7 @@ internal class RoundCourseListCardLambda(
                 )
                 Spacer(Modifier.height(10.dp))
                 Row(
-                    modifier = Modifier.fillMaxWidth().clickable(onClick = remember(sheetOpen) { { sheetOpen.value = true } }),
+                    modifier = Modifier.fillMaxWidth().clickable(onClick = onClickScoreCard),
                     horizontalArrangement = Arrangement.Start,
                 ) {
                     Card(

@@ -53,8 +53,19 @@ import com.valtatix.dorravel.serverlib.cache.RoundPhotoInfo
 import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
 import com.valtatix.dorravel.serverlib.cache.RoundShotInfo
 import com.valtatix.dorravel.serverlib.model.user.UserInfo
-import helpers.consumeNavController
-import helpers.consumeViewModel
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.runtime.MutableState
+import com.calvoto.fyardage.ui.navigation.RootNav
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
+import com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs.RoundDiaryTabSheet
+import com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs.RoundScoreTabSheet
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
@@ -62,8 +73,8 @@ import timber.log.Timber
 
 @Composable
 fun PritaNixScreen(roundSeq: Long?) {
-    val rootViewModel: RootViewModel = consumeViewModel()
-    val navController: NavHostController = consumeNavController()
+    val rootViewModel: RootViewModel = LocalRootViewModel.current
+    val navController: NavHostController = LocalRootNavController.current
     // Remembered so one instance filters repeated taps across recompositions. A new instance on
     // each pass would let double taps through.
     val multipleEventsCutter = remember { MultipleEventsCutter.get() }
@@ -127,29 +138,32 @@ fun PritaNixScreen(roundSeq: Long?) {
                     multipleEventsCutter.processEvent { showDeleteDialog.value = true }
                 },
                 onEdit = {
-                    multipleEventsCutter.processEvent { navController.navigate("diary_edit/$roundSeq") }
+                    multipleEventsCutter.processEvent { navController.navigate(RootNav.RoundDiaryEdit.route.replace("{roundSeq}", "$roundSeq")) }
                 },
                 onDelete = {
-                    multipleEventsCutter.processEvent { navController.navigate("record_edit/$roundSeq") }
+                    multipleEventsCutter.processEvent { navController.navigate(RootNav.RoundDiaryEdit.route.replace("{roundSeq}", "$roundSeq")) }
                 },
                 onConfirmDelete = {
                     coroutineScope.launch {
                         // The loading flag is held only for the duration of deleteDiary.
                         rootViewModel.isLoading.value = true
-                        pritaNixViewModel.deleteDiary()
+                        pritaNixViewModel.deleteRecordDiary().first()
                         rootViewModel.isLoading.value = false
                     }
                 },
-                onShotLocation = pritaNixViewModel::extractLocationName,
+                onShotLocation = { hole, location ->
+                    // a shot put on the map after the hole's last one
+                    pritaNixViewModel.insertShot(hole, pritaNixViewModel.shotCacheList.count { it.roundHoleIdx == hole }, location)
+                },
                 onAddShot = pritaNixViewModel::addShot,
                 onInsertShot = pritaNixViewModel::insertShot,
-                onShotBackup = pritaNixViewModel::backupShotCahce,
+                onShotBackup = pritaNixViewModel::backupShots,
                 onSyncRecord = {
-                    pritaNixViewModel.syncRecord(rootViewModel, coroutineScope)
+                    pritaNixViewModel.syncRecord()
                 },
-                onShotRestore = pritaNixViewModel::restoreShotCahce,
+                onShotRestore = pritaNixViewModel::restoreShots,
                 onNavigateBack = {
-                    rootViewModel.navigateBack(navController)
+                    navController.popBackStack()
                 }
             )
         } else {
@@ -171,7 +185,7 @@ fun PritaNixScreen(roundSeq: Long?) {
             isSyncing.value = true
             coroutineScope.launch {
                 rootViewModel.isLoading.value = true
-                pritaNixViewModel.deleteRecord()
+                pritaNixViewModel.deleteRecord().first()
                 rootViewModel.isLoading.value = false
                 navController.popBackStack()
             }
@@ -245,7 +259,7 @@ fun PritaNixUI(
             modifier = Modifier,
             contentAlignment = Alignment.Center
         ) {
-            ZoomableImage(zoomImageUrl.value)
+            ZoomableImage(photoUrl = zoomImageUrl.value)
             Icon(
                 modifier = Modifier
                     .clickable(
@@ -264,9 +278,8 @@ fun PritaNixUI(
         )
     } else {
         ScaffoldDefaultUI(
-            isMapFullScreen = true,
-            onMapFullScreen = {},
-            onMenuClicked = {
+            visible = true,
+            topBarContent = {
                 IconButton(onClick = onAction) {
                     Icon(
                         imageVector = Icons.Outlined.Delete,
@@ -274,9 +287,10 @@ fun PritaNixUI(
                     )
                 }
             },
-            onBack = onNavigateBack,
-            content = {
+            onNavigate = onNavigateBack,
+            content = { padding ->
                 PritaNixContent(
+                    padding,
                     pagerState,
                     roundDataAvailable,
                     tabCaptions,
@@ -432,4 +446,72 @@ fun RecordDiaryDeletionDialog(
         },
         onDismissRequest = onDismiss,
     )
+}
+
+/**
+ * The round detail's tabs (score card, shot map, diary) over a pager that only the tabs turn, so
+ * that drags stay on the map.
+ */
+@Composable
+fun PritaNixContent(
+    padding: androidx.compose.foundation.layout.PaddingValues,
+    pagerState: PagerState,
+    roundDataAvailable: Boolean,
+    tabCaptions: Array<String>,
+    coroutineScope: CoroutineScope,
+    roundInfo: RoundInfo,
+    roundScoreInfoList: List<RoundScoreInfo>,
+    recordStats: SingleRecordStats,
+    scoringMode: UserPreferences.ScoringMode,
+    defaultScore: UserPreferences.Score,
+    defaultPutting: Int,
+    onSyncRecord: () -> Flow<Boolean>,
+    mapSupported: Boolean,
+    roundHoleInfos: List<GameViewModel.RoundHoleInfo>,
+    roundShotInfoList: SnapshotStateList<RoundShotInfo>,
+    userInfo: UserInfo,
+    mapType: UserPreferences.MapType,
+    onShotLocation: (Int, AppLocation) -> Unit,
+    onInsertShot: (Int, Int, AppLocation) -> Unit,
+    onAddShot: (Int) -> Unit,
+    onShotBackup: () -> Unit,
+    onShotRestore: () -> Unit,
+    diaryMemo: String?,
+    roundDiaryPhotos: List<RoundPhotoInfo>,
+    isMapFullScreen: MutableState<Boolean>,
+    zoomImageUrl: MutableState<String>,
+    onEdit: () -> Unit,
+    onDelete: () -> Unit,
+    onConfirmDelete: () -> Unit,
+) {
+    Column(modifier = Modifier.fillMaxSize().padding(padding)) {
+        TabRow(selectedTabIndex = pagerState.currentPage) {
+            tabCaptions.forEachIndexed { page, caption ->
+                Tab(
+                    selected = pagerState.currentPage == page,
+                    onClick = { coroutineScope.launch { pagerState.animateScrollToPage(page) } },
+                    text = { Text(text = caption) },
+                )
+            }
+        }
+        HorizontalPager(state = pagerState, modifier = Modifier.fillMaxWidth().weight(1f), userScrollEnabled = false) { page ->
+            when (page) {
+                0 -> RoundScoreTabSheet(roundInfo, roundScoreInfoList, recordStats, scoringMode, defaultScore, 0, onSyncRecord)
+                // The shot map sheet (RoundRalneDexTabSheet) is not in the build yet: the page shows
+                // what it shows for a course without maps.
+                1 -> RoundEmptyRalneDexTabSheet()
+                2 -> RoundDiaryTabSheet(
+                    comment = diaryMemo,
+                    diaryPhotos = roundDiaryPhotos,
+                    onPhotoClick = { url ->
+                        zoomImageUrl.value = url
+                        isMapFullScreen.value = true
+                    },
+                    onAdd = onEdit,
+                    onReset = onDelete,
+                    onDelete = onConfirmDelete,
+                )
+            }
+        }
+    }
 }

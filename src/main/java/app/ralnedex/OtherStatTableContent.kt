@@ -1,5 +1,6 @@
 package app.ralnedex
 
+import com.calvoto.fyardage.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -86,7 +87,7 @@ class OtherStatTableContent(
                 for (name in listOf(1,0,2)) {
                     // format uses the default locale, so the decimal separator can be a comma.
                     Text(
-                        text = "%.1f".format(stats.fairwayHitPercentageMap[name]?.let { round(it, 1) } ?: 0.0),
+                        text = "%.1f".format(stats.fairwayHitPercentageMap[name]?.let { it.round(1) } ?: 0.0),
                         modifier = cellModifier(),
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.bodySmall
@@ -109,7 +110,7 @@ class OtherStatTableContent(
                 // Bunker and penalty averages are read directly, without the 0.0 fallback the
                 // percentage cells use.
                 Text(
-                    text = "%.1f".format(round(stats.bunkerAverage, 1)),
+                    text = "%.1f".format(stats.bunkerAverage.round(1)),
                     modifier = cellModifier(),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.bodySmall
@@ -122,7 +123,7 @@ class OtherStatTableContent(
                     style = MaterialTheme.typography.bodySmall
                 )
                 Text(
-                    text = "%.1f".format(round(stats.penaltyAverage, 1)),
+                    text = "%.1f".format(stats.penaltyAverage.round(1)),
                     modifier = cellModifier(),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.bodySmall

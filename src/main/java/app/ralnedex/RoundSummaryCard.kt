@@ -29,14 +29,14 @@ class RoundSummaryCard(
     private val roundInfo: RoundInfo,
     private val dateFormatter: DateTimeFormatter,
     private val stats: SingleRecordStats,
-) : Function3<ColumnScope, Composer?, Int, Unit>  {
+) {
 
     /**
      * The opt-in is required by basicMarquee on the club name.
      */
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
-    override fun invoke(scope: ColumnScope, composer: Composer?, changed: Int) {
+    operator fun invoke(scope: ColumnScope) {
         val colors = MaterialTheme.colorScheme
         val typo = MaterialTheme.typography
 
@@ -55,7 +55,7 @@ class RoundSummaryCard(
             )
             Spacer(modifier = Modifier.height(3.dp))
             Text(
-                text = dateFormatter.format(roundInfo.localDateTimeOfRoundDate),
+                text = dateFormatter.format(roundInfo.getLocalDateTimeOfRoundDate()),
                 style = typo.titleMedium,
             )
             Spacer(modifier = Modifier.height(2.dp))
@@ -64,7 +64,7 @@ class RoundSummaryCard(
             val courseNames = listOfNotNull(
                 roundInfo.preferredOutCourseName,
                 roundInfo.preferredInCourseName,
-            ).joinToString(" / ") + " " + stringResource(com.calvoto.fyardage.ui.R.string.words_course)
+            ).joinToString(" / ") + " " + stringResource(com.calvoto.fyardage.R.string.words_course)
             Text(
                 text = courseNames,
                 style = typo.titleSmall,
@@ -92,7 +92,7 @@ class RoundSummaryCard(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Text(
-                        text = stringResource(com.calvoto.fyardage.ui.R.string.round_summary_card_score_putting),
+                        text = stringResource(com.calvoto.fyardage.R.string.round_summary_card_score_putting),
                         style = typo.bodySmall,
                     )
                     Spacer(modifier = Modifier.height(2.dp))
@@ -106,7 +106,7 @@ class RoundSummaryCard(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Text(
-                        text = stringResource(com.calvoto.fyardage.ui.R.string.round_summary_card_score_putting_average),
+                        text = stringResource(com.calvoto.fyardage.R.string.round_summary_card_score_putting_average),
                         style = typo.bodySmall,
                     )
                     Spacer(modifier = Modifier.height(2.dp))

@@ -74,13 +74,13 @@ fun RoundDiaryTabSheet(
                 // Paths under the app cache dir and http URLs are used as-is; anything else is
                 // treated as relative to the thumbnail path.
                 if (path?.startsWith(context.cacheDir.canonicalPath) != true) {
-                    path = info.imageUrl?.takeIf { it.startsWith("http") } ?: (GBDataRepository.getScoreThumbnailPath() + info.imageUrl)
+                    path = info.imageUrl?.takeIf { it.startsWith("http") } ?: (GBDataRepository.scoreThumbnailPath + info.imageUrl)
                 }
                 // Same rules as the thumbnail path, but relative names resolve against the
                 // full-size score image path.
                 val largePath: String = info.imageUrl?.takeIf { it.startsWith(context.cacheDir.canonicalPath) }
                     ?: info.imageUrl?.takeIf { it.startsWith("http") }
-                    ?: (GBDataRepository.getScoreImagePath() + info.imageUrl)
+                    ?: (GBDataRepository.scoreImagePath + info.imageUrl)
 
                 Spacer(modifier = Modifier.height(8.dp))
 
@@ -143,7 +143,7 @@ fun RoundDiaryTabSheet(
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 Text(
-                    text = stringResource(id = R.string.このラウンドに対してメモを作成出来ません),
+                    text = stringResource(id = R.string.main_round_empty),
                     color = Color.LightGray
                 )
             }
@@ -171,9 +171,9 @@ fun DiaryDeletionDialog(
     onDismiss: () -> Unit = {}
 ) {
     CustomAlertDialog(
-        message = R.string.delete_with_this_round,
-        onPositiveClick = onConfirm,
-        onDismiss = onDismiss
+        titleRes = R.string.delete_with_this_round,
+        onConfirmRequest = onConfirm,
+        onDismissRequest = onDismiss
     ) {
     }
 }

@@ -1,5 +1,6 @@
 package app.ralnedex
 
+import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.calvoto.fyardage.support.datastore.RoundInfo
@@ -11,8 +12,8 @@ import com.calvoto.fyardage.ui.component.AllCourseSimpleScoreCard
  */
 internal class AllCourseScoreCardLambda(
     private val roundInfo: RoundInfo,
-    private val outRows: List<*>,
-    private val inRows: List<*>,
+    private val outRows: List<RoundScoreInfo>?,
+    private val inRows: List<RoundScoreInfo>?,
 ) {
     /**
      * Renders both courses in one card, unlike OneCourseScoreCardLambda, which takes a single

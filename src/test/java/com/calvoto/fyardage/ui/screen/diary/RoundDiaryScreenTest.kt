@@ -1,0 +1,83 @@
+package com.calvoto.fyardage.ui.screen.diary
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.test.core.app.ApplicationProvider
+import com.calvoto.fyardage.ui.navigation.RootNav
+import com.calvoto.fyardage.ui.screen.ScreenHost
+import com.valtatix.dorravel.serverlib.ServerLibBackend
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The round diary: the rounds with a memo or photos are listed, and a diary is edited with a photo. */
+@RunWith(RobolectricTestRunner::class)
+class RoundDiaryScreenTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() = ServerLibBackend.start(app)
+
+    @After
+    fun tearDown() = ServerLibBackend.removeRealmFiles()
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun aDiaryIsListedAndEditedWithAPhoto() {
+        val record = runBlocking {
+            ServerLibBackend.signUp("srvtest-diary@example.com", "bunker-4")
+            ScreenHost.playedRound(memo = "Windy back nine")
+        }
+        val host = ScreenHost(RootNav.RoundDiaryList.route)
+        waitForText("Windy back nine")
+        compose.onNodeWithText(record.preferredClubName).assertExists()
+
+        host.navController.navigate(RootNav.RoundDiaryEdit.route.replace("{roundSeq}", "${record.roundSeq}"))
+        compose.waitUntil(5_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("Calm front nine")
+
+        // a photo from the gallery
+        val picture = File(app.cacheDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        compose.onNodeWithText("Add photo").performClick()
+        compose.onNodeWithText("Gallery", substring = true, ignoreCase = true).performClick()
+        val activity = shadowOf(host.activity)
+        val pick = activity.nextStartedActivityForResult
+        activity.receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Delete").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("Save").performClick()
+        val lib = ServerLibBackend.lib
+        compose.waitUntil(10_000) {
+            host.idle()
+            val hole1 = lib.records.getValue(record.roundSeq).second["roundCourseList"]!!.jsonArray[0]
+                .jsonObject["roundHoleList"]!!.jsonArray.map { it.jsonObject }.single { it["holeNo"]!!.jsonPrimitive.content == "1" }
+            // the photo is uploaded to the score image store
+            hole1["memo"]?.jsonPrimitive?.content == "Calm front nine" && lib.file("scoreImg", "x").parentFile!!.list()!!.any { it.startsWith("hole_") }
+        }
+        waitForText("Calm front nine")
+    }
+}

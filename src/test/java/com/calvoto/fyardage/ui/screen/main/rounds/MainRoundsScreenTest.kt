@@ -1,0 +1,57 @@
+package com.calvoto.fyardage.ui.screen.main.rounds
+
+import android.app.Application
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.valtatix.dorravel.serverlib.model.user.UserInfo
+import androidx.test.core.app.ApplicationProvider
+import com.calvoto.fyardage.ui.navigation.MainTabNav
+import com.calvoto.fyardage.ui.screen.ScreenHost
+import com.valtatix.dorravel.serverlib.ServerLibBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The rounds tab lists the player's saved rounds with their strokes against par; a round opens in its detail. */
+@RunWith(RobolectricTestRunner::class)
+class MainRoundsScreenTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() = ServerLibBackend.start(app)
+
+    @After
+    fun tearDown() = ServerLibBackend.removeRealmFiles()
+
+    @Test
+    fun aSavedRoundIsListedAndOpened() {
+        lateinit var user: UserInfo
+        val record = runBlocking {
+            user = ServerLibBackend.signUp("srvtest-rounds@example.com", "fairway-7")
+            ScreenHost.playedRound()
+        }
+        val host = ScreenHost(MainTabNav.Rounds.route)
+        // the splash has loaded the signed-in user
+        host.rootViewModel.userInfo.value = user
+        // the record sync has brought the list down
+        host.rootViewModel.recordSyncTime.value = System.currentTimeMillis()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(record.preferredClubName).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("${record.totalStroke}").assertExists()
+        compose.onNodeWithText("(+${record.totalStroke - record.totalPar})").assertExists()
+
+        // the detail opens on its score card tab: the summary and the score chart's legend
+        compose.onNodeWithText(record.preferredClubName).performClick()
+        compose.waitUntil(10_000) { host.idle(); compose.onAllNodesWithText("Scorecard").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("(+${record.totalStroke - record.totalPar})").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("100%").fetchSemanticsNodes().let { check(it.isNotEmpty()) { "all bogeys" } }
+        compose.onNodeWithText("Diary").performClick()
+        compose.waitForIdle()
+    }
+}
