@@ -25,6 +25,9 @@ import com.calvoto.fyardage.ui.navigation.RootNav
 import com.calvoto.fyardage.ui.navigation.SignInNav
 import com.calvoto.fyardage.ui.navigation.upEnterTransition
 import com.calvoto.fyardage.ui.screen.permission.PermissionScreen
+import com.calvoto.fyardage.ui.screen.signin.SignInNavScreen
+import com.calvoto.fyardage.ui.screen.signin.email.SignInEmailScreen
+import com.calvoto.fyardage.ui.screen.signin.main.SignInMainScreen
 import com.calvoto.fyardage.ui.screen.splash.SplashScreen
 import kotlin.jvm.internal.Lambda
 
@@ -56,18 +59,18 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
             1 -> {
                 // Only the waiting screen slides up on entry. The other game routes keep the
                 // NavHost's default transitions.
-                //- builder.composable(route = GameNav.InitWaiting.route, enterTransition = upEnterTransition) { GameInitWaiting.Screen() }
-                //- builder.composable(route = GameNav.Start.route) { GameScreen(HoleScreenType.GAME) }
-                //- builder.composable(route = GameNav.Preview.route) { GameScreen(HoleScreenType.PREVIEW) }
-                //- builder.composable(route = GameNav.OutCourseResult.route) { OutCourseResult.Screen() }
-                //- builder.composable(route = GameNav.InCourseWaiting.route) { InCourseWaiting.Screen() }
-                //- builder.composable(route = GameNav.Finish.route) { AllCourseResult.Screen() }
+                builder.composable(route = GameNav.InitWaiting.route, enterTransition = upEnterTransition) { com.calvoto.fyardage.ui.screen.main.game.waiting.GameInitWaiting.Screen() }
+                builder.composable(route = GameNav.Start.route) { com.calvoto.fyardage.ui.screen.main.game.round.GameScreen(com.calvoto.fyardage.ui.screen.main.game.round.HoleScreenType.GAME) }
+                builder.composable(route = GameNav.Preview.route) { com.calvoto.fyardage.ui.screen.main.game.round.GameScreen(com.calvoto.fyardage.ui.screen.main.game.round.HoleScreenType.PREVIEW) }
+                builder.composable(route = GameNav.OutCourseResult.route) { com.calvoto.fyardage.ui.screen.main.game.result.OutCourseResult.Screen() }
+                builder.composable(route = GameNav.InCourseWaiting.route) { com.calvoto.fyardage.ui.screen.main.game.waiting.InCourseWaiting.Screen() }
+                builder.composable(route = GameNav.Finish.route) { com.calvoto.fyardage.ui.screen.main.game.result.AllCourseResult.Screen() }
                 return
             }
             2 -> {
                 //- builder.composable(MainTabNav.Home.route) { MainHomeScreen() }
                 builder.composable(MainTabNav.Rounds.route) { com.calvoto.fyardage.ui.screen.main.rounds.MainRoundsScreen() }
-                //- builder.composable(MainTabNav.Courses.route) { MainCoursesNavScreen() }
+                builder.composable(MainTabNav.Courses.route) { com.calvoto.fyardage.ui.screen.main.courses.MainCoursesNavScreen() }
                 builder.composable(MainTabNav.Stats.route) { com.calvoto.fyardage.ui.screen.main.stats.MainStatsScreen() }
                 //- builder.composable(MainTabNav.Config.route) { MainConfigScreen() }
                 return
@@ -91,17 +94,17 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                     exitTransition = com.calvoto.fyardage.ui.navigation.fadeOutTransition,
                 ) { SplashScreen() }
                 builder.composable(RootNav.Permission.route, enterTransition = upEnterTransition, exitTransition = com.calvoto.fyardage.ui.navigation.fadeOutTransition) { PermissionScreen() }
-                //- builder.composable(RootNav.SignIn.route, enterTransition = upEnterTransition) { SignInNavScreen() }
+                builder.composable(RootNav.SignIn.route, enterTransition = upEnterTransition) { SignInNavScreen() }
                 //- builder.composable(RootNav.Tutorial.route, enterTransition = upEnterTransition) { TutorialScreen() }
                 // Without a tab route the main screen opens at the home tab.
                 //- builder.composable(RootNav.Main.route) { MainNavScreen(it.arguments?.getString("tabRoute") ?: MainTabNav.Home.route) }
-                //- builder.composable(RootNav.Game.route) { GameNavScreen(it.arguments?.getString("route") ?: GameNav.InitWaiting.route, it.arguments?.getString("telraDexSeq")?.toLongOrNull()) }
+                builder.composable(RootNav.Game.route) { com.calvoto.fyardage.ui.screen.main.game.GameNavScreen(it.arguments?.getString("route") ?: GameNav.InitWaiting.route, it.arguments?.getString("telraDexSeq")?.toLongOrNull()) }
                 builder.composable(RootNav.PritaNix.route) { com.calvoto.fyardage.ui.screen.main.rounds.detail.PritaNixScreen(it.arguments?.getString("roundSeq")?.toLongOrNull()) }
                 builder.composable(RootNav.ScoreCard.route) { com.calvoto.fyardage.ui.screen.main.scorecard.ScorecardRegTypeScreen() }
                 //- builder.composable(RootNav.MibeTo.route) { MibeToNavScreen() }
                 builder.composable(RootNav.PhotoScoringHelp.route) { com.calvoto.fyardage.ui.screen.main.scorecard.help.PhotoScoringHelpScreen() }
                 //- builder.composable(RootNav.ManualScorecard.route) { ManualScorecardNavScreen() }
-                //- builder.composable(RootNav.CourseSelectionList.route) { CourseSelectorScreen() }
+                builder.composable(RootNav.CourseSelectionList.route) { com.calvoto.fyardage.ui.screen.main.courses.CourseSelectorScreen() }
                 builder.composable(RootNav.RoundDiaryList.route) { com.calvoto.fyardage.ui.screen.diary.RoundDiaryScreen() }
                 builder.composable(RootNav.RoundDiaryEdit.route) { com.calvoto.fyardage.ui.screen.main.rounds.detail.diary.edit.RoundDiaryEditScreen(it.arguments?.getString("roundSeq")?.toLongOrNull()) }
                 //- builder.composable(RootNav.DeviceManager.route) { DeviceManagerScreen() }
@@ -134,8 +137,8 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 return
             }
             else -> {
-                //- builder.composable(SignInNav.SignInMain.route) { SignInMainScreen() }
-                //- builder.composable(SignInNav.SignInEmail.route) { SignInEmailScreen() }
+                builder.composable(SignInNav.SignInMain.route) { SignInMainScreen() }
+                builder.composable(SignInNav.SignInEmail.route) { SignInEmailScreen() }
                 //- builder.composable(SignInNav.SignUpEmail.route) { SignUpEmailScreen() }
                 //- builder.composable(SignInNav.ForgotPassword.route) { ForgotPasswordScreen() }
             }

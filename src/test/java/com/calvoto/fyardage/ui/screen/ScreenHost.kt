@@ -1,62 +1,52 @@
 package com.calvoto.fyardage.ui.screen
 
-import android.os.Looper
+import android.content.ComponentName
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import com.calvoto.fyardage.ui.navigation.mainTabGraph
-import com.calvoto.fyardage.ui.navigation.rootGraph
-import com.calvoto.fyardage.ui.theme.GolfGPSTheme
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.core.app.ApplicationProvider
 import com.calvoto.fyardage.viewmodel.RootViewModel
-import com.valtatix.dorravel.serverlib.GBDataRepository
-import com.valtatix.dorravel.serverlib.model.game.GameRoundInfo
-import com.valtatix.dorravel.serverlib.model.game.record.Record
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
+import org.koin.androidx.compose.KoinAndroidContext
 import org.koin.androidx.compose.koinViewModel
-import org.koin.compose.KoinContext
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The screens as RootScreen shows them: the root graph and the main tabs' graph on one controller,
- * under the locals that RootScreen provides, opened at a route. (The main screen that hosts the
- * tabs is not in the build yet.)
+ * Screens of the graphs on a plain activity, as the root screen hosts them: the root view model and
+ * navigation controller provided, the given routes registered, and the run's own Koin (each test's
+ * App starts Koin anew).
  */
-class ScreenHost(start: String) {
-    lateinit var rootViewModel: RootViewModel
-    lateinit var navController: NavHostController
-    val activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-
-    init {
-        // Each test has its own App and Koin; the compose locals would keep the first one's.
-        activity.setContent { KoinContext { Host(start) } }
-        idle()
-    }
-
-    @androidx.compose.runtime.Composable
-    private fun Host(start: String) {
-        rootViewModel = koinViewModel()
-        navController = rememberNavController()
-        CompositionLocalProvider(LocalRootViewModel provides rootViewModel, LocalRootNavController provides navController) {
-            GolfGPSTheme { NavHost(navController, startDestination = start) { rootGraph(); mainTabGraph() } }
+class ScreenHost {
+    val compose = createAndroidComposeRule<ComponentActivity>()
+    val rule: TestRule = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+                base.evaluate()
+            }
         }
-    }
+    }.around(compose)
+    lateinit var rootNav: NavHostController
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    companion object {
-        /** A round at club 2001 (two nine-hole courses), every hole played one over par, saved on the server. */
-        suspend fun playedRound(memo: String? = null): Record {
-            val record = GBDataRepository.createRoundRecord(
-                GameRoundInfo(telradexSeq = 2001, outCourseSeq = 20011, inCourseSeq = 20012, teeName = "Blue", roundDate = 1_730_000_000_000)
-            ).getOrThrow()
-            val played = record.copy(roundCourseList = record.roundCourseList.map { course ->
-                course.copy(roundHoleList = course.roundHoleList.map { it.copy(score = it.par + 1, putting = 2) })
-            }).setRoundDiary(memo, emptyList())
-            GBDataRepository.syncRecord(played, isScorecard = false).getOrThrow()
-            return GBDataRepository.getRecordList().getOrThrow().single { it.roundSeq == record.roundSeq }
+    /** Shows the graph at [start] ("start" is an empty screen to navigate from). */
+    fun show(start: String, graph: NavGraphBuilder.() -> Unit) = compose.setContent {
+        KoinAndroidContext {
+            val rootViewModel: RootViewModel = koinViewModel()
+            rootNav = rememberNavController()
+            CompositionLocalProvider(LocalRootViewModel provides rootViewModel, LocalRootNavController provides rootNav) {
+                NavHost(rootNav, startDestination = start) {
+                    composable("start") {}
+                    graph()
+                }
+            }
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.test.core.app.ApplicationProvider
 import com.calvoto.fyardage.ui.navigation.RootNav
-import com.calvoto.fyardage.ui.screen.ScreenHost
+import com.calvoto.fyardage.ui.screen.ScoreScreenHost
 import com.valtatix.dorravel.serverlib.ServerLibBackend
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -48,9 +48,9 @@ class RoundDiaryScreenTest {
     fun aDiaryIsListedAndEditedWithAPhoto() {
         val record = runBlocking {
             ServerLibBackend.signUp("srvtest-diary@example.com", "bunker-4")
-            ScreenHost.playedRound(memo = "Windy back nine")
+            ScoreScreenHost.playedRound(memo = "Windy back nine")
         }
-        val host = ScreenHost(RootNav.RoundDiaryList.route)
+        val host = ScoreScreenHost(RootNav.RoundDiaryList.route)
         waitForText("Windy back nine")
         compose.onNodeWithText(record.preferredClubName).assertExists()
 

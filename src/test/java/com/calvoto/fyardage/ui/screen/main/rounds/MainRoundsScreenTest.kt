@@ -8,7 +8,7 @@ import androidx.compose.ui.test.performClick
 import com.valtatix.dorravel.serverlib.model.user.UserInfo
 import androidx.test.core.app.ApplicationProvider
 import com.calvoto.fyardage.ui.navigation.MainTabNav
-import com.calvoto.fyardage.ui.screen.ScreenHost
+import com.calvoto.fyardage.ui.screen.ScoreScreenHost
 import com.valtatix.dorravel.serverlib.ServerLibBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,9 +35,9 @@ class MainRoundsScreenTest {
         lateinit var user: UserInfo
         val record = runBlocking {
             user = ServerLibBackend.signUp("srvtest-rounds@example.com", "fairway-7")
-            ScreenHost.playedRound()
+            ScoreScreenHost.playedRound()
         }
-        val host = ScreenHost(MainTabNav.Rounds.route)
+        val host = ScoreScreenHost(MainTabNav.Rounds.route)
         // the splash has loaded the signed-in user
         host.rootViewModel.userInfo.value = user
         // the record sync has brought the list down

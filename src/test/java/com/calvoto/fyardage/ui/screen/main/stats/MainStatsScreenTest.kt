@@ -7,7 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.calvoto.fyardage.ui.navigation.MainTabNav
-import com.calvoto.fyardage.ui.screen.ScreenHost
+import com.calvoto.fyardage.ui.screen.ScoreScreenHost
 import com.valtatix.dorravel.serverlib.ServerLibBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -33,9 +33,9 @@ class MainStatsScreenTest {
     fun theStatsTabShowsTheRecentRounds() {
         val record = runBlocking {
             ServerLibBackend.signUp("srvtest-stats@example.com", "eagle-2")
-            ScreenHost.playedRound()
+            ScoreScreenHost.playedRound()
         }
-        ScreenHost(MainTabNav.Stats.route)
+        ScoreScreenHost(MainTabNav.Stats.route)
         val average = "%.1f".format(record.totalStroke.toDouble())
         compose.waitUntil(5_000) { compose.onAllNodesWithText(average).fetchSemanticsNodes().isNotEmpty() }
         // all 18 holes are bogeys, none a par
