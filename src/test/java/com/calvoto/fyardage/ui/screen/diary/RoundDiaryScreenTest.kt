@@ -63,7 +63,7 @@ class RoundDiaryScreenTest {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         compose.onNodeWithText("Add photo").performClick()
-        compose.onNodeWithText("Gallery", substring = true, ignoreCase = true).performClick()
+        compose.onNodeWithText("Gallery").performClick()
         val activity = shadowOf(host.activity)
         val pick = activity.nextStartedActivityForResult
         activity.receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))

@@ -2,6 +2,7 @@ package com.calvoto.fyardage.ui.screen.main.rounds
 
 import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -43,7 +44,8 @@ class MainRoundsScreenTest {
         // the record sync has brought the list down
         host.rootViewModel.recordSyncTime.value = System.currentTimeMillis()
         compose.waitUntil(5_000) { compose.onAllNodesWithText(record.preferredClubName).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("${record.totalStroke}").assertExists()
+        // the best score above the list, and the round's strokes
+        compose.onAllNodesWithText("${record.totalStroke}").assertCountEquals(2)
         compose.onNodeWithText("(+${record.totalStroke - record.totalPar})").assertExists()
 
         // the detail opens on its score card tab: the summary and the score chart's legend
