@@ -69,7 +69,7 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 //- builder.composable(MainTabNav.Rounds.route) { MainRoundsScreen() }
                 //- builder.composable(MainTabNav.Courses.route) { MainCoursesNavScreen() }
                 //- builder.composable(MainTabNav.Stats.route) { MainStatsScreen() }
-                //- builder.composable(MainTabNav.Config.route) { MainConfigScreen() }
+                builder.composable(MainTabNav.Config.route) { com.calvoto.fyardage.ui.screen.main.config.MainConfigScreen() }
                 return
             }
             3 -> {
@@ -118,19 +118,19 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 //- builder.composable(RootNav.GuideVoiceXL.route) { GuideVoiceXLScreen() }
                 // The GB Watch guide has no screen: its destination shows nothing.
                 builder.composable(RootNav.GuideGbWatch.route) { }
-                //- builder.composable(RootNav.Profile.route) { ProfileScreen() }
-                //- builder.composable(RootNav.PurchaseDetail.route) { PurchaseDetailScreen() }
-                //- builder.composable(RootNav.MyTelraDex.route) { MyTelraDexScreen() }
-                //- builder.composable(RootNav.TelraDexAdd.route) { TelraDexDetailScreen(null) }
-                //- builder.composable(RootNav.TelraDexEdit.route) { TelraDexDetailScreen(it.arguments?.getString("clubId")?.toIntOrNull()) }
-                //- builder.composable(RootNav.GameDefaultSettings.route) { GameDefaultSettingsScreen() }
-                //- builder.composable(RootNav.FAQ.route) { FaqScreen() }
-                //- builder.composable(RootNav.TermsList.route) { TermsListScreen() }
-                //- builder.composable(RootNav.TermsOfService.route) { TermsOfServiceScreen() }
-                //- builder.composable(RootNav.PrivacyPolicy.route) { PrivacyPolicyScreen() }
-                //- builder.composable(RootNav.License.route) { LicenseScreen() }
-                //- builder.composable(RootNav.TermsOfLocationInfo.route) { TermsOfLocationInfoScreen() }
-                //- builder.composable(RootNav.CustomerService.route) { CustomerServiceScreen() }
+                builder.composable(RootNav.Profile.route) { com.calvoto.fyardage.ui.screen.main.config.profile.ProfileScreen() }
+                builder.composable(RootNav.PurchaseDetail.route) { com.calvoto.fyardage.ui.screen.main.config.purchase.PurchaseDetailScreen() }
+                builder.composable(RootNav.MyTelraDex.route) { com.calvoto.fyardage.ui.screen.main.config.mygolfclub.MyTelraDexScreen() }
+                builder.composable(RootNav.TelraDexAdd.route) { com.calvoto.fyardage.ui.screen.main.config.mygolfclub.TelraDexDetailScreen(null) }
+                builder.composable(RootNav.TelraDexEdit.route) { com.calvoto.fyardage.ui.screen.main.config.mygolfclub.TelraDexDetailScreen(it.arguments?.getString("clubId")?.toIntOrNull()) }
+                builder.composable(RootNav.GameDefaultSettings.route) { com.calvoto.fyardage.ui.screen.main.config.gamesetting.GameDefaultSettingsScreen() }
+                builder.composable(RootNav.FAQ.route) { com.calvoto.fyardage.ui.screen.main.config.faq.FaqScreen() }
+                builder.composable(RootNav.TermsList.route) { com.calvoto.fyardage.ui.screen.main.config.terms.TermsListScreen() }
+                builder.composable(RootNav.TermsOfService.route) { com.calvoto.fyardage.ui.screen.main.config.terms.sub.TermsOfServiceScreen() }
+                builder.composable(RootNav.PrivacyPolicy.route) { com.calvoto.fyardage.ui.screen.main.config.terms.sub.PrivacyPolicyScreen() }
+                builder.composable(RootNav.License.route) { com.calvoto.fyardage.ui.screen.main.config.terms.sub.LicenseScreen() }
+                builder.composable(RootNav.TermsOfLocationInfo.route) { com.calvoto.fyardage.ui.screen.main.config.terms.sub.TermsOfLocationInfoScreen() }
+                builder.composable(RootNav.CustomerService.route) { com.calvoto.fyardage.ui.screen.main.config.customerservice.CustomerServiceScreen() }
                 return
             }
             else -> {

@@ -3,10 +3,10 @@ package app.flows.lambda
 import androidx.compose.runtime.MutableState
 
 /** [type] 0 reports the agree dialog's states, any other value the customer service screen's. */
-class StateCallbackAction(
-    val callback:(Boolean,Boolean)->Unit,
-    val firstState: MutableState<Boolean>,
-    val secondState: MutableState<Boolean>,
+class StateCallbackAction<T>(
+    val callback:(T,T)->Unit,
+    val firstState: MutableState<T>,
+    val secondState: MutableState<T>,
     val type: Int
 ) : () -> Unit {
     /**
