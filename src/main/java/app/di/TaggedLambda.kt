@@ -23,6 +23,7 @@ import com.calvoto.fyardage.viewmodel.RoundDiaryEditViewModel
 import com.calvoto.fyardage.viewmodel.RoundDiaryViewModel
 import com.calvoto.fyardage.viewmodel.SplashViewModel
 import com.calvoto.fyardage.viewmodel.StateListViewModel
+import com.calvoto.fyardage.viewmodel.TelraDexDetailViewModel
 import app.sync.ViewModelFactory
 import org.koin.core.module.Module
 import kotlin.jvm.internal.Lambda
@@ -64,6 +65,7 @@ class TaggedLambda(val target: Any?, val tag: Int) : Lambda<Any?>(1), Function1<
                 module.factory { ViewModelFactory.roundDiaryEditViewModel(this, it) as RoundDiaryEditViewModel }
                 module.factory { ViewModelFactory.roundDiaryViewModel(this, it) as RoundDiaryViewModel }
                 module.factory { ViewModelFactory.stateListViewModel(this, it) as StateListViewModel }
+                module.factory { ViewModelFactory.telraDexDetailViewModel(this, it) as TelraDexDetailViewModel }
                 return Unit
             }
             13 -> {

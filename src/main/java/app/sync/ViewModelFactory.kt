@@ -22,6 +22,7 @@ import com.calvoto.fyardage.viewmodel.RoundDiaryEditViewModel
 import com.calvoto.fyardage.viewmodel.RoundDiaryViewModel
 import com.calvoto.fyardage.viewmodel.SplashViewModel
 import com.calvoto.fyardage.viewmodel.StateListViewModel
+import com.calvoto.fyardage.viewmodel.TelraDexDetailViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -40,6 +41,7 @@ class ViewModelFactory(@JvmField val id: Int) : Function2<Scope, ParametersHolde
       0 -> return DeviceScannerViewModel(scope.get<Context>(Context::class, null, null))
       1 -> return ForgotPasswordViewModel(scope.get<Context>(Context::class, null, null))
       4 -> return InCourseInitWaitingViewModel(scope.get<Context>(Context::class, null, null))
+      5 -> return TelraDexDetailViewModel(scope.get<Context>(Context::class, null, null))
       6 -> return MainConfigViewModel(scope.get<Context>(Context::class, null, null))
       7 -> return MainCoursesViewModel(scope.get<Context>(Context::class, null, null))
       8 -> return MainRoundsViewModel(scope.get<Context>(Context::class, null, null))

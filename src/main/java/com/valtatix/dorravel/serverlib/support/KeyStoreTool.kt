@@ -40,6 +40,9 @@ internal class KeyStoreTool {
             }
         }
 
+        // The one cipher is shared: a second thread may not use it while one is between init and
+        // doFinal (the session is encrypted on sign-in while the auth collector decrypts it).
+        @Synchronized
         fun decrypt(keyAlias: String, iv: String, data: String): String {
             val secretKey = getOrCreateSecretKey(keyAlias)
             cipher.init(Cipher.DECRYPT_MODE, secretKey, IvParameterSpec(Base64.decode(iv, Base64.DEFAULT)))
@@ -47,6 +50,7 @@ internal class KeyStoreTool {
             return String(decryptedBytes)
         }
 
+        @Synchronized
         fun encrypt(keyAlias: String, data: String): Pair<String, String> {
             val secretKey = getOrCreateSecretKey(keyAlias)
             cipher.init(Cipher.ENCRYPT_MODE, secretKey)
