@@ -56,7 +56,7 @@ fun ColumnScope.AimL20Page1() {
             convertFromVector = { it.value.dp }
         ),
         animationSpec = infiniteRepeatable(
-            animationSpec = tween(1000, easing = FastOutSlowInEasing),
+            animation = tween(1000, easing = FastOutSlowInEasing),
             repeatMode = RepeatMode.Restart
         ),
         label = "L20"

@@ -1,6 +1,11 @@
 package com.calvoto.fyardage.ui.screen.main.device.connect
 
+import androidx.annotation.DrawableRes
 import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.Image
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
 import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.animation.core.animateFloatAsState
@@ -33,6 +38,12 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.ui.component.HtmlText
+import app.device.connect.GBWatchPage1Card
+import app.device.connect.GBWatchPage1OffsetAnimation
+import app.device.connect.GBWatchPage2Animator
+import app.device.connect.GBWatchPage2Card
+import app.device.connect.GBWatchPage2OffsetAnimation
+import app.device.connect.SplashSequenceEffect
 
 /**
  * Extension on ColumnScope, so it must be called inside a Column. The title, spacer and inner
@@ -44,7 +55,7 @@ fun ColumnScope.GBWatchPage1() {
   // and retargets the transition.
   val frameState = remember { mutableStateOf(GBWatchPage1Frame.PushPowerButton) }
   val transition = updateTransition(frameState.value, label = "frame state")
-  val gbWatchPage1Composition by
+  val gbWatchPage1Composition =
       rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.gbwatch_page1_lottie))
   // Each frame state maps to exactly one drawable id. Adding a GBWatchPage1Frame value needs a new
   // branch here, or the when stops being exhaustive.
@@ -91,7 +102,7 @@ fun ColumnScope.GBWatchPage1() {
                 contentColor = Color.White,
             ),
     ) {
-        GBWatchPage1Card(gbWatchPage1Composition)
+        with(GBWatchPage1Card(gbWatchPage1Composition)) { invoke() }
     }
     Spacer(Modifier.height(32.dp))
   }
@@ -113,7 +124,7 @@ fun ColumnScope.GBWatchPage2() {
   // Page 2 opens on HomeWithoutBt rather than Empty.
   val frameState = remember { mutableStateOf(GBWatchPage2Frame.HomeWithoutBt) }
   val transition = updateTransition(frameState.value, label = "frame state")
-  val gbWatchPage2Composition by
+  val gbWatchPage2Composition =
   rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.gbwatch_page2_lottie))
   // Each GBWatchPage2Frame value maps to one drawable id, and the when must cover every value.
   val frameId by
@@ -155,7 +166,7 @@ fun ColumnScope.GBWatchPage2() {
                 contentColor = Color.White,
             ),
     ) {
-        GBWatchPage2Card(gbWatchPage2Composition)
+        with(GBWatchPage2Card(gbWatchPage2Composition)) { invoke() }
     }
     // Takes any leftover height in this Column, so the settings text and image card after it sit
     // at the bottom.
@@ -184,7 +195,7 @@ fun ColumnScope.GBWatchPage2() {
 
   // Keyed on Unit like page 1, so the frame sequence is not restarted by its own frame changes.
   LaunchedEffect(Unit) {
-      GBWatchPage2Animator(frameState, visibleAlpha)
+      with(GBWatchPage2Animator(frameState, visibleAlpha)) { animate() }
   }
 }
 
@@ -225,4 +236,21 @@ fun ColumnScope.GBWatchPage3() {
     }
     Spacer(Modifier.height(24.dp))
   }
+}
+
+/** Frames of the watch illustration on the first page, in the order SplashSequenceEffect shows them. */
+enum class GBWatchPage1Frame { Empty, PushPowerButton, SplashDorraVel, SplashGbWatch, HomeNormal }
+
+/** Frames of the watch illustration on the second page, in the order GBWatchPage2Animator shows them. */
+enum class GBWatchPage2Frame { Empty, HomeWithoutBt, MainMenu, BtMenu, HomeWithBt }
+
+/** One guide picture, full width with rounded corners. */
+@Composable
+private fun RoundedImageCard(@DrawableRes imageId: Int) {
+  Image(
+      painterResource(imageId),
+      contentDescription = null,
+      modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)),
+      contentScale = ContentScale.FillWidth,
+  )
 }
