@@ -30,7 +30,7 @@ class GbWatchCardLabelContent(
     val pagerState: PagerState,
     val pageIndex: Int,
     val text: String
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * Reads pagerState.currentPage during composition, so the label's weight updates when the
      * pager settles on another page.

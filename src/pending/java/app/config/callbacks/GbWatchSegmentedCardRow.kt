@@ -25,7 +25,7 @@ class GbWatchSegmentedCardRow(
     val pagerState: PagerState,
     val enabled: Boolean,
     val scope: CoroutineScope
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
     override fun invoke(columnScope: ColumnScope) {

@@ -66,7 +66,8 @@ internal fun SearchFieldDecorator(
                 onClick = SearchFieldClearFocusAction(
                     onSearch,
                     focusManager,
-                    searchText
+                    searchText,
+                    0
                 )
             ),
             tint = MaterialTheme.colorScheme.primary,

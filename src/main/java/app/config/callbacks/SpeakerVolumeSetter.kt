@@ -8,7 +8,7 @@ class SpeakerVolumeSetter(
 ) : (Number) -> Unit {
 
     override fun invoke(value: Number) {
-        // rint rounds halves to even: 0.5 stores 0.0, 1.5 stores 2.0.
-        volumeState.floatValue = kotlin.math.rint(value.toFloat().toDouble()).toFloat()
+        // round rounds halves to even: 0.5 stores 0.0, 1.5 stores 2.0.
+        volumeState.floatValue = kotlin.math.round(value.toFloat().toDouble()).toFloat()
     }
 }

@@ -1,5 +1,6 @@
 package app.config.callbacks
 
+import com.calvoto.fyardage.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -19,19 +20,20 @@ import androidx.compose.ui.unit.dp
 import com.calvoto.fyardage.support.datastore.VoiceXLPreferences
 
 /**
- * Card content whose whole area is clickable; the tap is handled by a ClappingSoundSelectCallback
- * built from both callbacks.
+ * Tapping anywhere on the card confirms, then selects Cheering through CheerSoundClickAction.
  */
-class ConfigCardClickableContent(
+class CheerSoundCardContent(
     private val onClick: () -> Unit,
-    private val onSelect: (VoiceXLPreferences.CheerSound) -> Unit,
+    private val onCheerSoundSelected: (VoiceXLPreferences.CheerSound) -> Unit,
 ) {
     @Composable
     operator fun ColumnScope.invoke() {
-        // Keyed on both callbacks, so recomposition reuses one click object and rebuilds it only
-        // when either callback changes.
-        val clickAction = remember(onClick, onSelect) { ClappingSoundSelectCallback(onClick, onSelect) }
-        // Filling the card makes its whole area the tap target, not just the text.
+        // Keyed on both callbacks, so recomposition keeps one click object until either callback
+        // changes.
+        val clickAction = remember(onClick, onCheerSoundSelected) {
+            CheerSoundClickAction(onClick, onCheerSoundSelected)
+        }
+        // The whole card area is the tap target; the row is centred inside it.
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -41,13 +43,12 @@ class ConfigCardClickableContent(
             Row(
                 horizontalArrangement = Arrangement.Start,
             ) {
-                // A 4dp gap precedes the label, so the centred row's text sits 2dp right of
-                // centre.
-                Spacer(Modifier.width(4.dp))
                 Text(
-                    text = stringResource(R.string.config_card_scorecard),
+                    text = stringResource(R.string.config_card_clapping_sound),
                     style = MaterialTheme.typography.bodyMedium,
                 )
+                // A trailing 4dp gap, so the centred row's text sits 2dp left of centre.
+                Spacer(Modifier.width(4.dp))
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 
 class CourseListItemsBuilder(
     private val courses: List<Any>
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         with(scope) {
             // 목록 맨 위의 고정 항목

@@ -1,5 +1,6 @@
 package app.config.callbacks
 
+import com.calvoto.fyardage.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme

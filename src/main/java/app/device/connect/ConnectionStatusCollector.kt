@@ -73,7 +73,7 @@ class ConnectionStatusCollector(
                     pref.copy(pairSet = pref.pairSet.toMutableSet().apply {
                         // Any pair for this controller is dropped first, so the set keeps one
                         // entry per controller, now linked to this remote.
-                        removeIf { it.controllerAddr == address }
+                        removeIf { it.speakerAddress == address }
                         add(VoiceXLPair(address, connectingDevice.info.address))
                     })
                 }

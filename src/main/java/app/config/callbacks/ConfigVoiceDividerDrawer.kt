@@ -19,7 +19,7 @@ class ConfigVoiceDividerDrawer(
     private val speakerLevel1: MutableFloatState,
     private val speakerLevel2: MutableFloatState,
     private val speakerLevel3: MutableFloatState,
-) : DrawScope.() -> Unit {
+) : (DrawScope) -> Unit {
 
     override fun invoke(scope: DrawScope): Unit = with(scope) {
         // Inset of the curve's end points: 44dp when the layout is COMPACT or larger, otherwise

@@ -20,7 +20,7 @@ class PagerTabLabel(
     private val pagerState: PagerState,
     private val pageIndex: Int,
     private val title: String
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     /**
      * Reading currentPage here makes the label recompose whenever the page changes, so colour and

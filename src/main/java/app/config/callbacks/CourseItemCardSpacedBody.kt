@@ -27,7 +27,7 @@ import com.valtatix.dorravel.serverlib.model.golfcourse.GolfCourseItem
 class CourseItemCardSpacedBody(
     private val courseItem: GolfCourseItem,
     private val onItemClick: (GolfCourseItem, IntSize) -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         Box(

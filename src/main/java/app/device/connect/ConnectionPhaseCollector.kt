@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Cancels the referenced job three seconds after the phase becomes Connected. */
-private class ConnectionPhaseCollector(
+internal class ConnectionPhaseCollector(
     private val jobRef: Ref.ObjectRef<Job?>,
 ) : FlowCollector<ConnectionPhase> {
     override suspend fun emit(value: ConnectionPhase) {

@@ -10,7 +10,7 @@ class SliderStateSetter(
 ) : (Number) -> Unit {
 
     override fun invoke(value: Number) {
-        // rint rounds halves to even: 2.5 stores 2.0, 3.5 stores 4.0.
-        sliderState.floatValue = kotlin.math.rint(value.toFloat().toDouble()).toFloat()
+        // round rounds halves to even: 2.5 stores 2.0, 3.5 stores 4.0.
+        sliderState.floatValue = kotlin.math.round(value.toFloat().toDouble()).toFloat()
     }
 }

@@ -43,10 +43,10 @@ internal object CardIconTextContent {
                     modifier = Modifier.size(48.dp)
                 )
                 Spacer(modifier = Modifier.height(28.dp))
-                // The message resource is passed as htmlString to HtmlText, and each line is
+                // The message resource is passed as text to HtmlText, and each line is
                 // centred in gray.
                 HtmlText(
-                    htmlString = stringResource(id = R.string.device_re_scan_find_message),
+                    text = stringResource(id = R.string.device_re_scan_find_message),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.bodyMedium.copy(color = Color.Gray)
                 )

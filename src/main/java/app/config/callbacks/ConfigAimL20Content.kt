@@ -37,13 +37,13 @@ fun ConfigAimL20Content(
     paddingValues: PaddingValues,
     scrollState: ScrollState,
     // 현재 값들
-    unit: L20Device.Unit,
+    unit: L20Device.Unit?,
     onUnitChanged: (L20Device.Unit) -> Unit,
-    keymap: L20Device.Keymap,
+    keymap: L20Device.Keymap?,
     onKeymapChanged: (L20Device.Keymap) -> Unit,
-    mode: L20Device.Mode,
+    mode: L20Device.Mode?,
     onModeChanged: (L20Device.Mode) -> Unit,
-    slope: L20Device.Slope,
+    slope: L20Device.Slope?,
     onSlopeChanged: (L20Device.Slope) -> Unit,
     // 버튼 클릭 시 실행할 액션
     onButtonClick: () -> Unit
@@ -85,12 +85,12 @@ fun ConfigAimL20Content(
                 // 2. 거리 설정 (Unit)
                 SwitchRow(
                     title = stringResource(R.string.l20_config_row_title_distance_setting),
-                    label1 = stringResource(R.string.l20_distance_setting_meter),
-                    value1 = L20Device.Unit.METER,
-                    label2 = stringResource(R.string.l20_distance_setting_yard),
-                    value2 = L20Device.Unit.YARD,
-                    selectedValue = unit,
-                    onValueChanged = onUnitChanged
+                    opt1Label = stringResource(R.string.l20_distance_setting_meter),
+                    opt1 = L20Device.Unit.METER,
+                    opt2Label = stringResource(R.string.l20_distance_setting_yard),
+                    opt2 = L20Device.Unit.YARD,
+                    opt2Selected = unit,
+                    onSelectOption = onUnitChanged
                 )
                 // The 8dp gap is half the section gap, so the description reads as part of the row
                 // above it.
@@ -107,12 +107,12 @@ fun ConfigAimL20Content(
                 // 3. 키맵 설정 (Keymap)
                 SwitchRow(
                     title = stringResource(R.string.l20_config_row_title_button_setting),
-                    label1 = stringResource(R.string.l20_button_setting_type_a),
-                    value1 = L20Device.Keymap.TYPE_A,
-                    label2 = stringResource(R.string.l20_button_setting_type_b),
-                    value2 = L20Device.Keymap.TYPE_B,
-                    selectedValue = keymap,
-                    onValueChanged = onKeymapChanged
+                    opt1Label = stringResource(R.string.l20_button_setting_type_a),
+                    opt1 = L20Device.Keymap.TYPE_A,
+                    opt2Label = stringResource(R.string.l20_button_setting_type_b),
+                    opt2 = L20Device.Keymap.TYPE_B,
+                    opt2Selected = keymap,
+                    onSelectOption = onKeymapChanged
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
@@ -127,12 +127,12 @@ fun ConfigAimL20Content(
                 // 4. 측정 모드 (Mode)
                 SwitchRow(
                     title = stringResource(R.string.l20_config_row_title_measurement_mode),
-                    label1 = stringResource(R.string.l20_measurement_mode_normal),
-                    value1 = L20Device.Mode.NORMAL,
-                    label2 = stringResource(R.string.l20_measurement_mode_scan),
-                    value2 = L20Device.Mode.SCAN,
-                    selectedValue = mode,
-                    onValueChanged = onModeChanged
+                    opt1Label = stringResource(R.string.l20_measurement_mode_normal),
+                    opt1 = L20Device.Mode.NORMAL,
+                    opt2Label = stringResource(R.string.l20_measurement_mode_scan),
+                    opt2 = L20Device.Mode.SCAN,
+                    opt2Selected = mode,
+                    onSelectOption = onModeChanged
                 )
 
                 // The mode row has no description, so it goes straight to the section separator.
@@ -143,12 +143,12 @@ fun ConfigAimL20Content(
                 // 5. 슬로프 보정 (Slope)
                 SwitchRow(
                     title = stringResource(R.string.l20_config_row_title_slope_correction),
-                    label1 = stringResource(R.string.l20_slope_correction_on),
-                    value1 = L20Device.Slope.ON,
-                    label2 = stringResource(R.string.l20_slope_correction_off),
-                    value2 = L20Device.Slope.OFF,
-                    selectedValue = slope,
-                    onValueChanged = onSlopeChanged
+                    opt1Label = stringResource(R.string.l20_slope_correction_on),
+                    opt1 = L20Device.Slope.ON,
+                    opt2Label = stringResource(R.string.l20_slope_correction_off),
+                    opt2 = L20Device.Slope.OFF,
+                    opt2Selected = slope,
+                    onSelectOption = onSlopeChanged
                 )
                 // The string name here differs from the slope resource names above it, so look it
                 // up by this name.

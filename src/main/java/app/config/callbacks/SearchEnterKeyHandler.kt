@@ -1,6 +1,5 @@
 package app.config.callbacks
 
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.type
 
 /**

@@ -26,7 +26,7 @@ import com.valtatix.dorravel.serverlib.model.golfcourse.GolfCourseItem
 class CourseItemCardBody(
     private val courseItem: GolfCourseItem,
     private val onItemClick: (GolfCourseItem, IntSize) -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         Box(

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Constraints
  * Measures the child with width bounds taken from the incoming height. It then reports the child's
  * height as width and width as height, for content shown rotated.
  */
-object PlaceableMeasureLayout : MeasureScope.(Measurable, Constraints) -> MeasureResult {
+object PlaceableMeasureLayout : (MeasureScope, Measurable, Constraints) -> MeasureResult {
     override fun invoke(scope: MeasureScope, measurable: Measurable, constraints: Constraints): MeasureResult {
         val placeable = measurable.measure(
             Constraints(

@@ -3,7 +3,7 @@ package app.config.callbacks
 import androidx.compose.foundation.pager.PagerState
 import timber.log.Timber
 
-internal class ScrollToPageAction(private val page: Int, private val pagerState: PagerState) {
+internal class ScrollToPageAction2(private val page: Int, private val pagerState: PagerState) {
     /**
      * This suspends until the scroll animation ends, so it must run in a coroutine.
      */
