@@ -24,6 +24,8 @@ import com.calvoto.fyardage.ui.navigation.MibeToNav
 import com.calvoto.fyardage.ui.navigation.RootNav
 import com.calvoto.fyardage.ui.navigation.SignInNav
 import com.calvoto.fyardage.ui.navigation.upEnterTransition
+import com.calvoto.fyardage.ui.screen.permission.PermissionScreen
+import com.calvoto.fyardage.ui.screen.splash.SplashScreen
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -35,48 +37,50 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
      * routes.
      */
     fun registerRoutes(builder: NavGraphBuilder) {
+        // A line starting with "//-" registers a screen that is not in the build yet; it is
+        // switched on when that screen comes in.
         when (variant) {
             0 -> {
-                // Each device's first step shares ConnectDeviceNav1, and only the second or third
-                // step differs. GBWatch_3 uses the same content as GBVoiceXL_2.
-                builder.composable(ConnectDeviceNav.AimL20_1.route) { ConnectDeviceNav1() }
-                builder.composable(ConnectDeviceNav.AimL20_2.route) { ConnectedAimL20Nav() }
-                builder.composable(ConnectDeviceNav.GBVoiceXL_1.route) { ConnectDeviceNav1() }
-                builder.composable(ConnectDeviceNav.GBVoiceXL_2.route) { ConnectedGbVoiceXlNav() }
-                builder.composable(ConnectDeviceNav.GBVoiceXLRC_1.route) { ConnectDeviceNav1() }
-                builder.composable(ConnectDeviceNav.GBVoiceXLRC_2.route) { ConnectedGbVoiceXlrcNav() }
-                builder.composable(ConnectDeviceNav.GBWatch_1.route) { ConnectDeviceNav1() }
-                builder.composable(ConnectDeviceNav.GBWatch_2.route) { ConnectedGbWatchNav() }
-                builder.composable(ConnectDeviceNav.GBWatch_3.route) { ConnectedGbVoiceXlNav() }
+                // Each step shows the connect screen's body for its own ConnectDeviceNav step.
+                //- builder.composable(ConnectDeviceNav.AimL20_1.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.AimL20_1) }
+                //- builder.composable(ConnectDeviceNav.AimL20_2.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.AimL20_2) }
+                //- builder.composable(ConnectDeviceNav.GBVoiceXL_1.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXL_1) }
+                //- builder.composable(ConnectDeviceNav.GBVoiceXL_2.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXL_2) }
+                //- builder.composable(ConnectDeviceNav.GBVoiceXLRC_1.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXLRC_1) }
+                //- builder.composable(ConnectDeviceNav.GBVoiceXLRC_2.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXLRC_2) }
+                //- builder.composable(ConnectDeviceNav.GBWatch_1.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBWatch_1) }
+                //- builder.composable(ConnectDeviceNav.GBWatch_2.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBWatch_2) }
+                //- builder.composable(ConnectDeviceNav.GBWatch_3.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBWatch_3) }
                 return
             }
             1 -> {
                 // Only the waiting screen slides up on entry. The other game routes keep the
                 // NavHost's default transitions.
-                builder.composable(route = GameNav.InitWaiting.route, enterTransition = upEnterTransition) { StartWaitingScreen() }
-                builder.composable(route = GameNav.Start.route) { GameStartScreen() }
-                builder.composable(route = GameNav.Preview.route) { GameCourseInfoScreen() }
-                builder.composable(route = GameNav.OutCourseResult.route) { GameCourseResultScreen() }
-                builder.composable(route = GameNav.InCourseWaiting.route) { GameWaitingScreen() }
-                builder.composable(route = GameNav.Finish.route) { GameFinishScreen() }
+                //- builder.composable(route = GameNav.InitWaiting.route, enterTransition = upEnterTransition) { GameInitWaiting.Screen() }
+                //- builder.composable(route = GameNav.Start.route) { GameScreen(HoleScreenType.GAME) }
+                //- builder.composable(route = GameNav.Preview.route) { GameScreen(HoleScreenType.PREVIEW) }
+                //- builder.composable(route = GameNav.OutCourseResult.route) { OutCourseResult.Screen() }
+                //- builder.composable(route = GameNav.InCourseWaiting.route) { InCourseWaiting.Screen() }
+                //- builder.composable(route = GameNav.Finish.route) { AllCourseResult.Screen() }
                 return
             }
             2 -> {
-                builder.composable(MainTabNav.Home.route) { HomeScreen() }
-                builder.composable(MainTabNav.Rounds.route) { RoundingScreen() }
-                builder.composable(MainTabNav.Courses.route) { CourseListMapScreen() }
-                builder.composable(MainTabNav.Stats.route) { CalendarScreen() }
-                builder.composable(MainTabNav.Config.route) { ConfigScreen() }
+                //- builder.composable(MainTabNav.Home.route) { MainHomeScreen() }
+                //- builder.composable(MainTabNav.Rounds.route) { MainRoundsScreen() }
+                //- builder.composable(MainTabNav.Courses.route) { MainCoursesNavScreen() }
+                //- builder.composable(MainTabNav.Stats.route) { MainStatsScreen() }
+                //- builder.composable(MainTabNav.Config.route) { MainConfigScreen() }
                 return
             }
             3 -> {
-                builder.composable(ManualScorecardNav.ManualScorecardOption.route) { ManualScorecardOptionScreen() }
-                builder.composable(ManualScorecardNav.ManualScorecardReg.route) { ManualScorecardRegScreen() }
+                //- builder.composable(ManualScorecardNav.ManualScorecardOption.route) { ManualScorecardOptionScreen() }
+                // Without the route argument the screen opens with the "Advanced" input option.
+                //- builder.composable(ManualScorecardNav.ManualScorecardReg.route) { ManualScorecardRegScreen(it.arguments?.getString("inputOption") ?: "Advanced") }
                 return
             }
             4 -> {
-                builder.composable(MibeToNav.MibeToReg.route) { MibeToRegScreen() }
-                builder.composable(MibeToNav.PartnerSearch.route) { PartnerSearchRegScreen() }
+                //- builder.composable(MibeToNav.MibeToReg.route) { MibeToRegScreen() }
+                //- builder.composable(MibeToNav.PartnerSearch.route) { PartnerSearchScreen() }
                 return
             }
             5 -> {
@@ -85,54 +89,55 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                     route = RootNav.Splash.route,
                     enterTransition = { EnterTransition.None },
                     exitTransition = com.calvoto.fyardage.ui.navigation.fadeOutTransition,
-                ) { SplashNav() }
-                builder.composable(RootNav.Permission.route, enterTransition = upEnterTransition, exitTransition = com.calvoto.fyardage.ui.navigation.fadeOutTransition) { PermissionNav() }
-                builder.composable(RootNav.SignIn.route, enterTransition = upEnterTransition) { SignInNav() }
-                builder.composable(RootNav.Tutorial.route, enterTransition = upEnterTransition) { TutorialNav() }
-                builder.composable(RootNav.Main.route) { MainNav() }
-                builder.composable(RootNav.Game.route) { GameNav() }
-                builder.composable(RootNav.PritaNix.route) { MyRecordNav() }
-                builder.composable(RootNav.ScoreCard.route) { ScoreCardNav() }
-                builder.composable(RootNav.MibeTo.route) { MibeToNav() }
-                builder.composable(RootNav.PhotoScoringHelp.route) { PhotoScoringHelpScreen() }
-                builder.composable(RootNav.ManualScorecard.route) { ManualScorecardNav() }
-                builder.composable(RootNav.CourseSelectionList.route) { CourseSelectionListScreen() }
-                builder.composable(RootNav.RoundDiaryList.route) { RoundDiaryListScreen() }
-                builder.composable(RootNav.RoundDiaryEdit.route) { RoundDiaryEditScreen() }
-                builder.composable(RootNav.DeviceManager.route) { DeviceManagerScreen() }
-                builder.composable(RootNav.DeviceType.route) { DeviceTypeScreen() }
-                // Each connect route passes its own route string to ConnectDeviceNav, so one
-                // composable serves all four devices.
-                builder.composable(RootNav.ConnectAimL20.route) { ConnectDeviceNav(RootNav.ConnectAimL20.route) }
-                builder.composable(RootNav.ConnectGBVoiceXL.route) { ConnectDeviceNav(RootNav.ConnectGBVoiceXL.route) }
-                builder.composable(RootNav.ConnectGBVoiceXLRC.route) { ConnectDeviceNav(RootNav.ConnectGBVoiceXLRC.route) }
-                builder.composable(RootNav.ConnectGBWatch.route) { ConnectDeviceNav(RootNav.ConnectGBWatch.route) }
-                builder.composable(RootNav.ConfigAimL20.route) { ConfigAimL20Screen() }
-                builder.composable(RootNav.ConfigVoiceXL.route) { ConfigVoiceXlScreen() }
-                builder.composable(RootNav.ConfigGbWatch.route) { ConfigGbWatchScreen() }
-                builder.composable(RootNav.GuideAimL20.route) { GuideAimL20Screen() }
-                builder.composable(RootNav.GuideVoiceXL.route) { GuideVoiceXlScreen() }
-                builder.composable(RootNav.GuideGbWatch.route) { GuideGbWatchScreen() }
-                builder.composable(RootNav.Profile.route) { MemberInfoScreen() }
-                builder.composable(RootNav.PurchaseDetail.route) { PurchaseDetailScreen() }
-                builder.composable(RootNav.MyTelraDex.route) { MyTelraDexScreen() }
-                builder.composable(RootNav.TelraDexAdd.route) { TelraDexAddScreen() }
-                builder.composable(RootNav.TelraDexEdit.route) { TelraDexEditScreen() }
-                builder.composable(RootNav.GameDefaultSettings.route) { GameDefaultSettingsScreen() }
-                builder.composable(RootNav.FAQ.route) { FAQScreen() }
-                builder.composable(RootNav.TermsList.route) { TermsListScreen() }
-                builder.composable(RootNav.TermsOfService.route) { TermsOfServiceScreen() }
-                builder.composable(RootNav.PrivacyPolicy.route) { PrivacyPolicyScreen() }
-                builder.composable(RootNav.License.route) { LicenseScreen() }
-                builder.composable(RootNav.TermsOfLocationInfo.route) { TermsOfLocationInfoScreen() }
-                builder.composable(RootNav.CustomerService.route) { InquiryScreen() }
+                ) { SplashScreen() }
+                builder.composable(RootNav.Permission.route, enterTransition = upEnterTransition, exitTransition = com.calvoto.fyardage.ui.navigation.fadeOutTransition) { PermissionScreen() }
+                //- builder.composable(RootNav.SignIn.route, enterTransition = upEnterTransition) { SignInNavScreen() }
+                //- builder.composable(RootNav.Tutorial.route, enterTransition = upEnterTransition) { TutorialScreen() }
+                // Without a tab route the main screen opens at the home tab.
+                //- builder.composable(RootNav.Main.route) { MainNavScreen(it.arguments?.getString("tabRoute") ?: MainTabNav.Home.route) }
+                //- builder.composable(RootNav.Game.route) { GameNavScreen(it.arguments?.getString("route") ?: GameNav.InitWaiting.route, it.arguments?.getString("telraDexSeq")?.toLongOrNull()) }
+                //- builder.composable(RootNav.PritaNix.route) { PritaNixScreen(it.arguments?.getString("roundSeq")?.toLongOrNull()) }
+                //- builder.composable(RootNav.ScoreCard.route) { ScorecardRegTypeScreen() }
+                //- builder.composable(RootNav.MibeTo.route) { MibeToNavScreen() }
+                //- builder.composable(RootNav.PhotoScoringHelp.route) { PhotoScoringHelpScreen() }
+                //- builder.composable(RootNav.ManualScorecard.route) { ManualScorecardNavScreen() }
+                //- builder.composable(RootNav.CourseSelectionList.route) { CourseSelectorScreen() }
+                //- builder.composable(RootNav.RoundDiaryList.route) { RoundDiaryScreen() }
+                //- builder.composable(RootNav.RoundDiaryEdit.route) { RoundDiaryEditScreen(it.arguments?.getString("roundSeq")?.toLongOrNull()) }
+                //- builder.composable(RootNav.DeviceManager.route) { DeviceManagerScreen() }
+                //- builder.composable(RootNav.DeviceType.route) { DeviceTypeScreen() }
+                // Each connect route opens the connect screen at its device's first step.
+                //- builder.composable(RootNav.ConnectAimL20.route) { ConnectDeviceScreen(ConnectDeviceNav.AimL20_1) }
+                //- builder.composable(RootNav.ConnectGBVoiceXL.route) { ConnectDeviceScreen(ConnectDeviceNav.GBVoiceXL_1) }
+                //- builder.composable(RootNav.ConnectGBVoiceXLRC.route) { ConnectDeviceScreen(ConnectDeviceNav.GBVoiceXLRC_1) }
+                //- builder.composable(RootNav.ConnectGBWatch.route) { ConnectDeviceScreen(ConnectDeviceNav.GBWatch_1) }
+                //- builder.composable(RootNav.ConfigAimL20.route) { ConfigAimL20Screen(it.arguments?.getString("deviceAddr")) }
+                //- builder.composable(RootNav.ConfigVoiceXL.route) { ConfigVoiceXLScreen(it.arguments?.getString("deviceAddr")) }
+                //- builder.composable(RootNav.ConfigGbWatch.route) { ConfigGbWatchScreen(it.arguments?.getString("deviceAddr")) }
+                //- builder.composable(RootNav.GuideAimL20.route) { GuideAimL20Screen() }
+                //- builder.composable(RootNav.GuideVoiceXL.route) { GuideVoiceXLScreen() }
+                // The GB Watch guide has no screen: its destination shows nothing.
+                builder.composable(RootNav.GuideGbWatch.route) { }
+                //- builder.composable(RootNav.Profile.route) { ProfileScreen() }
+                //- builder.composable(RootNav.PurchaseDetail.route) { PurchaseDetailScreen() }
+                //- builder.composable(RootNav.MyTelraDex.route) { MyTelraDexScreen() }
+                //- builder.composable(RootNav.TelraDexAdd.route) { TelraDexDetailScreen(null) }
+                //- builder.composable(RootNav.TelraDexEdit.route) { TelraDexDetailScreen(it.arguments?.getString("clubId")?.toIntOrNull()) }
+                //- builder.composable(RootNav.GameDefaultSettings.route) { GameDefaultSettingsScreen() }
+                //- builder.composable(RootNav.FAQ.route) { FaqScreen() }
+                //- builder.composable(RootNav.TermsList.route) { TermsListScreen() }
+                //- builder.composable(RootNav.TermsOfService.route) { TermsOfServiceScreen() }
+                //- builder.composable(RootNav.PrivacyPolicy.route) { PrivacyPolicyScreen() }
+                //- builder.composable(RootNav.License.route) { LicenseScreen() }
+                //- builder.composable(RootNav.TermsOfLocationInfo.route) { TermsOfLocationInfoScreen() }
+                //- builder.composable(RootNav.CustomerService.route) { CustomerServiceScreen() }
                 return
             }
             else -> {
-                builder.composable(SignInNav.SignInMain.route) { SignInMainScreen() }
-                builder.composable(SignInNav.SignInEmail.route) { SignInEmailScreen() }
-                builder.composable(SignInNav.SignUpEmail.route) { SignUpEmailScreen() }
-                builder.composable(SignInNav.ForgotPassword.route) { ForgotPasswordScreen() }
+                //- builder.composable(SignInNav.SignInMain.route) { SignInMainScreen() }
+                //- builder.composable(SignInNav.SignInEmail.route) { SignInEmailScreen() }
+                //- builder.composable(SignInNav.SignUpEmail.route) { SignUpEmailScreen() }
+                //- builder.composable(SignInNav.ForgotPassword.route) { ForgotPasswordScreen() }
             }
         }
     }
