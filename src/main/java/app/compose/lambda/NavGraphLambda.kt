@@ -42,15 +42,15 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
         when (variant) {
             0 -> {
                 // Each step shows the connect screen's body for its own ConnectDeviceNav step.
-                //- builder.composable(ConnectDeviceNav.AimL20_1.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.AimL20_1) }
-                //- builder.composable(ConnectDeviceNav.AimL20_2.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.AimL20_2) }
-                //- builder.composable(ConnectDeviceNav.GBVoiceXL_1.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXL_1) }
-                //- builder.composable(ConnectDeviceNav.GBVoiceXL_2.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXL_2) }
-                //- builder.composable(ConnectDeviceNav.GBVoiceXLRC_1.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXLRC_1) }
-                //- builder.composable(ConnectDeviceNav.GBVoiceXLRC_2.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXLRC_2) }
-                //- builder.composable(ConnectDeviceNav.GBWatch_1.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBWatch_1) }
-                //- builder.composable(ConnectDeviceNav.GBWatch_2.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBWatch_2) }
-                //- builder.composable(ConnectDeviceNav.GBWatch_3.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBWatch_3) }
+                builder.composable(ConnectDeviceNav.AimL20_1.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceBaseScreen(ConnectDeviceNav.AimL20_1) }
+                builder.composable(ConnectDeviceNav.AimL20_2.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceBaseScreen(ConnectDeviceNav.AimL20_2) }
+                builder.composable(ConnectDeviceNav.GBVoiceXL_1.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXL_1) }
+                builder.composable(ConnectDeviceNav.GBVoiceXL_2.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXL_2) }
+                builder.composable(ConnectDeviceNav.GBVoiceXLRC_1.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXLRC_1) }
+                builder.composable(ConnectDeviceNav.GBVoiceXLRC_2.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXLRC_2) }
+                builder.composable(ConnectDeviceNav.GBWatch_1.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceBaseScreen(ConnectDeviceNav.GBWatch_1) }
+                builder.composable(ConnectDeviceNav.GBWatch_2.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceBaseScreen(ConnectDeviceNav.GBWatch_2) }
+                builder.composable(ConnectDeviceNav.GBWatch_3.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceBaseScreen(ConnectDeviceNav.GBWatch_3) }
                 return
             }
             1 -> {
@@ -104,18 +104,18 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 //- builder.composable(RootNav.CourseSelectionList.route) { CourseSelectorScreen() }
                 //- builder.composable(RootNav.RoundDiaryList.route) { RoundDiaryScreen() }
                 //- builder.composable(RootNav.RoundDiaryEdit.route) { RoundDiaryEditScreen(it.arguments?.getString("roundSeq")?.toLongOrNull()) }
-                //- builder.composable(RootNav.DeviceManager.route) { DeviceManagerScreen() }
-                //- builder.composable(RootNav.DeviceType.route) { DeviceTypeScreen() }
+                builder.composable(RootNav.DeviceManager.route) { com.calvoto.fyardage.ui.screen.main.device.DeviceManagerScreen() }
+                builder.composable(RootNav.DeviceType.route) { com.calvoto.fyardage.ui.screen.main.device.DeviceTypeScreen() }
                 // Each connect route opens the connect screen at its device's first step.
-                //- builder.composable(RootNav.ConnectAimL20.route) { ConnectDeviceScreen(ConnectDeviceNav.AimL20_1) }
-                //- builder.composable(RootNav.ConnectGBVoiceXL.route) { ConnectDeviceScreen(ConnectDeviceNav.GBVoiceXL_1) }
-                //- builder.composable(RootNav.ConnectGBVoiceXLRC.route) { ConnectDeviceScreen(ConnectDeviceNav.GBVoiceXLRC_1) }
-                //- builder.composable(RootNav.ConnectGBWatch.route) { ConnectDeviceScreen(ConnectDeviceNav.GBWatch_1) }
-                //- builder.composable(RootNav.ConfigAimL20.route) { ConfigAimL20Screen(it.arguments?.getString("deviceAddr")) }
-                //- builder.composable(RootNav.ConfigVoiceXL.route) { ConfigVoiceXLScreen(it.arguments?.getString("deviceAddr")) }
+                builder.composable(RootNav.ConnectAimL20.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceScreen(ConnectDeviceNav.AimL20_1) }
+                builder.composable(RootNav.ConnectGBVoiceXL.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceScreen(ConnectDeviceNav.GBVoiceXL_1) }
+                builder.composable(RootNav.ConnectGBVoiceXLRC.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceScreen(ConnectDeviceNav.GBVoiceXLRC_1) }
+                builder.composable(RootNav.ConnectGBWatch.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceScreen(ConnectDeviceNav.GBWatch_1) }
+                builder.composable(RootNav.ConfigAimL20.route) { com.calvoto.fyardage.ui.screen.main.device.config.ConfigAimL20Screen(it.arguments?.getString("deviceAddr")) }
+                builder.composable(RootNav.ConfigVoiceXL.route) { com.calvoto.fyardage.ui.screen.main.device.config.ConfigVoiceXLScreen(it.arguments?.getString("deviceAddr")) }
                 //- builder.composable(RootNav.ConfigGbWatch.route) { ConfigGbWatchScreen(it.arguments?.getString("deviceAddr")) }
-                //- builder.composable(RootNav.GuideAimL20.route) { GuideAimL20Screen() }
-                //- builder.composable(RootNav.GuideVoiceXL.route) { GuideVoiceXLScreen() }
+                builder.composable(RootNav.GuideAimL20.route) { com.calvoto.fyardage.ui.screen.main.device.guide.GuideAimL20Screen() }
+                builder.composable(RootNav.GuideVoiceXL.route) { com.calvoto.fyardage.ui.screen.main.device.guide.GuideVoiceXLScreen() }
                 // The GB Watch guide has no screen: its destination shows nothing.
                 builder.composable(RootNav.GuideGbWatch.route) { }
                 //- builder.composable(RootNav.Profile.route) { ProfileScreen() }

@@ -74,7 +74,7 @@ fun ConfigAimL20Content(
                         containerColor = MaterialTheme.colorScheme.primary,
                         contentColor = Color.White
                     )
-                ) {}
+                ) { Text(stringResource(R.string.quick_guide_title)) }
 
                 // Each section is separated by 16dp + 1dp + 16dp = 33dp; keep this spacer,
                 // divider, spacer trio identical between sections.

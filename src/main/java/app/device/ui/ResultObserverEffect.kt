@@ -3,7 +3,6 @@ package app.device.ui
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.NavHostController
-import app.callbacks.ResultObserver
 import app.di.TaggedLambda
 import com.calvoto.fyardage.viewmodel.DeviceManagerViewModel
 
@@ -20,8 +19,7 @@ constructor(
         // Observe the "Result" value handed back to the current back stack entry
         navController.currentBackStackEntry?.savedStateHandle?.getLiveData<Any?>("Result")
             ?.distinctUntilChanged()?.observe(
-                lifecycleOwner,
-                ResultObserver(2, TaggedLambda(viewModel, 13))
-            )
+                lifecycleOwner
+            ) { TaggedLambda(viewModel, 13)(it) }
     }
 }

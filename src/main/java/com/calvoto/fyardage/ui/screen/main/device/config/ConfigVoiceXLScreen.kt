@@ -57,6 +57,7 @@ import com.calvoto.fyardage.ui.component.SwitchRow
 import com.calvoto.fyardage.ui.component.SwitchWideRow
 import com.calvoto.fyardage.ui.screen.LayoutType
 import com.calvoto.fyardage.ui.screen.LocalLayoutType
+import com.calvoto.fyardage.support.datastore.UserPreferences
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.ui.theme.GolfGPSTheme
@@ -86,7 +87,7 @@ fun ConfigVoiceXLScreen(deviceUuid: String?) {
     // empty id skips loading, and the fields then fall back to the defaults below.
     LaunchedEffect(deviceUuid) {
         if (!deviceUuid.isNullOrEmpty()) {
-            viewModel.bleRequest.loadConfig()
+            viewModel.initDevice(deviceUuid)
         }
     }
 
@@ -116,13 +117,13 @@ fun ConfigVoiceXLScreen(deviceUuid: String?) {
         onVoiceTypeChanged = { type -> viewModel.setVoiceType(type) },
         onVolumeChanged = { volume -> viewModel.setVoiceVolume(volume) },
         onCheerSoundChanged = { type -> viewModel.setCheerSound(type) },
-        onEqChanged = { low, mid, high -> viewModel.setEqualizerVoice(low, mid, high) },
+        onEqChanged = { low, mid, high -> viewModel.setEqualizer(low, mid, high) },
         onLedChanged = { enable -> viewModel.setUseLed(enable) },
         onLedBrightnessChanged = { brightness -> viewModel.setLedBrightness(brightness) },
         onLedOrientChanged = { orient -> viewModel.setLedOrient(orient) },
         onLedClockChanged = { clock -> viewModel.setClockType(clock) },
-        onReset = { viewModel.reset() },
-        onSave = { viewModel.save() },
+        onReset = { viewModel.playClapping() },
+        onSave = { viewModel.playCheering() },
         onDevicesReload = { showReloadDialog = true },
         onBack = { rootNavController.popBackStack() },
         onDeviceDelete = { showDeleteDialog = true },
@@ -148,14 +149,14 @@ fun ConfigVoiceXLScreen(deviceUuid: String?) {
     // this composable recomposes before it leaves.
     if (showReloadDialog) {
         CustomAlertDialog(
-            text = stringResource(R.string.alert_reload_device),
-            onSubmit = {
+            title = stringResource(R.string.alert_reload_device),
+            onConfirmRequest = {
                 showReloadDialog = false
-                viewModel.resetConfig()
+                viewModel.resetDevice()
                 rootNavController.popBackStack()
             },
-            onDismiss = { showReloadDialog = false },
-            bodyContent = {
+            onDismissRequest = { showReloadDialog = false },
+            content = {
 
             }
         )
@@ -165,13 +166,13 @@ fun ConfigVoiceXLScreen(deviceUuid: String?) {
     // runs only after this confirmation.
     if (showTestDialog) {
         CustomAlertDialog(
-            text = stringResource(R.string.config_speaker_test_alert),
-            onSubmit = {
+            title = stringResource(R.string.config_speaker_test_alert),
+            onConfirmRequest = {
                 showTestDialog = false
-                viewModel.test()
+                viewModel.playDemoVoice(rootViewModel.userPreferences.value?.distanceUnit ?: UserPreferences.Unit.Meter)
             },
-            onDismiss = { showTestDialog = false },
-            bodyContent = {
+            onDismissRequest = { showTestDialog = false },
+            content = {
 
             }
         )
@@ -251,13 +252,13 @@ fun ConfigVoiceXLUI(
     val coroutineScope = rememberCoroutineScope()
     ScaffoldDefaultUI(
         true,
-        topAppBar = {
+        title = {
             Text(
                 stringResource(R.string.page_title_config_speaker_full),
                 style = MaterialTheme.typography.titleMedium
             )
         },
-        onNavigationClick = onClose,
+        onNavigate = onClose,
     ) { paddingValues ->
         Column(
             modifier = Modifier.padding(paddingValues).fillMaxSize()
@@ -292,7 +293,7 @@ fun ConfigVoiceXLUI(
             // the slider positions remembered inside each page survive switching tabs.
             VerticalPager(
                 state = pagerState,
-                beyondBoundsPageCount = 10
+                beyondViewportPageCount = 10
             ) { index ->
                 when (index) {
                     // Page 1 holds the equalizer and LED settings.
@@ -902,9 +903,9 @@ fun DeviceDeleteDialog(
     dismiss: () -> Unit = { }
 ) {
     CustomAlertDialog(
-        id = R.string.alert_delete_device,
-        onSubmit = submit,
-        onDismiss = dismiss,
-        bodyContent = { },
+        titleRes = R.string.alert_delete_device,
+        onConfirmRequest = submit,
+        onDismissRequest = dismiss,
+        content = { },
     )
 }

@@ -22,18 +22,21 @@ import com.calvoto.fyardage.ui.component.CustomAlertDialog
 import com.calvoto.fyardage.ui.component.ScaffoldDefaultUI
 import com.calvoto.fyardage.viewmodel.ConfigAimL20ViewModel
 import com.calvoto.golfbuddydevicemanager.service.device.L20Device
-import app.ui.compose2.ComposeHelpers
+import androidx.compose.material3.TextButton
+import app.config.callbacks.ConfigAimL20Content
+import com.calvoto.fyardage.ui.navigation.RootNav
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun ConfigAimL20Screen(deviceId: String?) {
-    val controller: NavHostController = ComposeHelpers.consumeNavController()
+    val controller: NavHostController = LocalRootNavController.current
     val viewModel: ConfigAimL20ViewModel = koinViewModel()
     var showDeleteDialog by remember { mutableStateOf(false) }
     // Keyed on deviceId, so init runs once per id rather than on every recomposition, and runs
     // again if the id changes.
     LaunchedEffect(deviceId) {
-        viewModel.init(deviceId)
+        deviceId?.let { viewModel.initDevice(it) }
     }
     ConfigAimL20UI(
         onKeymapChanged = { viewModel.setKeymap(it) },
@@ -45,7 +48,7 @@ fun ConfigAimL20Screen(deviceId: String?) {
         onModeSelected = { viewModel.setMode(it) },
         onSlopeChanged = { viewModel.setSlope(it) },
         onUnitChanged = { viewModel.setUnit(it) },
-        onGuideClick = { controller.navigate("aim_l20_guide") },
+        onGuideClick = { controller.navigate(RootNav.GuideAimL20.route) },
         onBackClick = { controller.popBackStack() }
     )
     // The flag is only cleared on dismiss. Confirming deletes the device and then leaves the
@@ -82,9 +85,9 @@ fun ConfigAimL20Screen(deviceId: String?) {
 @Composable
 fun AimL20DeleteDialog(onConfirm: () -> Unit = {}, onDismiss: () -> Unit = {}) {
     CustomAlertDialog(
-        title = 2131820785,
-        onConfirm = onConfirm,
-        onDismiss = onDismiss,
+        titleRes = 2131820785,
+        onConfirmRequest = onConfirm,
+        onDismissRequest = onDismiss,
         content = { Text(text = stringResource(R.string.delete_device_message)) }
     )
 }
@@ -99,21 +102,24 @@ fun ConfigAimL20UI(selectedKeymap: L20Device.Keymap? = null, selectedMode: L20De
     // of the content.
     val scrollState = rememberScrollState()
     ScaffoldDefaultUI(
-        hasTopBar = true,
-        topBarText = { Text(text = stringResource(R.string.config)) },
-        onBackClick = onBackClick,
+        title = { Text(text = stringResource(R.string.config)) },
+        topBarContent = {
+            TextButton(onClick = onDeleteRequested) { Text(stringResource(R.string.delete)) }
+        },
+        onNavigate = onBackClick,
         content = {
             ConfigAimL20Content(
+                paddingValues = it,
                 scrollState = scrollState,
                 keymap = selectedKeymap,
                 onKeymapChanged = onKeymapChanged,
                 mode = selectedMode,
-                onModeSelected = onModeSelected,
+                onModeChanged = onModeSelected,
                 slope = selectedSlope,
                 onSlopeChanged = onSlopeChanged,
                 unit = selectedUnit,
                 onUnitChanged = onUnitChanged,
-                onGuideClick = onGuideClick
+                onButtonClick = onGuideClick
             )
         }
     )

@@ -65,7 +65,14 @@ import com.calvoto.fyardage.ui.common.MultipleEventsCutter
 import com.calvoto.fyardage.ui.common.get
 import com.calvoto.fyardage.ui.component.ScaffoldDefaultUI
 import com.calvoto.fyardage.ui.navigation.ConnectDeviceNav
-import com.calvoto.fyardage.ui.navigation.LocalNavController
+import com.calvoto.fyardage.ui.navigation.connectDeviceGraph
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import com.calvoto.golfbuddydevicemanager.GBDeviceManager
+import androidx.navigation.compose.NavHost
+import app.device.connect.ConnectDeviceClickAction
+import app.device.connect.SetConnectingDevice
+import app.device.connect.popBackWithResult
+import kotlin.jvm.internal.Ref
 import com.calvoto.fyardage.viewmodel.DeviceScannerViewModel
 import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
 import com.calvoto.golfbuddydevicemanager.service.device.L20Device
@@ -93,15 +100,14 @@ val LocalConnectDeviceNavController: ProvidableCompositionLocal<NavHostControlle
 fun ConnectDeviceScreen(
 	navRoute: ConnectDeviceNav,
 ) {
-	// Holds the per-device step routes. It is kept separate from LocalNavController, so stepping
-	// back through the guide does not leave the screen.
+	// Holds the per-device step routes. It is kept separate from LocalRootNavController, so
+	// stepping back through the guide does not leave the screen.
 	val nestedNavController = rememberNavController()
 	CompositionLocalProvider(
 		LocalConnectDeviceNavController provides nestedNavController,
 	) {
-		ConnectDeviceBaseScreen(
-			navRoute = navRoute,
-		)
+		// The steps' graph; each step shows ConnectDeviceBaseScreen for its own step.
+		NavHost(nestedNavController, startDestination = navRoute.route, builder = connectDeviceGraph)
 	}
 }
 
@@ -114,7 +120,7 @@ fun ConnectDeviceScreen(
 fun ConnectDeviceBaseScreen(
 	navRoute: ConnectDeviceNav,
 ) {
-	val parentNavController = LocalNavController.current
+	val parentNavController = LocalRootNavController.current
 	// Throws if no provider sits above this composable. ConnectDeviceScreen is the one that
 	// supplies it.
 	val nestedNavController = LocalConnectDeviceNavController.current!!
@@ -135,27 +141,29 @@ fun ConnectDeviceBaseScreen(
 	) { }
 
 	ScaffoldDefaultUI(
-		hasBack = true,
 		title = {
 			Text(stringResource(id = R.string.connect_devices))
 		},
-		onBack = {
+		onNavigate = {
 			if (!nestedNavController.popBackStack()) {
 				// Only reached when the nested stack has nothing left to pop, so back first walks
 				// the guide steps and then leaves the screen.
 				parentNavController.popBackStack()
 			}
 		},
-		content = {
-			Column(modifier = Modifier.verticalScroll(state)) {
-				// Only the first step of each device draws content here. Later step routes show
-				// just the button.
+		content = { paddings ->
+			Column(modifier = Modifier.padding(paddings).verticalScroll(state)) {
+				// Each step draws its own guide page.
 				when (navRoute) {
-					ConnectDeviceNav.AimL20_1 -> AimL20DeviceScreen1()
-					ConnectDeviceNav.GBVoiceXL_1 -> GBVoiceXLScreen1()
-					ConnectDeviceNav.GBVoiceXLRC_1 -> VoiceXLRCScreen1()
-					ConnectDeviceNav.GBWatch_1 -> GBWatchScreen()
-					else -> Unit
+					ConnectDeviceNav.AimL20_1 -> AimL20Page1()
+					ConnectDeviceNav.AimL20_2 -> AimL20Page2()
+					ConnectDeviceNav.GBVoiceXL_1 -> GBVoiceXLPage1()
+					ConnectDeviceNav.GBVoiceXL_2 -> GBVoiceXLPage2()
+					ConnectDeviceNav.GBVoiceXLRC_1 -> GBVoiceXLRCPage1()
+					ConnectDeviceNav.GBVoiceXLRC_2 -> GBVoiceXLRCPage2()
+					ConnectDeviceNav.GBWatch_1 -> GBWatchPage1()
+					ConnectDeviceNav.GBWatch_2 -> GBWatchPage2()
+					ConnectDeviceNav.GBWatch_3 -> GBWatchPage3()
 				}
 				Button(
 					onClick = {
@@ -215,7 +223,16 @@ fun ConnectDeviceBaseScreen(
 			onScanStartClick = {
 				launcher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
 			},
-			onScanStopClick = { viewModel.startScan(navRoute) },
+			onScanStopClick = {
+				viewModel.startScan(
+					when (navRoute) {
+						ConnectDeviceNav.AimL20_1, ConnectDeviceNav.AimL20_2 -> GBDeviceManager.ScanType.L20_DEVICE
+						ConnectDeviceNav.GBVoiceXL_1, ConnectDeviceNav.GBVoiceXL_2 -> GBDeviceManager.ScanType.VOICE_XL_DEVICE
+						ConnectDeviceNav.GBVoiceXLRC_1, ConnectDeviceNav.GBVoiceXLRC_2 -> GBDeviceManager.ScanType.VOICE_XL_RC_DEVICE
+						else -> GBDeviceManager.ScanType.GB_WATCH_DEVICE
+					}
+				)
+			},
 			onTargetDeviceAddressChanged = { viewModel.stopScan() },
 			onBindL20Click = {
 				multipleEventsCutter.processEvent {
@@ -223,14 +240,15 @@ fun ConnectDeviceBaseScreen(
 					launcher.launch(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
 				}
 			},
-			onBind = { multipleEventsCutter.processEvent { } },
+			onBind = { device -> multipleEventsCutter.processEvent { device.connect() } },
 			onUnbind = {
 				unbindEventsCutter.processEvent {
-					// Pops the parent controller, which leaves the whole device-connect screen.
-					coroutineScope.launch { parentNavController.popBackStack() }
+					// Pops the parent controller, which leaves the whole device-connect screen and
+					// tells the screen below that a device was registered.
+					coroutineScope.launch { popBackWithResult(parentNavController) }
 				}
 			},
-			onClearScannedDevice = { device -> viewModel.clearScannedDevice(device) },
+			onClearScannedDevice = SetConnectingDevice(viewModel),
 			onClearConnectingDevice = {
 				multipleEventsCutter.processEvent { parentNavController.popBackStack() }
 			},
@@ -284,7 +302,10 @@ fun AddDeviceDialog(
 	val coroutineScope = rememberCoroutineScope()
 	// Whatever phase is restored here, the LaunchedEffect below sets it back to BtCheck each time
 	// the dialog enters composition.
-	var connectionPhase by rememberSaveable { mutableStateOf(ConnectionPhase.BtCheck) }
+	val connectionPhaseState = rememberSaveable { mutableStateOf(ConnectionPhase.BtCheck) }
+	var connectionPhase by connectionPhaseState
+	// Set while a connection attempt runs; a failure counts only then.
+	val showingDialog = remember { mutableStateOf(false) }
 
 	// Turns the search image from 0 to 360 degrees once a second, restarting at 0 each time.
 	val infiniteTransition = rememberInfiniteTransition(label = "startDelay")
@@ -303,7 +324,8 @@ fun AddDeviceDialog(
 	// button sets it back.
 	var isSelectAddrCardVisible by rememberSaveable { mutableStateOf(false) }
 	var scanJob: Job? = null
-	var connectJob: Job? = null
+	val connectJob = remember { Ref.ObjectRef<Job?>() }
+	val bondJob = remember { Ref.ObjectRef<Job?>() }
 
 	LaunchedEffect(true) {
 		scanJob = coroutineContext.job
@@ -378,27 +400,28 @@ fun AddDeviceDialog(
 									Row(
 										modifier = Modifier
 											.fillMaxWidth()
-											.clickable(enabled = !isSelectAddrCardVisible) {
+											.clickable(
+												enabled = !isSelectAddrCardVisible,
 												// dialogShown drops rapid repeat taps. The visible
 												// flag then blocks any later tap on another card.
-												dialogShown.processEvent {
-													isSelectAddrCardVisible = true
-													// The scan is cancelled and the previous connect job
-													// is stopped before a new one starts, so only one
-													// connect attempt runs at a time.
-													scanJob?.cancel()
-													onClearScannedDevice(pair.first)
-													connectJob?.cancel()
-													connectJob = coroutineScope.launch {
-														// devices not bonded yet go through system pairing first
-														if (pair.second) {
-															onBind(pair.first)
-														} else {
-															connectionPhase = ConnectionPhase.BondSystem
-														}
-													}
-												}
-											}
+												// Devices not bonded yet go through system pairing
+												// first; the others connect, and once ready they
+												// are registered.
+												onClick = ConnectDeviceClickAction(
+													context, showingDialog, connectionPhaseState, dialogShown,
+													connectingDevice ?: pair.first, targetDeviceAddress, pair,
+													onBefore = {
+														isSelectAddrCardVisible = true
+														scanJob?.cancel()
+													},
+													onDone = onUnbind,
+													onDeviceChanged = { device -> device?.let(onClearScannedDevice) },
+													onBonded = { device -> device?.let(onBind) },
+													connectJob = connectJob,
+													bondJob = bondJob,
+													scope = coroutineScope,
+												),
+											)
 											.padding(16.dp),
 										verticalAlignment = Alignment.CenterVertically,
 									) {

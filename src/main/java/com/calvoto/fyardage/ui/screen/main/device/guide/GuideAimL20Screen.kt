@@ -5,30 +5,30 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.intl.Locale
 
 import com.calvoto.fyardage.R
-import com.calvoto.fyardage.ui.LocalNavController
+import com.calvoto.fyardage.support.ServerSetting
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.component.WebScreen
 
 /**
- * Shows the VoiceXL quick guide image for the current UI language. A German locale loads
- * VoiceXL_Quick_en.jpg and Japanese loads VoiceXL_Quick_jp.jpg.
+ * Shows the L20 quick guide image for the current UI language. A French locale loads
+ * L20_Quick_en.jpg and Korean loads L20_Quick_kr.jpg.
  */
 @Composable
-fun GuideVoiceXLScreen() {
-    val navController = LocalNavController.current
+fun GuideAimL20Screen() {
+    val navController = LocalRootNavController.current
 
     // Back pops this screen off the app-level nav stack.
     WebScreen(
         stringResource(R.string.quick_guide_title),
         // Unsupported languages fall back to English; Korean and Japanese images use "kr" and "jp"
-        "https://cdn.example/doc/QuickGuide/VoiceXL_Quick_${
+        ServerSetting.url("https://cdn.example/doc/QuickGuide/L20_Quick_${
             when (Locale.current.language) {
-                "en", "ja", "ko" -> Locale.current.language
+                "en", "ko", "ja" -> Locale.current.language
                 else -> "en"
             }.run {
                 if (this == "ko") "kr" else if (this == "ja") "jp" else this
             }
-        }.jpg",
-        showTopBar = true,
+        }.jpg"),
         onBack = { navController.popBackStack() },
     )
 }
