@@ -425,7 +425,7 @@ fun AddDeviceDialog(
 											.padding(16.dp),
 										verticalAlignment = Alignment.CenterVertically,
 									) {
-										Text(text = pair.first.toString())
+										Text(text = "${pair.first.info.friendlyName} ${pair.first.info.address}")
 									}
 								}
 								Spacer(modifier = Modifier.height(8.dp))

@@ -1,0 +1,258 @@
+package com.calvoto.fyardage.ui.screen.main.device
+
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.printToString
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import com.calvoto.fyardage.R
+import com.calvoto.fyardage.ui.navigation.RootNav
+import com.calvoto.fyardage.ui.navigation.rootGraph
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
+import com.calvoto.fyardage.viewmodel.RootViewModel
+import com.calvoto.golfbuddydevicemanager.DeviceServiceHarness
+import com.calvoto.golfbuddydevicemanager.GBDeviceManager
+import com.calvoto.golfbuddydevicemanager.L20Peer
+import com.calvoto.golfbuddydevicemanager.support.datastore.librarySettings
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGattCharacteristic
+import backend.TestBackend
+import backend.devuiRoutes
+import com.calvoto.fyardage.support.datastore.VoiceXLPair
+import com.calvoto.fyardage.support.datastore.voiceXLPairPreferences
+import com.calvoto.golfbuddydevicemanager.GbWatchPeer
+import com.calvoto.golfbuddydevicemanager.StandInPeer
+import com.calvoto.golfbuddydevicemanager.VoiceXLPeer
+import java.util.UUID
+import com.calvoto.golfbuddydevicemanager.support.datastore.DeviceType
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
+import org.koin.androidx.compose.KoinAndroidContext
+import org.koin.androidx.compose.koinViewModel
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The device screens as the root graph shows them, on a plain activity with the root view model
+ * and navigation controller provided, over the device service and the stand-in devices.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeviceScreensTest : DeviceServiceHarness() {
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val rule: TestRule = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+                base.evaluate()
+            }
+        }
+    }.around(compose)
+
+    lateinit var nav: NavHostController
+
+    protected fun show(start: String = RootNav.DeviceManager.route) = compose.setContent {
+        KoinAndroidContext {
+            val rootViewModel: RootViewModel = koinViewModel()
+            nav = rememberNavController()
+            CompositionLocalProvider(LocalRootViewModel provides rootViewModel, LocalRootNavController provides nav) {
+                NavHost(nav, startDestination = start, builder = rootGraph)
+            }
+        }
+    }
+
+    protected fun string(id: Int): String = app.getString(id)
+
+    protected fun nodes(text: String, substring: Boolean = true): SemanticsNodeInteractionCollection =
+        compose.onAllNodesWithText(text, substring = substring)
+
+    protected fun waitFor(text: String, substring: Boolean = true) = try {
+        turnUntil { nodes(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: IllegalStateException) {
+        println(compose.onAllNodes(androidx.compose.ui.test.isRoot()).printToString())
+        throw e
+    }
+
+    protected fun click(text: String, substring: Boolean = true) {
+        waitFor(text, substring)
+        nodes(text, substring).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+    }
+
+    protected fun longClick(text: String) {
+        waitFor(text)
+        nodes(text)[0].performTouchInput { longClick() }
+    }
+
+    protected fun registered(): List<Pair<*, String>> = drive { app.librarySettings.data.first() }.registeredDevices.toList()
+
+    /** Registers the laser as the connect screen would, and waits until it is connected. */
+    protected fun registeredLaser(peer: L20Peer) {
+        val laser = scanFor(GBDeviceManager.ScanType.L20_DEVICE)
+        GBDeviceManager.registerDevice(laser)
+        awaitReady(laser)
+    }
+
+    /** Goes through a device's connect steps: from the device manager to the scan's list. */
+    protected fun connectThroughSteps(deviceName: String, steps: Int) {
+        click(string(R.string.device_register_title))
+        click(deviceName)
+        repeat(steps) { click("OK", substring = false) }
+    }
+
+    @Test
+    fun aimL20IsScannedPairedAndRegistered() {
+        val peer = L20Peer("C0:FF:EE:00:00:12").apply { advertise(bondable = true) }
+        startDeviceService()
+        show()
+
+        connectThroughSteps("AIM L20", steps = 2)
+        click(peer.device.address)
+        turnUntil { registered().contains(DeviceType.AIM_L20_DEVICE to peer.device.address) }
+        assertEquals(BluetoothDevice.BOND_BONDED, peer.device.bondState)
+        // Back on the device manager, which lists the new device.
+        turnUntil { nav.currentDestination?.route == RootNav.DeviceManager.route }
+        waitFor("AIM L20")
+    }
+
+    @Test
+    fun voiceXlIsScannedAndRegisteredOnceItsSpeakerIsPaired() {
+        val peer = VoiceXLPeer("C0:FF:EE:00:00:21", "A0:B1:C2:D3:E4:21").apply { advertise(); connectA2dp() }
+        // The speaker's audio side is paired in the phone's settings, as the guide asks.
+        shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice("A0:B1:C2:D3:E4:21")))
+        startDeviceService()
+        show()
+
+        connectThroughSteps("Voice XL", steps = 2)
+        click(peer.device.address)
+        turnUntil { registered().contains(DeviceType.VOICE_XL_DEVICE to peer.device.address) }
+        click("OK", substring = false)
+        turnUntil { nav.currentDestination?.route == RootNav.DeviceManager.route }
+        waitFor(peer.device.address)
+    }
+
+    @Test
+    fun voiceXlRcIsRegisteredToTheSpeakerWithoutRemote() {
+        drive { app.voiceXLPairPreferences.updateData { it.copy(pairSet = setOf(VoiceXLPair("C0:FF:EE:00:00:22", null))) } }
+        val remote = VoiceXLRCPeer("C0:FF:EE:00:00:23").apply { advertise() }
+        startDeviceService()
+        show()
+
+        // The speaker has no remote, so the Voice XL card opens the remote's connect screen.
+        connectThroughSteps("Voice XL", steps = 2)
+        assertEquals(RootNav.ConnectGBVoiceXLRC.route, nav.currentDestination?.route)
+        click(remote.device.address)
+        turnUntil { registered().contains(DeviceType.VOICE_XL_RC_DEVICE to remote.device.address) }
+        assertEquals(setOf(VoiceXLPair("C0:FF:EE:00:00:22", remote.device.address)), drive { app.voiceXLPairPreferences.data.first() }.pairSet)
+        turnUntil { nav.currentDestination?.route == RootNav.DeviceManager.route }
+    }
+
+    @Test
+    fun gbWatchIsScannedAndRegistered() {
+        val peer = GbWatchPeer("C0:FF:EE:00:00:31").apply { advertise() }
+        startDeviceService()
+        show()
+
+        connectThroughSteps("GB Watch", steps = 3)
+        click(peer.device.address)
+        turnUntil { registered().contains(DeviceType.GB_WATCH_DEVICE to peer.device.address) }
+        turnUntil { nav.currentDestination?.route == RootNav.DeviceManager.route }
+        waitFor(peer.device.address)
+    }
+
+    @Test
+    fun registeredDeviceIsListedAndDeleted() {
+        val peer = L20Peer("C0:FF:EE:00:00:41").apply { advertise(bondable = true) }
+        startDeviceService()
+        registeredLaser(peer)
+        show()
+
+        longClick(peer.device.address)
+        click(string(R.string.ok), substring = false)
+        turnUntil { registered().isEmpty() }
+        turnUntil { nodes(peer.device.address).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun aimL20IsConfiguredAndItsGuideRead() {
+        val peer = L20Peer("C0:FF:EE:00:00:51").apply { advertise(bondable = true) }
+        startDeviceService()
+        registeredLaser(peer)
+        show()
+
+        waitFor(string(2131820766))
+        click(peer.device.address)
+        click(string(R.string.l20_distance_setting_meter))
+        turnUntil { peer.unit == "UNITM" }
+
+        TestBackend.start().devuiRoutes()
+        click(string(R.string.quick_guide_title))
+        turnUntil { nav.currentDestination?.route == RootNav.GuideAimL20.route }
+        assertGuideServed()
+    }
+
+    @Test
+    fun voiceXlIsConfiguredAndItsGuideRead() {
+        val peer = VoiceXLPeer("C0:FF:EE:00:00:61", "A0:B1:C2:D3:E4:61").apply { advertise(); connectA2dp() }
+        drive { app.voiceXLPairPreferences.updateData { it.copy(pairSet = setOf(VoiceXLPair(peer.device.address, null))) } }
+        startDeviceService()
+        val speaker = scanFor(GBDeviceManager.ScanType.VOICE_XL_DEVICE)
+        GBDeviceManager.registerDevice(speaker)
+        awaitReady(speaker)
+        show()
+
+        waitFor(string(2131820766))
+        click(peer.device.address)
+        click(app.resources.getStringArray(R.array.device_menu_speaker_info_full)[1])
+        click(string(R.string.config_speaker_ex_led_clock_h12))
+        turnUntil { peer.clockType == 0 }
+
+        TestBackend.start().devuiRoutes()
+        show(RootNav.GuideVoiceXL.route)
+        assertGuideServed()
+    }
+
+    /** The guide's page is the quick guide image, as the backend serves it for the language. */
+    private fun assertGuideServed() {
+        turnUntil { compose.activity.window.decorView.findWebView()?.let { shadowOf(it).lastLoadedUrl } != null }
+        val url = shadowOf(compose.activity.window.decorView.findWebView()!!).lastLoadedUrl
+        assertTrue(url, url.endsWith("_Quick_en.jpg"))
+        val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+        assertEquals(200, connection.responseCode)
+        assertEquals("image/jpeg", connection.contentType)
+    }
+
+    private fun android.view.View.findWebView(): android.webkit.WebView? = when (this) {
+        is android.webkit.WebView -> this
+        is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findWebView() }
+        else -> null
+    }
+}
+
+/** The Voice XL's remote: one write and one indicate characteristic; it answers nothing here. */
+class VoiceXLRCPeer(address: String) : StandInPeer(address, "Voice XL RC") {
+    override val layout = mapOf(
+        UUID.fromString("00005d45-0000-1000-8000-00805f9b34fb") to listOf(
+            UUID.fromString("00005c45-0000-1000-8000-00805f9b34fb") to BluetoothGattCharacteristic.PROPERTY_WRITE,
+            UUID.fromString("00005b45-0000-1000-8000-00805f9b34fb") to BluetoothGattCharacteristic.PROPERTY_INDICATE,
+        )
+    )
+
+    override fun onWrite(characteristic: UUID, value: ByteArray): List<Pair<UUID, ByteArray>> = emptyList()
+}
