@@ -68,7 +68,6 @@ class TaggedLambda(val target: Any?, val tag: Int) : Lambda<Any?>(1), Function1<
                 module.factory { ViewModelFactory.mibeToViewModel(this, it) as MibeToViewModel }
                 module.factory { ViewModelFactory.purchaseViewModel(this, it) as PurchaseViewModel }
                 module.factory { ViewModelFactory.pritaNixViewModel(this, it) as PritaNixViewModel }
-                module.factory { ViewModelFactory.telraDexDetailViewModel(this, it) as TelraDexDetailViewModel }
                 module.factory { ViewModelFactory.roundDiaryEditViewModel(this, it) as RoundDiaryEditViewModel }
                 module.factory { ViewModelFactory.roundDiaryViewModel(this, it) as RoundDiaryViewModel }
                 module.factory { ViewModelFactory.stateListViewModel(this, it) as StateListViewModel }
