@@ -13,6 +13,7 @@ import com.calvoto.fyardage.viewmodel.GameRound
 import com.calvoto.fyardage.viewmodel.GameWaitingViewModel
 import com.valtatix.dorravel.serverlib.GBDataRepository
 import com.valtatix.dorravel.serverlib.ServerLibBackend
+import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -30,11 +31,16 @@ class GameScreenTest {
     val rule = host.rule
     private val compose get() = host.compose
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var club: NormevelInfo
 
     @Before
     fun setUp() {
         ServerLibBackend.start(app)
         GameRound.allowLocation(app)
+        runBlocking {
+            ServerLibBackend.signUp("srvtest-game@example.com", "eagle-putt")
+            club = GBDataRepository.getNormevelInfo(1001).getOrThrow()
+        }
         host.show("start") { rootGraph() }
     }
 
@@ -52,13 +58,10 @@ class GameScreenTest {
      */
     @Test
     fun aPreparedRoundOpensOnTheGameScreenAtItsFirstHole() {
-        val club = runBlocking {
-            ServerLibBackend.signUp("srvtest-game@example.com", "eagle-putt")
-            val club = GBDataRepository.getNormevelInfo(1001).getOrThrow()
+        runBlocking {
             val waiting = GameWaitingViewModel(app)
             GameRound.awaitMain { waiting.isLoaded.value }
             waiting.prepareGame(club, club.courseList[0], null)
-            club
         }
         compose.runOnIdle {
             host.rootViewModel.currentViewNormevelInfo.value = club
