@@ -1,0 +1,225 @@
+package com.calvoto.fyardage.ui.screen.main.config
+
+import android.app.Application
+import android.webkit.WebView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.compose.lambda.NavGraphLambda
+import com.calvoto.fyardage.support.datastore.UserPreferences
+import com.calvoto.fyardage.support.datastore.userPreferences
+import com.calvoto.fyardage.ui.navigation.MainTabNav
+import com.calvoto.fyardage.ui.navigation.RootNav
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
+import com.calvoto.fyardage.viewmodel.RootViewModel
+import com.valtatix.dorravel.serverlib.GBDataRepository
+import com.valtatix.dorravel.serverlib.ServerLibBackend
+import com.valtatix.dorravel.serverlib.server.LoginStatus
+import com.valtatix.dorravel.serverlib.model.user.UserInfo
+import androidx.test.core.app.ApplicationProvider
+import android.view.View
+import android.view.ViewGroup
+import android.os.Looper
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.KoinContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The config tab and the pages it opens, for a signed-in user of the backend stand-in, on the
+ * root graph's own registrations (NavGraphLambda) with the root view model and controller that
+ * RootScreen provides.
+ */
+@OptIn(ExperimentalCoroutinesApi::class, ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class ConfigScreensTest {
+    // Effects resume on the test's main thread, as on the device's main dispatcher
+    @get:Rule
+    val compose = createEmptyComposeRule(StandardTestDispatcher())
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var nav: NavHostController
+    private lateinit var controller: ActivityController<ComponentActivity>
+    private lateinit var activity: ComponentActivity
+    private lateinit var rootViewModel: RootViewModel
+    private var email = ""
+    private lateinit var user: UserInfo
+
+    @Before
+    fun setUp() {
+        ServerLibBackend.start(app)
+        email = "srvtest-config${System.nanoTime()}@example.com"
+        user = runBlocking { ServerLibBackend.signUp(email, "config-pass") }
+    }
+
+    @After
+    fun tearDown() {
+        // The page's compositions end with the activity, so none of them runs into the next test
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        ServerLibBackend.removeRealmFiles()
+    }
+
+    private val account get() = ServerLibBackend.lib.accounts.getValue(email)
+
+    /** Shows the config tab with the root graph behind it, then opens [route] if one is given. */
+    private fun open(route: String? = null) {
+        // Frames are advanced by hand: a loading web page animates for as long as the test runs
+        compose.mainClock.autoAdvance = false
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity = controller.get()
+        // KoinContext gives this test's Koin: the default of LocalKoinScope keeps the first one
+        activity.setContent { KoinContext {
+            nav = rememberNavController()
+            rootViewModel = koinViewModel<RootViewModel>()
+            // What the splash hands on once the login status is known
+            rootViewModel.userInfoFlow.tryEmit(user)
+            CompositionLocalProvider(LocalRootViewModel provides rootViewModel, LocalRootNavController provides nav) {
+                NavHost(nav, startDestination = MainTabNav.Config.route) {
+                    NavGraphLambda.mainTabGraph.registerRoutes(this)
+                    NavGraphLambda.rootGraph.registerRoutes(this)
+                }
+            }
+        } }
+        waitFor { rootViewModel.userInfo.value?.usrId == email }
+        route?.let { compose.runOnIdle { nav.navigate(it) } }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail("timed out on ${nav.currentDestination?.route}")
+            compose.mainClock.advanceTimeByFrame()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun click(text: String) {
+        waitFor { shown(text) }
+        // The click action itself, wherever the page has scrolled the node to
+        compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /** The addresses the page's web views have loaded (a page that is leaving may still show). */
+    private fun loadedUrls(view: View = activity.window.decorView): List<String?> =
+        if (view is WebView) listOf(shadowOf(view).lastLoadedUrl)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { loadedUrls(group.getChildAt(it)) } } ?: emptyList()
+
+    @Test
+    fun theConfigTabChangesTheMarketingPermitOnTheServer() {
+        open()
+        // The push switch comes first, then marketing
+        waitFor { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(isToggleable())[1].performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { account.marketingPermit == "Y" }
+    }
+
+    @Test
+    fun profileSignsOut() {
+        open(RootNav.Profile.route)
+        click("Sign out")
+        waitFor { nav.currentDestination?.route == RootNav.SignIn.route && GBDataRepository.gbService.loginStatusFlow.value == LoginStatus.None }
+    }
+
+    @Test
+    fun profileDeletesTheAccount() {
+        open(RootNav.Profile.route)
+        click("Delete")
+        waitFor { email !in ServerLibBackend.lib.accounts && nav.currentDestination?.route == RootNav.SignIn.route }
+        assertEquals("Your account has been deleted.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun purchaseHistoryOfAnUnpaidUserIsEmpty() {
+        open(RootNav.Profile.route)
+        waitFor { shown("No purchases") }
+        click("Purchase")
+        waitFor { shown("Purchase history") && nav.currentDestination?.route == RootNav.PurchaseDetail.route }
+        // An unpaid user's history holds no purchase card
+        waitFor { !shown("Purchased on Google Play") }
+    }
+
+    @Test
+    fun aGolfClubIsAddedAndRemoved() {
+        open()
+        click("My golf clubs")
+        click("+추가하기")
+        click("Choose the type of the club.")
+        click("Driver")
+        click("Save")
+        waitFor { account.clubs.size == 1 && nav.currentDestination?.route == RootNav.MyTelraDex.route }
+        assertEquals(101, account.clubs.single()["clubId"].toString().toInt())
+        waitFor { !shown("Average distance") } // the add page has left
+        click("Driver")
+        click("Delete")
+        waitFor { account.clubs.isEmpty() && nav.currentDestination?.route == RootNav.MyTelraDex.route }
+    }
+
+    @Test
+    fun gameDefaultSettingsStoreTheDistanceUnit() {
+        open()
+        click("Default round settings")
+        click("Yard")
+        waitFor { runBlocking { app.userPreferences.data.first() }.distanceUnit == UserPreferences.Unit.Yard }
+    }
+
+    @Test
+    fun faqAndTermsOpenTheirPages() {
+        open()
+        click("FAQ")
+        waitFor { loadedUrls().any { it?.contains("/faq/list?header=false") == true } }
+        compose.runOnIdle { nav.popBackStack() }
+        click("Terms and policies")
+        click("Terms of service")
+        waitFor { loadedUrls().any { it?.contains("/common/terms?header=false") == true } }
+    }
+
+    @Test
+    fun customerServiceSendsTheQuestion() {
+        open(RootNav.CustomerService.route)
+        waitFor { shown("Your question") }
+        compose.onNodeWithText("Email").performTextInput("me@example.com")
+        compose.onNodeWithText("Your question").performTextInput("Where is my scorecard?")
+        click("Customer service")
+        waitFor { ServerLibBackend.lib.contactMessages.any { it.toString().contains("Where is my scorecard?") } }
+        waitFor { nav.currentDestination?.route == MainTabNav.Config.route }
+    }
+
+    @Test
+    fun aClubWithoutItsNumberIsNotSaved() {
+        open(RootNav.TelraDexAdd.route)
+        click("Choose the type of the club.")
+        click("Iron")
+        click("Save")
+        waitFor { ShadowToast.getTextOfLatestToast() == "Select a club." }
+        assertTrue(account.clubs.isEmpty())
+    }
+}
