@@ -28,6 +28,7 @@ import com.calvoto.fyardage.ui.screen.permission.PermissionScreen
 import com.calvoto.fyardage.ui.screen.signin.SignInNavScreen
 import com.calvoto.fyardage.ui.screen.signin.email.SignInEmailScreen
 import com.calvoto.fyardage.ui.screen.signin.main.SignInMainScreen
+import com.calvoto.fyardage.ui.screen.tutorial.TutorialScreen
 import com.calvoto.fyardage.ui.screen.splash.SplashScreen
 import kotlin.jvm.internal.Lambda
 
@@ -45,33 +46,33 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
         when (variant) {
             0 -> {
                 // Each step shows the connect screen's body for its own ConnectDeviceNav step.
-                //- builder.composable(ConnectDeviceNav.AimL20_1.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.AimL20_1) }
-                //- builder.composable(ConnectDeviceNav.AimL20_2.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.AimL20_2) }
-                //- builder.composable(ConnectDeviceNav.GBVoiceXL_1.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXL_1) }
-                //- builder.composable(ConnectDeviceNav.GBVoiceXL_2.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXL_2) }
-                //- builder.composable(ConnectDeviceNav.GBVoiceXLRC_1.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXLRC_1) }
-                //- builder.composable(ConnectDeviceNav.GBVoiceXLRC_2.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXLRC_2) }
-                //- builder.composable(ConnectDeviceNav.GBWatch_1.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBWatch_1) }
-                //- builder.composable(ConnectDeviceNav.GBWatch_2.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBWatch_2) }
-                //- builder.composable(ConnectDeviceNav.GBWatch_3.route) { ConnectDeviceBaseScreen(ConnectDeviceNav.GBWatch_3) }
+                builder.composable(ConnectDeviceNav.AimL20_1.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceBaseScreen(ConnectDeviceNav.AimL20_1) }
+                builder.composable(ConnectDeviceNav.AimL20_2.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceBaseScreen(ConnectDeviceNav.AimL20_2) }
+                builder.composable(ConnectDeviceNav.GBVoiceXL_1.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXL_1) }
+                builder.composable(ConnectDeviceNav.GBVoiceXL_2.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXL_2) }
+                builder.composable(ConnectDeviceNav.GBVoiceXLRC_1.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXLRC_1) }
+                builder.composable(ConnectDeviceNav.GBVoiceXLRC_2.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceBaseScreen(ConnectDeviceNav.GBVoiceXLRC_2) }
+                builder.composable(ConnectDeviceNav.GBWatch_1.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceBaseScreen(ConnectDeviceNav.GBWatch_1) }
+                builder.composable(ConnectDeviceNav.GBWatch_2.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceBaseScreen(ConnectDeviceNav.GBWatch_2) }
+                builder.composable(ConnectDeviceNav.GBWatch_3.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceBaseScreen(ConnectDeviceNav.GBWatch_3) }
                 return
             }
             1 -> {
                 // Only the waiting screen slides up on entry. The other game routes keep the
                 // NavHost's default transitions.
-                //- builder.composable(route = GameNav.InitWaiting.route, enterTransition = upEnterTransition) { GameInitWaiting.Screen() }
-                //- builder.composable(route = GameNav.Start.route) { GameScreen(HoleScreenType.GAME) }
-                //- builder.composable(route = GameNav.Preview.route) { GameScreen(HoleScreenType.PREVIEW) }
-                //- builder.composable(route = GameNav.OutCourseResult.route) { OutCourseResult.Screen() }
-                //- builder.composable(route = GameNav.InCourseWaiting.route) { InCourseWaiting.Screen() }
-                //- builder.composable(route = GameNav.Finish.route) { AllCourseResult.Screen() }
+                builder.composable(route = GameNav.InitWaiting.route, enterTransition = upEnterTransition) { com.calvoto.fyardage.ui.screen.main.game.waiting.GameInitWaiting.Screen() }
+                builder.composable(route = GameNav.Start.route) { com.calvoto.fyardage.ui.screen.main.game.round.GameScreen(com.calvoto.fyardage.ui.screen.main.game.round.HoleScreenType.GAME) }
+                builder.composable(route = GameNav.Preview.route) { com.calvoto.fyardage.ui.screen.main.game.round.GameScreen(com.calvoto.fyardage.ui.screen.main.game.round.HoleScreenType.PREVIEW) }
+                builder.composable(route = GameNav.OutCourseResult.route) { com.calvoto.fyardage.ui.screen.main.game.result.OutCourseResult.Screen() }
+                builder.composable(route = GameNav.InCourseWaiting.route) { com.calvoto.fyardage.ui.screen.main.game.waiting.InCourseWaiting.Screen() }
+                builder.composable(route = GameNav.Finish.route) { com.calvoto.fyardage.ui.screen.main.game.result.AllCourseResult.Screen() }
                 return
             }
             2 -> {
                 //- builder.composable(MainTabNav.Home.route) { MainHomeScreen() }
-                //- builder.composable(MainTabNav.Rounds.route) { MainRoundsScreen() }
-                //- builder.composable(MainTabNav.Courses.route) { MainCoursesNavScreen() }
-                //- builder.composable(MainTabNav.Stats.route) { MainStatsScreen() }
+                builder.composable(MainTabNav.Rounds.route) { com.calvoto.fyardage.ui.screen.main.rounds.MainRoundsScreen() }
+                builder.composable(MainTabNav.Courses.route) { com.calvoto.fyardage.ui.screen.main.courses.MainCoursesNavScreen() }
+                builder.composable(MainTabNav.Stats.route) { com.calvoto.fyardage.ui.screen.main.stats.MainStatsScreen() }
                 builder.composable(MainTabNav.Config.route) { com.calvoto.fyardage.ui.screen.main.config.MainConfigScreen() }
                 return
             }
@@ -95,30 +96,30 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 ) { SplashScreen() }
                 builder.composable(RootNav.Permission.route, enterTransition = upEnterTransition, exitTransition = com.calvoto.fyardage.ui.navigation.fadeOutTransition) { PermissionScreen() }
                 builder.composable(RootNav.SignIn.route, enterTransition = upEnterTransition) { SignInNavScreen() }
-                //- builder.composable(RootNav.Tutorial.route, enterTransition = upEnterTransition) { TutorialScreen() }
+                builder.composable(RootNav.Tutorial.route, enterTransition = upEnterTransition) { TutorialScreen() }
                 // Without a tab route the main screen opens at the home tab.
                 //- builder.composable(RootNav.Main.route) { MainNavScreen(it.arguments?.getString("tabRoute") ?: MainTabNav.Home.route) }
-                //- builder.composable(RootNav.Game.route) { GameNavScreen(it.arguments?.getString("route") ?: GameNav.InitWaiting.route, it.arguments?.getString("telraDexSeq")?.toLongOrNull()) }
-                //- builder.composable(RootNav.PritaNix.route) { PritaNixScreen(it.arguments?.getString("roundSeq")?.toLongOrNull()) }
-                //- builder.composable(RootNav.ScoreCard.route) { ScorecardRegTypeScreen() }
+                builder.composable(RootNav.Game.route) { com.calvoto.fyardage.ui.screen.main.game.GameNavScreen(it.arguments?.getString("route") ?: GameNav.InitWaiting.route, it.arguments?.getString("telraDexSeq")?.toLongOrNull()) }
+                builder.composable(RootNav.PritaNix.route) { com.calvoto.fyardage.ui.screen.main.rounds.detail.PritaNixScreen(it.arguments?.getString("roundSeq")?.toLongOrNull()) }
+                builder.composable(RootNav.ScoreCard.route) { com.calvoto.fyardage.ui.screen.main.scorecard.ScorecardRegTypeScreen() }
                 //- builder.composable(RootNav.MibeTo.route) { MibeToNavScreen() }
-                //- builder.composable(RootNav.PhotoScoringHelp.route) { PhotoScoringHelpScreen() }
+                builder.composable(RootNav.PhotoScoringHelp.route) { com.calvoto.fyardage.ui.screen.main.scorecard.help.PhotoScoringHelpScreen() }
                 //- builder.composable(RootNav.ManualScorecard.route) { ManualScorecardNavScreen() }
-                //- builder.composable(RootNav.CourseSelectionList.route) { CourseSelectorScreen() }
-                //- builder.composable(RootNav.RoundDiaryList.route) { RoundDiaryScreen() }
-                //- builder.composable(RootNav.RoundDiaryEdit.route) { RoundDiaryEditScreen(it.arguments?.getString("roundSeq")?.toLongOrNull()) }
-                //- builder.composable(RootNav.DeviceManager.route) { DeviceManagerScreen() }
-                //- builder.composable(RootNav.DeviceType.route) { DeviceTypeScreen() }
+                builder.composable(RootNav.CourseSelectionList.route) { com.calvoto.fyardage.ui.screen.main.courses.CourseSelectorScreen() }
+                builder.composable(RootNav.RoundDiaryList.route) { com.calvoto.fyardage.ui.screen.diary.RoundDiaryScreen() }
+                builder.composable(RootNav.RoundDiaryEdit.route) { com.calvoto.fyardage.ui.screen.main.rounds.detail.diary.edit.RoundDiaryEditScreen(it.arguments?.getString("roundSeq")?.toLongOrNull()) }
+                builder.composable(RootNav.DeviceManager.route) { com.calvoto.fyardage.ui.screen.main.device.DeviceManagerScreen() }
+                builder.composable(RootNav.DeviceType.route) { com.calvoto.fyardage.ui.screen.main.device.DeviceTypeScreen() }
                 // Each connect route opens the connect screen at its device's first step.
-                //- builder.composable(RootNav.ConnectAimL20.route) { ConnectDeviceScreen(ConnectDeviceNav.AimL20_1) }
-                //- builder.composable(RootNav.ConnectGBVoiceXL.route) { ConnectDeviceScreen(ConnectDeviceNav.GBVoiceXL_1) }
-                //- builder.composable(RootNav.ConnectGBVoiceXLRC.route) { ConnectDeviceScreen(ConnectDeviceNav.GBVoiceXLRC_1) }
-                //- builder.composable(RootNav.ConnectGBWatch.route) { ConnectDeviceScreen(ConnectDeviceNav.GBWatch_1) }
-                //- builder.composable(RootNav.ConfigAimL20.route) { ConfigAimL20Screen(it.arguments?.getString("deviceAddr")) }
-                //- builder.composable(RootNav.ConfigVoiceXL.route) { ConfigVoiceXLScreen(it.arguments?.getString("deviceAddr")) }
+                builder.composable(RootNav.ConnectAimL20.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceScreen(ConnectDeviceNav.AimL20_1) }
+                builder.composable(RootNav.ConnectGBVoiceXL.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceScreen(ConnectDeviceNav.GBVoiceXL_1) }
+                builder.composable(RootNav.ConnectGBVoiceXLRC.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceScreen(ConnectDeviceNav.GBVoiceXLRC_1) }
+                builder.composable(RootNav.ConnectGBWatch.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceScreen(ConnectDeviceNav.GBWatch_1) }
+                builder.composable(RootNav.ConfigAimL20.route) { com.calvoto.fyardage.ui.screen.main.device.config.ConfigAimL20Screen(it.arguments?.getString("deviceAddr")) }
+                builder.composable(RootNav.ConfigVoiceXL.route) { com.calvoto.fyardage.ui.screen.main.device.config.ConfigVoiceXLScreen(it.arguments?.getString("deviceAddr")) }
                 //- builder.composable(RootNav.ConfigGbWatch.route) { ConfigGbWatchScreen(it.arguments?.getString("deviceAddr")) }
-                //- builder.composable(RootNav.GuideAimL20.route) { GuideAimL20Screen() }
-                //- builder.composable(RootNav.GuideVoiceXL.route) { GuideVoiceXLScreen() }
+                builder.composable(RootNav.GuideAimL20.route) { com.calvoto.fyardage.ui.screen.main.device.guide.GuideAimL20Screen() }
+                builder.composable(RootNav.GuideVoiceXL.route) { com.calvoto.fyardage.ui.screen.main.device.guide.GuideVoiceXLScreen() }
                 // The GB Watch guide has no screen: its destination shows nothing.
                 builder.composable(RootNav.GuideGbWatch.route) { }
                 builder.composable(RootNav.Profile.route) { com.calvoto.fyardage.ui.screen.main.config.profile.ProfileScreen() }

@@ -1,0 +1,25 @@
+package app.round
+
+import androidx.navigation.NavHostController
+import com.calvoto.fyardage.App
+import com.calvoto.fyardage.viewmodel.RootViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class RoundDeleteCollector(
+    private val navController: NavHostController,
+    private val roundModel: RootViewModel
+) : FlowCollector<Boolean> {
+
+    /**
+     * true deletes the round and goes home, false shows a toast. Loading clears either way, only
+     * after the delete flow finishes.
+     */
+    override suspend fun emit(value: Boolean) {
+        if (value) {
+            roundModel.deleteOnRound().collect(HomeNavigator(navController))
+        } else {
+            App.showToast(2131820864)
+        }
+        roundModel.isLoading.value = false
+    }
+}
