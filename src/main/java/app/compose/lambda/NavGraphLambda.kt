@@ -29,6 +29,9 @@ import com.calvoto.fyardage.ui.screen.signin.SignInNavScreen
 import com.calvoto.fyardage.ui.screen.signin.email.SignInEmailScreen
 import com.calvoto.fyardage.ui.screen.signin.main.SignInMainScreen
 import com.calvoto.fyardage.ui.screen.tutorial.TutorialScreen
+import com.calvoto.fyardage.ui.screen.signin.email.forgotpw.ForgotPasswordScreen
+import com.calvoto.fyardage.ui.screen.main.MainNavScreen
+import com.calvoto.fyardage.ui.screen.main.home.MainHomeScreen
 import com.calvoto.fyardage.ui.screen.splash.SplashScreen
 import kotlin.jvm.internal.Lambda
 
@@ -69,7 +72,7 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 return
             }
             2 -> {
-                //- builder.composable(MainTabNav.Home.route) { MainHomeScreen() }
+                builder.composable(MainTabNav.Home.route) { MainHomeScreen() }
                 //- builder.composable(MainTabNav.Rounds.route) { MainRoundsScreen() }
                 //- builder.composable(MainTabNav.Courses.route) { MainCoursesNavScreen() }
                 //- builder.composable(MainTabNav.Stats.route) { MainStatsScreen() }
@@ -98,7 +101,7 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 builder.composable(RootNav.SignIn.route, enterTransition = upEnterTransition) { SignInNavScreen() }
                 builder.composable(RootNav.Tutorial.route, enterTransition = upEnterTransition) { TutorialScreen() }
                 // Without a tab route the main screen opens at the home tab.
-                //- builder.composable(RootNav.Main.route) { MainNavScreen(it.arguments?.getString("tabRoute") ?: MainTabNav.Home.route) }
+                builder.composable(RootNav.Main.route) { MainNavScreen(it.arguments?.getString("tabRoute") ?: MainTabNav.Home.route) }
                 //- builder.composable(RootNav.Game.route) { GameNavScreen(it.arguments?.getString("route") ?: GameNav.InitWaiting.route, it.arguments?.getString("telraDexSeq")?.toLongOrNull()) }
                 //- builder.composable(RootNav.PritaNix.route) { PritaNixScreen(it.arguments?.getString("roundSeq")?.toLongOrNull()) }
                 //- builder.composable(RootNav.ScoreCard.route) { ScorecardRegTypeScreen() }
@@ -141,7 +144,7 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 builder.composable(SignInNav.SignInMain.route) { SignInMainScreen() }
                 builder.composable(SignInNav.SignInEmail.route) { SignInEmailScreen() }
                 //- builder.composable(SignInNav.SignUpEmail.route) { SignUpEmailScreen() }
-                //- builder.composable(SignInNav.ForgotPassword.route) { ForgotPasswordScreen() }
+                builder.composable(SignInNav.ForgotPassword.route) { ForgotPasswordScreen() }
             }
         }
     }

@@ -8,7 +8,22 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import backend.ServerLib
+import backend.TestBackend
+import com.calvoto.fyardage.R
+import com.calvoto.fyardage.support.datastore.userPreferences
+import java.security.MessageDigest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowToast
 import android.bluetooth.BluetoothA2dp
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
@@ -72,5 +87,62 @@ class StartPathTest {
         rule.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.STARTED)
         rule.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
         waitForText("Continue with Google")
+    }
+
+    /** An account on the backend stand-in, as a sign-up leaves it. */
+    private fun account(email: String, password: String) {
+        val hash = MessageDigest.getInstance("SHA-256").digest(password.toByteArray()).joinToString("") { "%02x".format(it) }
+        TestBackend.lib.accounts[email] = ServerLib.Account(TestBackend.lib.nextSeq(), email, hash, 0)
+    }
+
+    private fun enterCredentials(vararg values: String) {
+        values.forEachIndexed { index, value -> rule.onAllNodes(hasSetTextAction())[index].performTextInput(value) }
+    }
+
+    @Test
+    fun signInWithEmailShowsTheTutorialOnceThenHome() {
+        grantPermissions()
+        account("first@example.com", "secret123")
+        waitForText("Sign in with email")
+        rule.onNode(hasText("Sign in with email") and hasClickAction()).performClick()
+        enterCredentials("first@example.com", "secret123")
+        rule.onNode(hasText("Sign in with email") and hasClickAction()).performClick()
+        waitForText(app.getString(R.string.description_slide_guide_1))
+        rule.onNode(hasClickAction()).performClick()
+        waitForText(app.getString(R.string.title_home))
+        assertTrue(runBlocking { app.userPreferences.data.first().isTutorialShowed })
+    }
+
+    @Test
+    fun refusedSignInShowsItsMessageAndStays() {
+        grantPermissions()
+        account("second@example.com", "secret123")
+        waitForText("Sign in with email")
+        rule.onNode(hasText("Sign in with email") and hasClickAction()).performClick()
+        enterCredentials("second@example.com", "wrongpass")
+        rule.onNode(hasText("Sign in with email") and hasClickAction()).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(app.getString(R.string.message_input_error), ShadowToast.getTextOfLatestToast())
+        rule.onAllNodes(hasSetTextAction()).assertCountEquals(2)
+    }
+
+    @Test
+    fun forgotPasswordSendsTheResetMail() {
+        grantPermissions()
+        account("third@example.com", "secret123")
+        waitForText("Sign in with email")
+        rule.onNode(hasText("Sign in with email") and hasClickAction()).performClick()
+        waitForText(app.getString(R.string.reset_password_title))
+        rule.onNode(hasText(app.getString(R.string.reset_password_title)) and hasClickAction()).performClick()
+        waitForText(app.getString(R.string.forgot_password_description))
+        enterCredentials("third@example.com")
+        rule.onNode(hasText(app.getString(R.string.send)) and hasClickAction()).performClick()
+        waitForText("Sign in with email")
+        assertEquals(app.getString(R.string.reset_password_mail_sent), ShadowToast.getTextOfLatestToast())
+        assertTrue(TestBackend.lib.sentMails.any { it.first == "third@example.com" })
     }
 }

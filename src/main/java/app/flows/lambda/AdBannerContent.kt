@@ -16,7 +16,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImage
-import com.calvoto.fyardage.ui.screen.main.`ComposableSingletons$MainNavScreenKt`
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.calvoto.fyardage.R
 import com.valtatix.dorravel.serverlib.model.general.AppConfiguration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -76,15 +80,23 @@ fun AdBannerContent(
 
                     }
                 },
-                content = `ComposableSingletons$MainNavScreenKt`.`lambda-1`,
+                content = { Text(stringResource(R.string.ok)) },
             )
             // Pushes the second button to the far end of the row.
             Spacer(modifier = Modifier.weight(1f))
             // Only dismisses the banner and never opens the ad.
             TextButton(
                 onClick = { onDone() },
-                content = `ComposableSingletons$MainNavScreenKt`.`lambda-2`,
+                content = { Text(stringResource(R.string.close)) },
             )
         }
+    }
+}
+
+/** Opens the ad's page (its execute link, else its install link) in the browser. */
+private object RemoteConfigUtil {
+    fun launchAdInfoWebView(info: AppConfiguration.AdInfo, context: Context) {
+        val url = info.executeUrl ?: info.installUrl ?: return
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

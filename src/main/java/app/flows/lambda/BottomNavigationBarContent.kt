@@ -25,12 +25,7 @@ internal class BottomNavigationBarContent(
             modifier = Modifier.height(IntrinsicSize.Min),
             containerColor = MaterialTheme.colorScheme.background,
             content = {
-                BottomNavItemsContent(
-                    navController,
-                    navTabs,
-                    isSelectionEnabled,
-                    onNavigate
-                )()
+                with(BottomNavItemsContent(navController, navTabs, isSelectionEnabled, onNavigate)) { invoke() }
             }
         )
     }

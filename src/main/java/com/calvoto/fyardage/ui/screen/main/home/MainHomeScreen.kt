@@ -74,7 +74,14 @@ import com.calvoto.fyardage.ui.component.OrangeTonalButton
 import com.calvoto.fyardage.ui.component.RoundForceFinishDialog
 import com.calvoto.fyardage.ui.screen.LayoutType
 import com.calvoto.fyardage.ui.screen.LocalLayoutType
-import com.calvoto.fyardage.ui.screen.LocalNavController
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import com.calvoto.fyardage.ui.navigation.GameNav
+import com.calvoto.fyardage.ui.navigation.MainTabNav
+import com.calvoto.fyardage.ui.navigation.RootNav
+import app.flows.lambda.NavFinishAction
+import app.home.lambdas.NavigateToDeviceManager
+import app.home.lambdas.OpenBestRoundAction
+import app.home.lambdas.OpenLatestRoundAction
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.ui.screen.main.LocalMainNavController
 import com.calvoto.fyardage.ui.theme.GolfGPSTheme
@@ -105,7 +112,7 @@ fun MainHomePreview() {
 @Composable
 fun MainHomeScreen() {
     val rootViewModel = LocalRootViewModel.current
-    val navController = LocalNavController.current
+    val navController = LocalRootNavController.current
     // This must be composed under a provider of LocalMainNavController; a null value throws here.
     val mainNavController = LocalMainNavController.current!!
 
@@ -139,7 +146,7 @@ fun MainHomeScreen() {
         // again.
         if (isPermissionGranted.value && permissionState.value != null) {
             permissionState.value = null
-            navController.navigate("device")
+            NavigateToDeviceManager(navController)()
         }
     }
     // The first callback reports a grant. The second hands over the permission state so the device
@@ -164,7 +171,7 @@ fun MainHomeScreen() {
         onRoundScoreCacheList = rootViewModel.onRoundScoreCacheList,
         onClickTopIcon = {
             multipleEventsCutter.processEvent {
-                navController.navigate("setting")
+                mainNavController.navigate(MainTabNav.Config.route)
             }
         },
         onClickStartRound = {
@@ -174,33 +181,31 @@ fun MainHomeScreen() {
                 if (rootViewModel.onRoundInfo.value != null) {
                     isRoundForceFinishOpen.value = true
                 } else {
-                    navController.navigate("course_search")
+                    navController.navigate(RootNav.CourseSelectionList.route)
                 }
             }
         },
         onClickLeftShortcut = {
             multipleEventsCutter.processEvent {
-                navController.navigate("record")
+                navController.navigate(RootNav.RoundDiaryList.route)
             }
         },
         onClickRightShortcut = {
             multipleEventsCutter.processEvent {
                 // Statistics is navigated on the nested main NavController, while every other
                 // target here uses the root NavController.
-                mainNavController.navigate("statistics")
+                mainNavController.navigate(MainTabNav.Stats.route)
             }
         },
         onClickDevice = {
-            multipleEventsCutter.processEvent {
-                navController.navigate("device")
-            }
+            multipleEventsCutter.processEvent(NavigateToDeviceManager(navController))
         },
         onClickRecentRecord = {
             multipleEventsCutter.processEvent {
                 // Without a recent record, the tap does nothing instead of opening an empty detail
                 // screen.
                 if (rootViewModel.allRecordsStats.value?.recentRecord != null) {
-                    navController.navigate("record_detail")
+                    OpenLatestRoundAction(navController, rootViewModel)()
                 }
             }
         },
@@ -208,17 +213,15 @@ fun MainHomeScreen() {
             multipleEventsCutter.processEvent {
                 // This checks the local best record, which the LaunchedEffect above keeps in step
                 // with the stats.
-                if (bestRecord.value != null) {
-                    navController.navigate("record_detail")
-                }
+                OpenBestRoundAction(bestRecord, navController)()
             }
         },
         onClickContinueRound = {
             if (rootViewModel.onRoundInfo.value != null) {
-                navController.navigate("round")
+                navController.navigate(RootNav.Game.route.replace("{route}", GameNav.Start.route))
             }
         },
-        onClickFinishRound = { navController.navigate("round_finish") }
+        onClickFinishRound = NavFinishAction(navController, isRoundForceFinishOpen, 1)
     )
     if (isRoundForceFinishOpen.value) {
         RoundForceFinishDialog(
@@ -226,7 +229,7 @@ fun MainHomeScreen() {
                 // Confirming closes the dialog before going to course search; dismissing only
                 // closes it.
                 isRoundForceFinishOpen.value = false
-                navController.navigate("course_search")
+                navController.navigate(RootNav.CourseSelectionList.route)
             },
             { isRoundForceFinishOpen.value = false }
         )
@@ -234,7 +237,7 @@ fun MainHomeScreen() {
     // Keyed on the view model, so records are reloaded once per view model instance, not on every
     // recomposition.
     LaunchedEffect(rootViewModel) {
-        rootViewModel.loadAllRecords()
+        rootViewModel.initRecords()
     }
 }
 
@@ -500,7 +503,7 @@ fun OnGoingRoundView(
     // edited entries (score 4, par 4) and (score 5, par 3) give 9 and 7, shown as "9 (+2)". A
     // non-edited entry adds its score but no par.
     val totalScore = onRoundScoreInfoList.sumOf { it.score }
-    val totalPar = onRoundScoreInfoList.filter { it.isEdited }.sumOf { it.par }
+    val totalPar = onRoundScoreInfoList.filter { it.isEdited() }.sumOf { it.par }
     val overPar = totalScore - totalPar
 
     Column(

@@ -9,7 +9,7 @@ import com.calvoto.fyardage.ui.navigation.RootNav
  * Variants 0 to 3 behave identically, popping back to the main route; any other variant pops to
  * the home tab.
  */
-private class PopUpToMainOptions private constructor(private val variant: Int) : (NavOptionsBuilder) -> Unit {
+internal class PopUpToMainOptions private constructor(private val variant: Int) : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
         when (variant) {
             0, 1, 2, 3 -> builder.popUpTo(RootNav.Main.route)

@@ -1,10 +1,7 @@
+// RippleTheme is deprecated as an error in Material 1.7; the bottom bar still provides its own.
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.calvoto.fyardage.ui.screen.main
-
-import app.ui.compose2.ComposeHelpers
-
-import navcomponents.MainNavContent
-
-import scaffoldcomponents.ScaffoldBodyContent
 
 import android.graphics.Color
 
@@ -40,10 +37,14 @@ import com.calvoto.fyardage.viewmodel.MainViewModel
 import com.calvoto.fyardage.viewmodel.RootViewModel
 import com.valtatix.dorravel.serverlib.GBDataRepository
 
-import mainnavcomponents.AgreeDialogContent
+import app.flows.lambda.AgreeDialogContent
+import androidx.compose.runtime.MutableState
+import android.content.Context
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
+import app.flows.lambda.AdBannerContent
 import app.flows.lambda.BooleanPairIgnore
 import app.flows.lambda.BottomNavigationBarContent
-import app.flows.lambda.MainNavAdContent
 import app.flows.lambda.MainNavScreenContent
 import app.flows.lambda.NavFinishAction
 import app.flows.lambda.NullProvider
@@ -68,7 +69,7 @@ val LocalMainNavController: ProvidableCompositionLocal<NavHostController?> =
 
 @Composable
 fun MainNavScreen(tabRoute: String) {
-    val rootViewModel: RootViewModel = ComposeHelpers.rootViewModel(currentComposer)
+    val rootViewModel: RootViewModel = LocalRootViewModel.current
     val viewModel = koinViewModel<MainViewModel>()
     val context = LocalContext.current
     val navController = rememberNavController()
@@ -83,6 +84,26 @@ fun MainNavScreen(tabRoute: String) {
     }
 }
 
+/**
+ * The main screen with its tabs; until the user has answered the agree dialog once, the dialog
+ * shows over it and sends the answers to the server.
+ */
+@Composable
+private fun MainNavContent(
+    tabRoute: String,
+    rootViewModel: RootViewModel,
+    showAgreeDialog: MutableState<Boolean?>,
+    context: Context,
+    viewModel: MainViewModel,
+) {
+    MainNavScreenUI(tabRoute)
+    if (showAgreeDialog.value == false) {
+        AgreeDialog(arkAllowed = false, adAllowance = false) { pushPermit, marketingPermit ->
+            viewModel.changePermit(pushPermit, marketingPermit, rootViewModel.userInfo.value?.usrId ?: "")
+        }
+    }
+}
+
 @Composable
 fun MainNavScreenUI(
     tabRoute: String = MainTabNav.Home.route,
@@ -90,7 +111,7 @@ fun MainNavScreenUI(
     hideBottomNavigation: Boolean = false,
     bannerOnclickEvent: () -> Unit = {},
 ) {
-    val rootNavController: NavHostController = ComposeHelpers.rootNavController(currentComposer)
+    val rootNavController: NavHostController = LocalRootNavController.current
     // Throws if this runs outside the CompositionLocalProvider in MainNavScreen, because the
     // nullable local is unwrapped with !!.
     val localLauncer = LocalMainNavController.current!!
@@ -107,17 +128,10 @@ fun MainNavScreenUI(
 
     Scaffold(
         bottomBar = {
-            ScaffoldBodyContent(
-                navController,
-                hideBottomNavigation,
-                isCloseDialogShowed
-            )
+            MainBottomNavigation(navController, hideBottomNavigation)
         },
     ) { innerPadding ->
-        MainNavScreenContent(
-            tabRoute,
-            innerPadding
-        )
+        MainNavScreenContent(tabRoute, 0)(innerPadding)
     }
 
     val coroutineScope = rememberCoroutineScope()
@@ -142,7 +156,7 @@ fun MainNavScreenUI(
                         .fillMaxSize()
                         .background(color = MaterialTheme.colorScheme.surface),
                 ) {
-                    MainNavAdContent(
+                    AdBannerContent(
                         containerColor,
                         url,
                         adInfo,
@@ -158,12 +172,12 @@ fun MainNavScreenUI(
     // Cancel only clears the flag; the finish action receives both the root controller and the
     // flag.
     if (isCloseDialogShowed.value) {
-        val navFinishAction = NavFinishAction(rootNavController, isCloseDialogShowed)
+        val navFinishAction = NavFinishAction(rootNavController, isCloseDialogShowed, 0)
         val dismissAction: () -> Unit = { isCloseDialogShowed.value = false }
 
         RoundForceFinishDialog(
-            onFinish = navFinishAction,
-            onCancel = dismissAction
+            onConfirm = navFinishAction,
+            onDismiss = dismissAction
         )
     }
 }
@@ -184,11 +198,12 @@ fun AgreeDialog(
     }
     CustomAlertDialog(
         titleRes = R.string.agree_dialog_title,
-        onConfirm = remember(onConfirm, arkAgreeState, adAgreeState) {
+        onConfirmRequest = remember(onConfirm, arkAgreeState, adAgreeState) {
             StateCallbackAction(
                 onConfirm,
                 arkAgreeState,
-                adAgreeState
+                adAgreeState,
+                0
             )
         },
     ) {
@@ -200,7 +215,7 @@ fun AgreeDialog(
 fun MainBottomNavigation(
     navController: NavHostController,
     hideBottomNavigation: Boolean = false,
-    selectedTabCallback: () -> Unit = UnitProvider.INSTANCE
+    selectedTabCallback: () -> Unit = UnitProvider
 ) {
     // The NoRippleTheme override applies only inside this provider, that is, to the bottom bar.
     CompositionLocalProvider(value = LocalRippleTheme provides NoRippleTheme) {
@@ -216,6 +231,6 @@ fun MainBottomNavigation(
             ),
             hideBottomNavigation,
             selectedTabCallback
-        )
+        )()
     }
 }

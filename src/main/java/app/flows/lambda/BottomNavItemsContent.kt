@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
-import app.ui.lambda.NavItemClickHandler
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import com.calvoto.fyardage.ui.navigation.MainTabNav
 
 /**
@@ -35,7 +35,16 @@ internal class BottomNavItemsContent(
 
             NavigationBarItem(
                 selected = selected,
-                onClick = NavItemClickHandler(mainTabNav, isSelectionEnabled, onNavigate, currentDestination, navController),
+                onClick = {
+                    onNavigate()
+                    // One entry per tab: going back to a tab restores its state, and the start tab
+                    // stays at the bottom of the stack.
+                    navController.navigate(mainTabNav.route) {
+                        popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                        launchSingleTop = true
+                        restoreState = true
+                    }
+                },
                 icon = {
                     NavIconContent(currentDestination, mainTabNav)
                 },

@@ -10,16 +10,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import app.callbacks.SwitchLambda
+import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.res.stringResource
 import app.ui.forgotpw.EmailSubmitAction
-import forgotpw.ForgotPasswordComposables
 import app.ui.forgotpw.ForgotPasswordContent
-import app.ui.forgotpw.ForgotPasswordEffect
-import app.ui.forgotpw.ForgotPasswordEmptyCallback
-import app.ui.forgotpw.ForgotPasswordEmptyHandler
-import app.ui.forgotpw.StateInitializer
-import app.ui.permission.RootNavActions
-import uicommon.consumeViewModel
+import com.calvoto.fyardage.App
+import com.calvoto.fyardage.R
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.ui.common.MultipleEventsCutter
 import com.calvoto.fyardage.ui.common.get
 import com.calvoto.fyardage.ui.component.ScaffoldDefaultUI
@@ -33,7 +32,7 @@ import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun ForgotPasswordScreen() {
-    val rootViewModel = consumeViewModel<RootViewModel>()
+    val rootViewModel: RootViewModel = LocalRootViewModel.current
     // Fails with a NullPointerException if the screen is composed outside the sign-in host that
     // provides this nav controller.
     val rootNavController = LocalSignInNavController.current!!
@@ -52,62 +51,71 @@ fun ForgotPasswordScreen() {
 
     // 비밀번호 재설정 요청 결과 처리
     LaunchedEffect(viewModel.result) {
-        ForgotPasswordEffect(
-            forgotPasswordViewModel = viewModel,
-            rootViewModel = rootViewModel,
-            rootNavController = rootNavController
-        )
+        // 1: the mail was sent, and the screen closes; 2: the request failed. 0 is no answer yet.
+        snapshotFlow { viewModel.result.intValue }.collect { result ->
+            rootViewModel.isLoading.value = false
+            when (result) {
+                1 -> {
+                    App.showToast(R.string.reset_password_mail_sent)
+                    rootNavController.popBackStack()
+                }
+                2 -> App.showToast(R.string.reset_password_fail_toast)
+            }
+        }
     }
 
     ForgotPasswordUI(
-        onValidEmail = SwitchLambda(
-            28,
-            multipleEventsCutter = multipleEventsCutter,
-            rootViewModel = rootViewModel,
-            viewModel = viewModel
-        ), onBack = RootNavActions(rootNavController, 3)
+        onValidEmail = { email ->
+            multipleEventsCutter.processEvent {
+                rootViewModel.isLoading.value = true
+                viewModel.requestResetPassword(email)
+            }
+        },
+        onBack = { rootNavController.popBackStack() }
     )
 }
 
 @Composable
 fun ForgotPasswordUI(
-    onValidEmail: (String) -> Unit = ForgotPasswordEmptyHandler,
-    onBack: () -> Unit = ForgotPasswordEmptyCallback,
+    onValidEmail: (String) -> Unit = {},
+    onBack: () -> Unit = {},
 ) {
     val scrollState = rememberScrollState(0)
     // Saveable, so typed text and button state survive configuration changes.
-    var emailState = rememberSaveable { StateInitializer.getEmailState() }
+    var emailState = rememberSaveable { mutableStateOf("") }
     val focusManager = LocalFocusManager.current
     val context = LocalContext.current
     val emailFocus = remember { FocusRequester() }
     val nextFocus = remember { FocusRequester() }
 
-    val enableNextBtnState = rememberSaveable { StateInitializer.getEnableNextBtnState() }
+    val enableNextBtnState = rememberSaveable { mutableStateOf(false) }
 
     val emailPattern = "^[\\w-.]+@([\\w-]+\\.)+[\\w-]{2,4}$".toRegex()
 
     val onEmailComplete = EmailSubmitAction(
         onValidEmail = onValidEmail,
-        enableNextBtnState = enableNextBtnState,
+        isEmailValid = enableNextBtnState,
         emailState = emailState,
         focusManager = focusManager
     )
 
     ScaffoldDefaultUI(
-        backHandling = true, ForgotPasswordComposables.topBar,
-        onBackBtnClick = onBack, topBarBackgroundColor = Color.Transparent,
-        scaffoldBackgroundColor = Color.Transparent,
-        content = ForgotPasswordContent(
-            scrollState = scrollState,
-            emailFocus = emailFocus,
-            emailState = emailState,
-            focusManager = focusManager,
-            onEmailComplete = onEmailComplete,
-            nextFocus = nextFocus,
-            emailPattern = emailPattern,
-            context = context,
-            enableNextBtnState = enableNextBtnState
-        )
+        title = { Text(stringResource(R.string.reset_password_title)) },
+        onNavigate = onBack, topBarContainerColor = Color.Transparent,
+        containerColor = Color.Transparent,
+        content = { padding ->
+            ForgotPasswordContent(
+                scrollState = scrollState,
+                emailFocusRequester = emailFocus,
+                emailState = emailState,
+                focusManager = focusManager,
+                onSubmit = onEmailComplete,
+                submitFocusRequester = nextFocus,
+                emailRegex = emailPattern,
+                context = context,
+                isEmailValid = enableNextBtnState
+            )(padding)
+        }
     )
 }
 

@@ -1,3 +1,6 @@
+// RippleTheme is deprecated as an error in Material 1.7; this theme keeps its given form.
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.calvoto.fyardage.ui.screen.main
 
 import androidx.compose.material.ripple.RippleAlpha

@@ -77,7 +77,7 @@ class ForgotPasswordContent(
                     KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
                     stringResource(R.string.email),
                     validator = EmailValidator(emailRegex, context, isEmailValid, 1),
-                    onDone = onSubmit
+                    onImeActionComplete = onSubmit
                 )
                 Spacer(Modifier.height(24.dp))
                 FilledTonalButton(
