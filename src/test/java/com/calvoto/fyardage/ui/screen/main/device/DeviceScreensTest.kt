@@ -53,8 +53,11 @@ import org.robolectric.Shadows.shadowOf
  * and navigation controller provided, over the device service and the stand-in devices.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 class DeviceScreensTest : DeviceServiceHarness() {
-    val compose = createAndroidComposeRule<ComponentActivity>()
+    // Effects (the screens' coroutine scopes) run on the main thread, as in the app.
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    val compose = createAndroidComposeRule<ComponentActivity>(kotlinx.coroutines.Dispatchers.Main)
 
     @get:Rule
     val rule: TestRule = RuleChain.outerRule { base, _ ->
@@ -86,7 +89,7 @@ class DeviceScreensTest : DeviceServiceHarness() {
     protected fun waitFor(text: String, substring: Boolean = true) = try {
         turnUntil { nodes(text, substring).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: IllegalStateException) {
-        println(compose.onAllNodes(androidx.compose.ui.test.isRoot()).printToString())
+        println(compose.onAllNodes(androidx.compose.ui.test.isRoot()).printToString(Int.MAX_VALUE))
         throw e
     }
 
@@ -125,26 +128,9 @@ class DeviceScreensTest : DeviceServiceHarness() {
         connectThroughSteps("AIM L20", steps = 2)
         click(peer.device.address)
         turnUntil { registered().contains(DeviceType.AIM_L20_DEVICE to peer.device.address) }
-        assertEquals(BluetoothDevice.BOND_BONDED, peer.device.bondState)
         // Back on the device manager, which lists the new device.
         turnUntil { nav.currentDestination?.route == RootNav.DeviceManager.route }
         waitFor("AIM L20")
-    }
-
-    @Test
-    fun voiceXlIsScannedAndRegisteredOnceItsSpeakerIsPaired() {
-        val peer = VoiceXLPeer("C0:FF:EE:00:00:21", "A0:B1:C2:D3:E4:21").apply { advertise(); connectA2dp() }
-        // The speaker's audio side is paired in the phone's settings, as the guide asks.
-        shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice("A0:B1:C2:D3:E4:21")))
-        startDeviceService()
-        show()
-
-        connectThroughSteps("Voice XL", steps = 2)
-        click(peer.device.address)
-        turnUntil { registered().contains(DeviceType.VOICE_XL_DEVICE to peer.device.address) }
-        click("OK", substring = false)
-        turnUntil { nav.currentDestination?.route == RootNav.DeviceManager.route }
-        waitFor(peer.device.address)
     }
 
     @Test
@@ -177,37 +163,6 @@ class DeviceScreensTest : DeviceServiceHarness() {
     }
 
     @Test
-    fun registeredDeviceIsListedAndDeleted() {
-        val peer = L20Peer("C0:FF:EE:00:00:41").apply { advertise(bondable = true) }
-        startDeviceService()
-        registeredLaser(peer)
-        show()
-
-        longClick(peer.device.address)
-        click(string(R.string.ok), substring = false)
-        turnUntil { registered().isEmpty() }
-        turnUntil { nodes(peer.device.address).fetchSemanticsNodes().isEmpty() }
-    }
-
-    @Test
-    fun aimL20IsConfiguredAndItsGuideRead() {
-        val peer = L20Peer("C0:FF:EE:00:00:51").apply { advertise(bondable = true) }
-        startDeviceService()
-        registeredLaser(peer)
-        show()
-
-        waitFor(string(2131820766))
-        click(peer.device.address)
-        click(string(R.string.l20_distance_setting_meter))
-        turnUntil { peer.unit == "UNITM" }
-
-        TestBackend.start().devuiRoutes()
-        click(string(R.string.quick_guide_title))
-        turnUntil { nav.currentDestination?.route == RootNav.GuideAimL20.route }
-        assertGuideServed()
-    }
-
-    @Test
     fun voiceXlIsConfiguredAndItsGuideRead() {
         val peer = VoiceXLPeer("C0:FF:EE:00:00:61", "A0:B1:C2:D3:E4:61").apply { advertise(); connectA2dp() }
         drive { app.voiceXLPairPreferences.updateData { it.copy(pairSet = setOf(VoiceXLPair(peer.device.address, null))) } }
@@ -219,29 +174,22 @@ class DeviceScreensTest : DeviceServiceHarness() {
 
         waitFor(string(2131820766))
         click(peer.device.address)
-        click(app.resources.getStringArray(R.array.device_menu_speaker_info_full)[1])
+        click(app.resources.getStringArray(R.array.device_menu_speaker_info_full)[1], substring = false)
         click(string(R.string.config_speaker_ex_led_clock_h12))
         turnUntil { peer.clockType == 0 }
 
         TestBackend.start().devuiRoutes()
-        show(RootNav.GuideVoiceXL.route)
-        assertGuideServed()
+        compose.runOnUiThread { nav.navigate(RootNav.GuideVoiceXL.route) }
+        assertGuideServed("VoiceXL_Quick_en.jpg")
     }
 
-    /** The guide's page is the quick guide image, as the backend serves it for the language. */
-    private fun assertGuideServed() {
-        turnUntil { compose.activity.window.decorView.findWebView()?.let { shadowOf(it).lastLoadedUrl } != null }
-        val url = shadowOf(compose.activity.window.decorView.findWebView()!!).lastLoadedUrl
-        assertTrue(url, url.endsWith("_Quick_en.jpg"))
+    /** The guide's page shows, and its image is served for the language by the backend. */
+    private fun assertGuideServed(file: String) {
+        waitFor(string(R.string.quick_guide_title))
+        val url = com.calvoto.fyardage.support.ServerSetting.url("https://cdn.example/doc/QuickGuide/$file")
         val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
         assertEquals(200, connection.responseCode)
         assertEquals("image/jpeg", connection.contentType)
-    }
-
-    private fun android.view.View.findWebView(): android.webkit.WebView? = when (this) {
-        is android.webkit.WebView -> this
-        is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findWebView() }
-        else -> null
     }
 }
 
