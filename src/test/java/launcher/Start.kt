@@ -55,7 +55,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
  * the splash is given (default 4). Excluded from the normal test run (app/pom.xml).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, qualifiers = "w411dp-h891dp-xhdpi")
 @LazyApplication(LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {
@@ -72,6 +72,9 @@ class Start {
         // Every phone has an ANDROID_ID; Robolectric's settings keep it in one table for the device.
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1ec7ed0a11d001")
         val app = ApplicationProvider.getApplicationContext<App>()
+        // A phone's package manager names the app's main process after its package (Robolectric's
+        // leaves it empty); WorkManager runs work only in that process.
+        app.applicationInfo.processName = app.packageName
         println("backend stand-in on ${server.baseUrl}, app ${app.javaClass.name}")
         val launcher = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0

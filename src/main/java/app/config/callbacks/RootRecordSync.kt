@@ -32,7 +32,7 @@ class RootRecordSync(
                 (value as Number).toInt()
                 rootViewModel.isLoading.value = false
             }
-            2 -> rootViewModel.userInfo.value = value as UserInfo
+            2 -> rootViewModel.userInfo.value = value as UserInfo?
             3 -> rootViewModel.userPreferences.value = value as UserPreferences
             4 -> rootViewModel.onRoundPreferences.value = value as RoundPreferences
             5 -> {
