@@ -1,6 +1,11 @@
 package launcher
 
 import android.app.Activity
+import android.app.Service
+import android.bluetooth.BluetoothA2dp
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -37,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
@@ -136,11 +142,44 @@ class Start {
     /** The system's permission dialog: grants or refuses what the app asked for last. */
     private fun answerPermissions(grant: Boolean) {
         val request = shadowOf(activity).lastRequestedPermission ?: return println("!! no permission request")
-        if (grant) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        if (grant) {
+            shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+            prepareServices()
+        }
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         activity.onRequestPermissionsResult(
             request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result }
         )
+    }
+
+    private var servicesReady = false
+
+    /**
+     * Robolectric creates no service when the app binds one: the system's part is done here for the
+     * app's own services, which need the permissions just granted. Robolectric's Bluetooth has no
+     * A2DP profile either; the device service asks for it.
+     */
+    private fun prepareServices() {
+        if (servicesReady) return
+        servicesReady = true
+        val app = activity.application
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, Shadow.newInstanceOf(BluetoothA2dp::class.java))
+        var waiting = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()
+            .map { it.name }.filterNot { it.startsWith("androidx.") }
+        // A service that binds another on creation starts once that one has its binder.
+        repeat(3) {
+            waiting = waiting.filter { name ->
+                runCatching {
+                    @Suppress("UNCHECKED_CAST")
+                    val type = Class.forName(name) as Class<Service>
+                    val intent = Intent(app, type)
+                    val binder = Robolectric.buildService(type, intent).create().get().onBind(intent)
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, type), binder)
+                }.isFailure
+            }
+        }
+        waiting.forEach { println("!! service $it does not start") }
     }
 
     private fun roots(): List<View> = WindowManagerGlobal.getInstance().let { wm ->

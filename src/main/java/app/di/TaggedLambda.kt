@@ -27,7 +27,6 @@ import com.calvoto.fyardage.viewmodel.RoundDiaryEditViewModel
 import com.calvoto.fyardage.viewmodel.RoundDiaryViewModel
 import com.calvoto.fyardage.viewmodel.SplashViewModel
 import com.calvoto.fyardage.viewmodel.StateListViewModel
-import com.calvoto.fyardage.viewmodel.TelraDexDetailViewModel
 import app.sync.ViewModelFactory
 import org.koin.core.module.Module
 import kotlin.jvm.internal.Lambda

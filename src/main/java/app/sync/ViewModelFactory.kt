@@ -26,7 +26,6 @@ import com.calvoto.fyardage.viewmodel.RoundDiaryEditViewModel
 import com.calvoto.fyardage.viewmodel.RoundDiaryViewModel
 import com.calvoto.fyardage.viewmodel.SplashViewModel
 import com.calvoto.fyardage.viewmodel.StateListViewModel
-import com.calvoto.fyardage.viewmodel.TelraDexDetailViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
