@@ -1,6 +1,11 @@
 package launcher
 
 import android.app.Activity
+import android.app.Service
+import android.bluetooth.BluetoothA2dp
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -37,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
@@ -55,7 +61,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
  * the splash is given (default 4). Excluded from the normal test run (app/pom.xml).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, qualifiers = "w411dp-h891dp-xhdpi")
 @LazyApplication(LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {
@@ -72,6 +78,9 @@ class Start {
         // Every phone has an ANDROID_ID; Robolectric's settings keep it in one table for the device.
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1ec7ed0a11d001")
         val app = ApplicationProvider.getApplicationContext<App>()
+        // A phone's package manager names the app's main process after its package (Robolectric's
+        // leaves it empty); WorkManager runs work only in that process.
+        app.applicationInfo.processName = app.packageName
         println("backend stand-in on ${server.baseUrl}, app ${app.javaClass.name}")
         val launcher = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
@@ -133,11 +142,44 @@ class Start {
     /** The system's permission dialog: grants or refuses what the app asked for last. */
     private fun answerPermissions(grant: Boolean) {
         val request = shadowOf(activity).lastRequestedPermission ?: return println("!! no permission request")
-        if (grant) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        if (grant) {
+            shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+            prepareServices()
+        }
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         activity.onRequestPermissionsResult(
             request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result }
         )
+    }
+
+    private var servicesReady = false
+
+    /**
+     * Robolectric creates no service when the app binds one: the system's part is done here for the
+     * app's own services, which need the permissions just granted. Robolectric's Bluetooth has no
+     * A2DP profile either; the device service asks for it.
+     */
+    private fun prepareServices() {
+        if (servicesReady) return
+        servicesReady = true
+        val app = activity.application
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, Shadow.newInstanceOf(BluetoothA2dp::class.java))
+        var waiting = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()
+            .map { it.name }.filterNot { it.startsWith("androidx.") }
+        // A service that binds another on creation starts once that one has its binder.
+        repeat(3) {
+            waiting = waiting.filter { name ->
+                runCatching {
+                    @Suppress("UNCHECKED_CAST")
+                    val type = Class.forName(name) as Class<Service>
+                    val intent = Intent(app, type)
+                    val binder = Robolectric.buildService(type, intent).create().get().onBind(intent)
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, type), binder)
+                }.isFailure
+            }
+        }
+        waiting.forEach { println("!! service $it does not start") }
     }
 
     private fun roots(): List<View> = WindowManagerGlobal.getInstance().let { wm ->
