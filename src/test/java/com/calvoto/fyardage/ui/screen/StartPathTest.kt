@@ -15,6 +15,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import backend.ServerLib
 import backend.TestBackend
@@ -29,6 +30,8 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import org.robolectric.shadow.api.Shadow
 import org.junit.Rule
+import org.junit.rules.RuleChain
+import org.junit.runners.model.Statement
 import android.content.ComponentName
 import android.content.Intent
 import com.calvoto.golfbuddydevicemanager.service.DorraVelDeviceService
@@ -37,21 +40,38 @@ import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+/**
+ * The app from its launcher, RootActivity. Koin's compose locals keep the first App's scope for
+ * the JVM, so each test class (one JVM each) holds one test. [grantedAtStart] grants the
+ * permissions that the splash asks for before the activity starts.
+ */
+// a phone-sized window: the sign-in screen pins its terms links over the lower part of a small one
+@Config(qualifiers = "w400dp-h800dp")
 @RunWith(RobolectricTestRunner::class)
-class StartPathTest {
-    @get:Rule
+abstract class StartPathTest(grantedAtStart: Boolean) {
     val rule = createAndroidComposeRule<RootActivity>()
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                if (grantedAtStart) grantPermissions()
+                base.evaluate()
+            }
+        }
+    }.around(rule)
+
+    protected val app: Application = ApplicationProvider.getApplicationContext()
 
     /**
      * Grants the permissions the splash asks for. Robolectric binds no service by itself: the
      * device services that the app then binds get their binders here.
      */
-    private fun grantPermissions() {
+    protected fun grantPermissions() {
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
@@ -66,7 +86,7 @@ class StartPathTest {
     }
 
     /** Runs the main looper (and the splash's delays) until [text] shows. */
-    private fun waitForText(text: String) {
+    protected fun waitForText(text: String) {
         val end = System.currentTimeMillis() + 15_000
         while (rule.onAllNodesWithTextCount(text) == 0) {
             assertTrue("timed out waiting for '$text' in " + rule.onRoot(useUnmergedTree = true).printToString(), System.currentTimeMillis() < end)
@@ -79,6 +99,24 @@ class StartPathTest {
     private fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>.onAllNodesWithTextCount(text: String) =
         onAllNodes(androidx.compose.ui.test.hasText(text, substring = true)).fetchSemanticsNodes().size
 
+    /** An account on the backend stand-in, as a sign-up leaves it. */
+    protected fun account(email: String, password: String) {
+        val hash = MessageDigest.getInstance("SHA-256").digest(password.toByteArray()).joinToString("") { "%02x".format(it) }
+        TestBackend.lib.accounts[email] = ServerLib.Account(TestBackend.lib.nextSeq(), email, hash, 0)
+    }
+
+    /** Scrolls the button with [text] into the window and clicks it. */
+    protected fun click(text: String) {
+        rule.onNode(hasText(text) and hasClickAction()).performScrollTo().performClick()
+        rule.waitForIdle()
+    }
+
+    protected fun enterCredentials(vararg values: String) {
+        values.forEachIndexed { index, value -> rule.onAllNodes(hasSetTextAction())[index].performTextInput(value) }
+    }
+}
+
+class PermissionScreenTest : StartPathTest(grantedAtStart = false) {
     @Test
     fun permissionScreenLeadsToSignInOnceGranted() {
         waitForText("Please allow access")
@@ -89,38 +127,31 @@ class StartPathTest {
         waitForText("Continue with Google")
     }
 
-    /** An account on the backend stand-in, as a sign-up leaves it. */
-    private fun account(email: String, password: String) {
-        val hash = MessageDigest.getInstance("SHA-256").digest(password.toByteArray()).joinToString("") { "%02x".format(it) }
-        TestBackend.lib.accounts[email] = ServerLib.Account(TestBackend.lib.nextSeq(), email, hash, 0)
-    }
+}
 
-    private fun enterCredentials(vararg values: String) {
-        values.forEachIndexed { index, value -> rule.onAllNodes(hasSetTextAction())[index].performTextInput(value) }
-    }
-
+class SignInWithEmailTest : StartPathTest(grantedAtStart = true) {
     @Test
     fun signInWithEmailShowsTheTutorialOnceThenHome() {
-        grantPermissions()
         account("first@example.com", "secret123")
         waitForText("Sign in with email")
-        rule.onNode(hasText("Sign in with email") and hasClickAction()).performClick()
+        click("Sign in with email")
         enterCredentials("first@example.com", "secret123")
-        rule.onNode(hasText("Sign in with email") and hasClickAction()).performClick()
+        click("Sign in with email")
         waitForText(app.getString(R.string.description_slide_guide_1))
         rule.onNode(hasClickAction()).performClick()
         waitForText(app.getString(R.string.title_home))
         assertTrue(runBlocking { app.userPreferences.data.first().isTutorialShowed })
     }
+}
 
+class RefusedSignInTest : StartPathTest(grantedAtStart = true) {
     @Test
     fun refusedSignInShowsItsMessageAndStays() {
-        grantPermissions()
         account("second@example.com", "secret123")
         waitForText("Sign in with email")
-        rule.onNode(hasText("Sign in with email") and hasClickAction()).performClick()
+        click("Sign in with email")
         enterCredentials("second@example.com", "wrongpass")
-        rule.onNode(hasText("Sign in with email") and hasClickAction()).performClick()
+        click("Sign in with email")
         val end = System.currentTimeMillis() + 10_000
         while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -129,18 +160,19 @@ class StartPathTest {
         assertEquals(app.getString(R.string.message_input_error), ShadowToast.getTextOfLatestToast())
         rule.onAllNodes(hasSetTextAction()).assertCountEquals(2)
     }
+}
 
+class ForgotPasswordTest : StartPathTest(grantedAtStart = true) {
     @Test
     fun forgotPasswordSendsTheResetMail() {
-        grantPermissions()
         account("third@example.com", "secret123")
         waitForText("Sign in with email")
-        rule.onNode(hasText("Sign in with email") and hasClickAction()).performClick()
+        click("Sign in with email")
         waitForText(app.getString(R.string.reset_password_title))
-        rule.onNode(hasText(app.getString(R.string.reset_password_title)) and hasClickAction()).performClick()
+        click(app.getString(R.string.reset_password_title))
         waitForText(app.getString(R.string.forgot_password_description))
         enterCredentials("third@example.com")
-        rule.onNode(hasText(app.getString(R.string.send)) and hasClickAction()).performClick()
+        click(app.getString(R.string.send))
         waitForText("Sign in with email")
         assertEquals(app.getString(R.string.reset_password_mail_sent), ShadowToast.getTextOfLatestToast())
         assertTrue(TestBackend.lib.sentMails.any { it.first == "third@example.com" })
