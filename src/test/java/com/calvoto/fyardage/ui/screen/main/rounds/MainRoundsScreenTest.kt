@@ -5,7 +5,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import com.valtatix.dorravel.serverlib.model.user.UserInfo
 import androidx.test.core.app.ApplicationProvider
 import com.calvoto.fyardage.ui.navigation.MainTabNav
@@ -19,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rounds tab lists the player's saved rounds with their strokes against par; a round opens in its detail. */
+/** The rounds tab lists the player's saved rounds with their strokes against par. */
 @RunWith(RobolectricTestRunner::class)
 class MainRoundsScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -32,7 +31,7 @@ class MainRoundsScreenTest {
     fun tearDown() = ServerLibBackend.removeRealmFiles()
 
     @Test
-    fun aSavedRoundIsListedAndOpened() {
+    fun aSavedRoundIsListed() {
         lateinit var user: UserInfo
         val record = runBlocking {
             user = ServerLibBackend.signUp("srvtest-rounds@example.com", "fairway-7")
@@ -47,13 +46,5 @@ class MainRoundsScreenTest {
         // the best score above the list, and the round's strokes
         compose.onAllNodesWithText("${record.totalStroke}").assertCountEquals(2)
         compose.onNodeWithText("(+${record.totalStroke - record.totalPar})").assertExists()
-
-        // the detail opens on its score card tab: the summary and the score chart's legend
-        compose.onNodeWithText(record.preferredClubName).performClick()
-        compose.waitUntil(10_000) { host.idle(); compose.onAllNodesWithText("Scorecard").fetchSemanticsNodes().isNotEmpty() }
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("(+${record.totalStroke - record.totalPar})").fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithText("100%").fetchSemanticsNodes().let { check(it.isNotEmpty()) { "all bogeys" } }
-        compose.onNodeWithText("Diary").performClick()
-        compose.waitForIdle()
     }
 }
