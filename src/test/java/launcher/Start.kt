@@ -29,6 +29,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import backend.devuiRoutes
 import backend.oldApiRoutes
 import backend.serverLibRoutes
 import backend.smartpinRoutes
@@ -71,7 +72,7 @@ class Start {
     @Test
     fun start() {
         AndroidKeyStoreStandIn.install()
-        val server = BackendServer().apply { serverLibRoutes(); smartpinRoutes(); oldApiRoutes() }.start()
+        val server = BackendServer().apply { serverLibRoutes(); smartpinRoutes(); oldApiRoutes(); devuiRoutes() }.start()
         // The stand-in's partner at the smart pin and course data services.
         System.setProperty("fyardage.partner.id", "fyardage")
         System.setProperty("fyardage.partner.key", "fyardage-partner-key")
