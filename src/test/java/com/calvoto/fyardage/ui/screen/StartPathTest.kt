@@ -53,7 +53,9 @@ import java.time.Duration
 @Config(qualifiers = "w400dp-h800dp")
 @RunWith(RobolectricTestRunner::class)
 abstract class StartPathTest(grantedAtStart: Boolean) {
-    val rule = createAndroidComposeRule<RootActivity>()
+    // Effects resume on the main thread, as the device's Compose dispatcher does
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    val rule = createAndroidComposeRule<RootActivity>(kotlinx.coroutines.Dispatchers.Main)
 
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule { base, _ ->
