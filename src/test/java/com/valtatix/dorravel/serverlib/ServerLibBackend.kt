@@ -72,6 +72,5 @@ object ServerLibBackend {
      */
     fun removeRealmFiles() {
         settle()
-        realmFiles
     }
 }

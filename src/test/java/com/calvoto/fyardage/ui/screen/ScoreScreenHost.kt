@@ -21,8 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The screens as RootScreen shows them: the root graph and the main tabs' graph on one controller,
- * under the locals that RootScreen provides, opened at a route. (The main screen that hosts the
- * tabs is not in the build yet.)
+ * under the locals that RootScreen provides, opened at a route.
  */
 class ScoreScreenHost(start: String) {
     lateinit var rootViewModel: RootViewModel
