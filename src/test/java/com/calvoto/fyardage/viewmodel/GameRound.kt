@@ -2,6 +2,8 @@ package com.calvoto.fyardage.viewmodel
 
 import android.Manifest
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -15,6 +17,7 @@ import com.valtatix.dorravel.serverlib.ServerLibBackend
 import com.valtatix.dorravel.serverlib.model.golfcourse.list.MapLocation
 import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 import com.google.android.gms.location.LocationResult
+import com.valtatix.smartpin.SmartPinService
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,6 +26,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** What the round tests share: the device's location set-up, GPS fixes, the main looper's clock. */
@@ -30,6 +34,10 @@ object GameRound {
     fun allowLocation(app: Application) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // The round's loader binds the smart pin service, which the host hands its binder
+        val intent = Intent(app, SmartPinService::class.java)
+        val service = Robolectric.buildService(SmartPinService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, SmartPinService::class.java), service.onBind(intent))
     }
 
     /** Lets the main looper's clock run (in 50 ms steps) until [done] holds. */
