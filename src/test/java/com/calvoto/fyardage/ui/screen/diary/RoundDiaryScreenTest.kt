@@ -32,7 +32,9 @@ import org.robolectric.Shadows.shadowOf
 /** The round diary: the rounds with a memo or photos are listed, and a diary is edited with a photo. */
 @RunWith(RobolectricTestRunner::class)
 class RoundDiaryScreenTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    // Effects resume on the main thread, as the device's Compose dispatcher does
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(kotlinx.coroutines.Dispatchers.Main)
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before

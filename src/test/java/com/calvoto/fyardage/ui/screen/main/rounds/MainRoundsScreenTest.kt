@@ -21,7 +21,9 @@ import org.robolectric.RobolectricTestRunner
 /** The rounds tab lists the player's saved rounds with their strokes against par. */
 @RunWith(RobolectricTestRunner::class)
 class MainRoundsScreenTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    // Effects resume on the main thread, as the device's Compose dispatcher does
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(kotlinx.coroutines.Dispatchers.Main)
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before

@@ -20,7 +20,9 @@ import org.robolectric.RobolectricTestRunner
 /** The stats tab sums up the recent rounds: every hole one over par is all bogeys. */
 @RunWith(RobolectricTestRunner::class)
 class MainStatsScreenTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    // Effects resume on the main thread, as the device's Compose dispatcher does
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(kotlinx.coroutines.Dispatchers.Main)
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
