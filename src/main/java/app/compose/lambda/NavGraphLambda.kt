@@ -143,7 +143,7 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
             else -> {
                 builder.composable(SignInNav.SignInMain.route) { SignInMainScreen() }
                 builder.composable(SignInNav.SignInEmail.route) { SignInEmailScreen() }
-                //- builder.composable(SignInNav.SignUpEmail.route) { SignUpEmailScreen() }
+                builder.composable(SignInNav.SignUpEmail.route) { com.calvoto.fyardage.ui.screen.signin.signup.SignUpEmailScreen() }
                 builder.composable(SignInNav.ForgotPassword.route) { ForgotPasswordScreen() }
             }
         }

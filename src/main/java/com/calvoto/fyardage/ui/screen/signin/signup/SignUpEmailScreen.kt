@@ -3,33 +3,33 @@ package com.calvoto.fyardage.ui.screen.signin.signup
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
+import app.screen.updates.SignUpEmailContent
+import app.screen.updates.SubmitClickAction
 import com.calvoto.fyardage.ui.component.ScaffoldDefaultUI
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.ui.screen.signin.LocalSignInNavController
 import com.calvoto.fyardage.ui.theme.GolfGPSTheme
 import com.calvoto.fyardage.ui.theme.MultipleScreenSizePreview
 import com.calvoto.fyardage.viewmodel.RootViewModel
-import viewmodelutil.sharedViewModel
 
 @Composable
 fun SignUpEmailScreen() {
-    val rootViewModel = sharedViewModel<RootViewModel>()
+    val rootViewModel: RootViewModel = LocalRootViewModel.current
     // This throws if no sign-in nav controller is provided above this screen.
     val navController = LocalSignInNavController.current!!
 
-    // Submitting stores all three fields, including the confirmation, in the shared view model;
-    // going back pops the sign-in stack.
+    // Submitting signs the account up on the server (the confirmation was checked by the form);
+    // the login outcome collector routes on. Going back pops the sign-in stack.
     SignUpEmailUI(
-        onSubmit = { email, password, confirmPassword ->
-            rootViewModel.storeSignUpEmailTempData(email, password, confirmPassword)
+        onSubmit = { email, password, _ ->
+            rootViewModel.signUpEmail(email, password)
         },
         onNavigateBack = {
             navController.popBackStack()
@@ -51,64 +51,53 @@ fun SignUpEmailUI(
     val submitFocusRequester = remember { FocusRequester() }
     val termsFocusRequester = remember { FocusRequester() }
     // Saveable state, so the typed text and the checkbox survive recreation of the screen.
-    var email by rememberSaveable { mutableStateOf("") }
-    var password by rememberSaveable { mutableStateOf("") }
-    var confirmPassword by rememberSaveable { mutableStateOf("") }
-    var acceptTerms by rememberSaveable { mutableStateOf(false) }
+    val email = rememberSaveable { mutableStateOf("") }
+    val password = rememberSaveable { mutableStateOf("") }
+    val confirmPassword = rememberSaveable { mutableStateOf("") }
+    val acceptTerms = rememberSaveable { mutableStateOf(false) }
     val emailPattern = Regex("^[\\w-.]+@([\\w-]+\\.)+[\\w-]{2,4}$")
     val hasDigit = Regex("\\d")
     val isValidPassword = Regex("[a-zA-Z]")
 
-    // Each flag is true when its error applies, and any true flag blocks submission.
-    var dupEmail by rememberSaveable { mutableStateOf(false) }
-    var errPassForm by rememberSaveable { mutableStateOf(false) }
-    var errPassSame by rememberSaveable { mutableStateOf(false) }
+    // Each flag is true when its field's check passed; all three and the terms allow submission.
+    val isEmailValid = rememberSaveable { mutableStateOf(false) }
+    val isPasswordValid = rememberSaveable { mutableStateOf(false) }
+    val isConfirmPasswordValid = rememberSaveable { mutableStateOf(false) }
 
-    // Submits only when no input error is flagged and the terms are accepted
-    val submitClick: () -> Unit = {
-        focusManager.clearFocus()
-        if (!dupEmail && !errPassForm && !errPassSame && acceptTerms) {
-            // Focus is cleared before the check, so a blocked submit still drops focus.
-            onSubmit(email, password, confirmPassword)
-        }
-    }
+    // Submits only when every field is valid and the terms are accepted, else tells which is not
+    val submitClick = SubmitClickAction(
+        focusManager, onSubmit, isEmailValid, isPasswordValid, isConfirmPasswordValid, acceptTerms,
+        email, password, confirmPassword,
+    )
 
     ScaffoldDefaultUI(
-        isShowTitle = true,
+        visible = true,
         title = `ComposableSingletons$SignUpEmailScreenKt`.lambda_1,
         containerColor = Color.Transparent,
         topBarContainerColor = Color.Transparent,
-        onBack = onNavigateBack
+        onNavigate = onNavigateBack
     ) {
-        // The isValid* parameters receive the error flags, so true there means the input is
-        // invalid.
         SignUpEmailContent(
+            innerPadding = it,
             scrollState = scrollState,
             emailFocusRequester = emailFocusRequester,
             focusManager = focusManager,
             passwordFocusRequester = passwordFocusRequester,
             confirmPasswordFocusRequester = confirmPasswordFocusRequester,
-            submitClick = submitClick,
+            onSubmitAction = submitClick,
             termsFocusRequester = termsFocusRequester,
-            emailPattern = emailPattern,
+            emailRegex = emailPattern,
             context = context,
-            hasDigit = hasDigit,
-            letterPattern = isValidPassword,
-            submitFocusRequester = submitFocusRequester,
-            email = email,
-            onEmailChange = { email = it },
-            password = password,
-            onPasswordChange = { password = it },
-            confirmPassword = confirmPassword,
-            onConfirmPasswordChange = { confirmPassword = it },
-            acceptTerms = acceptTerms,
-            onAcceptTermsChange = { acceptTerms = it },
-            isValidEmail = dupEmail,
-            onIsValidEmailChange = { dupEmail = it },
-            isValidPassword = errPassForm,
-            onIsValidPasswordChange = { errPassForm = it },
-            isValidConfirmPassword = errPassSame,
-            onIsValidConfirmPasswordChange = { errPassSame = it },
+            passwordRegex = isValidPassword,
+            confirmPasswordRegex = hasDigit,
+            submitButtonFocusRequester = submitFocusRequester,
+            emailValue = email,
+            passwordValue = password,
+            confirmPasswordValue = confirmPassword,
+            termsAcceptedState = acceptTerms,
+            emailValidState = isEmailValid,
+            passwordValidState = isPasswordValid,
+            confirmPasswordValidState = isConfirmPasswordValid,
         )
     }
 

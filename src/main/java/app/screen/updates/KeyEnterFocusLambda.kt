@@ -8,11 +8,9 @@ import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.type
 
-import com.calvoto.fyardage.ui.screen.signin.signup.setCheckedValue
-
 class KeyEnterFocusLambda(
     val focusRequester: FocusRequester,
-    val keyState: MutableState<Any?>
+    val keyState: MutableState<Boolean>
 ) : (KeyEvent) -> Boolean {
     override fun invoke(event: KeyEvent): Boolean {
         val nativeEvent = event.nativeKeyEvent
@@ -25,7 +23,7 @@ class KeyEnterFocusLambda(
 
         if (shouldFocus) {
             // Sets rather than toggles, so repeating the key never unchecks.
-            keyState.setCheckedValue(true)
+            keyState.value = true
             focusRequester.requestFocus()
         }
 
