@@ -80,9 +80,9 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 return
             }
             3 -> {
-                //- builder.composable(ManualScorecardNav.ManualScorecardOption.route) { ManualScorecardOptionScreen() }
+                builder.composable(ManualScorecardNav.ManualScorecardOption.route) { com.calvoto.fyardage.ui.screen.main.scorecard.manual.ManualScorecardOptionScreen() }
                 // Without the route argument the screen opens with the "Advanced" input option.
-                //- builder.composable(ManualScorecardNav.ManualScorecardReg.route) { ManualScorecardRegScreen(it.arguments?.getString("inputOption") ?: "Advanced") }
+                builder.composable(ManualScorecardNav.ManualScorecardReg.route) { com.calvoto.fyardage.ui.screen.main.scorecard.manual.ManualScorecardRegScreen(it.arguments?.getString("inputOption") ?: "Advanced") }
                 return
             }
             4 -> {
@@ -107,7 +107,7 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 builder.composable(RootNav.ScoreCard.route) { com.calvoto.fyardage.ui.screen.main.scorecard.ScorecardRegTypeScreen() }
                 //- builder.composable(RootNav.MibeTo.route) { MibeToNavScreen() }
                 builder.composable(RootNav.PhotoScoringHelp.route) { com.calvoto.fyardage.ui.screen.main.scorecard.help.PhotoScoringHelpScreen() }
-                //- builder.composable(RootNav.ManualScorecard.route) { ManualScorecardNavScreen() }
+                builder.composable(RootNav.ManualScorecard.route) { com.calvoto.fyardage.ui.screen.main.scorecard.manual.ManualScorecardNavScreen() }
                 builder.composable(RootNav.CourseSelectionList.route) { com.calvoto.fyardage.ui.screen.main.courses.CourseSelectorScreen() }
                 builder.composable(RootNav.RoundDiaryList.route) { com.calvoto.fyardage.ui.screen.diary.RoundDiaryScreen() }
                 builder.composable(RootNav.RoundDiaryEdit.route) { com.calvoto.fyardage.ui.screen.main.rounds.detail.diary.edit.RoundDiaryEditScreen(it.arguments?.getString("roundSeq")?.toLongOrNull()) }

@@ -1,7 +1,10 @@
 package app.scorecard.manual
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.stringResource
+import com.calvoto.fyardage.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
@@ -14,6 +17,6 @@ fun RowScope.ActionButtonContent(
     TextButton(
         onClick = remember(onClick) { { onClick() } }
     ) {
-
+        Text(stringResource(R.string.save))
     }
 }

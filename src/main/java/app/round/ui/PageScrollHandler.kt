@@ -24,9 +24,7 @@ class PageScrollHandler(
         // delegate to the step-scroll blocks with the same arguments.
         when (variant) {
             0 -> {
-                coroutineScope.launch(
-                    block = PagerPageScrollCoroutine(currentPage, target, listSize, stateHolder, selectedCount)
-                )
+                coroutineScope.launch { PagerStepScrollA(currentPage, target, listSize, stateHolder, selectedCount) }
             }
             1 ->
                 coroutineScope.launch {
@@ -43,10 +41,9 @@ class PageScrollHandler(
                     }
                 }
 
-            2 -> coroutineScope.launch(
-                block = PagerStepScrollA(currentPage, target, listSize, stateHolder, selectedCount))
+            2 -> coroutineScope.launch { PagerStepScrollA(currentPage, target, listSize, stateHolder, selectedCount) }
 
-            else -> coroutineScope.launch(block = PagerStepScrollB(currentPage, target, listSize, stateHolder, selectedCount))
+            else -> coroutineScope.launch { PagerStepScrollB(currentPage, target, listSize, stateHolder, selectedCount) }
         }
     }
 }

@@ -12,5 +12,5 @@ suspend fun CollectPagerPage(sourcePager: PagerState, page: Int, targetPager: Pa
         sourcePager.currentPage
     }
         .distinctUntilChanged()
-        .collect(PagerSettleHandler(targetPager, page))
+        .collect(HoleIndexPagerCollector(targetPager, page))
 }

@@ -31,7 +31,7 @@ internal fun PagerScope.PagerScoreCardContent(
         when (scoringMode) {
             UserPreferences.ScoringMode.Detail -> {
                 OneCourseInputDetailScoreCard(
-                    focusRow = if (courseIndex == page) {
+                    selectedHole = if (courseIndex == page) {
                         // Only the card for the current course gets a focus row, and the pager
                         // position is made course-relative. With pageCount 9, currentPage 11 gives
                         // row 2.
@@ -43,8 +43,8 @@ internal fun PagerScope.PagerScoreCardContent(
                     } else {
                         null
                     },
-                    scoreInfos = cards,
-                    holeRange = if (pagerState.currentPage < pageCount) {
+                    roundScoreInfoList = cards,
+                    holeNumRange = if (pagerState.currentPage < pageCount) {
                         // Hole numbers are 1-based. On the first course the range is 1..pageCount,
                         // and on the second it continues, so 9 and 9 give 10..18.
                         IntRange(1, pageCount)
@@ -54,15 +54,15 @@ internal fun PagerScope.PagerScoreCardContent(
                             pageCount + secondCourseHoleCount
                         )
                     },
-                    isFixedBackground = true,
-                    saveScore = PageScrollHandler(
+                    isOut = page == 0,
+                    onHoleClick = PageScrollHandler(
                         scope,
                         page,
                         pageCount,
                         pagerState,
                         secondCourseHoleCount,
                         2
-                    )
+                    )::scrollToPage
                 )
             }
 
@@ -70,7 +70,7 @@ internal fun PagerScope.PagerScoreCardContent(
                 // Uses the same focus and hole range rules as the detail card, and only
                 // PageScrollHandler's last argument differs.
                 OneCourseInputSimpleScoreCard(
-                    focusRow = if (courseIndex == page) {
+                    currentHole = if (courseIndex == page) {
                         if (pagerState.currentPage < pageCount) {
                             pagerState.currentPage
                         } else {
@@ -79,8 +79,8 @@ internal fun PagerScope.PagerScoreCardContent(
                     } else {
                         null
                     },
-                    scoreInfos = cards,
-                    holeRange = if (pagerState.currentPage < pageCount) {
+                    roundScoreInfoList = cards,
+                    holeNumRange = if (pagerState.currentPage < pageCount) {
                         IntRange(1, pageCount)
                     } else {
                         IntRange(
@@ -88,14 +88,14 @@ internal fun PagerScope.PagerScoreCardContent(
                             pageCount + secondCourseHoleCount
                         )
                     },
-                    isFixedBackground = true,
-                    saveScore = PageScrollHandler(
+                    isOut = page == 0,
+                    onSelectHole = PageScrollHandler(
                         scope,
                         page, pageCount,
                         pagerState,
                         secondCourseHoleCount,
                         3
-                    )
+                    )::scrollToPage
                 )
             }
         }

@@ -2,13 +2,14 @@ package app.scorecard.manual
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 
 class CourseDropdownContent(
-    private val selectedCourseState: MutableState<NormevelInfo.CourseInfo>,
-    private val menuExpandedState: MutableState<Boolean>,
+    private val courseInfoState: MutableState<NormevelInfo.CourseInfo?>,
+    private val expandedState: MutableState<Boolean>,
     private val normevelInfo: NormevelInfo
 ) {
     /**
@@ -18,8 +19,8 @@ class CourseDropdownContent(
     operator fun ColumnScope.invoke() {
         normevelInfo.courseList.forEach { courseInfo ->
             DropdownMenuItem(
-                text = { CourseItemContent(courseInfo)() },
-                onClick = CourseSelectAction(courseInfo, selectedCourseState, menuExpandedState)
+                text = { Text(courseInfo.preferredCourseName) },
+                onClick = CourseSelectAction2(courseInfo, courseInfoState, expandedState)
             )
         }
     }

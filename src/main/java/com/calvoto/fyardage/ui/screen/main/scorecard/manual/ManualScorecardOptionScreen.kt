@@ -1,20 +1,16 @@
 package com.calvoto.fyardage.ui.screen.main.scorecard.manual
 
-import app.back.NavActionLambda
 import app.scorecard.manual.AddRecordLauncher
 import app.scorecard.manual.DatePickerButtonContent
 import app.scorecard.manual.DatePickerDialogContent
 import app.scorecard.manual.DatePickerDismissButton
 import app.scorecard.manual.DelegatingAction
-import app.scorecard.manual.DismissDropdownAction
 import app.scorecard.manual.DismissOptionDialog
 import app.scorecard.manual.ManualScorecardOptionContent
 import app.scorecard.manual.NavigateToCourseSelection
 import app.scorecard.manual.ScorecardOptionActionButton
 import app.scorecard.manual.ScorecardTimePicker
 import app.scorecard.manual.TimePickerConfirmButton
-import app.ui.callbacks.SwitchLambda
-import navigation.ComposeHelpers
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.AlertDialog
@@ -32,15 +28,18 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import com.calvoto.fyardage.support.datastore.UserPreferences.ScoringMode
 import com.calvoto.fyardage.ui.common.LocaleDateTime
 import com.calvoto.fyardage.ui.component.ScaffoldDefaultUI
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo.CourseInfo
-import observer.DistanceUnitSelectedHandler
 import java.time.OffsetDateTime
 
 @Composable
 
 fun ManualScorecardOptionScreen() {
-    val navController = ComposeHelpers.consumeNavController()
+    val navController = LocalRootNavController.current
     // The `!!` throws unless this screen is composed inside a provider of the view model.
     val viewModel = LocalManualScorecardViewModel.current!!
     // Throws the same way if no player-record nav controller is provided.
@@ -52,10 +51,13 @@ fun ManualScorecardOptionScreen() {
     // Picks up the golf club handed back through the saved state of the current entry
     navController.currentBackStackEntry?.savedStateHandle?.let { handle ->
         handle.getLiveData<Any>("TelraDexSeq").let { liveData ->
-            liveData.observe(
-                LocalLifecycleOwner.current,
-                DistanceUnitSelectedHandler(4, SwitchLambda(19, viewModel, navController))
-            )
+            liveData.observe(LocalLifecycleOwner.current) { seq ->
+                // A chosen club loads its courses, and the handed-back value is cleared
+                (seq as Long?)?.let {
+                    viewModel.getNormevelInfo(it)
+                    navController.currentBackStackEntry?.savedStateHandle?.set<Any?>("TelraDexSeq", null)
+                }
+            }
         }
     }
 
@@ -64,11 +66,11 @@ fun ManualScorecardOptionScreen() {
         initialScoringMode = viewModel.scoringMode.value,
         onCourseSelected = NavigateToCourseSelection(navController),
         onSave = AddRecordLauncher(
-            coroutineScope = coroutineScope,
+            scope = coroutineScope,
             viewModel = viewModel,
-            playerRecordNavController = playerRecordNavController
+            navController = playerRecordNavController
         ),
-        onBack = NavActionLambda(navController, 26)
+        onBack = { navController.popBackStack() }
     )
 
 }
@@ -78,17 +80,17 @@ fun ManualScorecardOptionUI(
     normevelInfo: NormevelInfo? = null,
     initialScoringMode: ScoringMode,
     onCourseSelected: () -> Unit = {},
-    onSave: (NormevelInfo, CourseInfo, CourseInfo, ScoringMode, Long) -> Unit = { _, _, _, _, _ -> },
+    onSave: (NormevelInfo, CourseInfo, CourseInfo?, ScoringMode, Long) -> Unit = { _, _, _, _, _ -> },
     onBack: () -> Unit = {}
 ) {
     val dateFormatter = LocaleDateTime.fullDateFormat
-    val timeFormatter = LocaleDateTime.get12HTimeFormat()
+    val timeFormatter = LocaleDateTime.`12HTimeFormat`
     // Starts at the current time with the system offset. It lasts across recompositions but not
     // across leaving composition, since this is remember, not rememberSaveable.
     val dateTime = remember { mutableStateOf(OffsetDateTime.now()) }
     val showDatePicker = remember { mutableStateOf(false) }
     val showTimeDialog = remember { mutableStateOf(false) }
-    val dateState = rememberDatePickerState(displayMode = DisplayMode.Picker)
+    val dateState = rememberDatePickerState(initialDisplayMode = DisplayMode.Picker)
     val timeState = rememberTimePickerState()
     val isNineSelected = remember { mutableStateOf(false) }
     val isEighteenSelected = remember { mutableStateOf(false) }
@@ -108,15 +110,15 @@ fun ManualScorecardOptionUI(
 
     ScaffoldDefaultUI(true,
         {},
-        onBack = onBack) { ManualScorecardOptionContent(scrollState = scrollState, normevelInfo = normevelInfo, onCourseSelected = onCourseSelected,
-            dateFormatter, showDatePicker, timeFormatter, showTimeDialog, dateTime, isEighteenSelected, isNineSelected, is18Selected, front, back, isInput, onSave) }
+        onNavigate = onBack) { Box(Modifier.padding(it)) { ManualScorecardOptionContent(scrollState = scrollState, normevelInfo = normevelInfo, onCourseSelected = onCourseSelected,
+            dateFormatter, showDatePicker, timeFormatter, showTimeDialog, dateTime, isEighteenSelected, isNineSelected, is18Selected, front, back, isInput, onSave) } }
 
 
     // The date dialog is composed only while this flag is true, and its dismiss actions receive
     // the same flag holder.
     if (showDatePicker.value) {
 
-        DatePickerDialog(onDismissRequest = DismissDropdownAction(showDatePicker),
+        DatePickerDialog(onDismissRequest = DismissOptionDialog(showDatePicker),
             confirmButton = { DatePickerButtonContent(dateState, dateTime, showDatePicker) },
             dismissButton = { DatePickerDismissButton(showDatePicker) },
             colors = DatePickerDefaults.colors(
@@ -128,6 +130,6 @@ fun ManualScorecardOptionUI(
     // The time dialog follows the same pattern with its own flag, so both dialogs can be open at
     // once.
     if (showTimeDialog.value) {
-        AlertDialog(onDismissRequest = DismissOptionDialog(showTimeDialog), confirmButton = { TimePickerConfirmButton(dateTime, timeState, showTimeDialog) }, dismissButton = { ScorecardOptionActionButton(showTimeDialog) }, text = { ScorecardTimePicker(timeState) })
+        AlertDialog(onDismissRequest = DismissOptionDialog(showTimeDialog), confirmButton = { TimePickerConfirmButton(dateTime, timeState, showTimeDialog)() }, dismissButton = { ScorecardOptionActionButton(showTimeDialog)() }, text = { ScorecardTimePicker(timeState)() })
     }
 }

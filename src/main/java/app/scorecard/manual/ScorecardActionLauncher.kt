@@ -7,26 +7,26 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ScorecardActionLauncher(
-    private val rootViewModel: RootViewModel,
+    private val viewModel: RootViewModel,
     private val scope: CoroutineScope,
-    private val manualViewModel: ManualScorecardViewModel,
+    private val scorecardViewModel: ManualScorecardViewModel,
     private val navController: NavHostController,
-    private val mode: Int
+    private val actionType: Int
 ) : () -> Unit {
     override fun invoke() {
         // Mode 0 syncs the record; every other value deletes it. Both raise loading first, and
         // their collectors clear it when a result arrives.
-        when (mode) {
+        when (actionType) {
             0 -> {
-                rootViewModel.isLoading.value = true
+                viewModel.isLoading.value = true
                 scope.launch {
-                    SyncRecordCollectorTask(navController, manualViewModel, rootViewModel).run()
+                    SyncRecordCollectorTask(navController, scorecardViewModel, viewModel).run()
                 }
             }
             else -> {
-                rootViewModel.isLoading.value = true
+                viewModel.isLoading.value = true
                 scope.launch {
-                    DeleteRecordFollowUpTask(navController, manualViewModel, rootViewModel).run()
+                    DeleteRecordFollowUpTask(navController, scorecardViewModel, viewModel).run()
                 }
             }
         }

@@ -1,6 +1,8 @@
 package com.calvoto.fyardage.ui.screen.main.scorecard.manual
 
 import app.scorecard.manual.ActionButtonContent
+import app.scorecard.manual.AllCourseHoleCountProvider
+import app.scorecard.manual.CollectPagerPage
 import app.scorecard.manual.EmptyUnitLambda
 import app.scorecard.manual.EmptyUnitThunk
 import app.scorecard.manual.NoOpAction3
@@ -8,11 +10,13 @@ import app.scorecard.manual.NoOpAction4
 import app.scorecard.manual.RoundListUpdateHandler
 import app.scorecard.manual.ScorecardActionLauncher
 import app.scorecard.manual.ScorecardRegLayout
-import app.scorecard.manual.StateUpdateAction
-import app.scorecard.manual.UnitOrNullFunction
-import actions.ClickActionLambda
-import helpers.consumeNavController
-import helpers.consumeViewModel
+import app.scorecard.manual.DismissOptionDialog
+import app.scorecard.manual.NoOpAction
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.calvoto.fyardage.R
 import com.calvoto.fyardage.support.datastore.RoundInfo
 import com.calvoto.fyardage.support.datastore.UserPreferences
 import com.calvoto.fyardage.ui.component.CustomAlertDialog
@@ -34,11 +38,11 @@ import timber.log.Timber
 
 @Composable
 fun ManualScorecardRegScreen(inputOption: String) {
-    val viewModel: RootViewModel = consumeViewModel()
-    val navController: NavHostController = consumeNavController()
+    val viewModel: RootViewModel = LocalRootViewModel.current
+    val navController: NavHostController = LocalRootNavController.current
     // Throws if no enclosing provider has set a non-null view model, so this screen must be
     // composed under ManualScorecardNavScreen.
-    val scorecardViewModel = localManualScorecardViewModel.current!!
+    val scorecardViewModel = LocalManualScorecardViewModel.current!!
     val coroutineScope = rememberCoroutineScope()
     val context = androidx.compose.ui.platform.LocalContext.current
 
@@ -72,15 +76,14 @@ fun ManualScorecardRegScreen(inputOption: String) {
                 navController = navController,
                 actionType = 0 // handleExitAction
             ),
-            onHandleSaveAction = ClickActionLambda(
-                viewModel = viewModel,
-                scope = coroutineScope,
-                showLoadingBlock = showLoadingBlock,
-                scorecardViewModel = scorecardViewModel,
-                navController = navController,
-                showSaveCheckPopup = showSaveCheckPopup,
-                position = 3 // handleSaveAction
-            )
+            // Back with changed scores asks first; with none the round, still empty, is deleted.
+            onHandleSaveAction = {
+                if (showLoadingBlock.value) {
+                    showSaveCheckPopup.value = true
+                } else {
+                    ScorecardActionLauncher(viewModel, coroutineScope, scorecardViewModel, navController, 1)()
+                }
+            }
         )
     }
 
@@ -88,7 +91,7 @@ fun ManualScorecardRegScreen(inputOption: String) {
     // holder.
     BackHandler(
         enabled = (showLoadingBlock.value),
-        onBack = remember(showSaveCheckPopup) { StateUpdateAction(showSaveCheckPopup, 6) }
+        onBack = { showSaveCheckPopup.value = true }
     )
 
 
@@ -99,9 +102,9 @@ fun ManualScorecardRegScreen(inputOption: String) {
                 scope = coroutineScope,
                 scorecardViewModel = scorecardViewModel,
                 navController = navController,
-                actionType = 1 // handleSaveAction
+                actionType = 0 // handleSaveAction
             ),
-            unitOrNullFunction = remember(showSaveCheckPopup) { StateUpdateAction(showSaveCheckPopup, 7) }
+            unitOrNullFunction = remember(showSaveCheckPopup) { DismissOptionDialog(showSaveCheckPopup) }
         )
     }
 
@@ -109,7 +112,7 @@ fun ManualScorecardRegScreen(inputOption: String) {
     // enabled.
     BackHandler(
         enabled = viewModel.isLoading.value,
-        onBack = UnitOrNullFunction.instance
+        onBack = NoOpAction
     )
 }
 
@@ -154,56 +157,51 @@ fun ManualScorecardRegUI(
         allCourseList.size
     }
 
-    // The page count is the larger half, taken from roundInfo rather than the list size. For
-    // example, 27 holes with 18 out gives 18, and 18 with 9 out gives 9.
-    val pagerStateHoleCnt = rememberPagerState(initialPage = 0) {
-        val outCourse = roundInfo.outCourseHoleCnt
-        val inCourse = roundInfo.holeCnt - roundInfo.outCourseHoleCnt
-        if (outCourse == 0) inCourse else if (inCourse == 0) outCourse else if (outCourse > inCourse) outCourse else inCourse
-    }
+    // One page a hole of the round: the out course's holes first, then the in course's.
+    val pagerStateHoleCnt = rememberPagerState(initialPage = 0, pageCount = AllCourseHoleCountProvider(roundInfo))
 
-    // Restarts on every target-page change of the hole pager and cancels any jump still running.
-    // scrollToPage moves without animation.
-    LaunchedEffect(pagerStateHoleCnt.targetPage) {
-        pagerStateHoleCnt.scrollToPage(if (pagerState.targetPage == 0) outCourseCount else 0)
+    // The score card pager follows the hole shown: the out course's card up to its last hole,
+    // then the in course's.
+    LaunchedEffect(pagerStateHoleCnt, pagerState) {
+        CollectPagerPage(pagerStateHoleCnt, outCourseCount, pagerState)
     }
 
     ScaffoldDefaultUI(
-        enableDefaultMainTopContent = true,
-        titleContent = {},
-        actionButtonsContent = { ActionButtonContent(onExitAction = onHandleExitAction) },
-        onHandleSaveAction = onHandleSaveAction,
+        visible = true,
+        title = {},
+        topBarContent = { ActionButtonContent(onClick = onHandleExitAction ?: {}) },
+        onNavigate = onHandleSaveAction ?: {},
         content = {
             ScorecardRegLayout(
                 layoutType = layoutType,
-                longScrollState = scrollState,
-                pagerState = pagerState,
-                roundScoreInfoList = roundScoreInfoList,
-                pagerStateHoleCnt = pagerStateHoleCnt,
-                outCourseCount = outCourseCount,
-                allCourseList = allCourseList,
+                scrollState = scrollState,
+                scorePagerState = pagerState,
+                roundScores = roundScoreInfoList,
+                coursePagerState = pagerStateHoleCnt,
+                splitPage = outCourseCount,
+                holeGroups = allCourseList,
                 roundInfo = roundInfo,
-                coroutineScope = coroutineScope,
+                scope = coroutineScope,
                 scoringMode = scoringMode,
-                inCourseCount = inCourseCount,
-                defaultScore = defaultScore,
+                pageIndex = inCourseCount,
+                scoreType = defaultScore,
                 defaultPutting = defaultPutting,
-                onUpdate = onUpdate
-            )
+                onScoresChanged = onUpdate
+            )(it)
         }
     )
 }
 
 @Composable
 fun SaveCheckDialog(
-    onHandleSaveAction: (() -> Unit)? = NoOpAction3.instance,
-    unitOrNullFunction: (() -> Unit)? = NoOpAction4.instance
+    onHandleSaveAction: (() -> Unit)? = NoOpAction3,
+    unitOrNullFunction: (() -> Unit)? = NoOpAction4
 ) {
     CustomAlertDialog(
-        content = 2131820784,
-        positiveButtonText = 2131821366,
-        onPositiveClick = onHandleSaveAction,
-        onNegativeClick = unitOrNullFunction,
-        customContent = {}
+        titleRes = null,
+        confirmTextRes = 2131821366,
+        onConfirmRequest = onHandleSaveAction ?: {},
+        onDismissRequest = unitOrNullFunction,
+        content = { Text(stringResource(2131820784)) }
     )
 }

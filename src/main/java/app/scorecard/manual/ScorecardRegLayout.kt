@@ -43,14 +43,13 @@ class ScorecardRegLayout(
     private val roundScores: List<RoundScoreInfo>,
     private val coursePagerState: PagerState,
     private val splitPage: Int,
-    private val holeGroups: List<List<Int>>,
+    private val holeGroups: List<List<RoundScoreInfo>>,
     private val roundInfo: RoundInfo,
     private val scope: CoroutineScope,
     private val scoringMode: UserPreferences.ScoringMode,
     private val pageIndex: Int,
     private val scoreType: UserPreferences.Score,
-    private val holeIndex: Int,
-    private val changedFlags: Int,              // 상위 컴포저블의 변경 플래그
+    private val defaultPutting: Int,
     private val onScoresChanged: (List<RoundScoreInfo>) -> Unit
 ) {
     @Composable
@@ -119,14 +118,9 @@ class ScorecardRegLayout(
                     pageSpacing = 16.dp,
                     modifier = Modifier,
                     userScrollEnabled = false,
-                    pageContent = PagerScoreCardContent(
-                        secondPageState = coursePagerState,
-                        splitType = splitPage,
-                        holeGroups = holeGroups,
-                        scoringMode = scoringMode,
-                        selectedScorePage = pageIndex,
-                        coroutineScope = scope
-                    )
+                    pageContent = { page ->
+                        PagerScoreCardContent(page, coursePagerState, splitPage, holeGroups, scoringMode, pageIndex, scope)
+                    }
                 )
 
                 // Page n shows roundScores[n]; pages past the end of the list render nothing.
@@ -140,17 +134,17 @@ class ScorecardRegLayout(
                                 AdvancedForm(
                                     roundScoreInfo = roundScoreInfo,
                                     scoreType = scoreType,
-                                    holeIndex = holeIndex,
-                                    onChangedCall = GreenNumSelector(
-                                        onChangedCall = onScoresChanged,
-                                        roundScore = roundScores
+                                    defaultPutting = defaultPutting,
+                                    onChangedCall = ScoreInfoUpdater(
+                                        onUpdate = onScoresChanged,
+                                        scoreInfos = roundScores
                                     )
                                 )
                             } else {
                                 SimpleForm(
                                     roundScoreInfo = roundScoreInfo,
                                     scoreType = scoreType,
-                                    holeIndex = holeIndex,
+                                    defaultPutting = defaultPutting,
                                     onChangedCall = { roundScore ->
                                         Timber.d("updatedScoreInfo $roundScore")
                                         roundScores.toMutableList().apply {
@@ -159,7 +153,7 @@ class ScorecardRegLayout(
                                             // copy is still sent. Example: holes 1, 2, 3 with an
                                             // edit to hole 2 sends 1, new 2, 3.
                                             replaceAll {
-                                                if (it.holeIndex == roundScore.holeIndex) {
+                                                if (it.roundHoleIdx == roundScore.roundHoleIdx) {
                                                     roundScore
                                                 } else {
                                                     it

@@ -12,12 +12,12 @@ import java.time.OffsetDateTime
  */
 class SaveButtonAction(
     val normevelInfo: NormevelInfo?,
-    val selectedItemState: MutableState<ScorecardHoleCount?>,
-    val extraState: MutableState<ManualScorecardExtraData?>,
+    val selectedItemState: MutableState<NormevelInfo.CourseInfo?>,
+    val extraState: MutableState<NormevelInfo.CourseInfo?>,
     val onConfirm: (
         NormevelInfo,
-        ScorecardHoleCount,
-        ManualScorecardExtraData?,
+        NormevelInfo.CourseInfo,
+        NormevelInfo.CourseInfo?,
         UserPreferences.ScoringMode,
         Long
     ) -> Unit,
@@ -33,7 +33,7 @@ class SaveButtonAction(
                 third = extraState.value
             )
         }?.let {
-            // A hole count must already be selected, because a null selection throws here.
+            // An out course must already be selected, because a null selection throws here.
             // toEpochSecond drops fractions of a second, so the millisecond value always ends in
             // 000: 1,700,000,000 s becomes 1,700,000,000,000.
             onConfirm(

@@ -1,6 +1,5 @@
 package app.scorecard.manual
 
-import app.round.ui.ScoreReplacer
 import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
 import timber.log.Timber
 
@@ -11,12 +10,12 @@ class ScoreInfoUpdater(
 
     override fun invoke(updatedScoreInfo: RoundScoreInfo) {
         Timber.d("updatedScoreInfo $updatedScoreInfo")
-        // Works on a fresh copy, so scoreInfos itself is never changed. Every entry passes through
-        // ScoreReplacer before onUpdate receives the new list.
+        // Works on a fresh copy, so scoreInfos itself is never changed. The entry of the edited
+        // hole is replaced before onUpdate receives the new list.
         onUpdate(
             scoreInfos.toMutableList()
                 .apply {
-                    replaceAll(ScoreReplacer(updatedScoreInfo))
+                    replaceAll { if (it.roundHoleIdx == updatedScoreInfo.roundHoleIdx) updatedScoreInfo else it }
                 }
         )
     }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
+import com.calvoto.fyardage.ui.navigation.ManualScorecardNavGraph
 
 class ManualScorecardNavContent(private val navController: NavHostController) {
     @Composable
@@ -16,9 +17,10 @@ class ManualScorecardNavContent(private val navController: NavHostController) {
         DisposableEffect(navController) {
             NavDestinationListenerEffect(navController).invoke(this)
         }
-        // Both the box and the surface fill all available space.
+        // Both the box and the surface fill all available space; the surface hosts the graph.
         Box(modifier = Modifier.fillMaxSize()) {
             Surface(modifier = Modifier.fillMaxSize()) {
+                ManualScorecardNavGraph()
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.scorecard.manual
 
 import androidx.compose.foundation.pager.PagerState
-import app.ui.compose2.ComposeHelpers
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
@@ -10,7 +9,7 @@ class HoleIndexPagerCollector(
     private val threshold: Int
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
-        Timber.d(ComposeHelpers.concatInt("currentHoleIndex ", value))
+        Timber.d("currentHoleIndex $value")
         // Only two pages: holes below threshold map to page 0, others to 1; threshold 9, hole 9
         // gives page 1.
         val target = if (value >= threshold) 1 else 0

@@ -14,8 +14,8 @@ import org.koin.androidx.compose.koinViewModel
  * ManualScorecardNavScreen provides this value. Readers outside that provider get whatever the
  * default factory supplies.
  */
-val localManualScorecardViewModel = compositionLocalOf<ManualScorecardViewModel?>(defaultFactory = UnitOrNullFunction.defaultInstance)
-val localManualScorecardNavController = compositionLocalOf<NavHostController?>(defaultFactory = UnitOrNullFunction.nullInstance)
+val LocalManualScorecardViewModel = compositionLocalOf<ManualScorecardViewModel?> { UnitOrNullFunction.defaultInstance() as ManualScorecardViewModel? }
+val LocalManualScorecardNavController = compositionLocalOf<NavHostController?> { UnitOrNullFunction.nullInstance() as NavHostController? }
 
 
 @Composable
@@ -27,11 +27,9 @@ fun ManualScorecardNavScreen() {
     // Provided once around the nav content, so every destination below shares this view model and
     // nav controller.
     CompositionLocalProvider(
-        localManualScorecardViewModel provides viewModel,
-        localManualScorecardNavController provides scorecardNavController
+        LocalManualScorecardViewModel provides viewModel,
+        LocalManualScorecardNavController provides scorecardNavController
     ) {
-        ManualScorecardNavContent(
-            scorecardNavController = scorecardNavController
-        )
+        ManualScorecardNavContent(scorecardNavController)()
     }
 }

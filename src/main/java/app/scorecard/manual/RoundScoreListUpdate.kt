@@ -1,6 +1,7 @@
 package app.scorecard.manual
 
 import com.calvoto.fyardage.support.datastore.RoundScoreData
+import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
 
 /**
  * Update step for the stored round; swaps in the scores, other fields unchanged.
@@ -9,6 +10,6 @@ class RoundScoreListUpdate(
     private val scores: List<Any?>
 ) : suspend (RoundScoreData) -> RoundScoreData {
     override suspend fun invoke(roundScore: RoundScoreData): RoundScoreData {
-        return roundScore.copy(scores)
+        return roundScore.copy(scores.filterIsInstance<RoundScoreInfo>())
     }
 }

@@ -88,11 +88,11 @@ internal class DropdownMenuContent(
             onDismissRequest = { expandedState.value = false }
         ) {
             // Items share both states, so picking one can set the course and close the menu.
-            CourseDropdownContent(
+            with(CourseDropdownContent(
                 courseInfoState = courseInfoState,
                 expandedState = expandedState,
                 normevelInfo = normevelInfo
-            ).invoke()
+            )) { invoke() }
         }
     }
 }
