@@ -31,6 +31,8 @@ suspend fun ConnectL20DeviceByAddress(viewModel: ConfigAimL20ViewModel, macAddre
                 viewModel.statusJob = viewModel.viewModelScope.launch {
                     connectionStatusCollector3(device, viewModel)
                 }
+                // The settings screen shows what the laser answers now.
+                device.startConfigObserving()
 
                 device
             } else {

@@ -120,7 +120,7 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 builder.composable(RootNav.ConnectGBWatch.route) { com.calvoto.fyardage.ui.screen.main.device.connect.ConnectDeviceScreen(ConnectDeviceNav.GBWatch_1) }
                 builder.composable(RootNav.ConfigAimL20.route) { com.calvoto.fyardage.ui.screen.main.device.config.ConfigAimL20Screen(it.arguments?.getString("deviceAddr")) }
                 builder.composable(RootNav.ConfigVoiceXL.route) { com.calvoto.fyardage.ui.screen.main.device.config.ConfigVoiceXLScreen(it.arguments?.getString("deviceAddr")) }
-                //- builder.composable(RootNav.ConfigGbWatch.route) { ConfigGbWatchScreen(it.arguments?.getString("deviceAddr")) }
+                builder.composable(RootNav.ConfigGbWatch.route) { com.calvoto.fyardage.ui.screen.main.device.config.ConfigGbWatchScreen(it.arguments?.getString("deviceAddr")) }
                 builder.composable(RootNav.GuideAimL20.route) { com.calvoto.fyardage.ui.screen.main.device.guide.GuideAimL20Screen() }
                 builder.composable(RootNav.GuideVoiceXL.route) { com.calvoto.fyardage.ui.screen.main.device.guide.GuideVoiceXLScreen() }
                 // The GB Watch guide has no screen: its destination shows nothing.

@@ -90,8 +90,7 @@ internal fun <T> SwitchWideRow(title: String, opt1Label: String, opt1: T, opt2La
 /**
  * Renders a two-option toggle. opt2Selected holds the current value and is compared by equality
  * against opt1 and opt2; the matching half gets the primary colour, and a value equal to neither
- * leaves both halves grey. Clicks reach onSelectOption only when enabled is true, which is false
- * by default.
+ * leaves both halves grey. A tap on either half reports its option to onSelectOption.
  */
 @Composable
 internal fun <T> SwitchRow(
@@ -136,7 +135,7 @@ internal fun <T> SwitchRow(
                     colors = CardDefaults.cardColors(containerColor = if (opt2Selected == opt1) MaterialTheme.colorScheme.primary else Color.Gray, contentColor = Color.White)) {
                     Box(modifier = Modifier
                         .fillMaxSize()
-                        .clickable { if (enabled) onSelectOption(opt1) },
+                        .clickable { onSelectOption(opt1) },
                         contentAlignment = Alignment.Center) {
                         Text(
                             text = opt1Label, textAlign = TextAlign.Center, style = MaterialTheme.typography.labelMedium
@@ -151,7 +150,7 @@ internal fun <T> SwitchRow(
                     colors = CardDefaults.cardColors(containerColor = if (opt2Selected == opt2) MaterialTheme.colorScheme.primary else Color.Gray, contentColor = Color.White)) {
                     Box(modifier = Modifier
                         .fillMaxSize()
-                        .clickable { if (enabled) onSelectOption(opt2) },
+                        .clickable { onSelectOption(opt2) },
                         contentAlignment = Alignment.Center) {
                         Text(
                             text = opt2Label,

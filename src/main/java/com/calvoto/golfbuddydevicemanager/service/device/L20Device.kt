@@ -98,7 +98,7 @@ class L20Device(
     }
 
     override fun onGattReady() {
-        configJob = coroutineScope.launch { L20SeedStartupState(this@L20Device) }
+        startConfigObserving()
         if (sleepJob?.isActive != true) sleepJob = coroutineScope.launch { L20RunSleepKeepAliveLoop(this, this@L20Device) }
     }
 
@@ -110,6 +110,12 @@ class L20Device(
             bound = false
             try { context.unbindService(locationConnection) } catch (_: Exception) { }
         }
+    }
+
+    /** Asks the laser for its settings; each answer arrives as a notification. */
+    fun startConfigObserving() {
+        configJob?.cancel()
+        configJob = coroutineScope.launch { L20SeedStartupState(this@L20Device) }
     }
 
     fun stopConfigObserving() {

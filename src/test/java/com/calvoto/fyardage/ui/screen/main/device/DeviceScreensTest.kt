@@ -183,6 +183,54 @@ class DeviceScreensTest : DeviceServiceHarness() {
         assertGuideServed("VoiceXL_Quick_en.jpg")
     }
 
+    @Test
+    fun voiceXlIsScannedPairedAndRegistered() {
+        val peer = VoiceXLPeer("C0:FF:EE:00:00:62", "A0:B1:C2:D3:E4:62").apply { advertise(); connectA2dp() }
+        // The speaker's A2DP side is paired in the phone's settings.
+        shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice("A0:B1:C2:D3:E4:62")))
+        startDeviceService()
+        show()
+
+        connectThroughSteps("Voice XL", steps = 2)
+        assertEquals(RootNav.ConnectGBVoiceXL.route, nav.currentDestination?.route)
+        click(peer.device.address)
+        turnUntil { registered().contains(DeviceType.VOICE_XL_DEVICE to peer.device.address) }
+        assertEquals(setOf(VoiceXLPair(peer.device.address, null)), drive { app.voiceXLPairPreferences.data.first() }.pairSet)
+        // The dialog's OK (beside the step's) once the speaker's clock is set.
+        turnUntil { nodes("OK", substring = false).fetchSemanticsNodes().size == 2 }
+        click("OK", substring = false)
+        turnUntil { nav.currentDestination?.route == RootNav.DeviceManager.route }
+    }
+
+    @Test
+    fun gbWatchSettingReachesTheWatch() {
+        val peer = GbWatchPeer("C0:FF:EE:00:00:32").apply { advertise() }
+        startDeviceService()
+        val watch = scanFor(GBDeviceManager.ScanType.GB_WATCH_DEVICE)
+        GBDeviceManager.registerDevice(watch)
+        awaitReady(watch)
+        show()
+
+        click(peer.device.address)
+        waitFor("GB WATCH")
+        // The watch answers in yards; the meter half sends the new unit.
+        turnUntil { nodes(string(R.string.btn_gb_distance_unit_meter)).fetchSemanticsNodes().isNotEmpty() && peer.settings[0x01] == 1.toByte() }
+        click(string(R.string.btn_gb_distance_unit_meter))
+        turnUntil { peer.settings[0x01] == 0.toByte() }
+    }
+
+    @Test
+    fun aimL20UnitReachesTheLaser() {
+        val peer = L20Peer("C0:FF:EE:00:00:13").apply { advertise(bondable = true) }
+        startDeviceService()
+        registeredLaser(peer)
+        show()
+
+        click(peer.device.address)
+        click(string(R.string.l20_distance_setting_meter))
+        turnUntil { peer.unit == "UNITM" }
+    }
+
     /** The guide's page shows, and its image is served for the language by the backend. */
     private fun assertGuideServed(file: String) {
         waitFor(string(R.string.quick_guide_title))

@@ -9,7 +9,7 @@ class ConnectionStateProbe(
     override fun invoke(): Boolean =
         when (kind) {
             // Kind 0 reads config-loaded state; every other kind reads connection state.
-            0 -> viewModel.isConfigLoaded.value
-            else -> viewModel.isConnected.value
+            0 -> viewModel.isConfigLoaded().value
+            else -> viewModel.isConnected().value
         }
 }

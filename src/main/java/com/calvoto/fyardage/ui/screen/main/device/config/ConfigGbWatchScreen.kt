@@ -65,9 +65,12 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.config.callbacks.GbWatchStateCollector
+import app.config.callbacks.ScorecardUploadCoroutine
+import app.config.callbacks.collectWatchSnapshots
 import com.calvoto.fyardage.R
-import com.calvoto.fyardage.ui.LocalNavController
-import com.calvoto.fyardage.ui.LocalRootViewModel
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.ui.common.MultipleEventsCutter
 import com.calvoto.fyardage.ui.common.get
 import com.calvoto.fyardage.ui.component.ButtonRow
@@ -327,7 +330,7 @@ fun CommonConfigPage(
 @Composable
 fun ConfigGbWatchScreen(serviceId: String?) {
     val rootViewModel: RootViewModel = LocalRootViewModel.current
-    val navController = LocalNavController.current
+    val navController = LocalRootNavController.current
     val viewModel: ConfigGbWatchViewModel = koinViewModel()
 
     val event = remember { MultipleEventsCutter.get() }
@@ -347,22 +350,22 @@ fun ConfigGbWatchScreen(serviceId: String?) {
     // onDisposed is called when this screen leaves composition, including when it is popped.
     DisposableEffect(Unit) {
         onDispose {
-            rootViewModel.onDisposed()
+            rootViewModel.hideLoadingLaunch()
         }
     }
 
     // Keyed on serviceId, so initialization runs again whenever the id changes. A null id is
     // passed through as is.
     LaunchedEffect(serviceId) {
-        viewModel.initialize(serviceId)
+        serviceId?.let { viewModel.initDevice(it) }
     }
 
-    LaunchedEffect(viewModel.isConfigLoaded) {
-        viewModel.onConfigLoaded(rootViewModel)
+    LaunchedEffect(viewModel.isConfigLoaded()) {
+        collectWatchSnapshots(viewModel, rootViewModel)
     }
 
-    LaunchedEffect(viewModel.isConnected) {
-        viewModel.onConnected(navController, showProgressDialog, firmwareOtaDialog)
+    LaunchedEffect(viewModel.isConnected()) {
+        GbWatchStateCollector(viewModel, navController, showProgressDialog, firmwareOtaDialog).collect()
     }
 
     // Any value stored under "TelraDexSeq" on this entry's saved state pops the back stack. The
@@ -381,7 +384,7 @@ fun ConfigGbWatchScreen(serviceId: String?) {
         SearchScreen(
             list = viewModel.searchCourses,
             onQueryChanged = {
-                viewModel.onSearchQuery(it)
+                viewModel.getSearchCourses(it)
             },
             onItemSelected = { _, _ -> },
         ) {
@@ -391,16 +394,16 @@ fun ConfigGbWatchScreen(serviceId: String?) {
         // Missing values fall back to the same defaults that ConfigGbWatchUI and CommonConfigPage
         // declare. Before loading, the page therefore shows meters, slope on, auto score, sound
         // off and a 5-second backlight.
-        val isConnected = viewModel.isConnected.value
-        val isConfigLoaded = viewModel.isConfigLoaded.value
-        val isScorecardExists = viewModel.isScorecardExists.value ?: false
-        val isFirmwareUpdateExists = viewModel.isFirmwareUpdateExists.value ?: false
+        val isConnected = viewModel.isConnected().value
+        val isConfigLoaded = viewModel.isConfigLoaded().value
+        val isScorecardExists = viewModel.isScorecardExists().value ?: false
+        val isFirmwareUpdateExists = viewModel.isFirmwareUpdateExists().value ?: false
 
-        val distanceUnit = viewModel.currentDistanceUnit.value ?: GbWatchDevice.DistanceUnit.Meter
-        val slopeEnabled = viewModel.currentSlopeEnabled.value ?: true
-        val scoreType = viewModel.currentScoreType.value ?: GbWatchDevice.ScoreType.Auto
-        val soundEnabled = viewModel.currentSoundEnabled.value ?: false
-        val backlightDuration = viewModel.currentBacklightDuration.value ?: GbWatchDevice.BacklightDuration.Sec5
+        val distanceUnit = viewModel.getCurrentDistanceUnit().value ?: GbWatchDevice.DistanceUnit.Meter
+        val slopeEnabled = viewModel.getCurrentSlopeEnabled().value ?: true
+        val scoreType = viewModel.getCurrentScoreType().value ?: GbWatchDevice.ScoreType.Auto
+        val soundEnabled = viewModel.getCurrentSoundEnabled().value ?: false
+        val backlightDuration = viewModel.getCurrentBacklightDuration().value ?: GbWatchDevice.BacklightDuration.Sec5
 
         ConfigGbWatchUI(
             isConnected,
@@ -427,26 +430,19 @@ fun ConfigGbWatchScreen(serviceId: String?) {
                     // replaces the progress dialog.
                     showScorecardDownloadResultDialog.value = null
                     showScorecardDownloadDialog.value = true
-                    showScorecardDownloadResultDialog.value = viewModel.downloadScorecard()
+                    ScorecardUploadCoroutine(viewModel, showScorecardDownloadResultDialog)(this)
                 }
             },
-            onUpdateFirmware = {
-                coroutineScope.launch {
-                    // Same order as the scorecard download: reset the result, show the dialog,
-                    // then store the outcome of the suspend call.
-                    firmwareOtaResultDialog.value = null
-                    firmwareOtaDialog.value = true
-                    firmwareOtaResultDialog.value = viewModel.updateFirmware()
-                }
-            },
-            viewModel.firmwareVersion.value?.let { "v$it" } ?: "-",
+            // The firmware update (OTA) waits in src/pending with the watch's update service.
+            onUpdateFirmware = {},
+            viewModel.getFirmwareVersion().value?.let { "v$it" } ?: "-",
             onResetDevice = {
                 coroutineScope.launch {
                     // Same order as the other two flows, so each reset starts at the progress
                     // dialog.
                     showProgressResultDialog.value = null
                     showProgressDialog.value = true
-                    showProgressResultDialog.value = viewModel.resetDevice()
+                    showProgressResultDialog.value = viewModel.resetDevice()?.isSuccess == true
                 }
             },
             onDisconnect = {},
@@ -549,7 +545,7 @@ fun ConfigGbWatchUI(
     ScaffoldDefaultUI(
         true,
         { Text(text = "GB WATCH") },
-        onBack = onBack,
+        onNavigate = onBack,
     ) {
         Column(
             modifier = Modifier
@@ -617,7 +613,7 @@ fun CourseItem(item: GolfCourseItem, onSelected: (Long, Long) -> Unit = { _, _ -
             .fillMaxWidth()
             .then(
                 Modifier.combinedClickable {
-                    onSelected(item.telraDexSeq, 0)
+                    item.telraDexSeq?.let { onSelected(it, 0) }
                 },
             )
             .padding(16.dp),
@@ -722,7 +718,7 @@ fun CourseItem(item: GolfCourseItem, onSelected: (Long, Long) -> Unit = { _, _ -
                     ),
                     border = BorderStroke(0.5.dp, Color.White),
                 ) {
-                    Box(Modifier.fillMaxSize().clickable { onSelected(item.telraDexSeq, 0) })
+                    Box(Modifier.fillMaxSize().clickable { item.telraDexSeq?.let { onSelected(it, 0) } })
                 }
             }
 
@@ -736,7 +732,7 @@ fun CourseItem(item: GolfCourseItem, onSelected: (Long, Long) -> Unit = { _, _ -
                     ),
                     border = BorderStroke(1.dp, MaterialTheme.colorScheme.primary),
                 ) {
-                    Box(Modifier.fillMaxSize().clickable { onSelected(item.telraDexSeq, 0) })
+                    Box(Modifier.fillMaxSize().clickable { item.telraDexSeq?.let { onSelected(it, 0) } })
                 }
             }
 
@@ -751,7 +747,7 @@ fun CourseItem(item: GolfCourseItem, onSelected: (Long, Long) -> Unit = { _, _ -
                     ),
                     border = BorderStroke(1.dp, MaterialTheme.colorScheme.primary),
                 ) {
-                    Box(Modifier.fillMaxSize().clickable { onSelected(item.telraDexSeq, 0) })
+                    Box(Modifier.fillMaxSize().clickable { item.telraDexSeq?.let { onSelected(it, 0) } })
                 }
             }
 
@@ -956,7 +952,7 @@ fun SearchScreen(
     ScaffoldDefaultUI(
         true,
         { Text(text = stringResource(R.string.text_gb_course_search)) },
-        onBack = onPressBackButton,
+        onNavigate = onPressBackButton,
     ) { paddingValues ->
         Column(
             modifier = Modifier
