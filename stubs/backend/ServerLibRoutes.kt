@@ -634,6 +634,9 @@ fun BackendServer.serverLibRoutes(): ServerLib {
             put("teeName", photoScore.str("teeName"))
             put("roundDate", photoScore.long("roundDate"))
             put("photoScore", true)
+            // the request as sent: who wrote the card, its photos, the partners
+            for (key in listOf("scorecardUserName", "scorecardImageUrl1", "scorecardImageUrl2")) put(key, photoScore.str(key))
+            put("roundPartnerList", photoScore["roundPartnerList"] ?: JsonArray(emptyList()))
             put("requestSeq", lib.nextSeq())
             put("status", 0)
             put("isDelete", 0)

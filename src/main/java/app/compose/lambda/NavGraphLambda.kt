@@ -86,8 +86,8 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 return
             }
             4 -> {
-                //- builder.composable(MibeToNav.MibeToReg.route) { MibeToRegScreen() }
-                //- builder.composable(MibeToNav.PartnerSearch.route) { PartnerSearchScreen() }
+                builder.composable(MibeToNav.MibeToReg.route) { com.calvoto.fyardage.ui.screen.main.scorecard.photo.MibeToRegScreen() }
+                builder.composable(MibeToNav.PartnerSearch.route) { com.calvoto.fyardage.ui.screen.main.scorecard.photo.partner.PartnerSearchScreen() }
                 return
             }
             5 -> {
@@ -105,7 +105,7 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 builder.composable(RootNav.Game.route) { com.calvoto.fyardage.ui.screen.main.game.GameNavScreen(it.arguments?.getString("route") ?: GameNav.InitWaiting.route, it.arguments?.getString("telraDexSeq")?.toLongOrNull()) }
                 builder.composable(RootNav.PritaNix.route) { com.calvoto.fyardage.ui.screen.main.rounds.detail.PritaNixScreen(it.arguments?.getString("roundSeq")?.toLongOrNull()) }
                 builder.composable(RootNav.ScoreCard.route) { com.calvoto.fyardage.ui.screen.main.scorecard.ScorecardRegTypeScreen() }
-                //- builder.composable(RootNav.MibeTo.route) { MibeToNavScreen() }
+                builder.composable(RootNav.MibeTo.route) { com.calvoto.fyardage.ui.screen.main.scorecard.photo.MibeToNavScreen() }
                 builder.composable(RootNav.PhotoScoringHelp.route) { com.calvoto.fyardage.ui.screen.main.scorecard.help.PhotoScoringHelpScreen() }
                 //- builder.composable(RootNav.ManualScorecard.route) { ManualScorecardNavScreen() }
                 builder.composable(RootNav.CourseSelectionList.route) { com.calvoto.fyardage.ui.screen.main.courses.CourseSelectorScreen() }

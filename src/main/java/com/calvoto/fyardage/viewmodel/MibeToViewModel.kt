@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
 import app.coroutines.PhotoScoreSaver
 import app.coroutines.SearchPlayerJob
 import app.coroutines.temporaryPartnerCreator
@@ -19,6 +20,9 @@ import java.time.OffsetDateTime
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import mibeto.ui.lambdas.AgreeDialogRecomposer
+import mibeto.ui.lambdas.MibeToActionLambda
+import mibeto.ui.lambdas.PartnerCountObserver
 
 /**
  * 이미지 스코어 입력 화면을 위한 ViewModel
@@ -171,5 +175,34 @@ class MibeToViewModel(context: Context) : ViewModel() {
                     photoScoreInfo = photoScoreInfo,
                 )
         }
+    }
+
+    /**
+     * A course chosen on the course list comes back under "TelraDexSeq" on the current entry; it is
+     * loaded once and the key cleared.
+     */
+    fun updateClubInfoToFaultTolerance(navController: NavHostController) {
+        val handle = navController.currentBackStackEntry?.savedStateHandle ?: return
+        handle.get<Long>("TelraDexSeq")?.let {
+            getNormevelInfo(it)
+            handle["TelraDexSeq"] = null
+        }
+    }
+
+    fun onNormevelSelected(telraDexSeq: Long) = getNormevelInfo(telraDexSeq)
+
+    fun onDateChanged(dateTime: OffsetDateTime) = MibeToActionLambda(this, 0)(dateTime)
+
+    /** Each save result ends the loading, toasts, and on success leaves the screen. */
+    suspend fun onSaveResponse(rootViewModel: RootViewModel, navController: NavHostController) =
+        AgreeDialogRecomposer(this, rootViewModel, navController)()
+
+    suspend fun onPartnerListChanged(rootViewModel: RootViewModel) = PartnerCountObserver(this, rootViewModel)()
+
+    /** A missing score (no course or photo) saves nothing. */
+    fun saveScorecard(rootViewModel: RootViewModel, scorecardFile: File, photoFile: File?, photoScore: PhotoScore?) {
+        photoScore ?: return
+        rootViewModel.isLoading.value = true
+        requestPhotoScore(scorecardFile, photoFile, photoScore)
     }
 }

@@ -11,18 +11,14 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalFocusManager
 
-import app.ui.callbacks.SwitchLambda
-
-import composables.consumeNavController
-import composables.consumeViewModel
+import app.backpress.MultiCaseCollector
+import kotlinx.coroutines.launch
 
 import mibeto.ui.lambdas.MibeToActionLambda
 import mibeto.ui.lambdas.MibeToStateLambda
 
-import app.back.NavActionLambda
-
 import app.partnersearch.ui.EmptyAction
-import app.partnersearch.ui.EmptyAction2
+import app.partnersearch.ui.NoOpAction
 import app.partnersearch.ui.NoOpIntLambda
 import app.partnersearch.ui.NoOpLongLambda
 import app.partnersearch.ui.NoOpPlayerLambda
@@ -34,6 +30,7 @@ import app.partnersearch.ui.SearchFieldContent
 import com.calvoto.fyardage.ui.component.ScaffoldDefaultUI
 import com.calvoto.fyardage.ui.screen.main.scorecard.photo.LocalMibeToNavController
 import com.calvoto.fyardage.ui.screen.main.scorecard.photo.LocalMibeToViewModel
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.viewmodel.RootViewModel
 import com.valtatix.dorravel.serverlib.model.game.player.Player
 import com.valtatix.dorravel.serverlib.model.game.round.RoundPartner
@@ -41,8 +38,7 @@ import com.valtatix.dorravel.serverlib.model.user.UserInfo
 
 @Composable
 fun PartnerSearchScreen() {
-    val rootViewModel: RootViewModel = consumeViewModel()
-    val rootNavController = consumeNavController()
+    val rootViewModel: RootViewModel = LocalRootViewModel.current
     // Both `!!` throw unless this screen is composed under a host that provides the photo
     // scorecard view model and nav controller.
     val viewModel = LocalMibeToViewModel.current!!
@@ -57,11 +53,12 @@ fun PartnerSearchScreen() {
         partners = viewModel.partnerPlayerList,
         isLoading = viewModel.isLoading.value,
         onQueryChange = MibeToActionLambda(viewModel, 2),
-        onClear = MibeToStateLambda(viewModel, 2),
-        onScroll = SwitchLambda(21, coroutineScope, viewModel),
+        onClear = { MibeToStateLambda(viewModel, 2)() },
+        // The last shown row pages the search on when it nears the end of what is loaded.
+        onScroll = { coroutineScope.launch { MultiCaseCollector(viewModel, 11).emit(it) } },
         onPlayerSelect = MibeToActionLambda(viewModel, 3),
         onNormevelSelected = MibeToActionLambda(viewModel, 4),
-        onBack = NavActionLambda(navController, 28)
+        onBack = { navController.popBackStack() }
     )
 }
 
@@ -80,11 +77,11 @@ fun PartnerSearchUI(
     onScroll: Function1<Int, Unit> = NoOpIntLambda,
     onPlayerSelect: Function1<Player, Unit> = NoOpPlayerLambda,
     onNormevelSelected: Function1<Long, Unit> = NoOpLongLambda,
-    onBack: Function0<Unit> = EmptyAction2
+    onBack: Function0<Unit> = NoOpAction
 ) {
     // The query is held here rather than read back from the view model, so the field shows each
     // keystroke at once.
-    var searchQuery by remember { mutableStateOf("") }
+    val searchQuery = remember { mutableStateOf("") }
 
     val listState = rememberLazyListState()
     val focusManager = LocalFocusManager.current
@@ -93,12 +90,11 @@ fun PartnerSearchUI(
     // Keyed on the remembered list state, so the scroll collector starts once and is cancelled
     // when this leaves composition.
     LaunchedEffect(listState) {
-        ScrollStateCollector(listState, onScroll)
+        ScrollStateCollector(listState, onScroll).collect()
     }
 
     ScaffoldDefaultUI(
-        isBackBtnVisible = true,
-        titleContent = {
+        title = {
             SearchFieldContent(
                 focusRequester,
                 searchQuery,
@@ -106,12 +102,12 @@ fun PartnerSearchUI(
                 {
                     // Local state is set before the view model is told, so the text field stays in
                     // step with typing whatever the search call does.
-                    searchQuery = it
+                    searchQuery.value = it
                     onQueryChange.invoke(it)
                 }, focusManager
-            )
+            )()
         },
-        onBack = onBack,
+        onNavigate = onBack,
     ) { innerPadding ->
         PartnerSearchBodyContent(
             innerPadding = innerPadding,

@@ -45,7 +45,14 @@ import com.valtatix.dorravel.serverlib.model.game.PhotoScore
 import com.valtatix.dorravel.serverlib.model.game.round.RoundPartner
 import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 import com.valtatix.dorravel.serverlib.model.user.UserInfo
-import helpers.ComposeHelpers
+import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
+import mibeto.ui.lambdas.MibeToActionLambda
+import mibeto.ui.lambdas.NavigateCourseSelection
+import mibeto.ui.lambdas.NavigatePartnerSearch
+import mibeto.ui.lambdas.NavigatePhotoScoringHelp
+import mibeto.ui.lambdas.PhotoCaptureHandler
+import mibeto.ui.lambdas.renderContent
 import java.io.File
 import java.time.Instant
 import java.time.OffsetDateTime
@@ -53,8 +60,8 @@ import java.time.ZoneOffset
 
 @Composable
 fun MibeToRegScreen() {
-    val rootViewModel: RootViewModel = ComposeHelpers.consumeViewModel()
-    val navController: NavHostController = ComposeHelpers.consumeNavController()
+    val rootViewModel: RootViewModel = LocalRootViewModel.current
+    val navController: NavHostController = LocalRootNavController.current
 
     // Fails fast if no provider above this screen supplies the photo scorecard view model or nav
     // controller.
@@ -71,15 +78,14 @@ fun MibeToRegScreen() {
     val savedStateHandle =
         navController.currentBackStackEntry?.savedStateHandle
 
-    // Golf club sequence handed back through the current back stack entry
-    val resultLiveData = savedStateHandle?.getLiveData<String>("TelraDexSeq")
+    // Golf club sequence handed back through the current back stack entry (CourseSelectorScreen sets a Long)
+    val resultLiveData = savedStateHandle?.getLiveData<Long?>("TelraDexSeq")
     resultLiveData?.observe(
         LocalLifecycleOwner.current,
     ) { result ->
         mibeToViewModel.apply {
-            // An empty sequence coming back through the saved state handle is ignored. Only a
-            // non-empty value updates the club info.
-            if (result.isNotEmpty()) {
+            // A cleared (null) sequence is ignored. Only a set value updates the club info.
+            if (result != null) {
                 updateClubInfoToFaultTolerance(navController)
             }
         }
@@ -103,8 +109,8 @@ fun MibeToRegScreen() {
         partnerPlayerList = mibeToViewModel.partnerPlayerList,
         onDateChanged = mibeToViewModel::onDateChanged,
         goToTermsOfUseScreen = { multipleEventsCutter.processEvent { navController.navigate("TermsOfUseScreen") } },
-        goToExampleScreen = { multipleEventsCutter.processEvent { mibeToNavController.navigate("MibeToExampleScreen") } },
-        onPartnerSearch = { mibeToViewModel.searchPartner(rootViewModel) },
+        goToExampleScreen = { multipleEventsCutter.processEvent(NavigatePhotoScoringHelp(navController)) },
+        onPartnerSearch = NavigatePartnerSearch(mibeToNavController),
         onNormevelSelect = mibeToViewModel::onNormevelSelected,
         saveButtonClick = { scorecardFile, photoFile, photoScore ->
             multipleEventsCutter.processEvent {
@@ -149,14 +155,14 @@ fun MibeToRegUI(
     goToExampleScreen: () -> Unit = {},
     onPartnerSearch: () -> Unit = {},
     onNormevelSelect: (Long) -> Unit = {},
-    saveButtonClick: (File, File, PhotoScore?) -> Unit = { _, _, _ -> },
+    saveButtonClick: (File, File?, PhotoScore?) -> Unit = { _, _, _ -> },
     navigateUpButtonClick: () -> Unit = {},
     backClick: () -> Unit = {},
 ) {
 
     // The date and time formatters are taken once per composition and passed down to the form.
     val dateFormatter = LocaleDateTime.fullDateFormat
-    val timeFormatter = LocaleDateTime.get12HTimeFormat()
+    val timeFormatter = LocaleDateTime.`12HTimeFormat`
 
     val transitionScrollState = rememberScrollState()
 
@@ -176,10 +182,10 @@ fun MibeToRegUI(
     val showDatePickerFlag = remember { mutableStateOf(false) }
     val showTimePickerFlag = remember { mutableStateOf(false) }
 
-    // Path, title and description survive configuration changes. An empty path means no scorecard
+    // Path, title and description survive configuration changes. A null path means no scorecard
     // image has been chosen yet.
     val scorecardImagePath = rememberSaveable {
-        mutableStateOf("")
+        mutableStateOf<String?>(null)
     }
 
     val scorecardTitle = rememberSaveable {
@@ -191,48 +197,50 @@ fun MibeToRegUI(
     }
 
     // A snapshot list cannot be saved directly. It is stored as a plain list and rebuilt as a
-    // state list on restore, so opponents survive recreation.
+    // state list on restore, so opponents survive recreation. One name a partner row (at most three).
     val scorecardOpponentList: SnapshotStateList<String> = rememberSaveable(
         saver = listSaver(
             save = { it.toList() },
             restore = { it.toMutableStateList() },
         ),
     ) {
-        mutableStateListOf()
+        mutableStateListOf("", "", "")
     }
 
     BackHandler(enabled = false) { backClick() }
 
+    // The course row opens the root graph's course list; the chosen course comes back to the screen.
+    val rootNavController = LocalRootNavController.current
     ScaffoldDefaultUI(
-        containDrawer = true,
-        topBarTitle = {},
-        topBarActions = {
+        topBarContent = {
             IconButton(onClick = navigateUpButtonClick) {
                 Icon(imageVector = Icons.Default.Close, contentDescription = null)
             }
         },
-        navigationBackClick = backClick,
-        content = {
-            DefaultUI(
-                transitionScrollState = transitionScrollState,
-                showStartCameraScreen = showStartCameraScreen,
-                imagePath = scorecardImagePath,
+        onNavigate = backClick,
+        content = { paddings ->
+            renderContent(
+                paddings = paddings,
+                scrollState = transitionScrollState,
+                photoPickerVisible = showStartCameraScreen,
+                imageUri = scorecardImagePath,
                 normevelInfo = normevelInfo,
-                goToTermsOfUseScreen = goToTermsOfUseScreen,
+                onClubClick = NavigateCourseSelection(rootNavController),
                 dateFormatter = dateFormatter,
-                inputDateTime = dateTime,
-                showDatePickerFlag = showDatePickerFlag,
+                time = dateTime,
+                dateClickState = showDatePickerFlag,
                 timeFormatter = timeFormatter,
-                showTimePickerFlag = showTimePickerFlag,
-                partnerPlayerList = partnerPlayerList,
-                onPartnerSearch = onPartnerSearch,
-                goToExampleScreen = goToExampleScreen,
-                userInfo = userInfo,
-                description = scorecardDescription,
-                scorecardOpponentList = scorecardOpponentList,
-                onNormevelSelect = onNormevelSelect,
-                saveButtonClick = saveButtonClick,
-                title = scorecardTitle,
+                timeClickState = showTimePickerFlag,
+                partners = partnerPlayerList,
+                onAddPartner = onPartnerSearch,
+                onPhotoRegister = goToExampleScreen,
+                user = userInfo,
+                nickNameState = scorecardDescription,
+                partnerNames = scorecardOpponentList,
+                onPartnerRemove = MibeToActionLambda(LocalMibeToViewModel.current, 1),
+                onSave = saveButtonClick,
+                registerButtonContent = { Text(stringResource(R.string.scorecard_photo_title)) },
+                saveButtonContent = { Text(stringResource(R.string.save)) },
             )
         },
     )
@@ -298,14 +306,11 @@ fun MibeToRegUI(
         )
     }
 
-    // The chosen image is resolved inside the app cache directory, and only its absolute path is
+    // The chosen image is scaled into a file in the app cache directory, and only its path is
     // kept in state.
     if (showStartCameraScreen.value) {
         ImageSourceDialog(
-            onSave = { fileName: String ->
-                showStartCameraScreen.value = false
-                scorecardImagePath.value = File(context.cacheDir, fileName).absolutePath
-            },
+            onResult = PhotoCaptureHandler(showStartCameraScreen, context, scorecardImagePath),
         ) { showStartCameraScreen.value = false }
     }
 }
@@ -319,10 +324,10 @@ fun SaveCheckDialog(
     negativeClick: () -> Unit = {},
 ) {
     CustomAlertDialog(
-        title = 2131820784,
-        description = R.string.photo_screen_save_check,
-        positiveClick = positiveClick,
-        negativeClick = negativeClick,
+        titleRes = 2131820784,
+        onConfirmRequest = positiveClick,
+        onDismissRequest = negativeClick,
     ) {
+        Text(text = stringResource(id = R.string.photo_screen_save_check))
     }
 }

@@ -32,33 +32,31 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
-import app.device.connect.ConnectStepAction
+import com.calvoto.fyardage.R
 import app.telradex.detail.TextChangeHandler
 import app.ui.lambda2.SearchActionLambda
 import app.ui.lambda2.SearchFieldClearFocusAction
 
+@Suppress("UNCHECKED_CAST")
 internal class SearchFieldContent(
     private val focusRequester: FocusRequester,
     private val queryState: MutableState<String>,
     private val onClear: () -> Unit,
     private val onImeSearch: (String) -> Unit,
     private val focusManager: FocusManager
-) :
-    @Composable
-    ()
-    -> Unit {
+) {
 
     /**
      * Enter key presses, caught by onPreviewKeyEvent, and the IME Search action both hand the
      * query to onImeSearch.
      */
     @Composable
-    override fun invoke(): Unit {
+    operator fun invoke(): Unit {
         // The focus modifier is attached in this composition, and the effect below runs only after
         // composition is applied, so requestFocus finds an attached requester.
         BasicTextField(
             value = queryState.value,
-            onValueChange = TextChangeHandler(queryState, onClear),
+            onValueChange = TextChangeHandler(2, queryState.let { it as MutableState<Any?> }, onClear),
             modifier =
             Modifier
                 .focusRequester(focusRequester)
@@ -66,7 +64,7 @@ internal class SearchFieldContent(
                     onPreviewKeyEvent = EnterKeyHandler(
                         queryState = queryState,
                         focusManager = focusManager,
-                        onSearch = onImeSearch
+                        onSubmit = onImeSearch
                     )
                 ),
             keyboardOptions =
@@ -77,11 +75,7 @@ internal class SearchFieldContent(
             keyboardActions =
             KeyboardActions(
                 onSearch =
-                SearchActionLambda(
-                    focusManager = focusManager,
-                    queryState = queryState,
-                    onSearch = onImeSearch
-                )
+                SearchActionLambda(onImeSearch, focusManager, queryState, 0)
             ),
             singleLine = true,
             decorationBox = { innerTextField ->
@@ -122,11 +116,7 @@ internal class SearchFieldContent(
                                 // A new action object is built and invoked on every click,
                                 // carrying the focusManager, queryState and onImeSearch current at
                                 // that recomposition.
-                                SearchFieldClearFocusAction(
-                                    focusManager = focusManager,
-                                    queryState = queryState,
-                                    onSearch = onImeSearch
-                                )()
+                                SearchFieldClearFocusAction(onImeSearch, focusManager, queryState, 0)()
                             }
                         )
                     } else {
@@ -138,11 +128,10 @@ internal class SearchFieldContent(
                             tint = Color.Gray,
                             modifier =
                             Modifier.clickable(
-                                onClick =
-                                ConnectStepAction(
-                                    queryState = queryState,
-                                    onConnect = onClear
-                                )
+                                onClick = {
+                                    queryState.value = ""
+                                    onClear()
+                                }
                             )
                                 .size(24.dp)
                         )

@@ -27,7 +27,7 @@ fun PartnerCardItemContent(
         shape = RoundedCornerShape(20.dp),
         border = BorderStroke(1.dp, MaterialTheme.colorScheme.primary),
     ) {
-        PartnerRowContent(partner, onPartnerClick)
+        PartnerRowContent(partner, onPartnerClick)(this)
     }
     Spacer(modifier = Modifier.width(8.dp))
 }

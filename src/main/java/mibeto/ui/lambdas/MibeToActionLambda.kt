@@ -2,8 +2,6 @@ package mibeto.ui.lambdas
 
 import java.time.OffsetDateTime
 
-import app.filter.TransformPredicate
-import app.ui.text.ClubSeqPredicate
 
 import com.calvoto.fyardage.viewmodel.MibeToViewModel
 import com.valtatix.dorravel.serverlib.model.game.player.Player
@@ -19,8 +17,7 @@ class MibeToActionLambda(
     override fun invoke(p1: Any?) {
         when (type) {
             0 -> viewModel.inputDateTime.value = p1 as OffsetDateTime
-            // Type 1 and the fallback both remove by user number, but each uses its own predicate
-            // in removePartner.
+            // Type 1 and the fallback both remove by user number.
             1 -> removePartner((p1 as Number).toLong())
             2 -> viewModel.searchPlayer(p1 as String)
             3 -> {
@@ -37,7 +34,6 @@ class MibeToActionLambda(
     }
 
     private fun removePartner(usrId: Long) {
-        if (type == 1) viewModel.partnerPlayerList.removeIf(TransformPredicate(7, ClubSeqPredicate(usrId, 3)))
-        else viewModel.partnerPlayerList.removeIf(TransformPredicate(8, ClubSeqPredicate(usrId, 4)))
+        viewModel.partnerPlayerList.removeIf { it.usrNo == usrId }
     }
 }

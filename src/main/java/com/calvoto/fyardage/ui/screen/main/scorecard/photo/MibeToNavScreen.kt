@@ -9,6 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.calvoto.fyardage.viewmodel.MibeToViewModel
+import mibeto.ui.lambdas.MibeToNavContent
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -40,5 +41,7 @@ fun MibeToNavScreen() {
             // composition, so each added listener is removed exactly once.
             DestinationListenerDisposable(navController, destinationListener)
         }
+        // The photo scorecard's own graph (registration, partner search) on the nested controller.
+        MibeToNavContent(navController)()
     }
 }

@@ -13,16 +13,16 @@ import androidx.compose.ui.unit.dp
 import com.valtatix.dorravel.serverlib.model.user.UserInfo
 
 /**
- * Implements the item-content lambda type, so an instance can be passed directly as
- * LazyListScope.item content.
+ * The signed-in user's card at the head of the added partners, called from LazyListScope.item
+ * content with its item scope.
  */
-class UserCardItem(val userInfo: UserInfo) : @Composable LazyItemScope.() -> Unit {
+class UserCardItem(val userInfo: UserInfo) {
 	@Composable
-	override fun invoke(scope: LazyItemScope) {
+	operator fun invoke(scope: LazyItemScope) {
 		Card(
 			shape = RoundedCornerShape(21.dp),
 			border = BorderStroke(1.dp, color = MaterialTheme.colorScheme.primary),
-			content = FrontPropertyAccessor(userInfo)
+			content = { PartnerProfileContent(userInfo)(this) }
 		)
 		// Emitted after the card, this gives an 8dp horizontal gap before the next item.
 		Spacer(modifier = Modifier.width(8.dp))

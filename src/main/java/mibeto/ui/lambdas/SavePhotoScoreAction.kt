@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.calvoto.fyardage.App
 import com.calvoto.fyardage.R
 import com.valtatix.dorravel.serverlib.model.game.PhotoScore
+import com.valtatix.dorravel.serverlib.model.game.round.RoundPartner
 import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 import com.valtatix.dorravel.serverlib.model.user.UserInfo
 import java.io.File
@@ -19,7 +20,7 @@ class SavePhotoScoreAction(
     private val photoPathState: MutableState<String?>,
     private val time: OffsetDateTime,
     private val userInfo: UserInfo?,
-    private val photos: List<String>,
+    private val partners: List<RoundPartner>,
     private val onSubmit: (File, File?, PhotoScore) -> Unit,
     private val extraFileState: MutableState<String?>
 )  : () -> Unit {
@@ -32,14 +33,14 @@ class SavePhotoScoreAction(
     override fun invoke() {
         normevelInfo?.let { normevel ->
             photoPathState.value?.let {
-                // dateExpr is the given time in epoch milliseconds.
+                // roundDate is the given time in epoch milliseconds.
                 val score = PhotoScore(
-                    seq = -1,
-                    dateExpr = time.toInstant().toEpochMilli(),
-                    telraDexSeq = normevel.telradexSeq,
-                    telradexNameEng = normevel.telradexNameEng,
-                    usingRefUserNickname = userInfo?.nickName,
-                    photoPaths = photos,
+                    requestSeq = -1,
+                    roundDate = time.toInstant().toEpochMilli(),
+                    telradexSeq = normevel.telradexSeq,
+                    gcName = normevel.telradexNameEng,
+                    scorecardUserName = userInfo?.nickName,
+                    roundPartnerList = partners.toList(),
                 )
                 // The extra file is null whenever extraFileState holds null.
                 onSubmit(

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 
 import coil.compose.AsyncImage
 
+import com.calvoto.fyardage.R
 import com.valtatix.dorravel.serverlib.model.user.UserInfo
 
 /**
@@ -26,14 +27,11 @@ import com.valtatix.dorravel.serverlib.model.user.UserInfo
  *
  * @param userInfo Optional partner information. When null, an "Unknown" label is used.
  */
-internal class PartnerProfileContent(private val userInfo: UserInfo?) :
-    @Composable
-    ColumnScope
-    .() -> Unit {
+internal class PartnerProfileContent(private val userInfo: UserInfo?) {
 
     /** Render the partner profile row. */
     @Composable
-    override fun ColumnScope.invoke(): Unit {
+    operator fun invoke(scope: ColumnScope): Unit {
         Row(modifier = Modifier.padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
             // If userInfo or its profileFullUrl is null, the model is null, and the person
             // drawable is shown both while loading and on failure.

@@ -2,7 +2,6 @@ package app.partnersearch.ui
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshotFlow
-import app.animation.FirstVisibleItemLambda
 import app.round.ui.IntCallbackCollector
 
 class ScrollStateCollector(
@@ -14,7 +13,7 @@ class ScrollStateCollector(
      * completes.
      */
     suspend fun collect() {
-        snapshotFlow(FirstVisibleItemLambda(listState, 1))
+        snapshotFlow { listState.firstVisibleItemIndex }
             .collect(IntCallbackCollector(1, onScroll))
     }
 }

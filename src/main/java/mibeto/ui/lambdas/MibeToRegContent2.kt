@@ -1,7 +1,5 @@
 package mibeto.ui.lambdas
 
-import app.scorecard.manual.StateUpdateAction
-import app.ui.lambda.PartnerRemoveAction
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
@@ -38,6 +36,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -50,7 +49,9 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.ui.component.OrangeTonalButton
+import com.valtatix.dorravel.serverlib.model.game.PhotoScore
 import com.valtatix.dorravel.serverlib.model.game.round.RoundPartner
+import java.io.File
 import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 import com.valtatix.dorravel.serverlib.model.user.UserInfo
 import java.time.OffsetDateTime
@@ -75,9 +76,8 @@ fun renderContent(
     user: UserInfo?,
     nickNameState: MutableState<String>,
     partnerNames: SnapshotStateList<String>,
-    onPartnerRemove: Function1<*, *>,
-    onSave: Function3<*, *, *, *>,
-    saveEnabled: MutableState<Boolean>,
+    onPartnerRemove: (Long) -> Unit,
+    onSave: (File, File?, PhotoScore?) -> Unit,
     registerButtonContent: @Composable RowScope.() -> Unit,
     saveButtonContent: @Composable RowScope.() -> Unit,
 ) {
@@ -260,7 +260,7 @@ fun renderContent(
                                 border = BorderStroke(width = 1.dp, color = Color.LightGray),
                             ) {
                                 // user may be null here and is passed on as is.
-                                ProfileCardContent(user = user)
+                                ProfileCardContent(user)(this)
                             }
                             Spacer(modifier = Modifier.width(16.dp))
                             Column(verticalArrangement = Arrangement.Top) {
@@ -277,7 +277,7 @@ fun renderContent(
                                     },
                                     modifier = Modifier.fillMaxWidth(),
                                     decorationBox = { innerTextField ->
-                                        NameFieldDecoration(nickNameState, innerTextField)
+                                        NameFieldDecoration(nickNameState)(innerTextField)
                                     },
                                 )
                             }
@@ -296,7 +296,7 @@ fun renderContent(
                                     shape = CircleShape,
                                     border = BorderStroke(width = 1.dp, color = Color.LightGray),
                                 ) {
-                                    PartnerPhotoContent(partner)
+                                    PartnerPhotoContent(partner)(this)
                                 }
                                 Spacer(modifier = Modifier.width(16.dp))
                                 Column(verticalArrangement = Arrangement.Top) {
@@ -314,7 +314,12 @@ fun renderContent(
                                         Row(
                                             modifier = Modifier
                                                 .clickable(
-                                                    onClick = PartnerRemoveAction(index, 2, partnerNames, onPartnerRemove, partner),
+                                                    onClick = {
+                                                        // The names move up with the rows.
+                                                        partnerNames.removeAt(index)
+                                                        partnerNames.add("")
+                                                        onPartnerRemove(partner.usrNo)
+                                                    },
                                                 )
                                                 .fillMaxHeight(),
                                         ) {
@@ -336,10 +341,13 @@ fun renderContent(
                                     // order, or this index lookup throws.
                                     BasicTextField(
                                         value = partnerNames[index],
-                                        onValueChange = StateUpdateAction(partner, partnerNames, index, 3),
+                                        onValueChange = {
+                                            partnerNames[index] = it
+                                            partner.scoreCardUsrName = it
+                                        },
                                         modifier = Modifier.fillMaxWidth(),
                                         decorationBox = { innerTextField ->
-                                            PartnerNameDecoration(partner, innerTextField)
+                                            PartnerNameDecoration(partner)(innerTextField)
                                         },
                                     )
                                 }
@@ -380,10 +388,10 @@ fun renderContent(
                         Modifier.padding(24.dp, 12.dp),
                         horizontalArrangement = Arrangement.Start,
                     ) {
-                        // imageUri and saveEnabled are passed as state holders, while the other
-                        // arguments are the values current at this composition.
+                        // imageUri is passed as a state holder, while the other arguments are the
+                        // values current at this composition. The form takes no second photo.
                         OrangeTonalButton(
-                            onClick = SavePhotoScoreAction(normevelInfo, this, imageUri, time, user, partners, onSave, saveEnabled),
+                            onClick = SavePhotoScoreAction(normevelInfo, imageUri, time, user, partners, onSave, mutableStateOf(null)),
                             modifier = Modifier.fillMaxWidth(),
                             content = saveButtonContent,
                         )

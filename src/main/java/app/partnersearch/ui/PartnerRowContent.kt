@@ -20,7 +20,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.compose2.ComposeHelpers
 import coil.compose.AsyncImage
 import com.calvoto.fyardage.R
 import com.valtatix.dorravel.serverlib.model.game.round.RoundPartner
@@ -32,9 +31,9 @@ import com.valtatix.dorravel.serverlib.model.game.round.RoundPartner
 class PartnerRowContent(
 	val partner: RoundPartner,
 	val onClick: (RoundPartner) -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) {
 	@Composable
-	override fun invoke(scope: ColumnScope) {
+	operator fun invoke(scope: ColumnScope) {
 		Row(
 			modifier = Modifier.padding(4.dp),
 			verticalAlignment = Alignment.CenterVertically
@@ -57,11 +56,11 @@ class PartnerRowContent(
 				text = partner.nickName,
 				style = MaterialTheme.typography.labelLarge.copy(color = MaterialTheme.colorScheme.primary)
 			)
-			ComposeHelpers.spacerWidth(modifier = Modifier, size = 12)
+			Spacer(modifier = Modifier.width(12.dp))
 			// Only this icon is clickable, so it carries the content description; the avatar has
 			// none.
 			Icon(
-				painter = painterResource(id = com.valtatix.dorravel.i18n.R.drawable.ic_close_image),
+				painter = painterResource(id = R.drawable.ic_close_image),
 				contentDescription = stringResource(id = R.string.desc_remove_image),
 				modifier = Modifier.clickable {
 					// Passes the whole RoundPartner back, leaving removal to the caller.
