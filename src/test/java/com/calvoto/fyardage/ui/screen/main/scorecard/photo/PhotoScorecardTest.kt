@@ -45,7 +45,9 @@ import org.robolectric.shadows.ShadowToast
 /** The photo scorecard: course, photo and a partner found on the server, saved as a photo-score request. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoScorecardTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    // Effects resume on the main thread, as the device's Compose dispatcher does
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(kotlinx.coroutines.Dispatchers.Main)
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
