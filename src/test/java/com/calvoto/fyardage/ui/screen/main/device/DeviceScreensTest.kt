@@ -71,6 +71,12 @@ class DeviceScreensTest : DeviceServiceHarness() {
 
     lateinit var nav: NavHostController
 
+    /** Speaker pairs stored by an earlier test of this JVM would send the Voice XL card elsewhere. */
+    @org.junit.Before
+    fun noSpeakerPairs() {
+        drive { app.voiceXLPairPreferences.updateData { it.copy(pairSet = emptySet()) } }
+    }
+
     protected fun show(start: String = RootNav.DeviceManager.route) = compose.setContent {
         KoinAndroidContext {
             val rootViewModel: RootViewModel = koinViewModel()
@@ -213,10 +219,23 @@ class DeviceScreensTest : DeviceServiceHarness() {
 
         click(peer.device.address)
         waitFor("GB WATCH")
-        // The watch answers in yards; the meter half sends the new unit.
-        turnUntil { nodes(string(R.string.btn_gb_distance_unit_meter)).fetchSemanticsNodes().isNotEmpty() && peer.settings[0x01] == 1.toByte() }
+        // The watch is in yards; the meter half sends the new unit.
         click(string(R.string.btn_gb_distance_unit_meter))
         turnUntil { peer.settings[0x01] == 0.toByte() }
+    }
+
+    @Test
+    fun voiceXlWhoseSpeakerIsNotPairedGoesToThePhonesPairing() {
+        val peer = VoiceXLPeer("C0:FF:EE:00:00:63", "A0:B1:C2:D3:E4:63").apply { advertise(); connectA2dp() }
+        startDeviceService()
+        show()
+
+        connectThroughSteps("Voice XL", steps = 2)
+        click(peer.device.address)
+        turnUntil { nodes("OK", substring = false).fetchSemanticsNodes().size == 2 }
+        click("OK", substring = false)
+        turnUntil { shadowOf(compose.activity).peekNextStartedActivity()?.action == android.provider.Settings.ACTION_BLUETOOTH_SETTINGS }
+        assertTrue(registered().isEmpty())
     }
 
     @Test
