@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.printToString
 import androidx.navigation.NavHostController
@@ -208,20 +209,38 @@ class DeviceScreensTest : DeviceServiceHarness() {
         turnUntil { nav.currentDestination?.route == RootNav.DeviceManager.route }
     }
 
-    @Test
-    fun gbWatchSettingReachesTheWatch() {
-        val peer = GbWatchPeer("C0:FF:EE:00:00:32").apply { advertise() }
+    /** Registers the watch, waits until it is connected and opens its settings from the list. */
+    private fun openWatchSettings(peer: GbWatchPeer) {
         startDeviceService()
         val watch = scanFor(GBDeviceManager.ScanType.GB_WATCH_DEVICE)
         GBDeviceManager.registerDevice(watch)
         awaitReady(watch)
         show()
-
         click(peer.device.address)
         waitFor("GB WATCH")
+    }
+
+    @Test
+    fun gbWatchSettingReachesTheWatch() {
+        val peer = GbWatchPeer("C0:FF:EE:00:00:32").apply { advertise() }
+        openWatchSettings(peer)
         // The watch is in yards; the meter half sends the new unit.
         click(string(R.string.btn_gb_distance_unit_meter))
         turnUntil { peer.settings[0x01] == 0.toByte() }
+    }
+
+    @Test
+    fun gbWatchResetIsReportedAndLeavesTheSettings() {
+        val peer = GbWatchPeer("C0:FF:EE:00:00:33").apply { advertise() }
+        openWatchSettings(peer)
+        click(string(R.string.btn_gb_distance_unit_meter))
+        turnUntil { peer.settings[0x01] == 0.toByte() }
+
+        nodes(string(R.string.btn_gb_reset_device), substring = false)[0].performScrollTo().performClick()
+        // The watch is back in yards; the success dialog's OK leaves the settings (a failure's stays).
+        turnUntil { peer.settings[0x01] == 1.toByte() }
+        click("OK", substring = false)
+        turnUntil { nav.currentDestination?.route == RootNav.DeviceManager.route }
     }
 
     @Test
