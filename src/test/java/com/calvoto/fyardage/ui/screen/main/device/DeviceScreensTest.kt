@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.printToString
 import androidx.navigation.NavHostController
@@ -70,6 +71,12 @@ class DeviceScreensTest : DeviceServiceHarness() {
     }.around(compose)
 
     lateinit var nav: NavHostController
+
+    /** Speaker pairs stored by an earlier test of this JVM would send the Voice XL card elsewhere. */
+    @org.junit.Before
+    fun noSpeakerPairs() {
+        drive { app.voiceXLPairPreferences.updateData { it.copy(pairSet = emptySet()) } }
+    }
 
     protected fun show(start: String = RootNav.DeviceManager.route) = compose.setContent {
         KoinAndroidContext {
@@ -202,21 +209,52 @@ class DeviceScreensTest : DeviceServiceHarness() {
         turnUntil { nav.currentDestination?.route == RootNav.DeviceManager.route }
     }
 
-    @Test
-    fun gbWatchSettingReachesTheWatch() {
-        val peer = GbWatchPeer("C0:FF:EE:00:00:32").apply { advertise() }
+    /** Registers the watch, waits until it is connected and opens its settings from the list. */
+    private fun openWatchSettings(peer: GbWatchPeer) {
         startDeviceService()
         val watch = scanFor(GBDeviceManager.ScanType.GB_WATCH_DEVICE)
         GBDeviceManager.registerDevice(watch)
         awaitReady(watch)
         show()
-
         click(peer.device.address)
         waitFor("GB WATCH")
-        // The watch answers in yards; the meter half sends the new unit.
-        turnUntil { nodes(string(R.string.btn_gb_distance_unit_meter)).fetchSemanticsNodes().isNotEmpty() && peer.settings[0x01] == 1.toByte() }
+    }
+
+    @Test
+    fun gbWatchSettingReachesTheWatch() {
+        val peer = GbWatchPeer("C0:FF:EE:00:00:32").apply { advertise() }
+        openWatchSettings(peer)
+        // The watch is in yards; the meter half sends the new unit.
         click(string(R.string.btn_gb_distance_unit_meter))
         turnUntil { peer.settings[0x01] == 0.toByte() }
+    }
+
+    @Test
+    fun gbWatchResetIsReportedAndLeavesTheSettings() {
+        val peer = GbWatchPeer("C0:FF:EE:00:00:33").apply { advertise() }
+        openWatchSettings(peer)
+        click(string(R.string.btn_gb_distance_unit_meter))
+        turnUntil { peer.settings[0x01] == 0.toByte() }
+
+        nodes(string(R.string.btn_gb_reset_device), substring = false)[0].performScrollTo().performClick()
+        // The watch is back in yards; the success dialog's OK leaves the settings (a failure's stays).
+        turnUntil { peer.settings[0x01] == 1.toByte() }
+        click("OK", substring = false)
+        turnUntil { nav.currentDestination?.route == RootNav.DeviceManager.route }
+    }
+
+    @Test
+    fun voiceXlWhoseSpeakerIsNotPairedGoesToThePhonesPairing() {
+        val peer = VoiceXLPeer("C0:FF:EE:00:00:63", "A0:B1:C2:D3:E4:63").apply { advertise(); connectA2dp() }
+        startDeviceService()
+        show()
+
+        connectThroughSteps("Voice XL", steps = 2)
+        click(peer.device.address)
+        turnUntil { nodes("OK", substring = false).fetchSemanticsNodes().size == 2 }
+        click("OK", substring = false)
+        turnUntil { shadowOf(compose.activity).peekNextStartedActivity()?.action == android.provider.Settings.ACTION_BLUETOOTH_SETTINGS }
+        assertTrue(registered().isEmpty())
     }
 
     @Test
