@@ -71,6 +71,7 @@ class TaggedLambda(val target: Any?, val tag: Int) : Lambda<Any?>(1), Function1<
                 module.factory { ViewModelFactory.roundDiaryEditViewModel(this, it) as RoundDiaryEditViewModel }
                 module.factory { ViewModelFactory.roundDiaryViewModel(this, it) as RoundDiaryViewModel }
                 module.factory { ViewModelFactory.stateListViewModel(this, it) as StateListViewModel }
+                module.factory { ViewModelFactory.telraDexDetailViewModel(this, it) as TelraDexDetailViewModel }
                 return Unit
             }
             13 -> {

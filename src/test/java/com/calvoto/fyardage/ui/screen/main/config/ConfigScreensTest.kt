@@ -5,6 +5,7 @@ import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -26,7 +27,7 @@ import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.viewmodel.RootViewModel
 import com.valtatix.dorravel.serverlib.GBDataRepository
 import com.valtatix.dorravel.serverlib.ServerLibBackend
-import com.valtatix.dorravel.serverlib.server.LoginStatus
+import com.valtatix.dorravel.serverlib.support.datastore.authInfo
 import com.valtatix.dorravel.serverlib.model.user.UserInfo
 import androidx.test.core.app.ApplicationProvider
 import android.view.View
@@ -43,6 +44,8 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runners.model.Statement
 import org.junit.runner.RunWith
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.KoinContext
@@ -61,8 +64,24 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ConfigScreensTest {
     // Effects resume on the test's main thread, as on the device's main dispatcher
-    @get:Rule
     val compose = createEmptyComposeRule(StandardTestDispatcher())
+
+    /**
+     * Robolectric empties the main looper between tests, and with it a dispatch that Compose's
+     * process-wide UI dispatcher had posted: the dispatcher then counts it as still scheduled and
+     * posts none again, so state written outside a composition stays unapplied, and the compose
+     * rule's first idle of the next test advances its clock for ever. The posted work runs at the
+     * end of each test, and what was written after it is applied before the next one starts.
+     */
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                Snapshot.sendApplyNotifications()
+                try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
+            }
+        }
+    }.around(compose)
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var nav: NavHostController
     private lateinit var controller: ActivityController<ComponentActivity>
@@ -146,7 +165,9 @@ class ConfigScreensTest {
     fun profileSignsOut() {
         open(RootNav.Profile.route)
         click("Sign out")
-        waitFor { nav.currentDestination?.route == RootNav.SignIn.route && GBDataRepository.gbService.loginStatusFlow.value == LoginStatus.None }
+        // The stored session is cleared (the login status then turns None, or Failure once the
+        // auth collector has read the emptied session)
+        waitFor { nav.currentDestination?.route == RootNav.SignIn.route && runBlocking { GBDataRepository.context.authInfo.data.first() }.gfsSessionId.isEmpty() }
     }
 
     @Test
