@@ -12,8 +12,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.support.datastore.UserPreferences
@@ -61,7 +59,7 @@ private fun ScoreForm(
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Center) {
                 Text(text = stringResource(id = label), modifier = Modifier.width(80.dp))
                 IconButton(onClick = { onChangedCall(change(value - 1)) }) { Text(text = "-") }
-                Text(text = value.toString(), modifier = Modifier.semantics { contentDescription = "value $label" })
+                Text(text = value.toString())
                 IconButton(onClick = { onChangedCall(change(value + 1)) }) { Text(text = "+") }
             }
         }
