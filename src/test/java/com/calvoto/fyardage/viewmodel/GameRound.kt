@@ -2,9 +2,12 @@ package com.calvoto.fyardage.viewmodel
 
 import android.Manifest
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
@@ -15,6 +18,7 @@ import com.valtatix.dorravel.serverlib.ServerLibBackend
 import com.valtatix.dorravel.serverlib.model.golfcourse.list.MapLocation
 import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 import com.google.android.gms.location.LocationResult
+import com.valtatix.smartpin.SmartPinService
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,6 +27,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** What the round tests share: the device's location set-up, GPS fixes, the main looper's clock. */
@@ -30,6 +35,10 @@ object GameRound {
     fun allowLocation(app: Application) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // The round's loader binds the smart pin service, which the host hands its binder
+        val intent = Intent(app, SmartPinService::class.java)
+        val service = Robolectric.buildService(SmartPinService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, SmartPinService::class.java), service.onBind(intent))
     }
 
     /** Lets the main looper's clock run (in 50 ms steps) until [done] holds. */
@@ -55,6 +64,21 @@ object GameRound {
         val location = Location(LocationManager.GPS_PROVIDER).apply { latitude = at.latitude; longitude = at.longitude }
         viewModel.locationCallback.onLocationResult(LocationResult.create(listOf(location)))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * A fix as the device's GPS gives it, to whatever asked for locations (the fused location
+     * stand-in over the platform's provider). The clock then moves on past the 1 s that the app's
+     * requests ask between fixes.
+     */
+    fun feed(app: Application, at: MapLocation) {
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = at.latitude
+            longitude = at.longitude
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
     }
 
     fun offset(at: MapLocation, dLat: Double) = MapLocation(at.latitude + dLat, at.longitude)

@@ -9,7 +9,7 @@ import com.calvoto.fyardage.R
 /**
  * Route holders of the navigation graphs. A `{name}` part is a route argument: callers fill it
  * with `route.replace("{name}", value)` and the destination reads it from the entry's arguments as
- * a string.
+ * a string. A query part (`?name={name}`) is optional: left unfilled, the argument is absent.
  */
 sealed class RootNav(val route: String) {
     object Splash : RootNav("splash")
@@ -17,7 +17,7 @@ sealed class RootNav(val route: String) {
     object SignIn : RootNav("sign_in")
     object Tutorial : RootNav("tutorial")
     object Main : RootNav("main/{tabRoute}")
-    object Game : RootNav("game/{route}")
+    object Game : RootNav("game/{route}?telraDexSeq={telraDexSeq}")
     object PritaNix : RootNav("prita_nix/{roundSeq}")
     object ScoreCard : RootNav("score_card")
     object MibeTo : RootNav("mibe_to")

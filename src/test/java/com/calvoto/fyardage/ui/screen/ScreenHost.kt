@@ -24,7 +24,9 @@ import org.robolectric.Shadows.shadowOf
  * App starts Koin anew).
  */
 class ScreenHost {
-    val compose = createAndroidComposeRule<ComponentActivity>()
+    // Effects resume on the main thread, as the device's Compose dispatcher does
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    val compose = createAndroidComposeRule<ComponentActivity>(kotlinx.coroutines.Dispatchers.Main)
     val rule: TestRule = RuleChain.outerRule { base, _ ->
         object : Statement() {
             override fun evaluate() {

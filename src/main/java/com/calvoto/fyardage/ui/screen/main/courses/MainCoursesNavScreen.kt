@@ -48,7 +48,7 @@ fun MainCoursesNavScreen() {
         // is loaded.
         CourseSelectorNavGraph(false, true) { telraDexSeq, play ->
             if (play) {
-                navController.navigate(RootNav.Game.route.replace("{route}", GameNav.InitWaiting.route))
+                navController.navigate(RootNav.Game.route.replace("{route}", GameNav.InitWaiting.route).replace("{telraDexSeq}", "$telraDexSeq"))
             } else coroutineScope.launch {
                 loadNormevelInfo2(rootViewModel, telraDexSeq)
                 navController.navigate(RootNav.Game.route.replace("{route}", GameNav.Preview.route))

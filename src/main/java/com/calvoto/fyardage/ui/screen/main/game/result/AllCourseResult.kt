@@ -48,6 +48,7 @@ import com.calvoto.fyardage.support.datastore.RoundInfo
 import com.calvoto.fyardage.ui.common.LocaleDateTime
 import com.calvoto.fyardage.ui.component.CustomAlertDialog
 import com.calvoto.fyardage.ui.component.OneCourseSimpleScoreCard
+import com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs.ScoreCardIndex
 import com.calvoto.fyardage.ui.screen.main.game.LocalGameNavController
 import com.calvoto.fyardage.ui.screen.main.game.LocalGameViewModel
 
@@ -245,7 +246,7 @@ object AllCourseResult {
 
                     Spacer(modifier = Modifier.height(Dp(16.0f)))
 
-                    // ScoreCardIndex() (the score marks legend) stands in RoundScoreTabSheet.kt, not in the build yet
+                    ScoreCardIndex()
 
                     Spacer(modifier = Modifier.height(Dp(16.0f)))
 

@@ -37,6 +37,7 @@ import com.calvoto.fyardage.ui.common.LocaleDateTime
 import com.calvoto.fyardage.ui.component.CustomAlertDialog
 import com.calvoto.fyardage.ui.component.GradientTonalSmallButton
 import com.calvoto.fyardage.ui.component.OneCourseSimpleScoreCard
+import com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs.ScoreCardIndex
 import com.calvoto.fyardage.ui.screen.main.game.LocalGameNavController
 import com.calvoto.fyardage.ui.screen.main.game.LocalGameViewModel
 
@@ -180,7 +181,7 @@ object OutCourseResult {
                 }
                 
                 Spacer(modifier = Modifier.height(16.dp))
-                // ScoreCardIndex() (the score marks legend) stands in RoundScoreTabSheet.kt, not in the build yet
+                ScoreCardIndex()
                 Spacer(modifier = Modifier.height(16.dp))
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(8.dp),
