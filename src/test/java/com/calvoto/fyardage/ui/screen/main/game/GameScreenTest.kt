@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.support.datastore.onRoundInfo
 import com.calvoto.fyardage.support.datastore.onRoundScoreData
+import com.calvoto.fyardage.support.datastore.onRoundShotData
 import com.calvoto.fyardage.ui.navigation.GameNav
 import com.calvoto.fyardage.ui.navigation.RootNav
 import com.calvoto.fyardage.ui.navigation.rootGraph
@@ -134,6 +135,25 @@ class GameScreenTest {
         GameRound.feed(app, spot)
         val metres = FloatArray(1).also { Location.distanceBetween(spot.latitude, spot.longitude, center.latitude, center.longitude, it) }[0]
         advanceUntil { abs(distanceShown(R.string.play_center) - metres) <= 1 }
+    }
+
+    @Test
+    fun aShotIsAddedWhereThePlayerStandsAndMovedToWhereHeStandsLater() {
+        startRound()
+        val shots = { runBlocking { app.onRoundShotData.data.first() }.shotList }
+        val first = GameRound.offset(tee1, 0.0003)
+        GameRound.feed(app, first)
+        tap(app.getString(R.string.shot))
+        val shot1 = "${app.getString(R.string.shot)} 1"
+        advanceUntil { shows(shot1) && shots().size == 1 }
+        assertEquals(first.latitude, shots().single().latitude, 1e-9)
+
+        val moved = GameRound.offset(tee1, 0.0009)
+        GameRound.feed(app, moved)
+        tap(shot1)
+        tap(app.getString(R.string.compose_common_calculate_modify))
+        tap(app.getString(R.string.play_move_shot_here))
+        advanceUntil { abs(shots().single().latitude - moved.latitude) < 1e-9 }
     }
 
     @Test

@@ -572,6 +572,7 @@ fun GameUI(
             ) { page ->
                 HoleScreen(
                     roundHoleInfo = roundHoleInfos?.getOrNull(page),
+                    roundHoleIndex = page,
                     roundUnit = roundUnit,
                     roundMapType = roundMapType,
                     roundSlope = roundSlope,
@@ -1316,6 +1317,7 @@ fun TutorialLayer(
 @Composable
 fun HoleScreen(
     roundHoleInfo: GameViewModel.RoundHoleInfo?,
+    roundHoleIndex: Int,
     roundUnit: UserPreferences.Unit,
     roundMapType: UserPreferences.MapType,
     roundSlope: UserPreferences.UseSlope,
@@ -1345,7 +1347,7 @@ fun HoleScreen(
     fun distanceText(target: com.valtatix.dorravel.serverlib.model.golfcourse.list.MapLocation?): String =
         if (from == null || target == null) "-" else "%d".format((from.distanceTo(AppLocation(target)) * unitFactor).toInt())
     val holeShots = roundShotCacheList
-        .filter { it.courseSeq == roundHoleInfo.courseInfo.golfcourseSeq && it.courseHoleNo == roundHoleInfo.holeInfo.holeNumber }
+        .filter { it.roundHoleIdx == roundHoleIndex }
         .sortedBy { it.holeShotOrderNo }
 
     Column(
