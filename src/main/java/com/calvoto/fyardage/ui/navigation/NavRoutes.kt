@@ -9,7 +9,7 @@ import com.calvoto.fyardage.R
 /**
  * Route holders of the navigation graphs. A `{name}` part is a route argument: callers fill it
  * with `route.replace("{name}", value)` and the destination reads it from the entry's arguments as
- * a string. A query part (`?name={name}`) is optional: left unfilled, the argument is absent.
+ * a string. A query part (`?name={name}`) is optional: left unfilled, it gives no value (null).
  */
 sealed class RootNav(val route: String) {
     object Splash : RootNav("splash")

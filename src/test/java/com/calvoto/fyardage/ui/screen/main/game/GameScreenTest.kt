@@ -187,6 +187,9 @@ class GameScreenTest {
         advanceUntil { shows(inCourse.preferredCourseName) }
         // Its countdown over, the round goes on on the in course
         advanceUntil { runBlocking { app.onRoundInfo.data.first() }.inCourseSeq == inCourse.golfcourseSeq }
+        // Back on the game screen, after its start countdown
+        advanceUntil { shows(app.getString(R.string.play_options)) }
+        repeat(60) { step() }
 
         tap(app.getString(R.string.play_options))
         tap(app.getString(R.string.game_option_finish_round))
