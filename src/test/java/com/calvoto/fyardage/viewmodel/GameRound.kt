@@ -7,6 +7,7 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
@@ -63,6 +64,21 @@ object GameRound {
         val location = Location(LocationManager.GPS_PROVIDER).apply { latitude = at.latitude; longitude = at.longitude }
         viewModel.locationCallback.onLocationResult(LocationResult.create(listOf(location)))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * A fix as the device's GPS gives it, to whatever asked for locations (the fused location
+     * stand-in over the platform's provider). The clock then moves on past the 1 s that the app's
+     * requests ask between fixes.
+     */
+    fun feed(app: Application, at: MapLocation) {
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = at.latitude
+            longitude = at.longitude
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
     }
 
     fun offset(at: MapLocation, dLat: Double) = MapLocation(at.latitude + dLat, at.longitude)
