@@ -44,8 +44,6 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
      * routes.
      */
     fun registerRoutes(builder: NavGraphBuilder) {
-        // A line starting with "//-" registers a screen that is not in the build yet; it is
-        // switched on when that screen comes in.
         when (variant) {
             0 -> {
                 // Each step shows the connect screen's body for its own ConnectDeviceNav step.
