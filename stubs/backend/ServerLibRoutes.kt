@@ -227,25 +227,22 @@ private fun normevelInfo(club: JsonObject) = buildJsonObject {
     }
 }
 
-/** The map images of every hole, <courseId>/<holeId>_HOLE_G.jpg (green) and _HOLE_N.jpg (whole hole). */
+/** The map image of every hole, <courseId>/<holeId>_HOLE.jpg, that the app draws its hole and green maps on. */
 private fun mapZip(club: JsonObject): ByteArray {
     fun image(rgb: Int) = ByteArrayOutputStream().also { out ->
         ImageIO.write(BufferedImage(64, 96, BufferedImage.TYPE_INT_RGB).apply {
             for (x in 0 until width) for (y in 0 until height) setRGB(x, y, rgb)
         }, "jpg", out)
     }.toByteArray()
-    val green = image(0x2E7D32)
-    val whole = image(0x9E9D24)
+    val hole = image(0x4E7D32)
     return ByteArrayOutputStream().also { out ->
         ZipOutputStream(out).use { zip ->
             club.courses().forEachIndexed { index, course ->
                 val courseId = "${club.str("clubId")}_${index + 1}"
                 zip.putNextEntry(ZipEntry("$courseId/"))
-                course.pars().indices.forEach { hole ->
-                    for ((suffix, bytes) in listOf("G" to green, "N" to whole)) {
-                        zip.putNextEntry(ZipEntry("$courseId/${holeId(index, hole + 1)}_HOLE_$suffix.jpg"))
-                        zip.write(bytes)
-                    }
+                course.pars().indices.forEach { number ->
+                    zip.putNextEntry(ZipEntry("$courseId/${holeId(index, number + 1)}_HOLE.jpg"))
+                    zip.write(hole)
                 }
             }
         }

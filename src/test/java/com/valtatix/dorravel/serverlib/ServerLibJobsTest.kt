@@ -84,8 +84,7 @@ class ServerLibJobsTest {
         assertEquals(DownloadResult.Success, states.last())
         map.courseList.forEach { course ->
             course.holeList.forEach { hole ->
-                assertTrue(File(backend.mapDir, "${course.courseId}/${hole.holeId}_HOLE_G.jpg").isFile)
-                assertTrue(File(backend.mapDir, "${course.courseId}/${hole.holeId}_HOLE_N.jpg").isFile)
+                assertTrue(File(backend.mapDir, "${course.courseId}/${hole.holeId}_HOLE.jpg").isFile)
             }
         }
     }

@@ -21,7 +21,9 @@ import com.calvoto.fyardage.ui.navigation.mainTabGraph
 import com.calvoto.fyardage.ui.navigation.rootGraph
 import com.calvoto.fyardage.ui.screen.ScreenHost
 import com.calvoto.fyardage.viewmodel.GameRound
+import com.valtatix.dorravel.serverlib.GBDataRepository
 import com.valtatix.dorravel.serverlib.ServerLibBackend
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,12 +75,21 @@ class CoursesScreenTest {
     }
 
     @Test
-    fun aCourseNearbyIsFoundAndItsMapDownloadRequested() {
+    fun aCourseNearbyIsFoundAndItsMapDownloaded() {
         show("srvtest-nearby@example.com")
         waitForText("Maple Hill Country Club")
         compose.onNodeWithText("Download").performClick()
-        // The course waits for its map (the download runs as background work)
+        // The course waits for its map (the download runs as background work), then offers Play
         waitForText("Cancel subscription")
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText("Update")).fetchSemanticsNodes().isNotEmpty() }
+        val map = runBlocking { GBDataRepository.getNormevelInfo(1001L).getOrThrow() }
+        map.courseList.forEach { course ->
+            course.holeList.forEach { hole ->
+                for (image in listOf("HOLE", "HOLE_N", "HOLE_G")) {
+                    assertTrue(File(App.downloadNormevelMapPath, "${course.courseId}/${hole.holeId}_$image.jpg").isFile)
+                }
+            }
+        }
     }
 
     @Test
