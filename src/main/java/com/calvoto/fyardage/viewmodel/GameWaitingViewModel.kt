@@ -38,6 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import me.ixvito.geok.LatLng
 import me.ixvito.geok.geometry.AdvPolygon
 
@@ -105,7 +106,7 @@ class GameWaitingViewModel(val context: Context) : ViewModel() {
     /** The club given to the screen, or else the nearest club around the player. */
     suspend fun loadNormevelInfo(telraDexSeq: Long?) {
         if (telraDexSeq != null) {
-            normevelSearchLoader(telraDexSeq, null)
+            withContext(Dispatchers.IO) { normevelSearchLoader(telraDexSeq, null) }
         } else {
             searchClub()
         }

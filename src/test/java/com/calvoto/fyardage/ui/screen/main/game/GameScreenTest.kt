@@ -120,6 +120,16 @@ class GameScreenTest {
         advanceUntil { shows("${app.getString(R.string.hole)} 1") }
     }
 
+    /** Play on the courses tab opens the waiting screen with the club's seq in the route: its courses load. */
+    @Test
+    fun theWaitingScreenLoadsTheClubPlayedFromTheCoursesTab() {
+        compose.runOnIdle {
+            host.rootNav.navigate(RootNav.Game.route.replace("{route}", GameNav.InitWaiting.route).replace("{telraDexSeq}", "${club.telradexSeq}"))
+        }
+        tap(app.getString(R.string.change_course))
+        advanceUntil { club.courseList.all { shows(it.preferredCourseName) } }
+    }
+
     private fun distanceShown(label: Int): Int = compose.onAllNodesWithContentDescription("distance $label", useUnmergedTree = true).onFirst()
         .fetchSemanticsNode().config[SemanticsProperties.Text].first().text.toIntOrNull() ?: -1000
 
