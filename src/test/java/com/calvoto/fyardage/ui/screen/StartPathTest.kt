@@ -5,11 +5,12 @@ import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -91,7 +92,8 @@ abstract class StartPathTest(grantedAtStart: Boolean) {
     protected fun waitForText(text: String) {
         val end = System.currentTimeMillis() + 15_000
         while (rule.onAllNodesWithTextCount(text) == 0) {
-            assertTrue("timed out waiting for '$text' in " + rule.onRoot(useUnmergedTree = true).printToString(), System.currentTimeMillis() < end)
+            // the screen is printed only on a time-out: a dialog (sign-in's loading) is a second root
+            if (System.currentTimeMillis() >= end) fail("timed out waiting for '$text' in " + rule.onAllNodes(isRoot(), useUnmergedTree = true).printToString())
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
             rule.waitForIdle()
