@@ -63,6 +63,7 @@ import com.calvoto.fyardage.ui.navigation.RootNav
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs.RoundDiaryTabSheet
+import com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs.RoundRalneDexTabSheet
 import com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs.RoundScoreTabSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -497,9 +498,29 @@ fun PritaNixContent(
         HorizontalPager(state = pagerState, modifier = Modifier.fillMaxWidth().weight(1f), userScrollEnabled = false) { page ->
             when (page) {
                 0 -> RoundScoreTabSheet(roundInfo, roundScoreInfoList, recordStats, scoringMode, defaultScore, 0, onSyncRecord)
-                // The shot map sheet (RoundRalneDexTabSheet) is not in the build yet: the page shows
-                // what it shows for a course without maps.
-                1 -> RoundEmptyRalneDexTabSheet()
+                // The hole maps with the round's shots when every hole has its map and its downloaded
+                // map image; else the no-map sheet.
+                1 -> if (mapSupported && roundHoleInfos.isNotEmpty() && roundHoleInfos.all { it.satelliteRalneDex != null }) {
+                    RoundRalneDexTabSheet(
+                        roundInfo = roundInfo,
+                        roundScoreInfoList = roundScoreInfoList,
+                        roundShotInfoList = roundShotInfoList,
+                        info = userInfo,
+                        mapType = mapType,
+                        defaultScoringMode = scoringMode,
+                        defaultScore = defaultScore,
+                        holeIndex = 0,
+                        holes = roundHoleInfos,
+                        onHoleShot = onShotLocation,
+                        onHoleShotMove = onInsertShot,
+                        onHoleSelect = { onShotBackup() },
+                        onClose = onShotRestore,
+                        onSyncRecord = onSyncRecord,
+                        onMapClick = onShotRestore,
+                    )
+                } else {
+                    RoundEmptyRalneDexTabSheet()
+                }
                 2 -> RoundDiaryTabSheet(
                     comment = diaryMemo,
                     diaryPhotos = roundDiaryPhotos,

@@ -95,7 +95,7 @@ fun RoundRalneDexTabSheet(
     // Score counts every hole, but par counts only holes with isEdited set. For example, scores 4
     // and 5 with only the first hole edited at par 4 give overPar 5.
     val editedScore = roundScoreInfoList.sumOf { it.score }
-    val editedPar = roundScoreInfoList.filter { it.isEdited }.sumOf { it.par }
+    val editedPar = roundScoreInfoList.filter { it.isEdited() }.sumOf { it.par }
     val overPar = editedScore - editedPar
     var editedHole by remember { mutableStateOf(0) }
     var changed by remember { mutableStateOf(0) }
@@ -144,7 +144,7 @@ fun RoundRalneDexTabSheet(
                 .fillMaxSize()
                 .nestedScroll(nestedScrollConnection)
                 .background(Color.Black),
-            beyondBoundsPageCount = 1,
+            beyondViewportPageCount = 1,
             pageSpacing = 16.dp,
             userScrollEnabled = !isEditing,
             key = { page -> holes?.getOrNull(page)?.hashCode() ?: page },
@@ -333,18 +333,18 @@ fun RoundRalneDexTabSheet(
     // found at shotIndex, or null when there is none.
     if (showSubMenu) {
         ShotMenuDialog(
-            page = selectedShot.first,
-            currentHole = selectedShot.second,
-            onSelect = { _, shotIndex ->
+            selectedValue = selectedShot.first,
+            selectedHoleNumber = selectedShot.second,
+            onEditChange = { _, shotIndex ->
                 selectedRoundShotInfo = roundShotInfoList.getOrNull(shotIndex)
                 sheet3Visible = true
                 showSubMenu = false
             },
-            onMapType = { _, shotIndex ->
+            onCancelEdit = { _, shotIndex ->
                 selectedShotIndex = shotIndex
                 showSubMenu = false
             },
-            onDelete = { _, shotIndex ->
+            onForceFinish = { _, shotIndex ->
                 if (shotIndex in roundShotInfoList.indices) {
                     // shotIndex indexes the whole roundShotInfoList. Out-of-range indices are
                     // ignored. Removing an item from the SnapshotStateList recomposes the pager
@@ -394,9 +394,9 @@ fun RevertChangesDialog(
     onDismissRequest: () -> Unit
 ) {
     CustomAlertDialog(
-        onDismiss = onDismissRequest,
-        onConfirm = onConfirmRequest,
-        messageRes = R.string.fyardage_message_rounds_revert_changes,
+        titleRes = null,
+        onConfirmRequest = onConfirmRequest,
+        onDismissRequest = onDismissRequest,
         content = { RevertChangesDialogContent() }
     )
 }
@@ -410,9 +410,9 @@ fun ConfirmChangesDialog(
     onDismissRequest: () -> Unit,
 ) {
     CustomAlertDialog(
-        onDismiss = onDismissRequest,
-        onConfirm = onConfirmRequest,
-        messageRes = R.string.fyardage_message_rounds_confirm_changes,
+        titleRes = null,
+        onConfirmRequest = onConfirmRequest,
+        onDismissRequest = onDismissRequest,
         content = { ConfirmChangesDialogContent() }
     )
 }
