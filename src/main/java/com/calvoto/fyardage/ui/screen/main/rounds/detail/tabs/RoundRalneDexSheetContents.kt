@@ -2,6 +2,9 @@ package com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs
 
 import android.content.Context
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
@@ -25,6 +28,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.calvoto.fyardage.R
@@ -67,7 +72,13 @@ fun RoundRalneDexPagerContent(
 ) {
     val hole = holes?.getOrNull(page) ?: return
     val useGps = remember { mutableStateOf(false) }
-    Column(Modifier.clickable { setVisible(!visible) }) {
+    // The map takes the taps itself, so a tap is seen on its way down, before the map gets it.
+    Column(Modifier.pointerInput(visible) {
+        awaitEachGesture {
+            awaitFirstDown(pass = PointerEventPass.Initial)
+            if (waitForUpOrCancellation(PointerEventPass.Initial) != null) setVisible(!visible)
+        }
+    }) {
         RoundRalneDexView(
             appMode = page,
             unit = unit,
