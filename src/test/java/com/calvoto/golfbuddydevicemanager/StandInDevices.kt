@@ -233,6 +233,10 @@ class VoiceXLPeer(address: String, private val a2dpAddress: String) : StandInPee
 class GbWatchPeer(address: String) : StandInPeer(address, "GB Watch") {
     val settings = mutableMapOf<Int, Byte>(0x01 to 1, 0x02 to 0, 0x03 to 0, 0x04 to 1, 0x05 to 2)
     var serial = "GBW24A00000123"
+    var firmwareVersion = byteArrayOf(2, 1, 7)
+    /** The firmware image the update service accepted last. */
+    var firmware: ByteArray? = null
+    private val image = ByteArrayOutputStream()
     val files = mutableMapOf<String, ByteArray>()
     /** Number of slice checksums to refuse, to try the upload's retries. */
     var refuseChecksums = 0
@@ -251,6 +255,8 @@ class GbWatchPeer(address: String) : StandInPeer(address, "GB Watch") {
             GbWatchDevice.FILE_DATA_CHARACTERISTIC_UUID to WRITE_ONLY,
             GbWatchDevice.COURSE_VERSION_CHARACTERISTIC_UUID to BluetoothGattCharacteristic.PROPERTY_NOTIFY,
         ),
+        // In its update mode: the image's packets on the data characteristic, start (0x02) and end (0x07) on the control.
+        GbWatchDevice.OTA_SERVICE_UUID to listOf(GbWatchDevice.OTA_CONTROL_CHARACTERISTIC_UUID to WRITE_NOTIFY, GbWatchDevice.OTA_DATA_CHARACTERISTIC_UUID to WRITE_ONLY),
     )
 
     override val manufacturerData = 0xDECA to byteArrayOf(0x0A, 0x01)
@@ -273,6 +279,9 @@ class GbWatchPeer(address: String) : StandInPeer(address, "GB Watch") {
                 courseVersions.map { (id, version) -> GbWatchDevice.COURSE_VERSION_CHARACTERISTIC_UUID to ByteBuffer.allocate(13).put(0x02).putInt(id).putLong(version).array() } +
                 listOf(GbWatchDevice.COURSE_VERSION_CHARACTERISTIC_UUID to byteArrayOf(0x03, 0))
         characteristic == GbWatchDevice.SETTING_CHARACTERISTIC_UUID -> listOf(characteristic to setting(value))
+        characteristic == GbWatchDevice.OTA_DATA_CHARACTERISTIC_UUID -> emptyList<Pair<UUID, ByteArray>>().also { image.write(value) }
+        characteristic == GbWatchDevice.OTA_CONTROL_CHARACTERISTIC_UUID && value[0] == 0x02.toByte() -> emptyList<Pair<UUID, ByteArray>>().also { image.reset() }
+        characteristic == GbWatchDevice.OTA_CONTROL_CHARACTERISTIC_UUID -> listOf(characteristic to byteArrayOf(OK)).also { firmware = image.toByteArray() }
         characteristic == GbWatchDevice.FILE_DATA_CHARACTERISTIC_UUID -> emptyList<Pair<UUID, ByteArray>>().also { slice.write(value) }
         value.isEmpty() || value[0] == 0x05.toByte() -> listOf(
             characteristic to if (scoreFilesSent < scoreFiles.size) byteArrayOf(0x05) + scoreFiles[scoreFilesSent++] else byteArrayOf(0x0D, 0)
@@ -290,7 +299,7 @@ class GbWatchPeer(address: String) : StandInPeer(address, "GB Watch") {
         return when (type) {
             0x0A -> byteArrayOf(0x0A, 1)
             0x0D -> byteArrayOf(0x0D, 1).also { settings.putAll(mapOf(0x01 to 1, 0x02 to 0, 0x03 to 0, 0x04 to 1, 0x05 to 2)) }
-            0x0F -> byteArrayOf(0x0F, 2, 1, 7) + serial.toByteArray() +
+            0x0F -> byteArrayOf(0x0F) + firmwareVersion + serial.toByteArray() +
                 byteArrayOf(settings[0x01]!!, settings[0x04]!!, settings[0x03]!!, 1, settings[0x05]!!, 1)
             else -> {
                 if (value[1] != GbWatchDevice.QUERY) settings[type] = value[1]

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.ConnectWatchDevice
+import app.coroutines.FirmwareDownloadCollector
 import app.coroutines.LoadNearbyCoursesJob
 import app.coroutines.ScoreFileDownloadCollector
 import app.coroutines.searchCoursesByKeyword
@@ -104,6 +105,29 @@ class ConfigGbWatchViewModel(context: Context) : ViewModel() {
 
                 gbWatchDevice.requestScoreFileDownload().collect(
                     collector = ScoreFileDownloadCollector(this@ConfigGbWatchViewModel, success)
+                )
+
+                return@runCatching success.element
+            }
+        }
+    }
+
+    /**
+     * Same contract as the scorecard download: null without a device, failure on an exception,
+     * otherwise the flag the OTA collector left once the flow completed.
+     */
+    suspend fun updateFirmware(): Result<Boolean>? {
+        return deviceState.value?.let { gbDevice ->
+            kotlin.runCatching {
+                val success = Ref.BooleanRef()
+
+                // A serial number or version that is still null is sent as an empty string, not
+                // skipped.
+                GBDataRepository.downloadLatestFirmwareData(
+                    serialNumberState.value.orEmpty(),
+                    firmwareVersionState.value.orEmpty()
+                ).collect(
+                    collector = FirmwareDownloadCollector(gbDevice, success)
                 )
 
                 return@runCatching success.element

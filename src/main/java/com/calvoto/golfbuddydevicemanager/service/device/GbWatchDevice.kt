@@ -11,6 +11,7 @@ import com.calvoto.golfbuddydevicemanager.service.device.base.GBDevice
 import device.coroutines.SendCommand4AndAwait
 import device.coroutines.SendFlagAndAwaitReply
 import device.coroutines.WatchDataCallback
+import device.coroutines.sendFirmwareBlockCount
 import device.coroutines.sendCommandAndAwait
 import device.coroutines.syncCurrentTime
 import device.coroutines.waitForSettingsReply
@@ -84,6 +85,14 @@ class GbWatchDevice(
         data object Failure : ScoreFileDownloadStatus()
     }
 
+    /** Steps of a firmware update; it ends with [WearableDevice.CommonStatus] Success or Failure. */
+    sealed interface OtaUploadStatus {
+        data object Rebooting : OtaUploadStatus
+        data object Rebooted : OtaUploadStatus
+        data object Preparing : OtaUploadStatus
+        data class Uploading(val progress: Float) : OtaUploadStatus
+    }
+
     var subInfo: SubInfo? = null
 
     val serialNoRegex = Regex("[0-9A-Za-z]{14}")
@@ -117,7 +126,9 @@ class GbWatchDevice(
     val courseVersionResult = AtomicReference<Byte?>(null)
     val courseVersions = mutableMapOf<Int, Long>()
     val courseVersionCount = AtomicReference<Int?>(null)
+    /** The update service's last answer: 3 aborts an upload, 1 accepts the finished image. */
     var otaTransferConfirmation: Byte? = null
+    val otaDataBuffer: ByteBuffer by lazy { ByteBuffer.allocate(OTA_BUFFER_SIZE) }
 
     /** Acknowledgements the watch expects during a score download, written in order. */
     val writeRequests = MutableSharedFlow<Pair<Pair<UUID, UUID>, ByteArray>>(extraBufferCapacity = 100)
@@ -139,6 +150,13 @@ class GbWatchDevice(
                     COURSE_VERSION_CHARACTERISTIC_UUID to WatchDataCallback(this@GbWatchDevice, 1),
                 ),
                 emptyList()
+            ),
+        )
+
+        override val optionalServiceInfoList = listOf(
+            ServiceInfo(
+                OTA_SERVICE_UUID, listOf(OTA_CONTROL_CHARACTERISTIC_UUID, OTA_DATA_CHARACTERISTIC_UUID, blockCharacteristic), emptyList(),
+                listOf(OTA_CONTROL_CHARACTERISTIC_UUID to WatchDataCallback(this@GbWatchDevice, 2)), emptyList()
             ),
         )
     }
@@ -194,6 +212,18 @@ class GbWatchDevice(
     /** Fetches the score files the watch holds; the flow ends after Success or Failure. */
     fun requestScoreFileDownload(): Flow<ScoreFileDownloadStatus> = callbackFlow { RequestDownloadProducer(this@GbWatchDevice)(this) }
 
+    /**
+     * Hands a firmware image to the watch: a watch that offers the block characteristic is first
+     * rebooted into its update mode. The flow gives [OtaUploadStatus] steps and ends with
+     * [WearableDevice.CommonStatus] Success or Failure.
+     */
+    fun uploadOta(data: ByteArray): Flow<Any> = callbackFlow { OtaStartProducerLambda(this@GbWatchDevice, data)(this) }
+
+    fun uploadOtaInternal(data: ByteArray): Flow<Any> = callbackFlow { OtaUploadProducerLambda(this@GbWatchDevice, data)(this) }
+
+    /** Announces the image's block count, on which the watch restarts in its update mode. */
+    suspend fun rebootForOta(size: Int): Result<Unit> = runCatching { check(sendFirmwareBlockCount(size)) }
+
     private suspend fun <T> request(block: suspend GbWatchDevice.() -> T?): Result<T> =
         runCatching { withTimeout(TIMEOUT) { block() } ?: error("unexpected answer") }
 
@@ -206,6 +236,7 @@ class GbWatchDevice(
         private const val TIMEOUT = 5000L
         private const val UPLOAD_MTU = 247
         private const val SLICE_PACKETS = 10
+        private const val OTA_BUFFER_SIZE = 2 * 1024 * 1024
 
         val SETTING_SERVICE_UUID: UUID = UUID.fromString("0000ff10-0000-1000-8000-00805f9b34fb")
         val SETTING_CHARACTERISTIC_UUID: UUID = UUID.fromString("0000ff11-0000-1000-8000-00805f9b34fb")
@@ -213,6 +244,11 @@ class GbWatchDevice(
         val FILE_TRANSFER_CHARACTERISTIC_UUID: UUID = UUID.fromString("0000ff21-0000-1000-8000-00805f9b34fb")
         val FILE_DATA_CHARACTERISTIC_UUID: UUID = UUID.fromString("0000ff22-0000-1000-8000-00805f9b34fb")
         val COURSE_VERSION_CHARACTERISTIC_UUID: UUID = UUID.fromString("0000ff23-0000-1000-8000-00805f9b34fb")
+        val OTA_SERVICE_UUID: UUID = UUID.fromString("0000ff30-0000-1000-8000-00805f9b34fb")
+        val OTA_CONTROL_CHARACTERISTIC_UUID: UUID = UUID.fromString("0000ff31-0000-1000-8000-00805f9b34fb")
+        val OTA_DATA_CHARACTERISTIC_UUID: UUID = UUID.fromString("0000ff32-0000-1000-8000-00805f9b34fb")
+        val blockServiceUuid: UUID = OTA_SERVICE_UUID
+        val blockCharacteristic: UUID = UUID.fromString("0000ff33-0000-1000-8000-00805f9b34fb")
     }
 }
 

@@ -50,7 +50,7 @@ abstract class WearableDevice(
      * Implements both status interfaces so Success and Failure can end either upload flow and can
      * double as response results on a channel.
      */
-    sealed class CommonStatus: FileUploadStatus, CourseFileUploadStatus {
+    sealed class CommonStatus: FileUploadStatus, CourseFileUploadStatus, GbWatchDevice.OtaUploadStatus {
         data object Success : CommonStatus()
 
         data object Failure : CommonStatus()

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.printToString
 import androidx.navigation.NavHostController
@@ -241,6 +242,19 @@ class DeviceScreensTest : DeviceServiceHarness() {
         turnUntil { peer.settings[0x01] == 1.toByte() }
         click("OK", substring = false)
         turnUntil { nav.currentDestination?.route == RootNav.DeviceManager.route }
+    }
+
+    @Test
+    fun gbWatchFirmwareUpdateReachesTheWatch() {
+        val peer = GbWatchPeer("C0:FF:EE:00:00:34").apply { advertise(); firmwareVersion = byteArrayOf(1, 2, 0) }
+        openWatchSettings(peer)
+        // The server's newest GB Watch firmware (1.3.0) is downloaded and written to the watch.
+        waitFor(app.resources.getStringArray(R.array.gb_watch_config_tabs).last(), substring = false)
+        compose.onNode(androidx.compose.ui.test.hasScrollToIndexAction()).performScrollToIndex(2)
+        waitFor(string(R.string.text_gb_config_firmware_update_exist))
+        nodes(string(R.string.btn_gb_config_firmware_update), substring = false)[0].performScrollTo().performClick()
+        waitFor("펌웨어 업데이트 완료!")
+        assertEquals("GBWATCH firmware 1.3.0\n".repeat(256), peer.firmware?.decodeToString())
     }
 
     @Test

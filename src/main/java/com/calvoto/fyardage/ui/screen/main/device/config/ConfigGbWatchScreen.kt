@@ -66,6 +66,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.config.callbacks.GbWatchStateCollector
+import app.config.callbacks.ConfigGbWatchActionLambda
 import app.config.callbacks.ScorecardUploadCoroutine
 import app.config.callbacks.collectWatchSnapshots
 import com.calvoto.fyardage.R
@@ -433,8 +434,10 @@ fun ConfigGbWatchScreen(serviceId: String?) {
                     ScorecardUploadCoroutine(viewModel, showScorecardDownloadResultDialog)(this)
                 }
             },
-            // The firmware update (OTA) waits in src/pending with the watch's update service.
-            onUpdateFirmware = {},
+            onUpdateFirmware = {
+                firmwareOtaResultDialog.value = null
+                ConfigGbWatchActionLambda(coroutineScope, firmwareOtaDialog, viewModel, firmwareOtaResultDialog, 1)()
+            },
             viewModel.getFirmwareVersion().value?.let { "v$it" } ?: "-",
             onResetDevice = {
                 coroutineScope.launch {

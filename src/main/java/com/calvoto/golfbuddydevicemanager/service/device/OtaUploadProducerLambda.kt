@@ -29,9 +29,9 @@ class OtaUploadProducerLambda(
             device.bleManager.requestPreferredPhy(2)
             Timber.d("MTU is " + device.bleManager.userMtu)
             // Cleared so a value left from an earlier run cannot abort this upload.
-            device.C = null
+            device.otaTransferConfirmation = null
             device.bleManager.fastWrite(
-                Pair(GbWatchDevice.U, GbWatchDevice.V),
+                Pair(GbWatchDevice.OTA_SERVICE_UUID, GbWatchDevice.OTA_CONTROL_CHARACTERISTIC_UUID),
                 byteArrayOf(2, 0, -16, 0)
             )
             // Payload per write is the MTU minus the 3-byte ATT header: 247 gives 244.
@@ -52,12 +52,12 @@ class OtaUploadProducerLambda(
                 producer.trySend(GbWatchDevice.OtaUploadStatus.Uploading(progress))
                 device.otaDataBuffer.get(byteArray)
                 device.bleManager.fastWrite(
-                    Pair(GbWatchDevice.U, GbWatchDevice.V.let { GbWatchDevice.X }),
+                    Pair(GbWatchDevice.OTA_SERVICE_UUID, GbWatchDevice.OTA_DATA_CHARACTERISTIC_UUID),
                     byteArray
                 )
-                // A value of 3 in C aborts the upload with Failure.
-                if (device.C != null && device.C == 3.toByte()) {
-                    producer.trySend(GbWatchDevice.CommonStatus.Failure)
+                // A value of 3 in otaTransferConfirmation aborts the upload with Failure.
+                if (device.otaTransferConfirmation != null && device.otaTransferConfirmation == 3.toByte()) {
+                    producer.trySend(WearableDevice.CommonStatus.Failure)
                     producer.close()
                     return@launch
                 }
@@ -66,17 +66,18 @@ class OtaUploadProducerLambda(
                 alternate = !alternate
             }
 
-            device.C = null
+            device.otaTransferConfirmation = null
             delay(100L)
             device.bleManager.fastWrite(
-                Pair(GbWatchDevice.U, GbWatchDevice.V),
+                Pair(GbWatchDevice.OTA_SERVICE_UUID, GbWatchDevice.OTA_CONTROL_CHARACTERISTIC_UUID),
                 byteArrayOf(7, -1, -1, -1)
             )
             // A timeout yields null, reported as Failure just like false.
-            val isSuccess = withTimeoutOrNull(10000L, ReadyStateWaiter(device))
+            val isSuccess = withTimeoutOrNull(10000L) { ReadyStateWaiter(device).waitForReady() }
             producer.trySend(
-                if (isSuccess == true) GbWatchDevice.CommonStatus.Success else GbWatchDevice.CommonStatus.Failure
+                if (isSuccess == true) WearableDevice.CommonStatus.Success else WearableDevice.CommonStatus.Failure
             )
+            producer.close()
         }
         producer.awaitClose { }
     }

@@ -18,7 +18,7 @@ class OtaRebootCollector(
      */
     suspend fun onUploadResult(success: Boolean) {
         if (!success) {
-            producer.trySend(GbWatchDevice.CommonStatus.Failure)
+            producer.trySend(WearableDevice.CommonStatus.Failure)
             producer.close()
             return
         }

@@ -6,19 +6,19 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.channels.ProducerScope;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class OtaUploadStatusRelay implements FlowCollector {
+public final class OtaUploadStatusSender implements FlowCollector {
     public final ProducerScope producerScope;
 
-    public OtaUploadStatusRelay(ProducerScope producerScope) {
+    public OtaUploadStatusSender(ProducerScope producerScope) {
         this.producerScope = producerScope;
     }
 
     @Override
     public final Object emit(Object value, Continuation completion) {
         GbWatchDevice.OtaUploadStatus status = (GbWatchDevice.OtaUploadStatus) value;
-        // trySend does not suspend; a full or closed channel drops the status silently and
-        // collection carries on.
-        this.producerScope.trySend_JP2dKIU(status);
+        // trySend never suspends here; if the channel is full or closed, the status is lost
+        // without error.
+        this.producerScope.offer(status);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.coroutines
 
 import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
+import com.calvoto.golfbuddydevicemanager.service.device.WearableDevice
 import com.valtatix.dorravel.serverlib.FileDownloadState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +15,7 @@ class FirmwareDownloadCollector(
         if (value is FileDownloadState.Success) {
             gbWatchDevice.uploadOta(value.data)
                 .collect { uploadOtaState ->
-                    if (uploadOtaState == GbWatchDevice.CommonStatus.Success) {
+                    if (uploadOtaState == WearableDevice.CommonStatus.Success) {
                         // This only ever sets the flag true; any Success upload status marks the
                         // update successful.
                         otaSuccessFlag.element = true

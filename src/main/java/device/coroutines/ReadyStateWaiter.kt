@@ -8,10 +8,10 @@ class ReadyStateWaiter(
 ) {
     suspend fun waitForReady(): Boolean {
         // Poll until the device has reported its state
-        while (device.readyState == null) {
+        while (device.otaTransferConfirmation == null) {
             delay(500)
         }
         // True only when the reported state equals 1; any other value gives false.
-        return device.readyState == 1.toByte()
+        return device.otaTransferConfirmation == 1.toByte()
     }
 }

@@ -28,7 +28,7 @@ class ConfigGbWatchActionLambda(
                 // turn loading off.
                 loadingState.value = true
                 scope.launch {
-                    ScorecardUploadCoroutine(viewModel, resultState)
+                    ScorecardUploadCoroutine(viewModel, resultState)(this)
                 }
             }
             1 -> {
@@ -39,7 +39,7 @@ class ConfigGbWatchActionLambda(
                     // A null result is reported the same as a failure: resultState becomes false.
                     if (result != null) {
                         if (result.isSuccess) {
-                            resultState.value = true
+                            resultState.value = result.getOrThrow()
                         }
 
                         if (result.isFailure) {

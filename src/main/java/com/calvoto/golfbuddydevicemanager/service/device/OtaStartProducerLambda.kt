@@ -16,12 +16,12 @@ class OtaStartProducerLambda(
     suspend operator fun invoke(producer: ProducerScope<Any>) {
         Timber.d("otaDataArray size " + otaData.size)
         CoroutineScope(Dispatchers.IO).launch {
-            // Without the (h0, i0) characteristic the upload runs at once; with it, the device
+            // Without the block characteristic the upload runs at once; with it, the device
             // reboots first and OtaRebootCollector uploads afterwards.
             if (!device.bleManager.characteristicMap.containsKey(
                     Pair(
-                        GbWatchDevice.h0,
-                        GbWatchDevice.i0
+                        GbWatchDevice.blockServiceUuid,
+                        GbWatchDevice.blockCharacteristic
                     )
                 )
             ) {
@@ -32,13 +32,13 @@ class OtaStartProducerLambda(
                 // Launched before rebootForOta so the ready wait is already running when the
                 // reboot starts.
                 CoroutineScope(Dispatchers.IO).launch {
-                    callbackFlow(GattReadyTimeoutProducer(device))
+                    callbackFlow { GattReadyTimeoutProducer(this, device).run() }
                         .collect(OtaRebootCollector(producer, device, otaData))
                 }
                 producer.trySend(GbWatchDevice.OtaUploadStatus.Rebooting)
                 // Only failure closes here; otherwise OtaRebootCollector closes the producer.
                 device.rebootForOta(otaData.size).onFailure {
-                    producer.trySend(GbWatchDevice.CommonStatus.Failure)
+                    producer.trySend(WearableDevice.CommonStatus.Failure)
                     producer.close()
                 }
             }
