@@ -261,16 +261,16 @@ class RootViewModel(
 
     /**
      * The splash's start: loads the records of the signed-in user and, once the login status is
-     * known, goes on to the permissions, the main screen or the sign-in screen.
+     * known, goes on to the permissions, the main screen or the sign-in screen. It runs in the
+     * splash's effect, so the status collection ends when the splash leaves; a later sign-in
+     * routes itself.
      */
-    fun getUserInfo(
+    suspend fun getUserInfo(
         splashViewModel: SplashViewModel,
         permissionsState: MultiplePermissionsState,
         navController: NavHostController,
     ) {
-        viewModelScope.launch {
-            SplashLaunchBlock(this@RootViewModel, permissionsState, splashViewModel, navController).run()
-        }
+        SplashLaunchBlock(this@RootViewModel, permissionsState, splashViewModel, navController).run()
     }
 
     /** Ends the loading state that the root screen shows over everything. */

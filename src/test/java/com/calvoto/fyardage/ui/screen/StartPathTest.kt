@@ -93,7 +93,7 @@ abstract class StartPathTest(grantedAtStart: Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (rule.onAllNodesWithTextCount(text) == 0) {
             // the screen is printed only on a time-out: a dialog (sign-in's loading) is a second root
-            if (System.currentTimeMillis() >= end) fail("timed out waiting for '$text' in " + rule.onAllNodes(isRoot(), useUnmergedTree = true).printToString())
+            if (System.currentTimeMillis() >= end) fail("timed out waiting for '$text' in " + rule.onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
             rule.waitForIdle()
