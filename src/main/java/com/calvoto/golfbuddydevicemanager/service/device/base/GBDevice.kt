@@ -41,12 +41,13 @@ abstract class GBDevice(val context: Context, val btDevice: BluetoothDevice, val
 
     open fun onGattReady() { }
 
+    @Synchronized
     fun connect() {
         Timber.d("connect $btDevice")
 
         bleManager.apply {
-            // Repeated connect() calls reuse the running collector instead of launching a second
-            // one.
+            // Repeated connect() calls, also from several threads at once, run one at a time and
+            // reuse the running collector instead of launching a second one.
             if (connectionStateJob?.isActive != true) connectionStateJob = coroutineScope.launch {
                 // Forward the manager's connection state as this device's connection status events
                 stateAsFlow().collect { state ->
