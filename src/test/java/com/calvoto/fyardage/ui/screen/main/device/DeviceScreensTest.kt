@@ -213,9 +213,9 @@ class DeviceScreensTest : DeviceServiceHarness() {
     /** Registers the watch, waits until it is connected and opens its settings from the list. */
     private fun openWatchSettings(peer: GbWatchPeer) {
         startDeviceService()
-        val watch = scanFor(GBDeviceManager.ScanType.GB_WATCH_DEVICE)
-        GBDeviceManager.registerDevice(watch)
-        awaitReady(watch)
+        GBDeviceManager.registerDevice(scanFor(GBDeviceManager.ScanType.GB_WATCH_DEVICE))
+        // The service connects its own instance of the scanned watch: wait for the registered one.
+        awaitReady(drive { GBDeviceManager.registeredDeviceSetFlow!!.first { it.isNotEmpty() } }.single())
         show()
         click(peer.device.address)
         waitFor("GB WATCH")
