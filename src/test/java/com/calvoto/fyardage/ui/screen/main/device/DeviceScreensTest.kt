@@ -5,7 +5,6 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -106,9 +105,12 @@ class DeviceScreensTest : DeviceServiceHarness() {
         nodes(text, substring).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
     }
 
+    /** Holds the press while the main looper, where the screens' gestures wait, passes the long-press time. */
     protected fun longClick(text: String) {
         waitFor(text)
-        nodes(text)[0].performTouchInput { longClick() }
+        nodes(text)[0].performTouchInput { down(center) }
+        turnLooper(1_000)
+        nodes(text)[0].performTouchInput { up() }
     }
 
     protected fun registered(): List<Pair<*, String>> = drive { app.librarySettings.data.first() }.registeredDevices.toList()
@@ -281,6 +283,19 @@ class DeviceScreensTest : DeviceServiceHarness() {
         click(peer.device.address)
         click(string(R.string.l20_distance_setting_meter))
         turnUntil { peer.unit == "UNITM" }
+    }
+
+    @Test
+    fun registeredDeviceIsListedAndDeleted() {
+        val peer = L20Peer("C0:FF:EE:00:00:41").apply { advertise(bondable = true) }
+        startDeviceService()
+        registeredLaser(peer)
+        show()
+
+        longClick(peer.device.address)
+        click(string(R.string.ok), substring = false)
+        turnUntil { registered().isEmpty() }
+        turnUntil { nodes(peer.device.address).fetchSemanticsNodes().isEmpty() }
     }
 
     /** The guide's page shows, and its image is served for the language by the backend. */
