@@ -109,10 +109,6 @@ fun SignInEmailUI(
     val isPasswordValid = rememberSaveable { mutableStateOf(false) }
 
     // Etc values
-    LaunchedEffect(true) {
-        focusRequesterEmail.requestFocus()
-    }
-
     // Focus is cleared first so the keyboard closes even when the sign-in is refused.
     val onSignIn = SignInClickHandler(focusManager, signInClicked, isEmailValid, isPasswordValid, email, password)
 
@@ -122,6 +118,10 @@ fun SignInEmailUI(
         topBarContainerColor = Color.Transparent,
         containerColor = Color.Transparent,
     ) { padding ->
+        // In the scaffold's body, which is composed at layout: the email requester is attached first
+        LaunchedEffect(true) {
+            focusRequesterEmail.requestFocus()
+        }
         SignInEmailContent(
             padding = padding,
             scrollState = scrollState,

@@ -77,6 +77,11 @@ fun SignUpEmailUI(
         topBarContainerColor = Color.Transparent,
         onNavigate = onNavigateBack
     ) {
+        // A constant key runs this once. It stands in the scaffold's body, which is composed at
+        // layout, so the email requester is already attached.
+        LaunchedEffect(true) {
+            emailFocusRequester.requestFocus()
+        }
         SignUpEmailContent(
             innerPadding = it,
             scrollState = scrollState,
@@ -99,12 +104,6 @@ fun SignUpEmailUI(
             passwordValidState = isPasswordValid,
             confirmPasswordValidState = isConfirmPasswordValid,
         )
-    }
-
-    // A constant key runs this once when the screen enters composition. It runs after the content
-    // is composed, so the email requester is already attached.
-    LaunchedEffect(true) {
-        emailFocusRequester.requestFocus()
     }
 }
 

@@ -117,9 +117,9 @@ class DeviceScreensTest : DeviceServiceHarness() {
 
     /** Registers the laser as the connect screen would, and waits until it is connected. */
     protected fun registeredLaser(peer: L20Peer) {
-        val laser = scanFor(GBDeviceManager.ScanType.L20_DEVICE)
-        GBDeviceManager.registerDevice(laser)
-        awaitReady(laser)
+        GBDeviceManager.registerDevice(scanFor(GBDeviceManager.ScanType.L20_DEVICE))
+        // The service may connect its own instance of the scanned laser: wait for the registered one.
+        awaitReady(drive { GBDeviceManager.registeredDeviceSetFlow!!.first { it.isNotEmpty() } }.single())
     }
 
     /** Goes through a device's connect steps: from the device manager to the scan's list. */
