@@ -115,11 +115,13 @@ class DeviceScreensTest : DeviceServiceHarness() {
 
     protected fun registered(): List<Pair<*, String>> = drive { app.librarySettings.data.first() }.registeredDevices.toList()
 
-    /** Registers the laser as the connect screen would, and waits until it is connected. */
+    /** Registers the laser as the connect screen does: connected first, registered once ready. */
     protected fun registeredLaser(peer: L20Peer) {
-        GBDeviceManager.registerDevice(scanFor(GBDeviceManager.ScanType.L20_DEVICE))
-        // The service may connect its own instance of the scanned laser: wait for the registered one.
-        awaitReady(drive { GBDeviceManager.registeredDeviceSetFlow!!.first { it.isNotEmpty() } }.single())
+        val laser = scanFor(GBDeviceManager.ScanType.L20_DEVICE)
+        laser.connect()
+        awaitReady(laser)
+        GBDeviceManager.registerDevice(laser)
+        turnUntil { registered().isNotEmpty() }
     }
 
     /** Goes through a device's connect steps: from the device manager to the scan's list. */
