@@ -1,9 +1,6 @@
 package com.calvoto.fyardage.ui.screen.main.courses
 
 import android.app.Application
-import android.location.Location
-import android.location.LocationManager
-import android.os.SystemClock
 import com.calvoto.fyardage.App
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasContentDescription
@@ -21,6 +18,7 @@ import com.calvoto.fyardage.ui.navigation.mainTabGraph
 import com.calvoto.fyardage.ui.navigation.rootGraph
 import com.calvoto.fyardage.ui.screen.ScreenHost
 import com.calvoto.fyardage.viewmodel.GameRound
+import com.valtatix.dorravel.serverlib.model.golfcourse.list.MapLocation
 import com.valtatix.dorravel.serverlib.GBDataRepository
 import com.valtatix.dorravel.serverlib.ServerLibBackend
 import java.io.File
@@ -50,12 +48,7 @@ class CoursesScreenTest {
         ServerLibBackend.start(app)
         GameRound.allowLocation(app)
         // The device stands near Maple Hill (Yongin)
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 37.2405; longitude = 127.1771; time = System.currentTimeMillis()
-                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            }
-        )
+        GameRound.feed(app, MapLocation(37.2405, 127.1771))
     }
 
     @After

@@ -1,9 +1,6 @@
 package com.calvoto.fyardage.ui.screen.main.scorecard.manual
 
 import android.app.Application
-import android.location.Location
-import android.location.LocationManager
-import android.os.SystemClock
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -15,6 +12,7 @@ import com.calvoto.fyardage.ui.navigation.RootNav
 import com.calvoto.fyardage.ui.screen.ScoreScreenHost
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.calvoto.fyardage.viewmodel.GameRound
+import com.valtatix.dorravel.serverlib.model.golfcourse.list.MapLocation
 import com.valtatix.dorravel.serverlib.GBDataRepository
 import com.valtatix.dorravel.serverlib.ServerLibBackend
 import kotlinx.coroutines.flow.first
@@ -42,12 +40,7 @@ class ManualScorecardScreenTest {
         ServerLibBackend.start(app)
         GameRound.allowLocation(app)
         // The device stands near Maple Hill, so the selection list finds it nearby
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 37.2405; longitude = 127.1771; time = System.currentTimeMillis()
-                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            }
-        )
+        GameRound.feed(app, MapLocation(37.2405, 127.1771))
     }
 
     @After

@@ -4,10 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
-import android.os.SystemClock
 import androidx.compose.ui.test.hasImeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -24,6 +21,7 @@ import backend.ServerLib
 import com.calvoto.fyardage.ui.navigation.RootNav
 import com.calvoto.fyardage.ui.screen.ScoreScreenHost
 import com.calvoto.fyardage.viewmodel.GameRound
+import com.valtatix.dorravel.serverlib.model.golfcourse.list.MapLocation
 import com.valtatix.dorravel.serverlib.ServerLibBackend
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -55,12 +53,7 @@ class PhotoScorecardTest {
         ServerLibBackend.start(app)
         GameRound.allowLocation(app)
         // The device stands near Maple Hill (club 1001)
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 37.2405; longitude = 127.1771; time = System.currentTimeMillis()
-                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            }
-        )
+        GameRound.feed(app, MapLocation(37.2405, 127.1771))
     }
 
     @After
