@@ -29,6 +29,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -336,13 +337,6 @@ fun RoundRalneDexView(
     fun convertLocationToViewOffset(location: LatLng): Offset =
         coordinateUtil.locationToOffset(location).toViewOffsetFromOrigin(mapOrigin, mapScale)
 
-    // This is the inverse of toViewOffsetFromOrigin. It turns a view pixel into an image pixel for
-    // the current origin and scale.
-    fun convertViewOffsetToMapOffset(offset: Offset): Offset = Offset(
-        offset.x / mapScale + mapOrigin.x,
-        offset.y / mapScale + mapOrigin.y
-    )
-
     /** Distance in meters, corrected by the height difference when useAltitude is set */
     fun distanceTo(from: AppLocation, to: AppLocation, useAltitude: Boolean): Float {
         var distance = from.distanceTo(to)
@@ -361,8 +355,6 @@ fun RoundRalneDexView(
         return distance
     }
 
-    fun distanceTo(from: Offset, to: Offset): Float = (from - to).getDistance()
-
     fun refreshMap() {
         // The visible part of the image, in image pixels, is the view size divided by the scale.
         // The origin is its top-left corner around mapCenter. With a 1080x1920 view at scale 2,
@@ -373,32 +365,6 @@ fun RoundRalneDexView(
             (mapCenter.x - visibleMapSize.width / 2).toInt(),
             (mapCenter.y - visibleMapSize.height / 2).toInt()
         )
-    }
-
-    fun clubIdToSimpleString(clubId: Int): String? {
-        // The hundreds part of clubId selects the type and the last digit the number. Id 305 gives
-        // type key 3 and number 5. Any id that matches no type, or an unknown wedge digit, yields
-        // null.
-        return when (clubId / 100) {
-            ClubInfo.ClubType.Driver.id -> {
-                // Under this type, only last digit 1 uses the type's own nick. Other digits are
-                // shown with the wood nick.
-                if (clubId % 10 == 1) ClubInfo.ClubType.Driver.nick
-                else "${clubId % 10}${ClubInfo.ClubType.Wood.nick}"
-            }
-            ClubInfo.ClubType.Putter.id -> ClubInfo.ClubType.Putter.nick
-            ClubInfo.ClubType.Wood.id -> "${clubId % 10}${ClubInfo.ClubType.Wood.nick}"
-            ClubInfo.ClubType.Hybrid.id -> "${clubId % 10}${ClubInfo.ClubType.Hybrid.nick}"
-            ClubInfo.ClubType.Iron.id -> "${clubId % 10}${ClubInfo.ClubType.Iron.nick}"
-            ClubInfo.ClubType.Wedge.id -> when (clubId % 10) {
-                1 -> "PW"
-                2 -> "AW"
-                3 -> "SW"
-                4 -> "LW"
-                else -> null
-            }
-            else -> null
-        }
     }
 
     LaunchedEffect(mapHandlingMode) {
@@ -973,5 +939,71 @@ private fun Offset.toViewOffsetFromOrigin(
     return Offset(
         mapScale * (this.x - mapOrigin.x),
         mapScale * (this.y - mapOrigin.y)
+    )
+}
+
+fun clubIdToSimpleString(clubId: Int): String? {
+    // The hundreds part of clubId selects the type and the last digit the number. Id 305 gives
+    // type key 3 and number 5. Any id that matches no type, or an unknown wedge digit, yields
+    // null.
+    return when (clubId / 100) {
+        ClubInfo.ClubType.Driver.id -> {
+            // Under this type, only last digit 1 uses the type's own nick. Other digits are
+            // shown with the wood nick.
+            if (clubId % 10 == 1) ClubInfo.ClubType.Driver.nick
+            else "${clubId % 10}${ClubInfo.ClubType.Wood.nick}"
+        }
+        ClubInfo.ClubType.Putter.id -> ClubInfo.ClubType.Putter.nick
+        ClubInfo.ClubType.Wood.id -> "${clubId % 10}${ClubInfo.ClubType.Wood.nick}"
+        ClubInfo.ClubType.Hybrid.id -> "${clubId % 10}${ClubInfo.ClubType.Hybrid.nick}"
+        ClubInfo.ClubType.Iron.id -> "${clubId % 10}${ClubInfo.ClubType.Iron.nick}"
+        ClubInfo.ClubType.Wedge.id -> when (clubId % 10) {
+            1 -> "PW"
+            2 -> "AW"
+            3 -> "SW"
+            4 -> "LW"
+            else -> null
+        }
+        else -> null
+    }
+}
+
+fun distanceTo(from: Offset, to: Offset): Float = (from - to).getDistance()
+
+// The hole map's conversions on its states (origin and scale, as the round's hole page keeps them)
+
+fun toViewOffsetFromOrigin(originState: State<IntOffset>, scaleState: State<Float>, offset: Offset): Offset =
+    offset.toViewOffsetFromOrigin(originState.value, scaleState.value)
+
+fun convertLocationToViewOffset(coordinateUtil: CoordinateUtil, originState: State<IntOffset>, scaleState: State<Float>, location: AppLocation): Offset =
+    toViewOffsetFromOrigin(originState, scaleState, coordinateUtil.locationToOffset(location))
+
+fun convertLocationToViewOffset(coordinateUtil: CoordinateUtil, originState: State<IntOffset>, scaleState: State<Float>, location: Location): Offset =
+    toViewOffsetFromOrigin(originState, scaleState, coordinateUtil.locationToOffset(location))
+
+fun convertLocationToViewOffset(coordinateUtil: CoordinateUtil, originState: State<IntOffset>, scaleState: State<Float>, location: LatLng): Offset =
+    toViewOffsetFromOrigin(originState, scaleState, coordinateUtil.locationToOffset(location))
+
+// This is the inverse of toViewOffsetFromOrigin. It turns a view pixel into an image pixel for
+// the current origin and scale.
+fun convertViewOffsetToMapOffset(scaleState: State<Float>, originState: State<IntOffset>, offset: Offset): Offset = Offset(
+    offset.x / scaleState.value + originState.value.x,
+    offset.y / scaleState.value + originState.value.y
+)
+
+/** Distance in meters, corrected by the height difference on the hole's course when useAltitude is set */
+fun distanceTo(from: AppLocation, roundHoleInfo: GameViewModel.RoundHoleInfo, to: AppLocation, useAltitude: Boolean): Float {
+    val fromAltitude = from.getAltitude(roundHoleInfo.ccId)
+    val toAltitude = to.getAltitude(roundHoleInfo.ccId)
+    val targetHeight = if (useAltitude && fromAltitude != null && toAltitude != null) toAltitude - fromAltitude else 0
+    return from.distanceTo(to) + targetHeight
+}
+
+/** The visible part of the image, in image pixels, and its top-left corner around the center */
+fun refreshMap(viewSizeState: State<IntSize>, scaleState: State<Float>, visibleMapSizeState: MutableState<Size>, centerState: State<Offset>, originState: MutableState<IntOffset>) {
+    visibleMapSizeState.value = Size(viewSizeState.value.width / scaleState.value, viewSizeState.value.height / scaleState.value)
+    originState.value = IntOffset(
+        (centerState.value.x - visibleMapSizeState.value.width / 2).toInt(),
+        (centerState.value.y - visibleMapSizeState.value.height / 2).toInt()
     )
 }

@@ -9,6 +9,15 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.geometry.Offset
+import com.calvoto.fyardage.support.util.MapDownloadManager
+import com.valtatix.dorravel.serverlib.CourseDownloadState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import androidx.test.core.app.ApplicationProvider
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.support.datastore.onRoundInfo
@@ -130,7 +139,7 @@ class GameScreenTest {
         advanceUntil { club.courseList.all { shows(it.preferredCourseName) } }
     }
 
-    private fun distanceShown(label: Int): Int = compose.onAllNodesWithContentDescription("distance $label", useUnmergedTree = true).onFirst()
+    private fun distanceShown(label: Int): Int = compose.onAllNodesWithContentDescription("distance $label").onFirst()
         .fetchSemanticsNode().config[SemanticsProperties.Text].first().text.toIntOrNull() ?: -1000
 
     @Test
@@ -147,23 +156,32 @@ class GameScreenTest {
         advanceUntil { abs(distanceShown(R.string.play_center) - metres) <= 1 }
     }
 
+    /**
+     * The hole's map (the club's maps downloaded as the courses tab downloads them): a shot added
+     * where the player stands, at the map's center, is tapped there and its menu opens; chosen to
+     * be moved, it is dragged on the map (it lands 36 dp above the finger) and stored there.
+     */
     @Test
-    fun aShotIsAddedWhereThePlayerStandsAndMovedToWhereHeStandsLater() {
+    fun aShotOnTheHolesMapIsTappedAndDraggedToAnotherSpot() {
+        val download = CoroutineScope(Dispatchers.IO).async {
+            MapDownloadManager(app).requestMapDownload(club).first { it == CourseDownloadState.Downloaded }
+        }
+        advanceUntil { download.isCompleted }
         startRound()
         val shots = { runBlocking { app.onRoundShotData.data.first() }.shotList }
-        val first = GameRound.offset(tee1, 0.0003)
-        GameRound.feed(app, first)
+        val corners = holes[0].mapImage!!
+        val middle = MapLocation((corners.leftTop!!.latitude + corners.rightBottom!!.latitude) / 2, (corners.leftTop!!.longitude + corners.rightBottom!!.longitude) / 2)
+        GameRound.feed(app, middle)
         tap(app.getString(R.string.shot))
-        val shot1 = "${app.getString(R.string.shot)} 1"
-        advanceUntil { shows(shot1) && shots().size == 1 }
-        assertEquals(first.latitude, shots().single().latitude, 1e-9)
+        advanceUntil { shots().size == 1 }
+        GameRound.feed(app, GameRound.offset(middle, -0.0005))
+        repeat(5) { step() }
 
-        val moved = GameRound.offset(tee1, 0.0009)
-        GameRound.feed(app, moved)
-        tap(shot1)
+        compose.onRoot().performTouchInput { click(center) }
         tap(app.getString(R.string.compose_common_calculate_modify))
-        tap(app.getString(R.string.play_move_shot_here))
-        advanceUntil { abs(shots().single().latitude - moved.latitude) < 1e-9 }
+        repeat(5) { step() }
+        compose.onRoot().performTouchInput { down(center); moveBy(Offset(0f, 50f)); moveBy(Offset(0f, 50f)); up() }
+        advanceUntil { shots().single().latitude < middle.latitude - 0.0001 }
     }
 
     @Test

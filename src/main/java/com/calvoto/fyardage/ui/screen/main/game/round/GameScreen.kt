@@ -90,6 +90,8 @@ import com.calvoto.fyardage.ui.component.CustomAlertDialog
 import com.calvoto.fyardage.ui.component.GradientTonalSmallButton
 import com.calvoto.fyardage.ui.component.ShotMenuDialog
 import com.calvoto.fyardage.ui.component.SwitchRow
+import app.ui.compose2.MapTypeEffect
+import app.ui.compose2.RoundHoleDistanceContent
 import com.calvoto.fyardage.ui.screen.LayoutType
 import com.calvoto.fyardage.ui.screen.LocalLayoutType
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
@@ -1310,9 +1312,10 @@ fun TutorialLayer(
 }
 
 /**
- * One hole's page: the hole, its distances from where the player is (the GPS fix, or the spot he
- * set on the hole) to the front, center and back of the green, and the hole's shots. A tap on a
- * shot opens its menu; a shot chosen for editing is moved to where the player is.
+ * One hole's page: the hole's map (see [HoleMap]) when its images are downloaded, the distances
+ * from where the player is (the GPS fix, or the spot he set on the hole) to the back, the pin and
+ * the front of the green, and the shot button. A tap on a shot on the map opens its menu; a shot
+ * chosen there to be moved is dragged on the map.
  */
 @Composable
 fun HoleScreen(
@@ -1341,62 +1344,67 @@ fun HoleScreen(
 ) {
     roundHoleInfo ?: return
     val from = (if (useGps) gpsLocation else null) ?: roundHoleInfo.currentLocation.value
-    val green = roundHoleInfo.holeInfo.greenLocationList.getOrNull(roundHoleInfo.currentGreenIndex.value)
-    // Meters, or yards at 1.09361 yards a meter
-    val unitFactor = if (roundUnit == UserPreferences.Unit.Yard) 1.09361 else 1.0
-    fun distanceText(target: com.valtatix.dorravel.serverlib.model.golfcourse.list.MapLocation?): String =
-        if (from == null || target == null) "-" else "%d".format((from.distanceTo(AppLocation(target)) * unitFactor).toInt())
     val holeShots = roundShotCacheList
         .filter { it.roundHoleIdx == roundHoleIndex }
         .sortedBy { it.holeShotOrderNo }
+    // Meters, or yards at 1.09361 yards a meter
+    val unitFactor = if (roundUnit == UserPreferences.Unit.Yard) 1.09361 else 1.0
+    val useAltitude = roundSlope == UserPreferences.UseSlope.On && App.gdsRepository.hasAltitudeData(roundHoleInfo.ccId)
+    val greenIndex = roundHoleInfo.currentGreenIndex.value
+    val greenList = roundHoleInfo.holeInfo.greenLocationList
+    val green = greenList.getOrNull(greenIndex)
+    // A green's pin is the smart pin standing on it, else its center; a pin the player moved wins
+    fun pinOf(index: Int) = ((if (index == 1) roundHoleInfo.rightSmartPinInfo else roundHoleInfo.leftSmartPinInfo).value
+        ?.let { com.valtatix.dorravel.serverlib.model.golfcourse.list.MapLocation(it.latitude, it.longitude) }
+        ?: greenList.getOrNull(index)?.center)?.let { AppLocation(it) }
+    val pinLocation = (if (greenIndex != 1) roundHoleInfo.userLeftPinLocation else roundHoleInfo.userRightPinLocation).value ?: pinOf(greenIndex)
+    val mapTypeSelect = remember { mutableStateOf(roundMapType) }
+    LaunchedEffect(roundMapType) { MapTypeEffect(roundMapType, roundHoleInfo, mapTypeSelect) }
+    val bitmap = if (mapTypeSelect.value == UserPreferences.MapType.Satellite) roundHoleInfo.satelliteRalneDex
+        else roundHoleInfo.graphicSatelliteRalneDex ?: roundHoleInfo.satelliteRalneDex
+    val mapImage = roundHoleInfo.holeInfo.mapImage
 
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-            .clickable { onTap() }
-            .padding(start = 16.dp, top = 96.dp, end = 16.dp, bottom = 120.dp),
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
-            listOf(R.string.play_front to green?.front, R.string.play_center to green?.center, R.string.play_back to green?.back)
+    Box(modifier = Modifier.fillMaxSize()) {
+        if (bitmap != null && mapImage != null) {
+            HoleMap(
+                roundHoleInfo, roundHoleIndex, bitmap, mapImage, mapTypeSelect.value, roundUnit, roundSlope, useAltitude,
+                useClubSuggest, useIpView, useGps, gpsLocation, from, pinLocation, pinOf(0), pinOf(1), userInfo?.clubs,
+                roundShotCacheList, holeShots, nestedScrollConnection, editShotIndex, onSelectGpsLocation,
+                onShotUpdated = { shot ->
+                    // The distance is measured from the shot before (none for the first shot)
+                    val last = holeShots.getOrNull(shot.holeShotOrderNo - 2)
+                    val distance = last?.let { AppLocation(shot.latitude, shot.longitude).distanceTo(AppLocation(it.latitude, it.longitude)).toDouble() } ?: 0.0
+                    onUpdateShot?.invoke(shot.roundHoleIdx, shot.holeShotOrderNo - 1, shot.latitude, shot.longitude, distance)
+                },
+                onLongClickShot = onLongClickShot,
+                onEditShotDone = onEditShotDone,
+                onTap = onTap,
+            )
+        } else {
+            Box(modifier = Modifier.fillMaxSize().clickable { onTap() })
+        }
+        Column(modifier = Modifier.padding(top = 96.dp)) {
+            listOf(R.string.play_back to green?.back, R.string.play_center to null, R.string.play_front to green?.front)
                 .forEach { (label, target) ->
-                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                        Text(text = stringResource(id = label), color = Color.Gray)
-                        Text(
-                            text = distanceText(target),
-                            color = Color.White,
-                            style = MaterialTheme.typography.headlineMedium,
-                            modifier = Modifier.semantics { contentDescription = "distance $label" },
+                    val to = target?.let { AppLocation(it) } ?: pinLocation.takeIf { label == R.string.play_center }
+                    // The pin's distance counts the height between the player and the pin when slope is on
+                    val distance = if (from == null || to == null) null
+                        else com.calvoto.fyardage.ui.component.distanceTo(from, roundHoleInfo, to, useAltitude && target == null) * unitFactor
+                    val heightDiff = if (from == null || to == null) 0 else (to.getAltitude(roundHoleInfo.ccId) ?: 0) - (from.getAltitude(roundHoleInfo.ccId) ?: 0)
+                    Column(modifier = Modifier.semantics(mergeDescendants = true) { contentDescription = "distance $label" }) {
+                        RoundHoleDistanceContent(
+                            distance?.let { kotlin.math.ceil(it).toInt() }?.let { if (it >= 999) "999+" else "$it" } ?: "-",
+                            distance ?: 999.0, roundSlope, roundHoleInfo, heightDiff,
                         )
                     }
                 }
         }
-        Spacer(modifier = Modifier.height(16.dp))
-        holeShots.forEach { shot ->
-            Text(
-                text = "${stringResource(id = R.string.shot)} ${shot.holeShotOrderNo}",
-                color = Color.White,
-                modifier = Modifier
-                    .clickable { onLongClickShot(shot.roundHoleIdx, shot.holeShotOrderNo) }
-                    .padding(8.dp),
-            )
-        }
         if (!isPreview) {
-            Spacer(modifier = Modifier.height(16.dp))
-            if (editShotIndex > 0 && from != null) {
-                GradientTonalSmallButton(onClick = {
-                    // The distance is measured from the shot before (none for the first shot)
-                    val last = holeShots.getOrNull(editShotIndex - 2)
-                    val distance = last?.let { from.distanceTo(AppLocation(it.latitude, it.longitude)).toDouble() } ?: 0.0
-                    holeShots.getOrNull(editShotIndex - 1)?.let {
-                        onUpdateShot?.invoke(it.roundHoleIdx, editShotIndex - 1, from.latitude, from.longitude, distance)
-                    }
-                    onEditShotDone()
-                }) { Text(text = stringResource(id = R.string.play_move_shot_here)) }
-            } else {
-                GradientTonalSmallButton(onClick = { onClickMagicShot?.invoke() }) {
-                    Text(text = stringResource(id = R.string.shot))
-                }
+            GradientTonalSmallButton(
+                onClick = { onClickMagicShot?.invoke() },
+                modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 96.dp),
+            ) {
+                Text(text = stringResource(id = R.string.shot))
             }
         }
     }

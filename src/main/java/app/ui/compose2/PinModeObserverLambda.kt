@@ -4,14 +4,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.Density
 import com.calvoto.fyardage.support.matrix.CoordinateUtil
 import com.calvoto.fyardage.ui.component.MapHandlingMode
 import com.calvoto.fyardage.viewmodel.GameViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
-import me.ixvito.geok.LatLng
 
 class PinModeObserverLambda(
     private val pinMode: MutableState<MapHandlingMode>,
@@ -22,8 +21,8 @@ class PinModeObserverLambda(
     private val density: Density,
     private val selectedPinIndex: State<Int?>,
     private val coordinateUtil: CoordinateUtil,
-    private val mapSize: MutableState<Size>,
-    private val mapCenter: MutableState<LatLng>
+    private val mapSize: MutableState<IntOffset>,
+    private val mapCenter: MutableState<Float>
 ) {
     suspend fun run() {
         // distinctUntilChanged drops repeated values, so writing PIN_SELECTION while already

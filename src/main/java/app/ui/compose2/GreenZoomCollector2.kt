@@ -6,6 +6,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntOffset
 import com.calvoto.fyardage.support.matrix.CoordinateUtil
 import com.calvoto.fyardage.ui.component.MapHandlingMode
 import com.calvoto.fyardage.ui.component.Move
@@ -33,7 +34,7 @@ internal class GreenZoomCollector2(
     private val currentOffsetState: MutableState<Offset>,
     private val animatingState: MutableState<Boolean>,
     private val coordinateUtil: CoordinateUtil,
-    private val viewWidthState: MutableState<Float>,
+    private val viewWidthState: MutableState<IntOffset>,
     private val viewHeightState: MutableState<Float>,
     private val maxZoom: Int,
     private val minZoom: Float,
@@ -80,11 +81,7 @@ internal class GreenZoomCollector2(
             // Null when there is no polygon at the index, no boundary, or fewer than two points.
             val greenWidth = greenPolygon?.boundary
                 ?.map { point ->
-                    coordinateUtil.convertLocationToViewOffset(
-                        viewWidth = viewWidthState,
-                        viewHeight = viewHeightState,
-                        location = point
-                    )
+                    convertLocationToViewOffset(coordinateUtil, viewWidthState, viewHeightState, point)
                 }
                 ?.takeIf { it.size > 1 }
                 ?.let { offsets ->

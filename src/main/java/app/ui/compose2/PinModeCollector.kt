@@ -3,7 +3,7 @@ package app.ui.compose2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.Density
 import com.calvoto.fyardage.support.matrix.CoordinateUtil
 import com.calvoto.fyardage.ui.component.MapHandlingMode
@@ -11,7 +11,6 @@ import com.calvoto.fyardage.viewmodel.GameViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import me.ixvito.geok.LatLng
 
 /**
  * Reacts only to PIN_SELECTION emissions; every other mode is ignored.
@@ -25,8 +24,8 @@ class PinModeCollector(
     private val pinMode: MutableState<MapHandlingMode>,
     private val selectedPinIndex: State<Int?>,
     private val coordinateUtil: CoordinateUtil,
-    private val mapSize: MutableState<Size>,
-    private val mapCenter: MutableState<LatLng>
+    private val mapSize: MutableState<IntOffset>,
+    private val mapCenter: MutableState<Float>
 ) : FlowCollector<MapHandlingMode> {
     override suspend fun emit(value: MapHandlingMode) {
         if (value == MapHandlingMode.PIN_SELECTION) {

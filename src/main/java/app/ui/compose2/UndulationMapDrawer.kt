@@ -1,13 +1,12 @@
 package app.ui.compose2
 
-import android.location.Location
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.unit.IntOffset
 import com.calvoto.fyardage.support.datastore.UserPreferences
 import com.calvoto.fyardage.support.matrix.CoordinateUtil
 import com.calvoto.fyardage.ui.component.convertLocationToViewOffset
-import com.calvoto.fyardage.ui.component.isMapVisible
 import com.calvoto.fyardage.viewmodel.GameViewModel
 
 /**
@@ -19,11 +18,11 @@ class UndulationMapDrawer(
     private val visibleState: MutableState<Boolean>,
     private val holeInfo: GameViewModel.RoundHoleInfo,
     private val coordinateUtil: CoordinateUtil,
-    private val originState: MutableState<Location>,
+    private val originState: MutableState<IntOffset>,
     private val scaleState: MutableState<Float>,
 ) : Function1<DrawScope, Unit> {
     override fun invoke(p1: DrawScope) {
-        if (isMapVisible(visibleState) && mapType == UserPreferences.MapType.Dual) {
+        if (visibleState.value && mapType == UserPreferences.MapType.Dual) {
             val canvas = p1.drawContext.canvas.nativeCanvas
 
             // An empty list draws nothing.

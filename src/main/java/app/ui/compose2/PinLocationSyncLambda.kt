@@ -3,7 +3,7 @@ package app.ui.compose2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import com.calvoto.fyardage.support.matrix.CoordinateUtil
@@ -26,8 +26,8 @@ class PinLocationSyncLambda(
     private val pinMode: MutableState<MapHandlingMode>,
     private val selectedPinIndex: State<Int?>,
     private val coordinateUtil: CoordinateUtil,
-    private val mapSize: MutableState<Size>,
-    private val mapCenter: MutableState<LatLng>
+    private val mapSize: MutableState<IntOffset>,
+    private val mapCenter: MutableState<Float>
 ) {
     suspend fun run() {
         // The mode is checked after this delay, so if it left PIN_SELECTION during the second,

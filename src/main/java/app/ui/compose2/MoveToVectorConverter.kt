@@ -2,7 +2,7 @@ package app.ui.compose2
 
 import androidx.compose.animation.core.AnimationVector3D
 
-import com.calvoto.fyardage.ui.component.RoundRalneDexView.Move
+import com.calvoto.fyardage.ui.component.Move
 
 /**
  * Packs zoom into v1 and offset x and y into v2 and v3. The order must match

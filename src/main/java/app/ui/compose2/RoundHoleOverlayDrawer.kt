@@ -45,7 +45,7 @@ class RoundHoleOverlayDrawer(
     private val pathColor: Color,
     private val showPin: Boolean,
     private val target: Offset?,
-    private val userLocationState: MutableState<AppLocation?>,
+    private val userLocationState: State<AppLocation?>,
     private val hasIpOffset: Boolean,
     private val ipHidden: Boolean,
     private val ipOffset: Offset?,
@@ -54,8 +54,8 @@ class RoundHoleOverlayDrawer(
     private val mapOffset: Offset,
     private val showDistance: Boolean,
     private val coordinateUtil: CoordinateUtil,
-    private val cameraZoomState: MutableState<Float>,
-    private val cameraCenterState: MutableState<Offset>,
+    private val cameraZoomState: MutableState<IntOffset>,
+    private val cameraCenterState: MutableState<Float>,
     private val targetLocation: AppLocation?,
     private val useSlope: UserPreferences.UseSlope,
     private val holeInfo: GameViewModel.RoundHoleInfo,
@@ -93,7 +93,7 @@ class RoundHoleOverlayDrawer(
     private val flagSize: IntSize,
     private val shotNickStyle: TextStyle,
     private val labelBoundsState: MutableState<List<Pair<Offset?, Offset>>>,
-    private val flagVisibleState: MutableState<Boolean>,
+    private val flagVisibleState: State<Boolean>,
     private val pinOffset: Offset,
     private val pinImageAlt: ImageBitmap,
     private val pinImageAltSize: IntSize,
@@ -498,7 +498,7 @@ class RoundHoleOverlayDrawer(
         val shotPath = Path()
         // fold is used only as an index counter, and its result is discarded.
         shots.fold(0) { index, shot ->
-            val location = AppLocation(shot.location)
+            val location = AppLocation(shot.latitude, shot.longitude)
             val shotOffset = convertLocationToViewOffset(util, camZoom, camCenter, location)
             if (index == 0) {
                 shotPath.moveTo(shotOffset.x, shotOffset.y)
@@ -512,7 +512,7 @@ class RoundHoleOverlayDrawer(
         var previousShot: RoundShotInfo? = null
         val labelOffsets = mutableListOf<Pair<Offset?, Offset>>()
         shots.fold(0) { index, shot ->
-            val location = AppLocation(shot.location)
+            val location = AppLocation(shot.latitude, shot.longitude)
             val shotOffset = convertLocationToViewOffset(util, camZoom, camCenter, location)
             // Only the last shot is scaled by the pulse, on both its outer and its inner circle.
             // With circleRadius 10 and a pulse of 1.2, the outer radius is 12.
@@ -532,7 +532,7 @@ class RoundHoleOverlayDrawer(
             // A segment label belongs to the previous shot. It shows that shot's club and the
             // distance from it to this shot.
             if (prev != null) {
-                val prevOffset = convertLocationToViewOffset(util, camZoom, camCenter, AppLocation(prev.location))
+                val prevOffset = convertLocationToViewOffset(util, camZoom, camCenter, AppLocation(prev.latitude, prev.longitude))
                 // The midpoint is found by averaging latitude and longitude before projecting to
                 // the screen.
                 val midLat = (prev.latitude + shot.latitude) / 2.0
@@ -544,7 +544,7 @@ class RoundHoleOverlayDrawer(
                     abs(prevOffset.x - shotOffset.x) <= 100.dp.toPx()
                 if (!skipLabel) {
                     val clubName = clubIdToSimpleString(prev.clubId)
-                    val distance = prev.location.distanceTo(shot.location)
+                    val distance = AppLocation(prev.latitude, prev.longitude).distanceTo(AppLocation(shot.latitude, shot.longitude))
                     val scaledDistance = distance * distanceScale
                     val distText = ceil(scaledDistance).toInt().toString() + if (distanceUnit == UserPreferences.Unit.Yard) "y" else "m"
 

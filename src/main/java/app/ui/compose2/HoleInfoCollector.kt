@@ -5,8 +5,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.geometry.Offset
-import app.ui.compose.StateSwitchLambda
+import androidx.compose.ui.unit.IntOffset
 import com.calvoto.fyardage.support.matrix.CoordinateUtil
+import com.calvoto.fyardage.ui.component.Move
 import com.calvoto.fyardage.viewmodel.GameViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -15,23 +16,23 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * GreenZoomCollector from them.
  */
 class HoleInfoCollector(
-    private val state: State<*>,
+    private val state: State<Int?>,
     private val holeInfo: GameViewModel.RoundHoleInfo,
-    private val startOffset: Offset,
-    private val endOffset: Offset,
-    private val cardOffsetState: State<*>,
+    private val startOffset: Offset?,
+    private val endOffset: Offset?,
+    private val cardOffsetState: State<Boolean>,
     private val coordinateUtil: CoordinateUtil,
-    private val visibleState: MutableState<*>,
-    private val highlightState: MutableState<*>,
+    private val visibleState: MutableState<IntOffset>,
+    private val highlightState: MutableState<Float>,
     private val index: Int,
     private val progress: Float,
-    private val animatable: Animatable<Float, *>,
+    private val animatable: Animatable<Move, *>,
 ) {
     // Observes the state through a snapshot flow and hands each distinct value to the collector.
     suspend fun collect() {
         // A snapshot flow never completes on its own, so this suspends until the calling coroutine
         // is cancelled; distinctUntilChanged drops repeated equal values.
-        snapshotFlow(StateSwitchLambda(state, 14))
+        snapshotFlow { state.value }
             .distinctUntilChanged()
             .collect(
                 GreenZoomCollector(

@@ -6,6 +6,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntOffset
 import com.calvoto.fyardage.support.matrix.CoordinateUtil
 import com.calvoto.fyardage.ui.component.Move
 import com.calvoto.fyardage.ui.component.convertLocationToViewOffset
@@ -21,7 +22,7 @@ class GreenZoomCollector(
   private val greenIndexState: State<Int?>,
   private val lastHoleState: State<Boolean>,
   private val coordinateUtil: CoordinateUtil,
-  private val mapWidthState: MutableState<Float>,
+  private val mapWidthState: MutableState<IntOffset>,
   private val mapHeightState: MutableState<Float>,
   private val mapViewWidth: Int,
   private val greenPadding: Float,

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntOffset
 import com.calvoto.fyardage.support.matrix.CoordinateUtil
 import com.calvoto.fyardage.ui.component.MapHandlingMode
 import com.calvoto.fyardage.ui.component.Move
@@ -29,7 +30,7 @@ internal suspend fun GreenZoomEffect(
     currentOffsetState: MutableState<Offset>,
     animatingState: MutableState<Boolean>,
     coordinateUtil: CoordinateUtil,
-    viewWidthState: MutableState<Float>,
+    viewWidthState: MutableState<IntOffset>,
     viewHeightState: MutableState<Float>,
     maxZoom: Int,
     minZoom: Float,
@@ -37,7 +38,7 @@ internal suspend fun GreenZoomEffect(
 ) {
     // The block is read again whenever snapshot state it reads changes. Because only changed
     // Booleans reach the collector, a repeated value never restarts the zoom or the return.
-    snapshotFlow(HandleScanStatusContinuation(roundHoleInfo))
+    snapshotFlow(GreenViewStateGetter(roundHoleInfo))
         .distinctUntilChanged()
         .collect(
             GreenZoomCollector2(

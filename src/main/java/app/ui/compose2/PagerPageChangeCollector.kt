@@ -7,12 +7,13 @@ import androidx.compose.foundation.gestures.calculatePan
 import androidx.compose.foundation.gestures.calculateZoom
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
 import com.calvoto.fyardage.support.matrix.AppLocation
@@ -38,14 +39,14 @@ import timber.log.Timber
  * IP, and pan or zoom of the map.
  */
 class PagerPageChangeCollector(
-    private val roundShots: SnapshotStateList<RoundShotInfo>,
-    private val useCurrentLocation: MutableState<Boolean>,
-    private val overrideLocation: MutableState<AppLocation?>?,
+    private val roundShots: List<RoundShotInfo>,
+    private val useCurrentLocation: State<Boolean>,
+    private val overrideLocation: State<AppLocation?>?,
     private val roundHoleInfo: GameViewModel.RoundHoleInfo,
     private val onModeReset: () -> Unit,
     private val holeIndex: Int,
     private val coordinateUtil: CoordinateUtil,
-    private val mapOffsetState: MutableState<Offset>,
+    private val mapOffsetState: MutableState<IntOffset>,
     private val mapZoomState: MutableState<Float>,
     private val pinOffsets: MutableState<List<Pair<Offset?, Offset>>>,
     private val onInsertShot: (Int, Int, AppLocation) -> Unit,
@@ -65,7 +66,7 @@ class PagerPageChangeCollector(
     private val onShotUpdated: (RoundShotInfo) -> Unit,
     private val mapScale: MutableState<Float>,
     private val baseZoom: MutableState<Float>,
-    private val visibleMapRect: MutableState<Rect>,
+    private val visibleMapRect: MutableState<IntSize>,
     private val mapSizeState: MutableState<Size>,
     private val mapPanOffset: MutableState<Offset>,
     private val mapBoundsState: MutableState<Rect>
@@ -74,9 +75,7 @@ class PagerPageChangeCollector(
     // until no pointer is pressed.
     suspend fun AwaitPointerEventScope.collect() {
         while (true) {
-            val awaitPointerEventScope = this
-
-            val down = awaitPointerEventScope.awaitFirstDown()
+            val down = awaitFirstDown()
             // Snapshot of this hole's shots taken at touch-down; shot drags during this gesture
             // copy from this list, not from later edits.
             val shotsInHole = this@PagerPageChangeCollector.roundShots.filter { it.roundHoleIdx == holeIndex }

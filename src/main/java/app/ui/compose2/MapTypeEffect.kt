@@ -15,5 +15,5 @@ suspend fun MapTypeEffect(
     // the effect is cancelled.
     snapshotFlow(MapTypeProvider(mapType))
         .distinctUntilChanged()
-        .collect(HoleNumSelector(roundHoleInfo, mapTypeSelect))
+        .collect { mapTypeSelect.value = it }
 }

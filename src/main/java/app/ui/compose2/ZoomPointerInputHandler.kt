@@ -2,12 +2,18 @@ package app.ui.compose2
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import com.calvoto.fyardage.support.matrix.AppLocation
 import com.calvoto.fyardage.support.matrix.CoordinateUtil
+import com.calvoto.fyardage.ui.component.MapHandlingMode
 import com.calvoto.fyardage.viewmodel.GameViewModel
+import com.valtatix.dorravel.serverlib.cache.RoundShotInfo
 
 /**
  * Runs the round-hole gesture handling inside one pointer event scope, passing every argument
@@ -15,43 +21,43 @@ import com.calvoto.fyardage.viewmodel.GameViewModel
  * either one changes.
  */
 suspend fun PointerInputScope.ZoomPointerInputHandler(
-    strokes: SnapshotStateList<Offset>,
-    scaleState: MutableState<Float>,
-    offsetState: MutableState<Offset>,
+    strokes: List<RoundShotInfo>,
+    scaleState: State<Boolean>,
+    offsetState: State<AppLocation?>?,
     roundHoleInfo: GameViewModel.RoundHoleInfo,
     onTap: () -> Unit,
     hole: Int,
     coordinateUtil: CoordinateUtil,
-    scaleStateHolder: MutableState<Float>,
-    rotationState: MutableState<Offset>,
-    maxSlideStateHolder: MutableState<Float>,
-    onDragEnd: (Offset, Offset, Float) -> Unit,
-    offset: State<Offset>,
-    onStart: (Offset, Offset) -> Unit,
-    availableSize: Offset,
-    startOffset: Offset,
-    pointerOffsetState: MutableState<String>,
-    scope: State<Boolean>,
-    currentPartState: State<Int>,
+    scaleStateHolder: MutableState<IntOffset>,
+    rotationState: MutableState<Float>,
+    maxSlideStateHolder: MutableState<List<Pair<Offset?, Offset>>>,
+    onDragEnd: (Int, Int, AppLocation) -> Unit,
+    offset: State<Int>,
+    onStart: (Int, Int) -> Unit,
+    availableSize: Offset?,
+    startOffset: Offset?,
+    pointerOffsetState: MutableState<Boolean>,
+    scope: State<Int?>,
+    currentPartState: State<Boolean>,
     editModeState: State<Boolean>,
-    lastUpdateAtMsState: MutableState<Long>,
+    lastUpdateAtMsState: MutableState<MapHandlingMode>,
     density: Density,
     holePar: () -> Unit,
     canUndoState: () -> Unit,
-    canRedoState: (Boolean, Boolean) -> Unit,
-    canSaveState: (Boolean) -> Unit,
-    savedStrokesState: MutableState<Boolean>,
-    roundHoleInfoState: MutableState<Boolean>,
-    savedStrokesStatusState: MutableState<Boolean>,
-    preferenceRepositoryState: MutableState<Boolean>,
-    sharePrefsState: MutableState<Boolean>,
-    displaySizeState: MutableState<Float>
+    canRedoState: (Int, AppLocation) -> Unit,
+    canSaveState: (RoundShotInfo) -> Unit,
+    savedStrokesState: MutableState<Float>,
+    roundHoleInfoState: MutableState<Float>,
+    savedStrokesStatusState: MutableState<IntSize>,
+    preferenceRepositoryState: MutableState<Size>,
+    sharePrefsState: MutableState<Offset>,
+    displaySizeState: MutableState<Rect>
 ) {
     // Arguments are positional, and several neighbours share a type, such as the run of
     // MutableState<Boolean> values, so a reordering still compiles but swaps meanings. The scope
     // returns only when the handler inside it returns.
     awaitPointerEventScope {
-        RoundHoleGestureHandler(
+        with(PagerPageChangeCollector(
             strokes,
             scaleState,
             offsetState,
@@ -83,6 +89,6 @@ suspend fun PointerInputScope.ZoomPointerInputHandler(
             preferenceRepositoryState,
             sharePrefsState,
             displaySizeState
-        )
+        )) { collect() }
     }
 }

@@ -8,10 +8,6 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
-import com.calvoto.fyardage.ui.component.getRoundHoleBitmap
-import com.calvoto.fyardage.ui.component.getRoundHoleIntSize
-import com.calvoto.fyardage.ui.component.getRoundHoleOffset
-import com.calvoto.fyardage.ui.component.getRoundHoleSize
 
 /**
  * Draws a region of the round-hole bitmap, starting at offsetState and sized by sizeState,
@@ -25,12 +21,12 @@ class RoundHoleDrawBitmap(
 ) : Function1<DrawScope, Unit> {
     override fun invoke(p1: DrawScope) {
         // prepareToDraw runs on every draw call.
-        val bitmap: ImageBitmap = bitmapState.getRoundHoleBitmap()
+        val bitmap: ImageBitmap = bitmapState.value
             .asImageBitmap()
             .apply { prepareToDraw() }
-        val offset: IntOffset = offsetState.getRoundHoleOffset()
+        val offset: IntOffset = offsetState.value
         // toInt truncates fractional sizes, e.g. 200.9 x 150.5 becomes a 200 x 150 source rect.
-        val size: Size = sizeState.getRoundHoleSize()
+        val size: Size = sizeState.value
         p1.drawImage(
             image = bitmap,
             srcOffset = offset,
@@ -39,7 +35,7 @@ class RoundHoleDrawBitmap(
                 height = size.height.toInt(),
             ),
             dstOffset = IntOffset.Zero,
-            dstSize = alphaState.getRoundHoleIntSize(),
+            dstSize = alphaState.value,
         )
     }
 }
