@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.awaitClose
 class LocationFlowProducer(private val scope: ProducerScope<Any?>) {
     suspend fun run() {
         CoroutineScope(Dispatchers.IO).launch {
-            SmartPinSettingsProducer(scope).run()
+            SmartPinSettingsProducer(scope)()
         }
         // Suspends until the collector cancels, which keeps the channel open for the launched
         // producer.

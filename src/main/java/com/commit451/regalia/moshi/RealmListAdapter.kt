@@ -1,6 +1,6 @@
 package com.commit451.regalia.moshi
 
-import ah.l_2
+import io.realm.kotlin.types.RealmObject
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -12,7 +12,7 @@ import io.realm.kotlin.types.RealmList
 /**
  * Adapter for realm's [RealmList]
  */
-class RealmListAdapter<T : l_2>(private val elementAdapter: JsonAdapter<T>) :
+class RealmListAdapter<T : RealmObject>(private val elementAdapter: JsonAdapter<T>) :
     JsonAdapter<Any>() {
 
     /**
