@@ -1,6 +1,5 @@
 package app.coroutines
 
-import com.valtatix.dorravel.serverlib.GBDataRepository
 import com.valtatix.dorravel.serverlib.model.game.record.Record
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -30,6 +29,6 @@ class ParallelLoadTask(
             deferreds.add(scope.async { deleteHolePhotoTask(n) })
         }
         // The record task is stored apart from the per-file and per-id tasks in deferreds.
-        deferredHolder.element = scope.async { GBDataRepository.syncRecord(record, record.serviceNo == 0).getOrNull() }
+        deferredHolder.element = scope.async { SyncRecord(record) }
     }
 }

@@ -1,6 +1,5 @@
 package app.coroutines
 
-import com.calvoto.fyardage.support.datastore.RoundPreferences
 import com.calvoto.fyardage.support.datastore.UserPreferences
 import com.calvoto.fyardage.support.datastore.onRoundPreferences
 import com.calvoto.fyardage.viewmodel.RootViewModel
@@ -16,13 +15,11 @@ suspend fun savePreferencesUpdate(
     // The new value is built from the passed preferences snapshot, not from the current value that
     // updateData supplies.
     rootViewModel.context.onRoundPreferences.updateData {
-        RoundPreferences(
+        preferences.mapRoundPreferences(
             unit = unit,
-            scoringMode = preferences.scoringMode,
-            slope = slope,
+            useSlope = slope,
             mapType = mapType,
-            autoScoreCard = autoScoreCard,
-            ipView = preferences.useIpView
+            useAutoScoreCard = autoScoreCard
         )
     }
     // Always true: a failed DataStore write throws rather than returning.

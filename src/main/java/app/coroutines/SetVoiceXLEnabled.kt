@@ -9,6 +9,6 @@ suspend fun setVoiceXLEnabled(
 ) {
     // Only the enabled flag changes, applied to the currently stored value.
     viewModel.context.voiceXLPreferences.updateData {
-        it.copy(useShotTracking = enabled)
+        it.updateVoiceXlPreferences(enabled)
     }
 }

@@ -8,6 +8,6 @@ suspend fun voiceXLPairSaver(viewModel: ConfigVoiceXLViewModel, device: VoiceXLD
     // Stores the pairings without the deleted speaker's one (and so without its remote) in one
     // DataStore update.
     viewModel.context.voiceXLPairPreferences.updateData { preferences ->
-        preferences.copy(pairSet = preferences.pairSet.filterNot { it.speakerAddress == device.info.address }.toSet())
+        PairPreferencesUpdater(device).update(preferences)
     }
 }

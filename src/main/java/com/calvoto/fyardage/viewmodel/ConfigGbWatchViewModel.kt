@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.ConnectWatchDevice
+import app.coroutines.CourseUpdateChecker
 import app.coroutines.FirmwareDownloadCollector
 import app.coroutines.LoadNearbyCoursesJob
 import app.coroutines.ScoreFileDownloadCollector
@@ -139,15 +140,8 @@ class ConfigGbWatchViewModel(context: Context) : ViewModel() {
         return deviceState.value?.reset()
     }
 
-    /**
-     * Asks the product service for a firmware newer than the watch's (it answers only newer ones)
-     * and shows whether one exists.
-     */
     suspend fun checkUpdate() {
-        firmwareUpdateExistsState.value = GBDataRepository.getLatestGbWatchFirmwareInfo(
-            serialNumberState.value.orEmpty(),
-            firmwareVersionState.value.orEmpty()
-        ).isSuccess
+        CourseUpdateChecker(this).check()
     }
 
     override fun onCleared() {

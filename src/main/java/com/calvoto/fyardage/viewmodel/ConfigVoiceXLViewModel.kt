@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.CollectVoiceXLPrefsAction
-import app.coroutines.DistanceVoicePlayer
+import app.coroutines.VoiceXLUnitSaver
 import app.coroutines.PlayDemoVoiceJob
 import app.coroutines.saveCheerSoundSetting
 import app.coroutines.setVoiceXLEnabled
@@ -25,8 +25,6 @@ import app.coroutines.VoiceXLVolumeCollector
 import app.coroutines.VoicePreferencesLoader
 import com.calvoto.fyardage.support.datastore.UserPreferences
 import com.calvoto.fyardage.support.datastore.VoiceXLPreferences
-import com.calvoto.fyardage.support.datastore.voiceXLPreferences
-import kotlinx.coroutines.flow.first
 import com.calvoto.golfbuddydevicemanager.GBDeviceManager
 import com.calvoto.golfbuddydevicemanager.service.device.VoiceXLDevice
 import com.calvoto.golfbuddydevicemanager.service.device.VoiceXLRCDevice
@@ -97,7 +95,7 @@ class ConfigVoiceXLViewModel(val context: Context) : ViewModel() {
 
     fun playDemoVoice(unit: UserPreferences.Unit) {
         viewModelScope.launch {
-            context.voiceXLPreferences.data.first(DistanceVoicePlayer(this@ConfigVoiceXLViewModel, unit))
+            VoiceXLUnitSaver(this@ConfigVoiceXLViewModel, unit).save()
         }
     }
 

@@ -7,11 +7,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.DeleteHolePhotoJob
+import app.coroutines.RoundShotDataUpdater
 import app.coroutines.SyncRecordProducer
 import app.coroutines.roundRecordProducer
 import com.calvoto.fyardage.support.datastore.RoundInfo
 import com.calvoto.fyardage.support.datastore.RoundScoreData
-import com.calvoto.fyardage.support.datastore.RoundShotData
 import com.calvoto.fyardage.support.datastore.editRoundScoreData
 import com.calvoto.fyardage.support.datastore.editRoundShotData
 import com.calvoto.fyardage.support.matrix.AppLocation
@@ -148,7 +148,7 @@ class PritaNixViewModel(val context: Context) : ViewModel() {
     private fun saveShots(shots: List<RoundShotInfo>) {
         shotCacheList.clear()
         shotCacheList.addAll(shots.sortedWith(PritaNixEmitShotComparator()))
-        viewModelScope.launch { context.editRoundShotData.updateData { RoundShotData(shots) } }
+        viewModelScope.launch { RoundShotDataUpdater(this@PritaNixViewModel, shots).update() }
     }
 
     /** Keeps the score card as the player has edited it. */

@@ -7,6 +7,6 @@ class MatchSpeakerAddressPredicate(private val device: VoiceXLDevice) : (VoiceXL
     override fun invoke(pair: VoiceXLPair): Boolean {
         // getInfo() is called again on every test, so each comparison uses the device's current
         // address.
-        return pair.speakerAddress == device.getInfo().address
+        return pair.speakerAddress == device.info.address
     }
 }

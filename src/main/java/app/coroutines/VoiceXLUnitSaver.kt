@@ -10,12 +10,12 @@ class VoiceXLUnitSaver(
     private val unit: UserPreferences.Unit
 ) {
     /**
-     * Returns only after VoiceXLUnitLambda's predicate returns true for some emitted preferences
+     * Returns only after DistanceVoicePlayer's predicate returns true for some emitted preferences
      * value.
      */
     suspend fun save() {
         viewModel.context.voiceXLPreferences.data.first(
-            VoiceXLUnitLambda(viewModel, unit)
+            DistanceVoicePlayer(viewModel, unit)
         )
     }
 }

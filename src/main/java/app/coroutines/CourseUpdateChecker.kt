@@ -2,7 +2,6 @@ package app.coroutines
 
 import com.calvoto.fyardage.viewmodel.ConfigGbWatchViewModel
 import com.valtatix.dorravel.serverlib.GBDataRepository
-import app.ui.compose2.ComposeHelpers
 import timber.log.Timber
 
 /**
@@ -36,7 +35,7 @@ class CourseUpdateChecker(private val viewModel: ConfigGbWatchViewModel) {
                             subInfo.firmwareVersion
                         ) > 0
                     ) {
-                        viewModel.isFirmwareUpdateExists.value = true
+                        viewModel.isFirmwareUpdateExists().value = true
                     }
                 }
                 // The device state is read again, so a device that went away during the firmware
@@ -64,11 +63,11 @@ class CourseUpdateChecker(private val viewModel: ConfigGbWatchViewModel) {
                                     // update. The outcome is logged only, and no state changes.
                                     if (deviceRevisionDate < courseDataInfo.revisionDateVal) {
                                         Timber.d(
-                                            ComposeHelpers.concatInt("Course Update ", ccid)
+                                            "Course Update $ccid"
                                         )
                                     } else {
                                         Timber.d(
-                                            ComposeHelpers.concatInt("Course Not Update ", ccid)
+                                            "Course Not Update $ccid"
                                         )
                                     }
                                 }

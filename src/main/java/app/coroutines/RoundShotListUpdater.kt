@@ -1,9 +1,10 @@
 package app.coroutines
 
 import com.calvoto.fyardage.support.datastore.RoundShotData
+import com.valtatix.dorravel.serverlib.cache.RoundShotInfo
 
 class RoundShotListUpdater(
-    private val shots: List<ShotInfo>
+    private val shots: List<RoundShotInfo>
 ) {
     /**
      * Returns a copy with shotList replaced by shots; every other field keeps its value.

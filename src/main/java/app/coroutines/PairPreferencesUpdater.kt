@@ -8,7 +8,7 @@ class PairPreferencesUpdater(private val device: VoiceXLDevice) {
         // This removes every pair with this device's speaker address. With no match, the set is
         // unchanged.
         val now = prefs.pairSet.toMutableSet().apply {
-            removeIf { it.toVoiceXLDevice().speakerAddress == device.id.speakerAddress }
+            removeIf(MatchSpeakerAddressPredicate(device))
         }
         return prefs.copy(pairSet = now)
     }
