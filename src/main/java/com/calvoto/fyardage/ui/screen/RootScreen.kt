@@ -1,10 +1,10 @@
 package com.calvoto.fyardage.ui.screen
 
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
+import androidx.compose.animation.AnimatedVisibility
+import app.nav.listener.AnimatedSurfaceContent
+import app.nav.listener.DestinationListenerEffect
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -13,9 +13,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
@@ -91,11 +89,12 @@ fun <LO : LifecycleObserver> LO.observeLifecycle(lifecycle: Lifecycle) {
 
 /**
  * The app's theme and the root NavHost on the controller RootScreen provides, starting at the
- * splash screen. While the root view model is loading, a spinner covers the screens.
+ * splash screen. While the root view model is loading, the loading image covers the screens.
  */
 @Composable
 fun NavContent(navHostController: NavHostController, rootViewModel: RootViewModel) {
     GolfGPSTheme {
+        DisposableEffect(navHostController, DestinationListenerEffect(navHostController))
         Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
             NavHost(
                 navController = navHostController,
@@ -106,14 +105,7 @@ fun NavContent(navHostController: NavHostController, rootViewModel: RootViewMode
                 popExitTransition = fadeOutTransition,
                 builder = rootGraph,
             )
-            if (rootViewModel.isLoading.value) {
-                Box(
-                    modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.5f)),
-                    contentAlignment = Alignment.Center,
-                ) {
-                    CircularProgressIndicator()
-                }
-            }
+            AnimatedVisibility(visible = rootViewModel.isLoading.value) { AnimatedSurfaceContent(this) }
         }
     }
 }

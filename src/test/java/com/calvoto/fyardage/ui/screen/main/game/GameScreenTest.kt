@@ -190,7 +190,7 @@ class GameScreenTest {
         advanceUntil { shows(app.getString(R.string.pile_saved_finish)) }
         assertTrue(shows(app.getString(R.string.round_scorecard_eagle)))
 
-        tap(app.getString(R.string.next_course))
+        tap(app.getString(R.string.out))
         advanceUntil { shows(app.getString(R.string.course_not_selected)) }
         val inCourse = club.courseList[1]
         GameRound.feed(app, inCourse.holeList.minByOrNull { it.holeNumber }!!.teeLocationList[0])

@@ -59,12 +59,12 @@ import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import app.round.CountdownButtonContent
+import app.round.CourseResultIconSingleton
 import app.round.CourseFinishAction
 import app.round.DeleteLaunchAction
 import app.round.LaunchRoundAction
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Flag
 import androidx.compose.material3.Icon
 import java.time.Duration
@@ -320,7 +320,7 @@ object AllCourseResult {
                         contentPadding = PaddingValues(8.dp),
                     ) {
                         // This is a square 40 dp icon-only button for delete-and-finish.
-                        Icon(Icons.Filled.Delete, contentDescription = stringResource(R.string.delete))
+                        CourseResultIconSingleton()
                     }
                     Spacer(Modifier.width(24.dp))
                     FilledTonalButton(

@@ -51,10 +51,9 @@ import app.round.LaunchRoundAction
 import app.round.NavigateToWaitingAction
 import app.round.NoOpAction
 import app.round.NoOpUnitAction
+import app.round.OutCourseResultIconSingleton
+import app.round.OutCourseResultTextSingleton
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Delete
-import androidx.compose.material3.Icon
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import java.time.Duration
@@ -153,7 +152,7 @@ object OutCourseResult {
                     Spacer(modifier = Modifier.height(24.dp))
                     GradientTonalSmallButton(
                         onClick = onClickStartInCourseButton
-                    ) { Text(text = stringResource(R.string.next_course)) }
+                    ) { OutCourseResultTextSingleton() }
                     Spacer(modifier = Modifier.height(16.dp))
                 }
                 
@@ -250,7 +249,7 @@ object OutCourseResult {
                         ),
                         contentPadding = PaddingValues(8.dp),
                         modifier = Modifier.size(40.dp),
-                    ) { Icon(Icons.Filled.Delete, contentDescription = stringResource(R.string.delete)) }
+                    ) { OutCourseResultIconSingleton() }
                     Spacer(modifier = Modifier.width(24.dp))
                     FilledTonalButton(
                         onClick = onClickSaveAndFinishButton,

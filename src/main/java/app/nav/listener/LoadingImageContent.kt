@@ -16,10 +16,10 @@ import com.google.accompanist.drawablepainter.rememberDrawablePainter
 /**
  * 로딩 이미지를 화면 가운데에 그리는 람다. [AnimatedSurfaceContent]의 `Surface`에서 참조된다.
  */
-internal object LoadingImageContent : @Composable () -> Unit {
+internal object LoadingImageContent {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The Box fills its parent so that Alignment.Center puts the image in the middle of the
         // whole area.
         Box(

@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
  */
 internal class DestinationListenerEffect(
     private val controller: NavHostController,
-) : DisposableEffectScope.() -> DisposableEffectResult {
+) : (DisposableEffectScope) -> DisposableEffectResult {
 
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         val destinationChangedListener = ScreenViewTracker(0)

@@ -9,10 +9,10 @@ import androidx.compose.ui.Modifier
 /**
  * 루트 스크린 전체를 `Surface`로 감싸기 위한 람다. `GolfGPSTheme` 람다에서 참조된다.
  */
-internal object RootSurfaceContent : @Composable () -> Unit {
+internal object RootSurfaceContent {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The background colour comes from the enclosing MaterialTheme, here GolfGPSTheme through
         // THEME_PREVIEW.
         Surface(

@@ -26,9 +26,9 @@ class SwitchEnumRowItemContent(
     private val onClick: (Any?) -> Unit,
     private val labelFlags: Int,
     private val clickValue: Any?,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun ColumnScope.invoke() {
+    operator fun ColumnScope.invoke() {
         // The Box fills the cell, so the whole area takes clicks, not only the text. The click
         // goes through DispatchLambda, which carries clickValue to onClick.
         Box(

@@ -7,6 +7,6 @@ private class UserPreferencesUpdate : suspend (UserPreferences) -> UserPreferenc
      * Only sets the tutorial flag. The copy keeps all other preferences.
      */
     override suspend fun invoke(preferences: UserPreferences): UserPreferences = preferences.copy(
-        onboardingTutorialCompleted = true,
+        isTutorialShowed = true,
     )
 }

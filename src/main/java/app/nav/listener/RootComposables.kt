@@ -9,15 +9,15 @@ import com.calvoto.fyardage.ui.theme.GolfGPSTheme
  * 루트 스크린에서 사용하는 `Composable`들을 한 클래스로 모은 람다.
  * `kind`에 따라 루트 스크린, 테마를 입힌 루트 스크린, 내비게이션 그래프 중 하나를 그린다.
  */
-internal class RootComposables private constructor(private val kind: Int) : @Composable () -> Unit {
+internal class RootComposables private constructor(private val kind: Int) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Only 0 and 1 are matched, so any other kind, including the 2 of NAV_GRAPH, draws
         // RootNavGraph.
         when (kind) {
             0 -> RootScreen()
-            1 -> GolfGPSTheme(content = RootSurfaceContent)
+            1 -> GolfGPSTheme { RootSurfaceContent() }
             else -> RootNavGraph()
         }
     }
