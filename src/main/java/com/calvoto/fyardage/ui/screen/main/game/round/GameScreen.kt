@@ -1400,11 +1400,10 @@ fun HoleScreen(
                 }
         }
         if (!isPreview) {
-            GradientTonalSmallButton(
-                onClick = { onClickMagicShot?.invoke() },
-                modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 96.dp),
-            ) {
-                Text(text = stringResource(id = R.string.shot))
+            Box(modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 96.dp)) {
+                GradientTonalSmallButton(onClick = { onClickMagicShot?.invoke() }) {
+                    Text(text = stringResource(id = R.string.shot))
+                }
             }
         }
     }
