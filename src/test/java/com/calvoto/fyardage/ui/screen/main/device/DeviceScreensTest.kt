@@ -8,7 +8,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.printToString
 import androidx.navigation.NavHostController
@@ -253,8 +252,7 @@ class DeviceScreensTest : DeviceServiceHarness() {
         val peer = GbWatchPeer("C0:FF:EE:00:00:34").apply { advertise(); firmwareVersion = byteArrayOf(1, 2, 0) }
         openWatchSettings(peer)
         // The server's newest GB Watch firmware (1.3.0) is downloaded and written to the watch.
-        waitFor(app.resources.getStringArray(R.array.gb_watch_config_tabs).last(), substring = false)
-        compose.onNode(androidx.compose.ui.test.hasScrollToIndexAction()).performScrollToIndex(2)
+        click(app.resources.getStringArray(R.array.gb_watch_config_tabs).last(), substring = false)
         waitFor(string(R.string.text_gb_config_firmware_update_exist))
         nodes(string(R.string.btn_gb_config_firmware_update), substring = false)[0].performScrollTo().performClick()
         waitFor("펌웨어 업데이트 완료!")

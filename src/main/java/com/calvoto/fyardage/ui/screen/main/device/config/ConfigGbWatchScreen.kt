@@ -549,9 +549,10 @@ fun ConfigGbWatchUI(
         true,
         { Text(text = "GB WATCH") },
         onNavigate = onBack,
-    ) {
+    ) { paddingValues ->
         Column(
             modifier = Modifier
+                .padding(paddingValues)
                 .fillMaxSize(),
         ) {
             TabRow(
