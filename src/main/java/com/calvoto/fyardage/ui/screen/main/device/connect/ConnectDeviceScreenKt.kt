@@ -65,11 +65,10 @@ import com.calvoto.fyardage.ui.common.MultipleEventsCutter
 import com.calvoto.fyardage.ui.common.get
 import com.calvoto.fyardage.ui.component.ScaffoldDefaultUI
 import com.calvoto.fyardage.ui.navigation.ConnectDeviceNav
-import com.calvoto.fyardage.ui.navigation.connectDeviceGraph
+import com.calvoto.fyardage.ui.navigation.ConnectDeviceNavGraph
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
-import com.calvoto.golfbuddydevicemanager.GBDeviceManager
-import androidx.navigation.compose.NavHost
 import app.device.connect.ConnectDeviceClickAction
+import app.device.connect.StartScanAction
 import app.device.connect.SetConnectingDevice
 import app.device.connect.popBackWithResult
 import kotlin.jvm.internal.Ref
@@ -107,7 +106,7 @@ fun ConnectDeviceScreen(
 		LocalConnectDeviceNavController provides nestedNavController,
 	) {
 		// The steps' graph; each step shows ConnectDeviceBaseScreen for its own step.
-		NavHost(nestedNavController, startDestination = navRoute.route, builder = connectDeviceGraph)
+		ConnectDeviceNavGraph(navRoute)
 	}
 }
 
@@ -223,16 +222,7 @@ fun ConnectDeviceBaseScreen(
 			onScanStartClick = {
 				launcher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
 			},
-			onScanStopClick = {
-				viewModel.startScan(
-					when (navRoute) {
-						ConnectDeviceNav.AimL20_1, ConnectDeviceNav.AimL20_2 -> GBDeviceManager.ScanType.L20_DEVICE
-						ConnectDeviceNav.GBVoiceXL_1, ConnectDeviceNav.GBVoiceXL_2 -> GBDeviceManager.ScanType.VOICE_XL_DEVICE
-						ConnectDeviceNav.GBVoiceXLRC_1, ConnectDeviceNav.GBVoiceXLRC_2 -> GBDeviceManager.ScanType.VOICE_XL_RC_DEVICE
-						else -> GBDeviceManager.ScanType.GB_WATCH_DEVICE
-					}
-				)
-			},
+			onScanStopClick = StartScanAction(viewModel, navRoute),
 			onTargetDeviceAddressChanged = { viewModel.stopScan() },
 			onBindL20Click = {
 				multipleEventsCutter.processEvent {
