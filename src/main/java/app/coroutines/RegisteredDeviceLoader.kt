@@ -5,6 +5,8 @@ import com.calvoto.golfbuddydevicemanager.GBDeviceManager
 import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
 import com.calvoto.golfbuddydevicemanager.service.device.base.GBDevice
 import timber.log.Timber
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.first
 
@@ -23,6 +25,8 @@ class RegisteredDeviceLoader(
         // Holds the previous registered set so each emission is compared with the one before;
         // empty until the first emission is processed.
         var tempDevice : Collection<GBDevice> = emptyList()
+        // Answers the course requests of each registered watch.
+        val watchDeviceCollector = WatchDeviceCollector(Ref.ObjectRef<List<Job>>().apply { element = emptyList() }, viewModel)
         // If the flow is null, load returns right after READY without collecting.
         GBDeviceManager.getRegisteredDeviceSetFlow()
             ?.collect { device ->
@@ -52,6 +56,7 @@ class RegisteredDeviceLoader(
                     }
                 }
                 tempDevice = device
+                watchDeviceCollector.emit(device)
             }
     }
 }

@@ -11,6 +11,7 @@ import com.calvoto.golfbuddydevicemanager.service.device.base.GBDevice
 import device.coroutines.SendCommand4AndAwait
 import device.coroutines.SendFlagAndAwaitReply
 import device.coroutines.WatchDataCallback
+import device.coroutines.collectScoreRequests
 import device.coroutines.sendFirmwareBlockCount
 import device.coroutines.sendCommandAndAwait
 import device.coroutines.syncCurrentTime
@@ -162,7 +163,7 @@ class GbWatchDevice(
     }
 
     init {
-        coroutineScope.launch { writeRequests.collect { (characteristic, data) -> bleManager.write(characteristic, data) } }
+        coroutineScope.launch { collectScoreRequests() }
     }
 
     /** Reads the watch's serial number and firmware version and sets its clock. */

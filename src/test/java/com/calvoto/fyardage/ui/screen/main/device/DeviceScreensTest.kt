@@ -37,6 +37,7 @@ import backend.devuiRoutes
 import com.calvoto.fyardage.support.datastore.VoiceXLPair
 import com.calvoto.fyardage.support.datastore.voiceXLPairPreferences
 import com.calvoto.golfbuddydevicemanager.GbWatchPeer
+import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
 import com.calvoto.golfbuddydevicemanager.StandInPeer
 import com.calvoto.golfbuddydevicemanager.VoiceXLPeer
 import java.util.UUID
@@ -257,6 +258,15 @@ class DeviceScreensTest : DeviceServiceHarness() {
         nodes(string(R.string.btn_gb_config_firmware_update), substring = false)[0].performScrollTo().performClick()
         waitFor("펌웨어 업데이트 완료!")
         assertEquals("GBWATCH firmware 1.3.0\n".repeat(256), peer.firmware?.decodeToString())
+    }
+
+    @Test
+    fun gbWatchCourseRequestIsAnswered() {
+        val peer = GbWatchPeer("C0:FF:EE:00:00:35").apply { advertise() }
+        openWatchSettings(peer)
+        // The watch asks for the course 51001 (Maple Hill); its files are downloaded and uploaded.
+        peer.notifyApp(GbWatchDevice.FILE_TRANSFER_CHARACTERISTIC_UUID, java.nio.ByteBuffer.allocate(5).put(0x0E).putInt(51001).array())
+        turnUntil { peer.files.keys == setOf("51001.gbc", "51001.dec") }
     }
 
     @Test

@@ -2,8 +2,11 @@ package app.coroutines
 
 import android.location.Location
 import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
+import com.calvoto.golfbuddydevicemanager.service.device.WearableDevice.CourseFileInfo
+import com.valtatix.dorravel.serverlib.FileDownloadState
 import com.valtatix.dorravel.serverlib.GBDataRepository
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 import timber.log.Timber
 
 /**
@@ -16,7 +19,7 @@ class CourseRequestCollector(
     override suspend fun emit(value: GbWatchDevice.CourseRequest) {
         when (value) {
             is GbWatchDevice.CourseRequest.CourseCcidRequest -> {
-                Timber.d("CourseCcidRequest ${value.ccid}")
+                Timber.d("CourseCcidRequest ${value.ccidInProductionServer}")
 
                 val sub = device.subInfo
                 // Without the watch's serial number and firmware version no lookup is made, and
@@ -26,23 +29,25 @@ class CourseRequestCollector(
                 GBDataRepository.getGbWatchCourseDataInfoList(
                     sub.serialNumber,
                     sub.firmwareVersion,
-                    listOf(value.ccid)
+                    listOf(value.ccidInProductionServer)
                 ).onSuccess {
                     it.map {
                         var gbcFile: ByteArray? = null
                         if (it.gbcUrl.isNullOrBlank() == false) {
-                            // The variable keeps only the last value the flow emits. It stays null
-                            // if the URL is blank or nothing is emitted.
+                            // The variable keeps the downloaded file. It stays null if the URL is
+                            // blank or the download fails.
                             GBDataRepository.getRemoteFileData(it.gbcUrl).collect {
-                                gbcFile = it
+                                if (it is FileDownloadState.Success) gbcFile = it.data
                             }
                         }
                         var decFile: ByteArray? = null
                         if (it.decUrl.isNullOrBlank() == false) {
                             GBDataRepository.getRemoteFileData(it.decUrl).collect {
-                                decFile = it
+                                if (it is FileDownloadState.Success) decFile = it.data
                             }
                         }
+                        // The course's files go to the watch as one group.
+                        device.uploadCourseFiles(listOfNotNull(gbcFile?.let { gbc -> CourseFileInfo("${it.ccid}.gbc", gbc) }, decFile?.let { dec -> CourseFileInfo("${it.ccid}.dec", dec) })).collect()
                     }
                 }
             }
@@ -65,13 +70,10 @@ class CourseRequestCollector(
 
                     // The closest course; courses without a distance count as farthest
                     courses.data.minByOrNull { it.distance ?: Double.MAX_VALUE }?.let {
-                        // A nearest course without a ccid gets no data lookup.
+                        // A nearest course without a ccid gets no data lookup; the nearest one is
+                        // answered as a request for its ccid.
                         it.ccid?.let { ccid ->
-                            GBDataRepository.getGbWatchCourseDataInfoList(
-                                sub.serialNumber,
-                                sub.firmwareVersion,
-                                listOf(ccid.toInt())
-                            )
+                            emit(GbWatchDevice.CourseRequest.CourseCcidRequest(ccid.toInt()))
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package app.coroutines
 
 import androidx.lifecycle.viewModelScope
 import com.calvoto.fyardage.viewmodel.RootViewModel
-import com.calvoto.golfbuddydevicemanager.service.device.ConnectionStatus
+import com.calvoto.golfbuddydevicemanager.service.device.base.ConnectionStatus
 import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
@@ -28,8 +28,8 @@ class WatchDeviceCollector(
             viewModel.viewModelScope.launch {
                 // Waits for characteristic subscription; course requests are collected only after
                 // it.
-                watch.connectionStatusFlow.dropWhile { it != ConnectionStatus.ON_GBD_GATT_CHARACTERISTIC_SUBSCRIBED }.first()
-                watch.courseRequestFlow.collect(CourseRequestCollector(watch))
+                watch.connectionStatusFlow.dropWhile { it !is ConnectionStatus.GattReady }.first()
+                watch.courseRequests.collect(CourseRequestCollector(watch))
             }
         }
     }
