@@ -121,8 +121,7 @@ class NavGraphLambda(@JvmField val variant: Int) : Lambda<Any>(1), (Any?) -> Any
                 builder.composable(RootNav.ConfigGbWatch.route) { com.calvoto.fyardage.ui.screen.main.device.config.ConfigGbWatchScreen(it.arguments?.getString("deviceAddr")) }
                 builder.composable(RootNav.GuideAimL20.route) { com.calvoto.fyardage.ui.screen.main.device.guide.GuideAimL20Screen() }
                 builder.composable(RootNav.GuideVoiceXL.route) { com.calvoto.fyardage.ui.screen.main.device.guide.GuideVoiceXLScreen() }
-                // The GB Watch guide has no screen: its destination shows nothing.
-                builder.composable(RootNav.GuideGbWatch.route) { }
+                builder.composable(RootNav.GuideGbWatch.route) { com.calvoto.fyardage.ui.screen.main.device.guide.GuideGbWatchScreen() }
                 builder.composable(RootNav.Profile.route) { com.calvoto.fyardage.ui.screen.main.config.profile.ProfileScreen() }
                 builder.composable(RootNav.PurchaseDetail.route) { com.calvoto.fyardage.ui.screen.main.config.purchase.PurchaseDetailScreen() }
                 builder.composable(RootNav.MyTelraDex.route) { com.calvoto.fyardage.ui.screen.main.config.mygolfclub.MyTelraDexScreen() }

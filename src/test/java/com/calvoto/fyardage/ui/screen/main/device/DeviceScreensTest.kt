@@ -270,6 +270,13 @@ class DeviceScreensTest : DeviceServiceHarness() {
     }
 
     @Test
+    fun gbWatchGuideIsServed() {
+        TestBackend.start().devuiRoutes()
+        show(RootNav.GuideGbWatch.route)
+        assertGuideServed("GBWatch_Quick_en.jpg")
+    }
+
+    @Test
     fun voiceXlWhoseSpeakerIsNotPairedGoesToThePhonesPairing() {
         val peer = VoiceXLPeer("C0:FF:EE:00:00:63", "A0:B1:C2:D3:E4:63").apply { advertise(); connectA2dp() }
         startDeviceService()
