@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.screenlambdas.StateUpdateCallback
 import com.calvoto.fyardage.R
 
 @Composable
@@ -41,10 +42,7 @@ fun NicknameDialogContent(
             onValueChange = remember(showError, nicknameState) {
                 // remember keyed on both state objects keeps the same callback across
                 // recompositions until either object is replaced.
-                { text: String ->
-                    showError.value = false
-                    nicknameState.value = text
-                }
+                StateUpdateCallback(showError as MutableState<Any?>, nicknameState as MutableState<Any?>, 2)
             },
             modifier = Modifier
                 .fillMaxWidth()

@@ -24,6 +24,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
+import app.ui.screenlambdas.StateUpdateCallback
 import androidx.compose.material3.Text
 import androidx.compose.ui.res.stringResource
 import com.calvoto.fyardage.R
@@ -98,9 +99,8 @@ fun SignInEmailContent(
 
             Autofill(
                 autofillTypes = listOf(AutofillType.Password),
-                onFill = { text ->
-                    passwordTextState.value = text
-                    passwordValidState.value = text.length >= 8
+                onFill = remember(passwordTextState, passwordValidState) {
+                    StateUpdateCallback(passwordTextState as MutableState<Any?>, passwordValidState as MutableState<Any?>, 7)
                 },
                 content = { node ->
                     PasswordFieldContent(passwordTextState, passwordFocusRequester, focusManager, onSignInClick, context, passwordValidState).Content(node)

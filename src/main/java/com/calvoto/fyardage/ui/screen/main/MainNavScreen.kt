@@ -43,6 +43,9 @@ import android.content.Context
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import app.flows.lambda.AdBannerContent
+import app.flows.lambda.AdLaunchAction
+import app.flows.lambda.PermitFlowCollector
+import androidx.compose.runtime.LaunchedEffect
 import app.flows.lambda.BooleanPairIgnore
 import app.flows.lambda.BottomNavigationBarContent
 import app.flows.lambda.MainNavScreenContent
@@ -97,6 +100,7 @@ private fun MainNavContent(
     viewModel: MainViewModel,
 ) {
     MainNavScreenUI(tabRoute)
+    LaunchedEffect(Unit) { PermitFlowCollector(viewModel, rootViewModel).run() }
     if (showAgreeDialog.value == false) {
         AgreeDialog(arkAllowed = false, adAllowance = false) { pushPermit, marketingPermit ->
             viewModel.changePermit(pushPermit, marketingPermit, rootViewModel.userInfo.value?.usrId ?: "")
@@ -161,7 +165,7 @@ fun MainNavScreenUI(
                         url,
                         adInfo,
                         context,
-                        bannerOnclickEvent,
+                        AdLaunchAction(coroutineScope, bannerOnclickEvent, context, adInfo),
                         coroutineScope
                     )
                 }

@@ -25,6 +25,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.calvoto.fyardage.ui.component.CustomAlertDialog
+import app.back.NavActionLambda
 import com.calvoto.fyardage.ui.component.ScaffoldDefaultUI
 import com.calvoto.fyardage.viewmodel.DeviceManagerViewModel
 import com.calvoto.fyardage.viewmodel.DeviceManagerViewModel.DeviceData
@@ -63,7 +64,7 @@ fun DeviceManagerScreen() {
         },
         onAction = NavToDeviceTypeAction(navController),
         onChange = NavToDeviceConfigAction(navController),
-        onRetry = { navController.popBackStack() }
+        onRetry = NavActionLambda(navController)
     )
     // The dialog needs both the flag and a selected device; with the flag set but no selection,
     // nothing is shown and the flag stays set.

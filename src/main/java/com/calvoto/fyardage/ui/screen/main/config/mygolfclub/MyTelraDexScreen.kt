@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.calvoto.fyardage.R
+import app.back.NavActionLambda
 import com.calvoto.fyardage.support.datastore.UserPreferences
 import com.calvoto.fyardage.ui.component.ScaffoldDefaultUI
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
@@ -49,7 +50,7 @@ fun MyTelraDexScreen() {
         distanceUnit = distanceUnit,
         onSelect = app.telradex.detail.NavigateToEditAction(navController),
         onClick = app.telradex.detail.NavigateToAddAction(navController),
-        onBack = { navController.popBackStack() },
+        onBack = NavActionLambda(navController),
     )
 }
 

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import com.calvoto.fyardage.ui.component.ScaffoldDefaultUI
+import app.back.NavActionLambda
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.theme.GolfGPSTheme
 import com.calvoto.fyardage.viewmodel.PurchaseViewModel
@@ -18,7 +19,7 @@ public fun PurchaseDetailScreen() {
     val nav = LocalRootNavController.current
     // The same PurchaseViewModel comes back across recompositions while the entry lives.
     val vm = koinViewModel<PurchaseViewModel>()
-    PurchaseDetailUI(list = vm.purchaseResponses, onBack = { nav.popBackStack() })
+    PurchaseDetailUI(list = vm.purchaseResponses, onBack = NavActionLambda(nav, 6))
 }
 
 @Composable

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import app.back.NavActionLambda
 import app.terms.callbacks.NavigateToCustomerService
 import app.terms.callbacks.NavigateToLicense
 import app.terms.callbacks.NavigateToPrivacyPolicy
@@ -29,7 +30,7 @@ fun TermsListScreen() {
         onLocationClick = NavigateToTermsOfLocation(navController),
         onLicenseClick = NavigateToLicense(navController),
         onServiceClick = NavigateToCustomerService(navController),
-        onBack = { navController.popBackStack() },
+        onBack = NavActionLambda(navController, 7),
     )
 }
 

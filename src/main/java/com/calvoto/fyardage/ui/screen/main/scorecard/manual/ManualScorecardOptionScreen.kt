@@ -1,6 +1,7 @@
 package com.calvoto.fyardage.ui.screen.main.scorecard.manual
 
 import app.scorecard.manual.AddRecordLauncher
+import app.back.NavActionLambda
 import app.scorecard.manual.DatePickerButtonContent
 import app.scorecard.manual.DatePickerDialogContent
 import app.scorecard.manual.DatePickerDismissButton
@@ -70,7 +71,7 @@ fun ManualScorecardOptionScreen() {
             viewModel = viewModel,
             navController = playerRecordNavController
         ),
-        onBack = { navController.popBackStack() }
+        onBack = NavActionLambda(navController, 26)
     )
 
 }

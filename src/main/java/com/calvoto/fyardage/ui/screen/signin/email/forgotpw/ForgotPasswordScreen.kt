@@ -16,6 +16,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.res.stringResource
 import app.ui.forgotpw.EmailSubmitAction
 import app.ui.forgotpw.ForgotPasswordContent
+import app.ui.permission.RootNavActions
 import com.calvoto.fyardage.App
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
@@ -71,7 +72,7 @@ fun ForgotPasswordScreen() {
                 viewModel.requestResetPassword(email)
             }
         },
-        onBack = { rootNavController.popBackStack() }
+        onBack = RootNavActions(rootNavController, 3)
     )
 }
 

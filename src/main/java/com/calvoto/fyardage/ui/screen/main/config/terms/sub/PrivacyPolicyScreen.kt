@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import app.back.NavActionLambda
 
 import com.calvoto.fyardage.App
 import com.calvoto.fyardage.R
@@ -18,5 +19,5 @@ fun PrivacyPolicyScreen() {
     WebScreen(
         title = stringResource(R.string.term_privacy),
         url = "${App.otherWebServer}/common/privacy?header=false&lang=${App.language}",
-        onBack = { navController.popBackStack() })
+        onBack = NavActionLambda(navController, 9))
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import app.back.NavActionLambda
 
 import com.calvoto.fyardage.App
 import com.calvoto.fyardage.R
@@ -17,5 +18,5 @@ fun TermsOfLocationInfoScreen() {
     // differs.
     WebScreen(title = stringResource(R.string.term_location),
         url = "${App.otherWebServer}/common/agreement?header=false&lang=${App.language}",
-        onBack = { navController.popBackStack() })
+        onBack = NavActionLambda(navController, 10))
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalFocusManager
 
 import app.backpress.MultiCaseCollector
+import app.back.NavActionLambda
 import kotlinx.coroutines.launch
 
 import mibeto.ui.lambdas.MibeToActionLambda
@@ -58,7 +59,7 @@ fun PartnerSearchScreen() {
         onScroll = { coroutineScope.launch { MultiCaseCollector(viewModel, 11).emit(it) } },
         onPlayerSelect = MibeToActionLambda(viewModel, 3),
         onNormevelSelected = MibeToActionLambda(viewModel, 4),
-        onBack = { navController.popBackStack() }
+        onBack = NavActionLambda(navController, 28)
     )
 }
 

@@ -11,7 +11,7 @@ import app.ui.permission.PopUpToLambda
  * Actions 0 to 21 and 24 to 28 each pop one entry. 22 and 23 navigate with pop-up options, and any
  * other value goes to sign-in.
  */
-class NavActionLambda(private val navController:NavHostController, private val action:Int) : Function0<Unit> {
+class NavActionLambda(private val navController:NavHostController, private val action:Int = 0) : Function0<Unit> {
     override fun invoke() {
         val controller = navController
         when(action){
@@ -46,7 +46,7 @@ class NavActionLambda(private val navController:NavHostController, private val a
             26 -> controller.popBackStack()
             27 -> controller.popBackStack()
             28 -> controller.popBackStack()
-            else -> controller.navigate(RootNav.SignIn.route, PopUpToLambda.navigateSingleton)
+            else -> controller.navigate(RootNav.SignIn.route, PopUpToLambda.POP_PERMISSION)
         }
     }
 }

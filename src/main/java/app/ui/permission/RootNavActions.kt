@@ -1,17 +1,12 @@
 package app.ui.permission
 
 import androidx.navigation.NavHostController
-import app.ui.main.MainPermissionCollector
 import com.calvoto.fyardage.ui.navigation.MainTabNav
 import com.calvoto.fyardage.ui.navigation.RootNav
 import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
- * Navigation actions: kind 0 opens the home tab, kind 1 starts the main-thread coroutine,
- * every other kind goes back.
+ * Navigation actions: kind 0 opens the home tab, every other kind goes back.
  */
 class RootNavActions(
     navHostController: NavHostController,
@@ -33,11 +28,6 @@ class RootNavActions(
             0 -> navHostController.navigate(
                 RootNav.Main.route.replace("{tabRoute}", MainTabNav.Home.route),
                 PopUpToLambda.POP_PERMISSION_TO_MAIN
-            )
-            // Starts MainPermissionCollector in a new scope on the main dispatcher. The call
-            // returns without waiting for it.
-            1 -> CoroutineScope(Dispatchers.Main).launch(
-                block = MainPermissionCollector(navHostController, null)
             )
             else -> navHostController.popBackStack()
         }
