@@ -373,7 +373,7 @@ fun BackendServer.serverLibRoutes(): ServerLib {
     api("GET", "accounts/resetPasswordMail", handle { request ->
         val account = lib.accounts[request.query["usrId"]]?.takeIf { it.passwordHash != null }
         account?.let { lib.sentMails += it.usrId to (request.query["locale"] ?: "en") }
-        ok(buildJsonObject { put("result", if (account != null) 1 else 0) })
+        ok(buildJsonObject { put("result", if (account != null) 1 else 2) })
     })
     api("PUT", "accounts/marketingPermit", signedIn { request, account ->
         account.marketingPermit = request.body().str("marketingPermitYN") ?: "N"

@@ -11,7 +11,7 @@ import com.calvoto.fyardage.support.ServerSetting
 object TestBackend {
     private val server by lazy {
         AndroidKeyStoreStandIn.install()
-        BackendServer().apply { smartpinRoutes() }.start()
+        BackendServer().apply { smartpinRoutes(); webPageRoutes() }.start()
     }
 
     val lib: ServerLib by lazy { server.serverLibRoutes() }

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothA2dp
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -33,6 +34,7 @@ import backend.devuiRoutes
 import backend.oldApiRoutes
 import backend.serverLibRoutes
 import backend.smartpinRoutes
+import backend.webPageRoutes
 import com.calvoto.fyardage.App
 import java.io.File
 import java.time.Duration
@@ -72,7 +74,7 @@ class Start {
     @Test
     fun start() {
         AndroidKeyStoreStandIn.install()
-        val server = BackendServer().apply { serverLibRoutes(); smartpinRoutes(); oldApiRoutes(); devuiRoutes() }.start()
+        val server = BackendServer().apply { serverLibRoutes(); smartpinRoutes(); oldApiRoutes(); devuiRoutes(); webPageRoutes() }.start()
         // The stand-in's partner at the smart pin and course data services.
         System.setProperty("fyardage.partner.id", "fyardage")
         System.setProperty("fyardage.partner.key", "fyardage-partner-key")
@@ -83,6 +85,11 @@ class Start {
         // leaves it empty); WorkManager runs work only in that process.
         app.applicationInfo.processName = app.packageName
         println("backend stand-in on ${server.baseUrl}, app ${app.javaClass.name}")
+        // A phone creates the app's content providers as it starts it (Robolectric creates none);
+        // the Facebook SDK's starts the SDK. AndroidX's stay out: WorkManager starts through App.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .filterNot { it.name.startsWith("androidx.") }
+            .forEach { @Suppress("UNCHECKED_CAST") Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create() }
         val launcher = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
         ).firstOrNull() ?: error("the manifest names no launcher activity")
