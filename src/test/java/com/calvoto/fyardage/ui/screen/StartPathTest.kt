@@ -34,6 +34,13 @@ import org.junit.Rule
 import org.junit.rules.RuleChain
 import org.junit.runners.model.Statement
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.app.Activity
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
+import com.facebook.FacebookActivity
+import com.valtatix.dorravel.serverlib.GBDataRepository
 import android.content.Intent
 import com.calvoto.golfbuddydevicemanager.service.DorraVelDeviceService
 import com.calvoto.golfbuddydevicemanager.service.LocationService
@@ -62,6 +69,7 @@ abstract class StartPathTest(grantedAtStart: Boolean) {
     val chain: RuleChain = RuleChain.outerRule { base, _ ->
         object : Statement() {
             override fun evaluate() {
+                startProviders()
                 if (grantedAtStart) grantPermissions()
                 base.evaluate()
             }
@@ -87,6 +95,11 @@ abstract class StartPathTest(grantedAtStart: Boolean) {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, type), service.onBind(intent))
         }
     }
+
+    /** A phone creates the app's content providers (the Facebook SDK's) as it starts it; Robolectric does not. */
+    private fun startProviders() = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+        .filterNot { it.name.startsWith("androidx.") }
+        .forEach { @Suppress("UNCHECKED_CAST") Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create() }
 
     /** Runs the main looper (and the splash's delays) until [text] shows. */
     protected fun waitForText(text: String) {
@@ -115,6 +128,28 @@ abstract class StartPathTest(grantedAtStart: Boolean) {
         rule.waitForIdle()
     }
 
+    /** Signs a new account in by e-mail and passes the tutorial to the home tab. */
+    protected fun signInToHome(email: String) {
+        account(email, "secret123")
+        waitForText("Sign in with email")
+        click("Sign in with email")
+        enterCredentials(email, "secret123")
+        click("Sign in with email")
+        waitForText(app.getString(R.string.description_slide_guide_1))
+        rule.onNode(hasClickAction()).performClick()
+        waitForText(app.getString(R.string.title_home))
+    }
+
+    /** Runs the main looper until a toast shows, and gives its text. */
+    protected fun toast(): String? {
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
     protected fun enterCredentials(vararg values: String) {
         values.forEachIndexed { index, value -> rule.onAllNodes(hasSetTextAction())[index].performTextInput(value) }
     }
@@ -136,14 +171,7 @@ class PermissionScreenTest : StartPathTest(grantedAtStart = false) {
 class SignInWithEmailTest : StartPathTest(grantedAtStart = true) {
     @Test
     fun signInWithEmailShowsTheTutorialOnceThenHome() {
-        account("first@example.com", "secret123")
-        waitForText("Sign in with email")
-        click("Sign in with email")
-        enterCredentials("first@example.com", "secret123")
-        click("Sign in with email")
-        waitForText(app.getString(R.string.description_slide_guide_1))
-        rule.onNode(hasClickAction()).performClick()
-        waitForText(app.getString(R.string.title_home))
+        signInToHome("first@example.com")
         assertTrue(runBlocking { app.userPreferences.data.first().isTutorialShowed })
     }
 }
@@ -156,12 +184,7 @@ class RefusedSignInTest : StartPathTest(grantedAtStart = true) {
         click("Sign in with email")
         enterCredentials("second@example.com", "wrongpass")
         click("Sign in with email")
-        val end = System.currentTimeMillis() + 10_000
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertEquals(app.getString(R.string.message_input_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.message_input_error), toast())
         rule.onAllNodes(hasSetTextAction()).assertCountEquals(2)
     }
 }
@@ -180,5 +203,58 @@ class ForgotPasswordTest : StartPathTest(grantedAtStart = true) {
         waitForText("Sign in with email")
         assertEquals(app.getString(R.string.reset_password_mail_sent), ShadowToast.getTextOfLatestToast())
         assertTrue(TestBackend.lib.sentMails.any { it.first == "third@example.com" })
+    }
+}
+
+class UnknownAddressForgotPasswordTest : StartPathTest(grantedAtStart = true) {
+    @Test
+    fun forgotPasswordForAnUnknownAddressShowsTheFailure() {
+        waitForText("Sign in with email")
+        click("Sign in with email")
+        waitForText(app.getString(R.string.reset_password_title))
+        click(app.getString(R.string.reset_password_title))
+        waitForText(app.getString(R.string.forgot_password_description))
+        enterCredentials("nobody@example.com")
+        click(app.getString(R.string.send))
+        assertEquals(app.getString(R.string.reset_password_fail_toast), toast())
+        waitForText(app.getString(R.string.forgot_password_description))
+    }
+}
+
+class AgreeDialogTest : StartPathTest(grantedAtStart = true) {
+    @Test
+    fun theAgreeDialogReportsTheSavedPermits() {
+        signInToHome("agree@example.com")
+        waitForText(app.getString(R.string.agree_dialog_title))
+        rule.onNode(hasText("OK") and hasAnyAncestor(isDialog())).performClick()
+        assertEquals(app.getString(R.string.main_permit_saved), toast())
+    }
+}
+
+class ClosedAdTest : StartPathTest(grantedAtStart = true) {
+    @Test
+    fun aClosedAdDoesNotComeBackOnTheNextStart() {
+        signInToHome("ad@example.com")
+        rule.onNode(hasText("OK") and hasAnyAncestor(isDialog())).performClick()
+        rule.onNode(hasText(app.getString(R.string.close)) and hasClickAction()).performClick()
+        rule.activityRule.scenario.recreate()
+        waitForText(app.getString(R.string.title_home))
+        assertEquals(GBDataRepository.adInfo!!.adSeq, runBlocking { app.userPreferences.data.first().lastClosedAdSeq })
+        assertEquals(0, rule.onAllNodes(hasText(app.getString(R.string.close))).fetchSemanticsNodes().size)
+    }
+}
+
+class FacebookSignInTest : StartPathTest(grantedAtStart = true) {
+    @Test
+    fun aCancelledFacebookSignInLeavesTheSignInScreen() {
+        waitForText("Continue with Facebook")
+        click("Continue with Facebook")
+        val started = shadowOf(rule.activity).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, started.intent.component?.className)
+        // the phone's part: Facebook's screen answers with a cancel
+        shadowOf(rule.activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        rule.waitForIdle()
+        waitForText("Continue with Facebook")
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 }

@@ -11,6 +11,9 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import java.net.URL
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
@@ -221,6 +224,11 @@ class ConfigScreensTest {
         click("Terms and policies")
         click("Terms of service")
         waitFor { loadedUrls().any { it?.contains("/common/terms?header=false") == true } }
+        // the page is served (a 404 throws), and the top bar's back returns to the list
+        assertTrue(URL(loadedUrls().first { it?.contains("/common/terms") == true }).readText().contains("<title>Terms of service</title>"))
+        waitFor { compose.onAllNodesWithContentDescription("Back").fetchSemanticsNodes().size == 1 } // the list has left
+        compose.onNodeWithContentDescription("Back").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { nav.currentDestination?.route == RootNav.TermsList.route }
     }
 
     @Test
