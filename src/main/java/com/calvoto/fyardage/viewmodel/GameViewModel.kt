@@ -73,6 +73,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import me.ixvito.geok.LatLng
 import me.ixvito.geok.geometry.AdvPolygon
@@ -266,48 +267,9 @@ class GameViewModel(val context: Context) : ViewModel(), SmartPinLibCallback {
     }
 
     /**
-     * Builds the holes of the round from the course data: each (course, hole) pair in the order
-     * given, its map images under the map folder, the undulation tiles inside its outline (once the
-     * club's GDS data are loaded), the saved green choice and the smart pins already known.
-     */
-    fun setRoundHoleInfos(
-        ccid: String,
-        normevelInfo: NormevelInfo,
-        holeList: List<Pair<NormevelInfo.CourseInfo, NormevelInfo.HoleInfo>>,
-        gdsLoaded: Boolean,
-    ) {
-        Timber.d("setRoundHoleInfos ${normevelInfo.telradexSeq} ${holeList.size}")
-        val mapDir = App.downloadNormevelMapPath.path
-        val gds = if (gdsLoaded) App.gdsRepository.getUndulationDataList(ccid) else null
-        roundHoleInfosPerCourseMap.clear()
-        roundHoleInfos.value = holeList.map { (courseInfo, holeInfo) ->
-            RoundHoleInfo(
-                courseInfo = courseInfo,
-                holeInfo = holeInfo,
-                ccId = ccid,
-                nGreenImagePath = "$mapDir/${courseInfo.courseId}/${holeInfo.holeId}_HOLE_N.jpg",
-                gGreenImagePath = "$mapDir/${courseInfo.courseId}/${holeInfo.holeId}_HOLE_G.jpg",
-            ).apply {
-                gds?.filter { data ->
-                    val center = LatLng(
-                        (data.leftTop.latitude + data.rightBottom.latitude) / 2,
-                        (data.leftTop.longitude + data.rightBottom.longitude) / 2
-                    )
-                    perimeterPolygon?.contains(center) ?: false
-                }?.let { undulationDataList.addAll(it) }
-                onRoundPreferences.value?.greenIndex?.let { moveGreenIndex(it) }
-                roundHoleInfosPerCourseMap.getOrPut(courseInfo.golfcourseSeq) { mutableStateListOf() }.add(this)
-            }
-        }
-        smartPinLatLngMap.forEach { (key, pin) -> onUpdateSmartPin(key.first, key.second, pin, null, null) }
-        updateGameInfo()
-        viewModelScope.launch { updateScoreCard() }
-    }
-
-    /**
      * Loads the holes of the round with their maps (downloaded first where missing), the saved
      * green choice, undulation and smart pins, then starts the smart pin service and the location
-     * updates; the flow gives false when the maps could not be had.
+     * updates; the flow gives false when the maps could not be had; once loaded, the score card has a line a hole.
      */
     fun initCourses(
         ccid: String,
@@ -317,7 +279,7 @@ class GameViewModel(val context: Context) : ViewModel(), SmartPinLibCallback {
         courseSeqs: List<Long>,
     ): Flow<Boolean> = callbackFlow {
         with(NormevelExportProducer(this@GameViewModel, ccid, courseHolePairs, courseSeqs, mapRootDir, normevelInfo)) { export() }
-    }
+    }.onEach { if (it) updateScoreCard() }
 
     /**
      * The countdown before the round is over: hole finding starts, with GPS on where the device
@@ -587,11 +549,6 @@ class GameViewModel(val context: Context) : ViewModel(), SmartPinLibCallback {
     fun moveLocationManual(holeIndex: Int, location: AppLocation) {
         roundHoleInfos.value.getOrNull(holeIndex)?.currentLocation?.value = location
         updateGameInfo()
-    }
-
-    fun selectGpsLocation(holeIndex: Int, location: AppLocation) {
-        restartGpsTimer()
-        moveLocationManual(holeIndex, location)
     }
 
     /** The green played on a hole of two greens; the choice holds for the rest of the round. */

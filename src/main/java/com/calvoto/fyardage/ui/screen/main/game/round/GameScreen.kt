@@ -21,6 +21,7 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.interaction.DragInteraction
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -113,6 +114,14 @@ import com.calvoto.fyardage.ui.navigation.GameNav
 import com.calvoto.fyardage.ui.navigation.RootNav
 import com.calvoto.fyardage.ui.theme.orangeColor
 import com.calvoto.fyardage.ui.theme.orangeDeepColor
+import app.round.ui.CourseLoadCollector
+import app.round.ui.GameViewModelCallback
+import app.round.ui.GameViewModelProvider
+import app.round.ui.PagerInteractionListener
+import app.round.ui.RoundScoreCardPagerContent
+import app.round.ui.ScoreCardPagerContent
+import app.round.ui.ShotExceptionCollector2
+import app.scorecard.manual.CollectPagerPage
 import timber.log.Timber
 import java.time.Duration
 import java.time.Instant
@@ -134,7 +143,11 @@ fun GameScreen(
     var showCourseSelector by remember { mutableStateOf(false) }
     // This is saveable so a pending countdown survives configuration change. The countdown value
     // itself restarts at 5.
-    var showStartDelay by rememberSaveable { mutableStateOf(false) }
+    val startDelayState = rememberSaveable { mutableStateOf(false) }
+    var showStartDelay by startDelayState
+    // The finish of the out course, or of the round, waits for the player's confirmation
+    var showOutCourseFinishDialog by remember { mutableStateOf(false) }
+    var showRoundFinishDialog by remember { mutableStateOf(false) }
 
     // Builds the (course, hole) list sorted by hole and loads the course data for it
     suspend fun loadHoleInfo(normevelInfo: NormevelInfo) {
@@ -153,21 +166,13 @@ fun GameScreen(
         val ccid = normevelInfo.ccid
         if (ccid != null) {
             Timber.d("%%%% loadGds Start " + System.currentTimeMillis())
-            // Each emission replaces the hole infos and ends loading. This collect suspends until
-            // the flow completes, which is why the other effects run in LaunchedEffects of their
-            // own.
-            App.loadGDS(ccid).collect { gds ->
-                gameViewModel.setRoundHoleInfos(ccid, normevelInfo, holeList, gds)
-                rootViewModel.isLoading.value = false
-                if (gds == null) {
-                    // Without GDS data the holes cannot be shown, so the screen is left.
-                    navController.popBackStack()
-                } else if (screenType == HoleScreenType.GAME) {
-                    // Only the live game shows the start countdown; preview goes straight to the
-                    // holes.
-                    showStartDelay = true
-                }
-            }
+            // Each emission loads the holes with their maps (the round's courses in a game) and
+            // ends loading; a failed load leaves the screen, and the countdown shows once a round.
+            // This collect suspends until the flow completes, which is why the other effects run
+            // in LaunchedEffects of their own.
+            App.loadGDS(ccid).collect(
+                CourseLoadCollector(gameViewModel, ccid, normevelInfo, holeList, screenType, rootViewModel, navController, startDelayState)
+            )
         } else {
             // Without a ccid no course data can be loaded, so the user is told and the screen is
             // left.
@@ -199,6 +204,11 @@ fun GameScreen(
 
     LaunchedEffect(true) {
         gameViewModel.collectDeviceConnection()
+    }
+
+    // A shot that can't be made is told in a toast
+    LaunchedEffect(true) {
+        ShotExceptionCollector2(screenType, gameViewModel)()
     }
 
     LaunchedEffect(true) {
@@ -270,9 +280,8 @@ fun GameScreen(
             onChangeAutoScoreCard = {
                 rootViewModel.changeOnGoingAutoScoreCard(it)
             },
-            onSelectGpsLocation = { holeIndex, location ->
-                gameViewModel.selectGpsLocation(holeIndex, location)
-            },
+            onSelectGpsLocation = GameViewModelCallback(0, gameViewModel),
+            onSelectGreen = GameViewModelCallback(1, gameViewModel),
             onClickGps = {
                 gameViewModel.toggleGps()
             },
@@ -286,7 +295,10 @@ fun GameScreen(
                 gameViewModel.updateShot(holeIndex, shotIndex, latitude, longitude, distance)
             },
             onPageChanged = {
-                gameViewModel.setGameScreenPageIndex(it)
+                PagerInteractionListener(gameViewModel, 0)(it)
+            },
+            onSwipeHole = {
+                PagerInteractionListener(gameViewModel, 1)(it)
             },
             onSelectHole = {
                 gameViewModel.selectHole(it)
@@ -298,10 +310,10 @@ fun GameScreen(
                 navController.popBackStack()
             },
             onClickOutCourseFinish = {
-                gameNavController.navigateToOutCourseFinishDialog()
+                showOutCourseFinishDialog = true
             },
             onClickRoundFinish = {
-                gameNavController.navigateToRoundFinishDialog()
+                showRoundFinishDialog = true
             },
             onCloseScoreSheet = {
                 gameViewModel.onCloseAutoScorecard(gameNavController)
@@ -332,6 +344,25 @@ fun GameScreen(
         }
     }
 
+    if (showOutCourseFinishDialog) {
+        OutCourseFinishDialog(
+            onConfirm = {
+                showOutCourseFinishDialog = false
+                gameNavController.navigateToOutCourseFinishDialog()
+            },
+            onDismiss = { showOutCourseFinishDialog = false },
+        )
+    }
+    if (showRoundFinishDialog) {
+        RoundFinishDialog(
+            onConfirm = {
+                showRoundFinishDialog = false
+                gameNavController.navigateToRoundFinishDialog()
+            },
+            onDismiss = { showRoundFinishDialog = false },
+        )
+    }
+
     if (showCourseSelector) {
         CourseSelectorSheet(
             normevelInfo = rootViewModel.currentViewNormevelInfo.value,
@@ -358,7 +389,7 @@ fun GameScreen(
     if (screenType == HoleScreenType.GAME && !gameViewModel.isRoundTutorialShowed.value) {
         TutorialLayer(
             onClose = {
-                gameViewModel.setRoundTutorialShowed()
+                GameViewModelProvider(3, gameViewModel)()
             }
         )
     } else if (showStartDelay && screenType != HoleScreenType.PREVIEW) {
@@ -446,11 +477,13 @@ fun GameUI(
     onChangeMapType: ((UserPreferences.MapType) -> Unit)? = {},
     onChangeAutoScoreCard: ((UserPreferences.UseAutoScoreCard) -> Unit)? = {},
     onSelectGpsLocation: ((Int, AppLocation) -> Unit)? = { _, _ -> },
+    onSelectGreen: ((Int, Int) -> Unit)? = { _, _ -> },
     onClickGps: (() -> Unit)? = {},
     onClickMagicShot: (() -> Unit)? = {},
     onClickCurrentHole: ((Int) -> Unit)? = {},
     onUpdateShot: ((Int, Int, Double, Double, Double) -> Unit)? = { _, _, _, _, _ -> },
     onPageChanged: ((Int) -> Unit)? = {},
+    onSwipeHole: ((Int) -> Unit)? = {},
     onSelectHole: ((Int) -> Unit)? = {},
     onClickDeviceConnect: (() -> Unit)? = {},
     onClose: (() -> Unit)? = {},
@@ -532,11 +565,19 @@ fun GameUI(
         }
     }
 
+    // A hole the player swiped to (not one the pager was moved to) becomes the hole played
+    var swiped by remember { mutableStateOf(false) }
+    LaunchedEffect(pagerState) {
+        pagerState.interactionSource.interactions.collect { if (it is DragInteraction.Start) swiped = true }
+    }
+
     LaunchedEffect(pagerState) {
         // settledPage changes only after a scroll ends. With a null list lastIndex is -1, so no
         // page counts as the last one.
         snapshotFlow { pagerState.settledPage }.collect { page ->
             isLastPage = page == (roundHoleInfos?.lastIndex ?: -1)
+            if (swiped && !isPreview) onSwipeHole?.invoke(page)
+            swiped = false
         }
     }
 
@@ -1479,7 +1520,11 @@ fun GameTopBar(
     }
 }
 
-/** The score and putts of the hole shown, changed one at a time, then saved. */
+/**
+ * The score card of the course shown, in the round's scoring mode, over one form a hole (score and
+ * putts; in Detail also fairway, bunker and penalty), from the hole shown on; saved together.
+ */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ScoreSheet(
     roundInfo: RoundInfo,
@@ -1492,27 +1537,30 @@ fun ScoreSheet(
     onShowToast: (String) -> Unit,
     onClose: () -> Unit,
 ) {
-    val score = roundScoreCacheList.getOrNull(currentHoleIndex) ?: return
+    val scores = roundScoreCacheList.toList()
+    if (currentHoleIndex !in scores.indices) return
+    val outCount = roundInfo.outCourseHoleCnt.coerceIn(0, scores.size)
+    // The out course's card, then the in course's
+    val courses = listOf(scores.take(outCount), scores.drop(outCount)).filter { it.isNotEmpty() }
+    val coroutineScope = rememberCoroutineScope()
+    val cardPagerState = rememberPagerState { courses.size }
+    val holePagerState = rememberPagerState(initialPage = currentHoleIndex) { scores.size }
+    // The card follows the hole shown
+    LaunchedEffect(holePagerState, cardPagerState) { CollectPagerPage(holePagerState, outCount, cardPagerState) }
     Column(modifier = Modifier.padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(text = "${stringResource(id = R.string.hole)} ${currentHoleIndex + 1}  ${stringResource(id = R.string.par)} ${score.par}")
-        // An unscored hole starts from the default score (par, or par plus the given number)
-        val shownScore = if (score.score > 0) score.score else score.par + defaultScore.ordinal
-        listOf(
-            Triple(R.string.score, shownScore) { value: Int -> score.setStrokeSafely(value) },
-            Triple(R.string.putt_name, if (score.score > 0) score.putting else defaultPutt) { value: Int ->
-                (if (score.score > 0) score else score.setStrokeSafely(shownScore)).setPuttingSafely(value)
-            },
-        ).forEach { (label, value, change) ->
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(text = stringResource(id = label), modifier = Modifier.width(80.dp))
-                IconButton(onClick = { roundScoreCacheList[currentHoleIndex] = change(value - 1) }) { Text(text = "-") }
-                Text(text = value.toString(), modifier = Modifier.semantics { contentDescription = "value $label" })
-                IconButton(onClick = { roundScoreCacheList[currentHoleIndex] = change(value + 1) }) { Text(text = "+") }
-            }
+        HorizontalPager(state = cardPagerState, userScrollEnabled = false) { page ->
+            ScoreCardPagerContent(holePagerState, outCount, courses, scoringMode, scores.size - outCount, coroutineScope)(this, page)
+        }
+        HorizontalPager(state = holePagerState) { page ->
+            RoundScoreCardPagerContent(scores, scoringMode, defaultScore, defaultPutt, { updated ->
+                updated.forEachIndexed { index, score -> if (roundScoreCacheList[index] != score) roundScoreCacheList[index] = score }
+            }, scores)(this, page)
         }
         GradientTonalSmallButton(onClick = {
-            if (roundScoreCacheList[currentHoleIndex].score == 0) {
-                roundScoreCacheList[currentHoleIndex] = score.setStrokeSafely(shownScore)
+            // The hole shown keeps its default score (par, or par plus the given number) when unchanged
+            val score = roundScoreCacheList[holePagerState.currentPage]
+            if (score.score == 0) {
+                roundScoreCacheList[holePagerState.currentPage] = score.setStrokeSafely(score.par + defaultScore.ordinal).setPuttingSafely(defaultPutt)
             }
             onSaveScore()
             onClose()

@@ -7,12 +7,17 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.round.ui.ScoreFieldOneAction
+import app.round.ui.ScoreFieldTwoAction
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.support.datastore.UserPreferences
 import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
@@ -26,7 +31,7 @@ fun SimpleForm(
     onChangedCall: (RoundScoreInfo) -> Unit,
 ) = ScoreForm(roundScoreInfo, scoreType, defaultPutting, false, onChangedCall)
 
-/** The score, putts, bunker shots and penalties of one hole. */
+/** The score, putts, fairway, bunker shots and penalties of one hole. */
 @Composable
 fun AdvancedForm(
     roundScoreInfo: RoundScoreInfo,
@@ -61,6 +66,18 @@ private fun ScoreForm(
                 IconButton(onClick = { onChangedCall(change(value - 1)) }) { Text(text = "-") }
                 Text(text = value.toString())
                 IconButton(onClick = { onChangedCall(change(value + 1)) }) { Text(text = "+") }
+            }
+        }
+        // The tee shot: fairway hit, missed to the left (draw 1) or to the right, marked as the card marks it
+        if (detail) Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Center) {
+            Text(text = stringResource(id = R.string.fairway), modifier = Modifier.width(80.dp))
+            val hit = shown.fairwayHit == 1 || shown.draw == 0
+            listOf(
+                Triple("↖", !hit && shown.draw == 1) { onChangedCall(shown.copy(draw = 1, fairwayHit = 0)) },
+                Triple("◎", hit, ScoreFieldOneAction(shown, onChangedCall)),
+                Triple("↗", !hit && shown.draw != 1, ScoreFieldTwoAction(shown, onChangedCall)),
+            ).forEach { (mark, selected, choose) ->
+                TextButton(onClick = choose) { Text(text = mark, color = if (selected) MaterialTheme.colorScheme.primary else Color.Unspecified) }
             }
         }
     }

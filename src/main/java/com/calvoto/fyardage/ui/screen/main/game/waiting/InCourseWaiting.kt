@@ -62,9 +62,8 @@ import com.calvoto.fyardage.ui.screen.LayoutType
 import com.calvoto.fyardage.ui.screen.LocalLayoutType
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
-import com.calvoto.fyardage.ui.navigation.GameNav
+import app.ui.waiting.roundStartCoroutine
 import com.calvoto.fyardage.ui.screen.main.game.LocalGameNavController
-import kotlinx.coroutines.flow.first
 import com.calvoto.fyardage.ui.screen.main.game.LocalGameViewModel
 import com.calvoto.fyardage.viewmodel.InCourseInitWaitingViewModel
 import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
@@ -98,12 +97,9 @@ object InCourseWaiting {
         fun startGame(courseInfo: NormevelInfo.CourseInfo) {
             rootViewModel.isLoading.value = true
             scope.launch {
-                initWaitingViewModel.saveRoundSettings()
-                // The in course is the round's next course; the round goes on on the game screen.
-                rootViewModel.setInCourseToOnRound(courseInfo).first()
-                gameViewModel.startRound()
-                gameNavController.popBackStack(GameNav.Start.route, false)
-                rootViewModel.isLoading.value = false
+                // The in course is the round's next course; the round goes on on the game screen,
+                // or, when the change fails, the player is told and goes back.
+                roundStartCoroutine(initWaitingViewModel, rootViewModel, courseInfo, gameViewModel, gameNavController, scope, gameNavController)
             }
         }
 

@@ -20,7 +20,7 @@ class CourseLoadCollector(
     private val viewModel: GameViewModel,
     private val groupKey: String,
     private val normevelInfo: NormevelInfo,
-    private val selectedCourses: List<Long>,
+    private val selectedCourses: List<Pair<NormevelInfo.CourseInfo, NormevelInfo.HoleInfo>>,
     private val screenType: HoleScreenType,
     private val rootViewModel: RootViewModel,
     private val navController: androidx.navigation.NavHostController,

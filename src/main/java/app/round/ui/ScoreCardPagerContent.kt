@@ -6,12 +6,13 @@ import androidx.compose.runtime.Composable
 import com.calvoto.fyardage.support.datastore.UserPreferences
 import com.calvoto.fyardage.ui.component.OneCourseInputDetailScoreCard
 import com.calvoto.fyardage.ui.component.OneCourseInputSimpleScoreCard
+import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
 import kotlinx.coroutines.CoroutineScope
 
 class ScoreCardPagerContent(
     private val pagerState: PagerState,
     private val startPage: Int,
-    private val scoreCardState: List<List<Int?>>,
+    private val scoreCardState: List<List<RoundScoreInfo>>,
     private val scoringMode: UserPreferences.ScoringMode,
     private val holeCount: Int,
     private val coroutineScope: CoroutineScope

@@ -16,32 +16,32 @@ class RoundScoreCardPagerContent(
     private val roundScores: List<RoundScoreInfo>,
     private val scoringMode: UserPreferences.ScoringMode,
     private val score: UserPreferences.Score,
-    private val holeIndex: Int,
-    private val onScoreChange: (RoundScoreInfo) -> Unit,
+    private val defaultPutting: Int,
+    private val onScoreChange: (List<RoundScoreInfo>) -> Unit,
     private val holeList: List<RoundScoreInfo>,
-) : @Composable (PagerScope.(Int) -> Unit) {
+) {
     @Composable
-    override operator fun invoke(scope: PagerScope, page: Int) {
+    operator fun invoke(scope: PagerScope, page: Int) {
         // A page past the end of roundScores renders nothing instead of throwing.
         roundScores.getOrNull(page)?.let { roundScore ->
             if (scoringMode == UserPreferences.ScoringMode.Detail) {
                 AdvancedForm(
-                    holeInfo = roundScore,
-                    score = score,
-                    holeIndex = holeIndex,
-                    onScoreChange = ScoreListUpdater(
+                    roundScoreInfo = roundScore,
+                    scoreType = score,
+                    defaultPutting = defaultPutting,
+                    onChangedCall = ScoreListUpdater(
                         scores = holeList,
-                        onScoreChange = onScoreChange,
+                        onUpdate = onScoreChange,
                     ),
                 )
             } else {
                 SimpleForm(
-                    holeInfo = roundScore,
-                    score = score,
-                    holeIndex = holeIndex,
-                    onScoreChange = ScoreListUpdater(
+                    roundScoreInfo = roundScore,
+                    scoreType = score,
+                    defaultPutting = defaultPutting,
+                    onChangedCall = ScoreListUpdater(
                         scores = holeList,
-                        onScoreChange = onScoreChange,
+                        onUpdate = onScoreChange,
                     ),
                 )
             }

@@ -5,7 +5,7 @@ import com.calvoto.fyardage.viewmodel.GameViewModel
 /**
  * 0: 화면 페이지 변경, 1: 홀 변경, 그 외: 상호작용 시 GPS 타이머 재시작
  */
-private class PagerInteractionListener(
+internal class PagerInteractionListener(
     private val gameViewModel: GameViewModel,
     private val action: Int,
 ) : Function1<Any?, Any> {

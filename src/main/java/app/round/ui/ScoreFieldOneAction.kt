@@ -2,12 +2,12 @@ package app.round.ui
 
 import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
 
-private class ScoreFieldTwoAction(
+internal class ScoreFieldOneAction(
     private val roundScoreInfo: RoundScoreInfo,
     private val onScoreUpdated: Function1<RoundScoreInfo, Unit>,
 ) : Function0<Unit> {
     override fun invoke() {
-        // Sets birdie to 2 and eagle to 0 on a copy.
-        onScoreUpdated(roundScoreInfo.copy(birdie = 2, eagle = 0))
+        // Fairway hit: no draw; other fields stay as captured.
+        onScoreUpdated(roundScoreInfo.copy(draw = 0, fairwayHit = 1))
     }
 }
