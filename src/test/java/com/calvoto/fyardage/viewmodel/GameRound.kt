@@ -12,6 +12,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
+import com.calvoto.fyardage.App
 import com.calvoto.fyardage.viewmodel.GameViewModel.RoundStatus
 import com.valtatix.dorravel.serverlib.GBDataRepository
 import com.valtatix.dorravel.serverlib.ServerLibBackend
@@ -19,6 +20,7 @@ import com.valtatix.dorravel.serverlib.model.golfcourse.list.MapLocation
 import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 import com.google.android.gms.location.LocationResult
 import com.valtatix.smartpin.SmartPinService
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -83,6 +85,19 @@ object GameRound {
 
     fun offset(at: MapLocation, dLat: Double) = MapLocation(at.latitude + dLat, at.longitude)
 
+    /** The club's hole maps in place, as its map download leaves them. */
+    fun placeMaps(club: NormevelInfo) = club.courseList.forEach { course ->
+        course.holeList.forEach { hole ->
+            listOf("G", "N").forEach { File(App.downloadNormevelMapPath, "${course.courseId}/${hole.holeId}_HOLE_$it.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1)) }
+        }
+    }
+
+    /** The holes loaded as the game screen loads them, their maps in place. */
+    fun loadHoles(game: GameViewModel, club: NormevelInfo, pairs: List<Pair<NormevelInfo.CourseInfo, NormevelInfo.HoleInfo>>) {
+        placeMaps(club)
+        assertTrue(firstOf(game.initCourses(club.ccid!!, App.downloadNormevelMapPath, club, pairs, emptyList())))
+    }
+
     /** A navigation controller over the given routes, as the game's navigation host holds it. */
     fun navController(app: Application, vararg routes: String) = NavHostController(app).apply {
         navigatorProvider.addNavigator(ComposeNavigator())
@@ -102,7 +117,7 @@ object GameRound {
         awaitMain { waiting.isLoaded.value }
         waiting.prepareGame(club, course, null)
         val game = GameViewModel(app)
-        game.setRoundHoleInfos(club.ccid!!, club, holes.map { course to it }, false)
+        loadHoles(game, club, holes.map { course to it })
         game.startRound()
         fix(game, holes[0].teeLocationList[0])
         awaitMain { game.roundStatus.value == RoundStatus.Rounding(0) && game.onRoundInfo.value?.outCourseSeq == course.golfcourseSeq }

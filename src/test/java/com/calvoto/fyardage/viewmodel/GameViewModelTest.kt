@@ -62,7 +62,7 @@ class GameViewModelTest {
         assertEquals(GameNav.Start.route, gameNav.currentDestination?.route)
 
         // The game screen: the holes, then the round after its countdown
-        game.setRoundHoleInfos(club.ccid!!, club, holes.map { course to it }, false)
+        GameRound.loadHoles(game, club, holes.map { course to it })
         game.startRound()
         assertEquals(RoundStatus.HoleFinding, game.roundStatus.value)
         val tee1 = holes[0].teeLocationList[0]

@@ -11,7 +11,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.calvoto.fyardage.R
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import com.calvoto.fyardage.support.datastore.UserPreferences
 import com.calvoto.fyardage.support.datastore.onRoundInfo
+import com.calvoto.fyardage.support.datastore.onRoundPreferences
+import com.calvoto.fyardage.support.datastore.userPreferences
 import com.calvoto.fyardage.support.datastore.onRoundScoreData
 import com.calvoto.fyardage.support.datastore.onRoundShotData
 import com.calvoto.fyardage.ui.navigation.GameNav
@@ -39,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 
 /** A round through the game graph's screens, with the device's GPS fixes set by the test. */
@@ -63,6 +70,9 @@ class GameScreenTest {
             ServerLibBackend.signUp("srvtest-game-${System.nanoTime()}@example.com", "eagle-putt")
             club = GBDataRepository.getNormevelInfo(1001).getOrThrow()
         }
+        // The club's maps are downloaded (the download's own test is in CoursesScreenTest)
+        GameRound.placeMaps(club)
+        runBlocking { app.userPreferences.updateData { it.copy(isRoundTutorialShowed = false) } }
         // The screens' countdowns and spinners run on the test's clock, moved on by [advanceUntil]
         compose.mainClock.autoAdvance = false
         host.show("start") { rootGraph() }
@@ -110,14 +120,26 @@ class GameScreenTest {
         advanceUntil { shows(app.getString(R.string.change_course)) }
         GameRound.feed(app, tee1)
         tap(app.getString(R.string.start))
-        // The round's tutorial shows once on a phone (its flag outlives a test in this process)
-        advanceUntil { shows(app.getString(R.string.play_options)) }
-        repeat(5) { step() }
-        if (shows("Force Cancel")) tap("Force Cancel")
+        // The round's tutorial shows (each test's player has not seen it), and is closed
+        tap("Force Cancel")
         advanceUntil { !shows("Force Cancel") }
+        // The holes loaded, the start countdown runs
+        advanceUntil { shows(app.getString(R.string.play_options)) }
         repeat(55) { step() }
-        GameRound.feed(app, tee1)
-        advanceUntil { shows("${app.getString(R.string.hole)} 1") }
+        // The countdown over, a fix at the tee finds hole 1
+        playingAt(tee1, 0)
+    }
+
+    /**
+     * A fix at [tee] each second of the screens' clock (2 m apart each time: the requests ask for
+     * 1 m between fixes) until its hole is the hole played.
+     */
+    private fun playingAt(tee: MapLocation, holeIndex: Int) {
+        var steps = 0
+        advanceUntil {
+            if (steps++ % 10 == 0) GameRound.feed(app, GameRound.offset(tee, 0.00002 * (steps / 10 % 2)))
+            runBlocking { app.onRoundInfo.data.first() }.currentHoleIndex == holeIndex
+        }
     }
 
     /** Play on the courses tab opens the waiting screen with the club's seq in the route: its courses load. */
@@ -158,12 +180,25 @@ class GameScreenTest {
         advanceUntil { shows(shot1) && shots().size == 1 }
         assertEquals(first.latitude, shots().single().latitude, 1e-9)
 
+        // A shot where no hole is can't be made: the player is told
+        GameRound.feed(app, GameRound.offset(tee1, 0.05))
+        tap(app.getString(R.string.shot))
+        advanceUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_actwalk_oot_boundary_msg) }
+
         val moved = GameRound.offset(tee1, 0.0009)
         GameRound.feed(app, moved)
         tap(shot1)
         tap(app.getString(R.string.compose_common_calculate_modify))
         tap(app.getString(R.string.play_move_shot_here))
         advanceUntil { abs(shots().single().latitude - moved.latitude) < 1e-9 }
+    }
+
+    /** A swipe to the next hole finishes the hole played: the next one is played. */
+    @Test
+    fun aSwipeToTheNextHoleMakesItTheHolePlayed() {
+        startRound()
+        compose.onRoot().performTouchInput { swipeLeft() }
+        advanceUntil { runBlocking { app.onRoundInfo.data.first() }.currentHoleIndex == 1 }
     }
 
     @Test
@@ -176,6 +211,16 @@ class GameScreenTest {
         tap(app.getString(R.string.save))
         advanceUntil { runBlocking { app.onRoundScoreData.data.first() }.scoreList.getOrNull(0)?.score == par + 1 }
         advanceUntil { shows("${par + 1} (+1)") }
+        assertTrue(!shows(app.getString(R.string.fairway)))
+
+        // In Detail the sheet also takes the fairway, bunker shots and penalties
+        runBlocking { app.onRoundPreferences.updateData { it.copy(scoringMode = UserPreferences.ScoringMode.Detail) } }
+        tap("${par + 1} (+1)")
+        tap("↗")
+        advanceUntil { shows(app.getString(R.string.bunker)) }
+        compose.onAllNodesWithText("+")[2].performClick()
+        tap(app.getString(R.string.save))
+        advanceUntil { runBlocking { app.onRoundScoreData.data.first() }.scoreList[0].let { it.draw == 2 && it.fairwayHit == 0 && it.bunker == 1 } }
     }
 
     /**
@@ -187,22 +232,27 @@ class GameScreenTest {
         startRound()
         tap(app.getString(R.string.play_options))
         tap(app.getString(R.string.game_option_finish_round))
+        advanceUntil { shows(app.getString(R.string.out_course_finish_dialog_message)) }
+        tap(app.getString(R.string.ok))
         advanceUntil { shows(app.getString(R.string.pile_saved_finish)) }
         assertTrue(shows(app.getString(R.string.round_scorecard_eagle)))
 
         tap(app.getString(R.string.next_course))
         advanceUntil { shows(app.getString(R.string.course_not_selected)) }
         val inCourse = club.courseList[1]
-        GameRound.feed(app, inCourse.holeList.minByOrNull { it.holeNumber }!!.teeLocationList[0])
+        val inTee = inCourse.holeList.minByOrNull { it.holeNumber }!!.teeLocationList[0]
+        GameRound.feed(app, inTee)
         advanceUntil { shows(inCourse.preferredCourseName) }
         // Its countdown over, the round goes on on the in course
         advanceUntil { runBlocking { app.onRoundInfo.data.first() }.inCourseSeq == inCourse.golfcourseSeq }
-        // Back on the game screen, after its start countdown
+        // Back on a game screen of both courses, after its start countdown
         advanceUntil { shows(app.getString(R.string.play_options)) }
         repeat(60) { step() }
+        playingAt(inTee, club.courseList[0].holeList.size)
 
         tap(app.getString(R.string.play_options))
         tap(app.getString(R.string.game_option_finish_round))
+        tap(app.getString(R.string.ok))
         advanceUntil { shows(app.getString(R.string.round_finish_title)) }
         tap(app.getString(R.string.next_course))
         advanceUntil {
