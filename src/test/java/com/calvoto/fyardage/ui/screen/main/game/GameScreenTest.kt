@@ -126,8 +126,8 @@ class GameScreenTest {
         // The holes loaded, the start countdown runs
         advanceUntil { shows(app.getString(R.string.play_options)) }
         repeat(55) { step() }
-        // The countdown over, a fix at the tee finds hole 1
-        playingAt(tee1, 0)
+        GameRound.feed(app, tee1)
+        advanceUntil { shows("${app.getString(R.string.hole)} 1") }
     }
 
     /**
