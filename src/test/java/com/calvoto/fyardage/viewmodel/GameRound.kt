@@ -85,11 +85,19 @@ object GameRound {
 
     fun offset(at: MapLocation, dLat: Double) = MapLocation(at.latitude + dLat, at.longitude)
 
-    /** The club's hole maps in place, as its map download leaves them. */
-    fun placeMaps(club: NormevelInfo) = club.courseList.forEach { course ->
-        course.holeList.forEach { hole ->
-            listOf("G", "N").forEach { File(App.downloadNormevelMapPath, "${course.courseId}/${hole.holeId}_HOLE_$it.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1)) }
+    /**
+     * The club's hole maps in place, as its map download leaves them. The club's fetch deletes its
+     * old maps on an IO thread that it does not await, so they are put back for a second after it.
+     */
+    fun placeMaps(club: NormevelInfo) {
+        val maps = club.courseList.flatMap { course ->
+            course.holeList.flatMap { hole -> listOf("G", "N").map { File(App.downloadNormevelMapPath, "${course.courseId}/${hole.holeId}_HOLE_$it.jpg") } }
         }
+        val end = System.currentTimeMillis() + 1_000
+        do {
+            maps.filterNot { it.exists() }.forEach { runCatching { it.parentFile!!.mkdirs(); it.writeBytes(byteArrayOf(1)) } }
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end || !maps.all { it.exists() })
     }
 
     /** The holes loaded as the game screen loads them, their maps in place. */
