@@ -33,6 +33,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.ui.screenlambdas.DeleteRecordAndClearLoading
+import app.ui.screenlambdas.EventCutterDispatcher
 import coil.compose.AsyncImage
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.ui.common.LocaleDateTime
@@ -41,7 +43,6 @@ import com.calvoto.fyardage.ui.common.get
 import com.calvoto.fyardage.ui.component.CustomAlertDialog
 import com.calvoto.fyardage.ui.component.ScaffoldDefaultUI
 import com.calvoto.fyardage.ui.component.ZoomableImage
-import com.calvoto.fyardage.ui.navigation.RootNav
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.viewmodel.RoundDiaryViewModel
@@ -72,17 +73,9 @@ fun RoundDiaryScreen() {
                 zoomImageUrl.value = selection
                 showZoomImage.value = true
             },
-            onRoundClick = { roundDiaryNo ->
-                clickGuard.processEvent {
-                    // The round's detail, for example "prita_nix/42".
-                    navController.navigate(RootNav.PritaNix.route.replace("{roundSeq}", "$roundDiaryNo"))
-                }
-            },
-            onRoundLongClick = { roundDiaryNo ->
-                clickGuard.processEvent {
-                    navController.navigate(RootNav.RoundDiaryEdit.route.replace("{roundSeq}", "$roundDiaryNo"))
-                }
-            },
+            // The round's detail (for example "prita_nix/42") and its diary edit.
+            onRoundClick = EventCutterDispatcher(clickGuard, navController, 0),
+            onRoundLongClick = EventCutterDispatcher(clickGuard, navController, 1),
             onRecordClick = { record ->
                 clickGuard.processEvent {
                     /**
@@ -91,11 +84,8 @@ fun RoundDiaryScreen() {
                      * the zoom toggles, so the deletion is cancelled only if the whole screen
                      * leaves composition.
                      */
-                    coroutineScope.launch {
-                        rootViewModel.isLoading.value = true
-                        roundDiaryViewModel.deleteRecordDiary(record = record)
-                        rootViewModel.isLoading.value = false
-                    }
+                    rootViewModel.isLoading.value = true
+                    coroutineScope.launch { DeleteRecordAndClearLoading(roundDiaryViewModel, record, rootViewModel)() }
                 }
             },
             onBack = {

@@ -17,6 +17,7 @@ import com.calvoto.fyardage.ui.screen.ScoreScreenHost
 import com.valtatix.dorravel.serverlib.ServerLibBackend
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -81,5 +82,30 @@ class RoundDiaryScreenTest {
             hole1["memo"]?.jsonPrimitive?.content == "Calm front nine" && lib.file("scoreImg", "x").parentFile!!.list()!!.any { it.startsWith("hole_") }
         }
         waitForText("Calm front nine")
+    }
+
+    @Test
+    fun aRoundOpensFromItsDiaryAndTheDiaryIsDeleted() {
+        val record = runBlocking {
+            ServerLibBackend.signUp("srvtest-diary-delete@example.com", "bunker-4")
+            ScoreScreenHost.playedRound(memo = "Windy back nine")
+        }
+        val host = ScoreScreenHost(RootNav.RoundDiaryList.route)
+        waitForText("Windy back nine")
+        compose.onNodeWithText("View score").performClick()
+        assertEquals("${record.roundSeq}", host.navController.currentBackStackEntry?.arguments?.getString("roundSeq"))
+
+        compose.runOnUiThread { host.navController.popBackStack() }
+        waitForText("Windy back nine")
+        Thread.sleep(300) // the screen's event cutter drops a second event within 300 ms
+        compose.onNodeWithText("Delete").performClick()
+        compose.onNodeWithText("OK").performClick()
+        compose.waitUntil(10_000) {
+            host.idle()
+            val hole1 = ServerLibBackend.lib.records.getValue(record.roundSeq).second["roundCourseList"]!!.jsonArray[0]
+                .jsonObject["roundHoleList"]!!.jsonArray.map { it.jsonObject }.single { it["holeNo"]!!.jsonPrimitive.content == "1" }
+            // the diary's memo is cleared on the server, and the loading ends
+            hole1["memo"]?.jsonPrimitive?.contentOrNull == null && !host.rootViewModel.isLoading.value
+        }
     }
 }

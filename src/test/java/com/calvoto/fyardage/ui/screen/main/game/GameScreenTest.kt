@@ -156,6 +156,19 @@ class GameScreenTest {
         advanceUntil { club.courseList.all { shows(it.preferredCourseName) } }
     }
 
+    /** The preview's hole choice: a hole of the club's course picked in the selector is the page shown. */
+    @Test
+    fun thePreviewShowsTheHolePickedInTheHoleSelector() {
+        compose.runOnIdle {
+            host.rootViewModel.currentViewNormevelInfo.value = club
+            host.rootNav.navigate(RootNav.Game.route.replace("{route}", GameNav.Preview.route))
+        }
+        val header = "${club.courseList[0].preferredCourseName} ${app.getString(R.string.hole)}"
+        tap("$header 1")
+        tap("3")
+        advanceUntil { shows("$header 3", substring = false) }
+    }
+
     private fun distanceShown(label: Int): Int = compose.onAllNodesWithContentDescription("distance $label").onFirst()
         .fetchSemanticsNode().config[SemanticsProperties.Text].first().text.toIntOrNull() ?: -1000
 

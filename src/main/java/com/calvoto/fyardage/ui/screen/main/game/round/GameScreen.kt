@@ -889,17 +889,26 @@ fun GameUI(
             containerColor = MaterialTheme.colorScheme.surface,
             dragHandle = null,
         ) {
-            HoleSelectSheet(
-                normevelInfo = normevelInfo,
-                roundHoleInfos = roundHoleInfos.orEmpty(),
-                currentHoleIndex = pagerState.currentPage,
-                onSelectHole = { index ->
+            val currentHole = roundHoleInfos?.getOrNull(pagerState.currentPage)
+            CourseHoleSelector(
+                info = normevelInfo,
+                selectedCourseCode = currentHole?.courseInfo?.golfcourseSeq,
+                selectedHole = (currentHole?.holeInfo?.holeNumber ?: 1) - 1,
+                onSelectHole = { courseSeq, hole ->
+                    val index = roundHoleInfos.orEmpty().indexOfFirst { it.courseInfo.golfcourseSeq == courseSeq && it.holeInfo.holeNumber == hole + 1 }
                     coroutineScope.launch {
                         // The pager scrolls first, so the chosen hole is already in place when the
                         // sheet finishes hiding.
                         pagerState.scrollToPage(index)
                         sheetState.hide()
                     }.invokeOnCompletion {
+                        if (!sheetState.isVisible) {
+                            showHoleSelectSheet = false
+                        }
+                    }
+                },
+                onClose = {
+                    coroutineScope.launch { sheetState.hide() }.invokeOnCompletion {
                         if (!sheetState.isVisible) {
                             showHoleSelectSheet = false
                         }
@@ -1617,29 +1626,6 @@ fun HoleMenuSheet(
         }
         if (isCourseChangeAllowed) {
             GradientTonalSmallButton(onClick = onClickCourseChange) { Text(text = stringResource(id = R.string.change_course)) }
-        }
-    }
-}
-
-/** The holes of the club, to look at one of them. */
-@Composable
-fun HoleSelectSheet(
-    normevelInfo: NormevelInfo?,
-    roundHoleInfos: List<GameViewModel.RoundHoleInfo>,
-    currentHoleIndex: Int,
-    onSelectHole: (Int) -> Unit,
-) {
-    Column(modifier = Modifier.padding(16.dp)) {
-        Text(text = normevelInfo?.preferredClubName.orEmpty())
-        FlowRow {
-            roundHoleInfos.forEachIndexed { index, hole ->
-                TextButton(onClick = { onSelectHole(index) }) {
-                    Text(
-                        text = "${hole.courseInfo.preferredCourseName} ${hole.holeInfo.holeNumber}",
-                        color = if (index == currentHoleIndex) MaterialTheme.colorScheme.primary else Color.White,
-                    )
-                }
-            }
         }
     }
 }

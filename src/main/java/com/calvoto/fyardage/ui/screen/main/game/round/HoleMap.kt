@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose2.GreenZoomEffect
 import app.ui.compose2.HoleInfoCollector
+import app.ui.compose2.MapSelectionStateFactory
 import app.ui.compose2.MoveToVectorConverter
 import app.ui.compose2.PinModeObserverLambda
 import app.ui.compose2.RoundHoleDrawBitmap
@@ -119,7 +120,7 @@ internal fun HoleMap(
     val savedCenter = remember { mutableStateOf(Offset.Zero) }
     val isGreenZoomed = remember { mutableStateOf(false) }
     val isGreenAnimating = remember { mutableStateOf(false) }
-    val handlingMode = remember { mutableStateOf(MapHandlingMode.MAP_SELECTION) }
+    val handlingMode = remember { MapSelectionStateFactory() }
     val labelBounds = remember { mutableStateOf(emptyList<Pair<Offset?, Offset>>()) }
     val showPins = remember { mutableStateOf(true) }
     val moveAnimatable = remember { Animatable(Move(1f, Offset.Zero), TwoWayConverter(MoveToVectorConverter(), VectorToMoveConverter())) }

@@ -1,30 +1,28 @@
 package app.ui.screenlambdas
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.compose2.ComposeHelpers
 import com.calvoto.fyardage.R
 
 /**
- * Row content: a 14dp microphone icon, a 4.0f-wide spacer, then the setting text. The icon has no
+ * Row content: a 14dp watch icon, a 4.0f-wide spacer, then the connect-watch text. The icon has no
  * content description, so the text alone labels the row.
  */
-val ComposableTonalIconLabelAlt: @Composable RowScope.() -> Unit = {
+val ComposableTonalIconLabel: @Composable RowScope.() -> Unit = {
     androidx.compose.material3.Icon(
-        painter = painterResource(id = R.drawable.ic_tonal_button_microphone),
+        painter = painterResource(id = R.drawable.ic_tonal_button_watch),
         contentDescription = null,
         modifier = Modifier.size(14.dp)
     )
-    ComposeHelpers.spacerWidth(
-        modifier = Modifier,
-        width = 4.0f
-    )
+    Spacer(Modifier.width(4.dp))
     androidx.compose.material3.Text(
-        text = stringResource(id = R.string.setting)
+        text = stringResource(id = R.string.connect_watch)
     )
 }

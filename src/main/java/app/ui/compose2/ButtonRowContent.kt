@@ -5,12 +5,15 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 public class ButtonRowContent(private val index: Int, private val label: String, private val onClick: () -> Unit) {
     @Composable
@@ -28,10 +31,7 @@ public class ButtonRowContent(private val index: Int, private val label: String,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // A leading gap of width 4 keeps the label off the start edge.
-                ComposeHelpers.spacerWidth(
-                    4f,
-                    Modifier
-                )
+                Spacer(Modifier.width(4.dp))
                 Text(
                     label,
                     style = MaterialTheme.typography.bodyMedium

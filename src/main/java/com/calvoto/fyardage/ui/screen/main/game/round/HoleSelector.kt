@@ -62,7 +62,7 @@ fun CourseHoleSelector(
                 // indexOfFirst gives -1 when no course matches, including when selectedCourseCode
                 // is null, so the clamp falls back to index 0.
                 mutableStateOf(
-                    courseNames.indexOfFirst { course -> course.courseCode == selectedCourseCode }.coerceAtLeast(0)
+                    courseNames.indexOfFirst { course -> course.golfcourseSeq == selectedCourseCode }.coerceAtLeast(0)
                 )
             }
             // Safe to index because the list is non-empty here and the arrow handlers below keep
@@ -158,12 +158,12 @@ fun CourseHoleSelector(
                                 border = BorderStroke(1.dp, Color.White)
                             ) {
                                 val checked =
-                                    courseName.courseCode == selectedCourseCode && index - 1 == selectedHole
+                                    courseName.golfcourseSeq == selectedCourseCode && index - 1 == selectedHole
                                 Text(
                                     text = index.toString(),
                                     color = if (checked) MaterialTheme.colorScheme.primary else Color.White,
                                     modifier = Modifier
-                                        .clickable { onSelectHole(courseName.courseCode, index - 1) }
+                                        .clickable { onSelectHole(courseName.golfcourseSeq, index - 1) }
                                         .padding(12.dp)
                                 )
                             }

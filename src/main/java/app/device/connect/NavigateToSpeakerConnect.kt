@@ -1,6 +1,7 @@
 package app.device.connect
 
 import androidx.navigation.NavHostController
+import app.device.ui.PopUpToDeviceManager
 import com.calvoto.fyardage.ui.navigation.RootNav
 import com.calvoto.golfbuddydevicemanager.service.device.base.GBDevice
 
@@ -16,6 +17,6 @@ class NavigateToSpeakerConnect(
             oldValue = "{speakerDeviceAddr}",
             newValue = device.info.address
         )
-        controller.navigate(route, navigateToRoute)
+        controller.navigate(route, PopUpToDeviceManager)
     }
 }
