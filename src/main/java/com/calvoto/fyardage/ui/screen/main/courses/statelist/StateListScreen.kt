@@ -14,6 +14,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.statelist.lambdas.LoadStatesLambda
+import app.statelist.lambdas.PopUpToCourseSelectorLambda
 import com.calvoto.fyardage.ui.component.ScaffoldDefaultUI
 import com.calvoto.fyardage.ui.navigation.CourseSelectorNav
 import com.calvoto.fyardage.ui.screen.main.courses.localCoursesNavController
@@ -31,16 +33,15 @@ fun StateListScreen(countryCode: String?) {
     val model = koinViewModel<StateListViewModel>()
     // The key is constant, so states load once when the screen enters composition; a later change
     // of countryCode does not reload them.
-    LaunchedEffect(true) {
-        model.getStates(countryCode ?: "")
-    }
+    LaunchedEffect(true, block = LoadStatesLambda(countryCode, model))
     // A null countryCode is written into the route as the text "null", while the title shows an
     // empty string.
     StateListUI(
         states = model.states.value?.filterNotNull(),
         onItemClick = { stateName ->
             coursesNavController.navigate(
-                CourseSelectorNav.CourseListByState.route.replace("{countryCode}", "$countryCode").replace("{stateCode}", stateName)
+                CourseSelectorNav.CourseListByState.route.replace("{countryCode}", "$countryCode").replace("{stateCode}", stateName),
+                PopUpToCourseSelectorLambda
             )
         },
         titleName = countryCode ?: "",
