@@ -1,5 +1,5 @@
 /*
- * Stand-in for the golf devices' hardware (AIM L20, Voice XL, GB Watch), which is not rebuilt: a
+ * Stand-in for the golf devices' hardware (AIM L20, Voice XL and its remote, GB Watch), which is not rebuilt: a
  * plain peer behind Robolectric's Bluetooth shadows. Each peer advertises a scan record, serves its
  * GATT services to every connection the app opens, answers the commands the app writes with data
  * computed from its own state, and accepts bonding. Nordic's BleManager drives it through the
@@ -196,10 +196,9 @@ class VoiceXLPeer(address: String, private val a2dpAddress: String) : StandInPee
 
     override val manufacturerData = 0x0101 to a2dpAddress.split(":").map { it.toInt(16).toByte() }.toByteArray()
 
-    /** Connects the speaker's A2DP side, as pairing it in the phone's settings would. */
-    fun connectA2dp(): BluetoothA2dp {
+    /** Connects the speaker's A2DP side on [a2dp] (a new proxy, or the phone's), as pairing it in the phone's settings would. */
+    fun connectA2dp(a2dp: BluetoothA2dp = Shadow.newInstanceOf(BluetoothA2dp::class.java)): BluetoothA2dp {
         val speaker = adapter.getRemoteDevice(a2dpAddress).also { shadowOf(it).setName("Voice XL(${a2dpAddress.takeLast(5)})") }
-        val a2dp = Shadow.newInstanceOf(BluetoothA2dp::class.java)
         shadowOf(a2dp).addDevice(speaker, BluetoothProfile.STATE_CONNECTED)
         shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp)
         return a2dp
@@ -333,4 +332,16 @@ class GbWatchPeer(address: String) : StandInPeer(address, "GB Watch") {
         const val OK: Byte = 1
         const val REFUSED: Byte = 3
     }
+}
+
+/** The Voice XL's remote: one write and one indicate characteristic; it answers nothing here. */
+class VoiceXLRCPeer(address: String) : StandInPeer(address, "Voice XL RC") {
+    override val layout = mapOf(
+        UUID.fromString("00005d45-0000-1000-8000-00805f9b34fb") to listOf(
+            UUID.fromString("00005c45-0000-1000-8000-00805f9b34fb") to BluetoothGattCharacteristic.PROPERTY_WRITE,
+            UUID.fromString("00005b45-0000-1000-8000-00805f9b34fb") to BluetoothGattCharacteristic.PROPERTY_INDICATE,
+        )
+    )
+
+    override fun onWrite(characteristic: UUID, value: ByteArray): List<Pair<UUID, ByteArray>> = emptyList()
 }

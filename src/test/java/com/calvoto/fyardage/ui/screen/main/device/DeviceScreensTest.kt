@@ -32,15 +32,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import android.bluetooth.BluetoothDevice
-import android.bluetooth.BluetoothGattCharacteristic
 import backend.TestBackend
 import backend.devuiRoutes
 import com.calvoto.fyardage.support.datastore.VoiceXLPair
 import com.calvoto.fyardage.support.datastore.voiceXLPairPreferences
 import com.calvoto.golfbuddydevicemanager.GbWatchPeer
-import com.calvoto.golfbuddydevicemanager.StandInPeer
+import com.calvoto.golfbuddydevicemanager.VoiceXLRCPeer
 import com.calvoto.golfbuddydevicemanager.VoiceXLPeer
-import java.util.UUID
 import com.calvoto.golfbuddydevicemanager.support.datastore.DeviceType
 import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
@@ -308,16 +306,4 @@ class DeviceScreensTest : DeviceServiceHarness() {
         assertEquals(200, connection.responseCode)
         assertEquals("image/jpeg", connection.contentType)
     }
-}
-
-/** The Voice XL's remote: one write and one indicate characteristic; it answers nothing here. */
-class VoiceXLRCPeer(address: String) : StandInPeer(address, "Voice XL RC") {
-    override val layout = mapOf(
-        UUID.fromString("00005d45-0000-1000-8000-00805f9b34fb") to listOf(
-            UUID.fromString("00005c45-0000-1000-8000-00805f9b34fb") to BluetoothGattCharacteristic.PROPERTY_WRITE,
-            UUID.fromString("00005b45-0000-1000-8000-00805f9b34fb") to BluetoothGattCharacteristic.PROPERTY_INDICATE,
-        )
-    )
-
-    override fun onWrite(characteristic: UUID, value: ByteArray): List<Pair<UUID, ByteArray>> = emptyList()
 }

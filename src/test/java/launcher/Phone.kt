@@ -1,0 +1,249 @@
+package launcher
+
+import android.app.Activity
+import android.app.Application
+import android.app.Service
+import android.bluetooth.BluetoothA2dp
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.Signature
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.View
+import androidkeystore.AndroidKeyStoreStandIn
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import backend.devuiRoutes
+import backend.oldApiRoutes
+import backend.serverLibRoutes
+import backend.smartpinRoutes
+import com.calvoto.golfbuddydevicemanager.GbWatchPeer
+import com.calvoto.golfbuddydevicemanager.L20Peer
+import com.calvoto.golfbuddydevicemanager.VoiceXLPeer
+import com.calvoto.golfbuddydevicemanager.VoiceXLRCPeer
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.time.Duration
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * The phone that Robolectric plays for both starts (Start, OldStart), and their run: the system's
+ * part (backend stand-in, device settings, Bluetooth, GPS, activities, permissions, services) and
+ * the actions of -Dstart.actions, which Start lists.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+@LazyApplication(LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class Phone {
+    private val screen = Screen(File(System.getProperty("start.out") ?: "target/start"))
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val adapter get() = app.getSystemService(BluetoothManager::class.java).adapter
+    private val gps get() = shadowOf(app.getSystemService(LocationManager::class.java))
+    private lateinit var a2dp: BluetoothA2dp
+
+    /** The activities started, the one on top last. */
+    private val activities = mutableListOf<ActivityController<out Activity>>()
+    private val activity get() = activities.last().get()
+
+    /** Starts the phone, then the activity that [first] names for the app, and does each action. */
+    protected fun play(first: (Application) -> Intent) {
+        AndroidKeyStoreStandIn.install()
+        val server = BackendServer().apply { serverLibRoutes(); smartpinRoutes(); oldApiRoutes(); devuiRoutes() }.start()
+        // The stand-in's partner at the smart pin and course data services.
+        System.setProperty("fyardage.partner.id", "fyardage")
+        System.setProperty("fyardage.partner.key", "fyardage-partner-key")
+        // Every phone has an ANDROID_ID; Robolectric's settings keep it in one table for the device.
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1ec7ed0a11d001")
+        // Native graphics sets itself up on the first bitmap it decodes, and aborts the JVM when the
+        // first decodes run on several threads at once (the app's map download renders holes side by side).
+        ByteArrayOutputStream().also { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            .toByteArray().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        // Frames come with the clock (every 16 ms), so endless animations leave the looper idle.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val app = app
+        // A phone's package manager names the app's main process after its package (Robolectric's
+        // leaves it empty); WorkManager runs work only in that process.
+        app.applicationInfo.processName = app.packageName
+        // An installed app is signed; the older version derives its local key from the signature.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
+            arrayOf(Signature("3082019ea0030201020204465a8f1e300d06092a864886f70d01010b0500"))
+        // Bluetooth and location are on, as on a phone; Robolectric's Bluetooth has no A2DP profile.
+        shadowOf(adapter).setEnabled(true)
+        a2dp = Shadow.newInstanceOf(BluetoothA2dp::class.java).also { shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, it) }
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        println("backend stand-in on ${server.baseUrl}, app ${app.javaClass.name}")
+        open(first(app))
+        run(System.getProperty("start.wait")?.toDouble() ?: 4.0)
+        screen.show(0, "start", activity)
+        System.getProperty("start.actions").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
+            .forEachIndexed { i, action ->
+                act(action)
+                run(1.0)
+                screen.show(i + 1, action, activity)
+            }
+        server.stop()
+    }
+
+    /** Starts an activity of the app; the one below stops and is hidden until it comes back. */
+    private fun open(intent: Intent) {
+        activities.lastOrNull()?.pause()?.stop()?.get()?.window?.decorView?.visibility = View.INVISIBLE
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        activities += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** Finished activities are destroyed (the last one stays); the one left on top comes back. */
+    private fun closeFinished() {
+        val top = activities.last()
+        activities.filter { it.get().isFinishing }.forEach { finished ->
+            if (activities.size == 1) return
+            activities -= finished
+            (if (finished == top) finished.pause().stop() else finished).destroy()
+        }
+        if (activities.last() != top) activities.last().restart().resume().get().window.decorView.visibility = View.VISIBLE
+    }
+
+    /** Where the phone stands (gps:), which its GPS reports every second, and when it last did. */
+    private var position: Location? = null
+    private var lastFix = 0L
+
+    /**
+     * Runs the main looper for [seconds], while the server and workers answer: its clock follows
+     * the time that passes (at most 100 ms a step, when the machine is slow), frames come with it.
+     */
+    private fun run(seconds: Double) {
+        var last = System.currentTimeMillis()
+        val end = last + (seconds * 1000).toLong()
+        while (last < end) {
+            Thread.sleep(10)
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((now - last).coerceAtMost(100)))
+            last = now
+            screen.layOut()
+            position?.takeIf { SystemClock.uptimeMillis() - lastFix >= 1000 }?.let { at ->
+                lastFix = SystemClock.uptimeMillis()
+                gps.simulateLocation(Location(at).apply { time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() })
+            }
+            // The system starts the activities that the app asks for, and closes those that finish.
+            shadowOf(app).nextStartedActivity?.let { started ->
+                if (started.component?.packageName == app.packageName) open(started)
+            }
+            closeFinished()
+        }
+    }
+
+    /** Runs on until the screen shows the same twice, 0.2 s apart (a screen just navigated to composes its texts). */
+    private fun settle() {
+        var last = screen.lines()
+        repeat(25) {
+            run(0.2)
+            val now = screen.lines()
+            if (now == last && now.isNotEmpty()) return
+            last = now
+        }
+    }
+
+    private fun act(action: String) {
+        val (verb, arg) = action.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        val point = Regex("""([\d.]+),([\d.]+)(?:=(.*))?""").matchEntire(arg)?.destructured
+        when {
+            verb == "tap" && point != null -> screen.tapAt(point.component1().toFloat(), point.component2().toFloat())
+            verb == "tap" -> screen.find(arg)?.let { screen.tap(it) } ?: println("!! nothing shows \"$arg\"")
+            verb == "type" -> {
+                val (field, value) = arg.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                val target = if (point != null) screen.fieldAt(point.component1().toFloat(), point.component2().toFloat()) else screen.find(field, editable = true)
+                target?.let { screen.type(it, value) } ?: println("!! no text field \"$field\"")
+            }
+            verb == "ime" -> screen.pressImeAction()
+            verb == "wait" -> run(arg.toDouble())
+            verb == "allow" || verb == "deny" -> answerPermissions(verb == "allow")
+            verb == "back" -> activity.onBackPressed()
+            verb == "gps" -> position = Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = arg.substringBefore(',').toDouble()
+                longitude = arg.substringAfter(',').toDouble()
+            }.also { lastFix = 0 }
+            verb == "device" -> inRange(arg)
+            else -> println("!! unknown action \"$action\"")
+        }
+    }
+
+    /** A stand-in device of the kind switched on beside the phone (the test side's peers). */
+    private fun inRange(kind: String) {
+        when (kind) {
+            "L20" -> L20Peer("C0:FF:EE:00:00:12").advertise(bondable = true)
+            "VoiceXL" -> VoiceXLPeer("C0:FF:EE:00:00:22", "A0:B1:C2:D3:E4:22").run {
+                advertise()
+                // Its speaker side is paired in the phone's settings and plays through A2DP.
+                shadowOf(adapter).setBondedDevices(adapter.bondedDevices + adapter.getRemoteDevice("A0:B1:C2:D3:E4:22"))
+                connectA2dp(a2dp)
+            }
+            "VoiceXLRC" -> VoiceXLRCPeer("C0:FF:EE:00:00:23").advertise()
+            "GBWatch" -> GbWatchPeer("C0:FF:EE:00:00:31").advertise()
+            else -> println("!! no device \"$kind\" (L20, VoiceXL, VoiceXLRC, GBWatch)")
+        }
+    }
+
+    /**
+     * The system's permission dialog: grants or refuses what the app asked for last, and clears the
+     * activity's pending request, as the system does when it delivers the answer.
+     */
+    private fun answerPermissions(grant: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return println("!! no permission request")
+        if (grant) {
+            shadowOf(app).grantPermissions(*request.requestedPermissions)
+            prepareServices()
+        }
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result }
+        )
+    }
+
+    private var servicesReady = false
+
+    /**
+     * Robolectric creates no service when the app binds one: the system's part is done here for the
+     * app's own services, which need the permissions just granted.
+     */
+    private fun prepareServices() {
+        if (servicesReady) return
+        servicesReady = true
+        var waiting = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()
+            .map { it.name }.filterNot { it.startsWith("androidx.") }
+        // A service that binds another on creation starts once that one has its binder.
+        repeat(3) {
+            waiting = waiting.filter { name ->
+                runCatching {
+                    @Suppress("UNCHECKED_CAST")
+                    val type = Class.forName(name) as Class<Service>
+                    val intent = Intent(app, type)
+                    val binder = Robolectric.buildService(type, intent).create().get().onBind(intent)
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, type), binder)
+                }.isFailure
+            }
+        }
+        waiting.forEach { println("!! service $it does not start") }
+    }
+}
