@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothA2dp
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.Signature
@@ -25,6 +26,7 @@ import backend.devuiRoutes
 import backend.oldApiRoutes
 import backend.serverLibRoutes
 import backend.smartpinRoutes
+import backend.webPageRoutes
 import com.calvoto.golfbuddydevicemanager.GbWatchPeer
 import com.calvoto.golfbuddydevicemanager.L20Peer
 import com.calvoto.golfbuddydevicemanager.VoiceXLPeer
@@ -68,7 +70,7 @@ abstract class Phone {
     /** Starts the phone, then the activity that [first] names for the app, and does each action. */
     protected fun play(first: (Application) -> Intent) {
         AndroidKeyStoreStandIn.install()
-        val server = BackendServer().apply { serverLibRoutes(); smartpinRoutes(); oldApiRoutes(); devuiRoutes() }.start()
+        val server = BackendServer().apply { serverLibRoutes(); smartpinRoutes(); oldApiRoutes(); devuiRoutes(); webPageRoutes() }.start()
         // The stand-in's partner at the smart pin and course data services.
         System.setProperty("fyardage.partner.id", "fyardage")
         System.setProperty("fyardage.partner.key", "fyardage-partner-key")
@@ -93,6 +95,11 @@ abstract class Phone {
         a2dp = Shadow.newInstanceOf(BluetoothA2dp::class.java).also { shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, it) }
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         println("backend stand-in on ${server.baseUrl}, app ${app.javaClass.name}")
+        // A phone creates the app's content providers as it starts it (Robolectric creates none);
+        // the Facebook SDK's starts the SDK. AndroidX's stay out: WorkManager starts through App.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .filterNot { it.name.startsWith("androidx.") }
+            .forEach { @Suppress("UNCHECKED_CAST") Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create() }
         open(first(app))
         run(System.getProperty("start.wait")?.toDouble() ?: 4.0)
         screen.show(0, "start", activity)
