@@ -19,6 +19,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import androidkeystore.AndroidKeyStoreStandIn
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
@@ -31,7 +33,6 @@ import com.calvoto.golfbuddydevicemanager.GbWatchPeer
 import com.calvoto.golfbuddydevicemanager.L20Peer
 import com.calvoto.golfbuddydevicemanager.VoiceXLPeer
 import com.calvoto.golfbuddydevicemanager.VoiceXLRCPeer
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 import org.junit.runner.RunWith
@@ -76,10 +77,10 @@ abstract class Phone {
         System.setProperty("fyardage.partner.key", "fyardage-partner-key")
         // Every phone has an ANDROID_ID; Robolectric's settings keep it in one table for the device.
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1ec7ed0a11d001")
-        // Native graphics sets itself up on the first bitmap it decodes, and aborts the JVM when the
-        // first decodes run on several threads at once (the app's map download renders holes side by side).
-        ByteArrayOutputStream().also { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-            .toByteArray().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        // Native graphics sets itself up on the first bitmap file it decodes, and aborts the JVM when
+        // the first decodes run on several threads at once (the app's map download renders holes side by side).
+        File.createTempFile("first", ".png").apply { outputStream().use { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+            .let { BitmapFactory.decodeFile(it.path); it.delete() }
         // Frames come with the clock (every 16 ms), so endless animations leave the looper idle.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
@@ -107,6 +108,7 @@ abstract class Phone {
             .forEachIndexed { i, action ->
                 act(action)
                 run(1.0)
+                settle()
                 screen.show(i + 1, action, activity)
             }
         server.stop()
@@ -114,7 +116,7 @@ abstract class Phone {
 
     /** Starts an activity of the app; the one below stops and is hidden until it comes back. */
     private fun open(intent: Intent) {
-        activities.lastOrNull()?.pause()?.stop()?.get()?.window?.decorView?.visibility = View.INVISIBLE
+        activities.lastOrNull()?.pause()?.stop()?.get()?.let { showWindows(it, false) }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         activities += Robolectric.buildActivity(type, intent).setup()
@@ -128,8 +130,13 @@ abstract class Phone {
             activities -= finished
             (if (finished == top) finished.pause().stop() else finished).destroy()
         }
-        if (activities.last() != top) activities.last().restart().resume().get().window.decorView.visibility = View.VISIBLE
+        if (activities.last() != top) showWindows(activities.last().restart().resume().get(), true)
     }
+
+    /** Shows or hides an activity's windows (its own and its dialogs'), as the system does when it restarts or stops it. */
+    private fun showWindows(activity: Activity, shown: Boolean) = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.mapNotNull { wm.getRootView(it) } }
+        .filter { (it.layoutParams as WindowManager.LayoutParams).token == activity.window.attributes.token }
+        .forEach { it.visibility = if (shown) View.VISIBLE else View.INVISIBLE }
 
     /** Where the phone stands (gps:), which its GPS reports every second, and when it last did. */
     private var position: Location? = null

@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import java.time.Duration
+import kotlin.math.roundToInt
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -50,12 +51,12 @@ class Screen(private val out: File) {
         walk(root).map { root to it }
     }
 
-    /** Compose nodes (merged as a user sees them) and text views on screen, top window last. */
+    /** Compose nodes (merged as a user sees them) and the views that show a text or can be tapped, top window last. */
     private fun elements(): List<Any> = views().flatMap { (root, view) ->
         fun node(n: SemanticsNode): List<SemanticsNode> = listOf(n).also { windows[n] = root } + n.children.flatMap(::node)
-        when (view) {
-            is TextView -> listOf(view)
-            is ViewRootForTest -> node(view.semanticsOwner.rootSemanticsNode)
+        when {
+            view is ViewRootForTest -> node(view.semanticsOwner.rootSemanticsNode)
+            view is TextView || view.isClickable || view.contentDescription != null -> listOf(view)
             else -> emptyList()
         }
     }
@@ -72,8 +73,8 @@ class Screen(private val out: File) {
                 c.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                 listOfNotNull(c.getOrNull(SemanticsProperties.EditableText)?.text)
         }
-        is TextView -> listOfNotNull(element.text?.toString(), element.hint?.toString())
-        else -> emptyList()
+        is TextView -> listOfNotNull(element.text?.toString(), element.hint?.toString(), element.contentDescription?.toString())
+        else -> listOfNotNull((element as View).contentDescription?.toString())
     }.filter { it.isNotBlank() }
 
     private fun isField(element: Any) =
@@ -141,13 +142,19 @@ class Screen(private val out: File) {
         }
     }
 
-    /** What the screen shows, one element a line: `[tap]` what can be tapped, `[field]` a text field. */
+    /**
+     * What the screen shows, one element a line: `[tap]` what can be tapped, `[field]` a text field;
+     * those without a text give their middle's point (dp) instead.
+     */
     fun lines(): List<String> = elements().mapNotNull { element ->
-        val texts = texts(element).ifEmpty { return@mapNotNull null }
         val mark = when {
             isField(element) -> "[field] "
             tappable(element) -> "[tap] "
             else -> ""
+        }
+        val texts = texts(element).ifEmpty {
+            if (mark.isEmpty()) return@mapNotNull null
+            bounds(element).let { listOf("at ${(it.centerX() / density).roundToInt()},${(it.centerY() / density).roundToInt()}") }
         }
         "$mark${texts.joinToString(" | ")}"
     }

@@ -9,7 +9,8 @@ import org.robolectric.annotation.Config
  * The program's start: Robolectric plays the phone (Phone). It starts the backend stand-in
  * (stubs/backend) with all its routes, gives the device its ANDROID_ID, Bluetooth and GPS on, creates
  * the App that the manifest names and the launcher activity that the manifest names, and lets the
- * splash run. Then it prints the texts on the screen and saves a screenshot (out/step-0.png); each
+ * splash run. Then it prints the texts on the screen (what has none, its middle's point `at X,Y` in dp)
+ * and saves a screenshot (out/step-0.png); each
  * action of -Dstart.actions (separated by ';') is done in turn, with the screen printed (once it
  * settles, with the toasts shown meanwhile) and saved after it:
  *   tap:TEXT          tap the element showing TEXT (its text or content description; what can be tapped first)
