@@ -10,7 +10,7 @@ import com.calvoto.fyardage.R;
 
 /**
  * Asks whether the user takes push notices and marketing messages; each switch is reported as it
- * changes, and onClose when the dialog closes.
+ * changes, and onClose when its OK is tapped (the caller dismisses it).
  */
 public class MarketingDialog {
 
@@ -39,8 +39,7 @@ public class MarketingDialog {
         content.addView(marketingBox);
         dialog = new AlertDialog.Builder(context)
                 .setView(content)
-                .setPositiveButton(R.string.ok, null)
-                .setOnDismissListener(d -> listener.onClose())
+                .setPositiveButton(R.string.ok, (d, which) -> listener.onClose())
                 .create();
     }
 
