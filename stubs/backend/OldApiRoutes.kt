@@ -1,9 +1,9 @@
 /*
  * The older version's server API (com.calvoto.fyardage.api.API, under Server's "/api/" prefix) on
  * the backend stand-in: accounts with email and password, their sessions and the agreements the
- * sign-in screens send, the user's details, the server time, the golf club search over the
- * server catalogue (data/server/catalog.json) and each account's round records. State lives in
- * memory for the server's life.
+ * sign-in screens send, the user's details (as the app last saved them), the server time, the golf
+ * club search over the server catalogue (data/server/catalog.json) and each account's round
+ * records. State lives in memory for the server's life.
  */
 package backend
 
@@ -16,6 +16,8 @@ private class OldAccount(val usrId: String, var password: String) {
     var marketingPermit = "N"
     var dormant = "N"
     var failCnt = 0
+    /** The user's details as the app last sent them. */
+    var user = JsonObject()
     /** Round records by roundMemberSeq, as the app last saved them. */
     val records = linkedMapOf<Long, JsonObject>()
 }
@@ -101,10 +103,15 @@ fun BackendServer.oldApiRoutes() {
     }
 
     get("/*/api/user") { request ->
-        account(request)?.let {
-            json(mapOf("usrId" to it.usrId, "nickName" to it.usrId.substringBefore('@'), "countryCode" to "KR",
-                "marketingPermit" to it.marketingPermit, "dormantYn" to it.dormant, "agreeYn" to "Y", "clubs" to emptyList<Any>()))
+        account(request)?.let { account ->
+            json(gson.toJsonTree(mapOf("usrId" to account.usrId, "nickName" to account.usrId.substringBefore('@'), "countryCode" to "KR",
+                "marketingPermit" to account.marketingPermit, "dormantYn" to account.dormant, "agreeYn" to "Y", "clubs" to emptyList<Any>()))
+                .asJsonObject.apply { account.user.entrySet().filter { it.key != "usrId" }.forEach { add(it.key, it.value) } })
         } ?: BackendServer.Response(401, "{}")
+    }
+    put("/*/api/user") { request ->
+        val user = body(request)
+        common(request) { it.user = user }
     }
     // No smart marker is registered to an account here.
     get("/*/api/marker") { request -> json(mapOf("result" to if (account(request) != null) 1 else 0, "markerNo" to null)) }
