@@ -85,42 +85,50 @@ abstract class StandInPeer(address: String, val name: String) {
         val link = Link(gatt, shadowGatt.gattCallback)
         links += link
         shadowGatt.setGattCallback(link)
-        main.post { shadowGatt.notifyConnection(device.address) }
+        main.postDelayed({ if (!shadowGatt.isClosed) shadowGatt.notifyConnection(device.address) }, LINK_SETUP_MILLIS)
     }
 
+    /**
+     * Hands the shadow's calls on to the app's callback as the platform does: later, on the handler
+     * the manager connected with (the main looper), and never once the app closed the gatt.
+     */
     private inner class Link(private val gatt: BluetoothGatt, private val app: BluetoothGattCallback) : BluetoothGattCallback() {
+        private fun deliver(callback: () -> Unit) {
+            main.post { if (!shadowOf(gatt).isClosed) callback() }
+        }
+
         fun send(uuid: UUID, value: ByteArray) {
             val characteristic = gatt.services.firstNotNullOfOrNull { it.getCharacteristic(uuid) } ?: return
-            main.post { app.onCharacteristicChanged(gatt, characteristic, value) }
+            deliver { app.onCharacteristicChanged(gatt, characteristic, value) }
         }
 
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
             if (newState == BluetoothProfile.STATE_DISCONNECTED) links -= this
-            app.onConnectionStateChange(gatt, status, newState)
+            deliver { app.onConnectionStateChange(gatt, status, newState) }
         }
 
         override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
-            app.onServicesDiscovered(gatt, status)
+            deliver { app.onServicesDiscovered(gatt, status) }
             main.postDelayed(::announceBond, 100)
         }
 
         override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
             val value = characteristic.value.copyOf()
-            app.onCharacteristicWrite(gatt, characteristic, status)
+            deliver { app.onCharacteristicWrite(gatt, characteristic, status) }
             answering = this
             onWrite(characteristic.uuid, value).forEach { (uuid, reply) -> send(uuid, reply) }
             answering = null
         }
 
         override fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, value: ByteArray, status: Int) =
-            app.onCharacteristicRead(gatt, characteristic, value, status)
+            deliver { app.onCharacteristicRead(gatt, characteristic, value, status) }
 
         override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) =
-            app.onDescriptorWrite(gatt, descriptor, status)
+            deliver { app.onDescriptorWrite(gatt, descriptor, status) }
 
-        override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) = app.onMtuChanged(gatt, mtu, status)
+        override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) = deliver { app.onMtuChanged(gatt, mtu, status) }
 
-        override fun onPhyUpdate(gatt: BluetoothGatt, txPhy: Int, rxPhy: Int, status: Int) = app.onPhyUpdate(gatt, txPhy, rxPhy, status)
+        override fun onPhyUpdate(gatt: BluetoothGatt, txPhy: Int, rxPhy: Int, status: Int) = deliver { app.onPhyUpdate(gatt, txPhy, rxPhy, status) }
     }
 
     /** Bonding completes as soon as the app asked for it (the shadow then reports BOND_BONDED). */
@@ -143,6 +151,8 @@ abstract class StandInPeer(address: String, val name: String) {
         val CCCD: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
         const val WRITE_NOTIFY = BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_NOTIFY
         const val WRITE_ONLY = BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE
+        /** A link takes a moment to come up, as over the air: connects the app repeats meanwhile cancel the attempt, not a live link. */
+        const val LINK_SETUP_MILLIS = 1000L
     }
 }
 
