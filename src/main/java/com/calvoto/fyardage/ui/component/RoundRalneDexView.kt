@@ -483,9 +483,10 @@ fun RoundRalneDexView(
                     launch {
                         detectTapGestures(
                             onTap = { tapOffset ->
+                                // a tap beside the shots' labels is a place on the hole's map
                                 shotLabelAreas.firstOrNull { it.first.contains(tapOffset) }?.let {
                                     onClickDistanceShotInfo?.invoke(it.second)
-                                }
+                                } ?: onSatelliteRalneDex?.invoke(appMode, coordinateUtil.offsetToLocation(convertViewOffsetToMapOffset(tapOffset)))
                             }
                         )
                     }

@@ -59,14 +59,18 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.runtime.MutableState
-import com.calvoto.fyardage.ui.navigation.RootNav
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs.RoundDiaryTabSheet
 import com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs.RoundRalneDexTabSheet
 import com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs.RoundScoreTabSheet
+import app.pritanix.AddShotErrorHandler
+import app.pritanix.ConfirmDeleteAction
+import app.pritanix.DiaryEditClickAction
+import app.pritanix.InsertShotErrorHandler
+import app.pritanix.deleteRecordRoutine
+import app.pritanix.loadRecordRoutine
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
@@ -93,17 +97,9 @@ fun PritaNixScreen(roundSeq: Long?) {
 
     // Init
     LaunchedEffect(true) {
-        // Runs once when the screen enters composition. Only SUCCESS and the two failure statuses
-        // clear the loading flag; any other status leaves it as it is until a later status
-        // arrives.
-        pritaNixViewModel.loadRecord(roundSeq).collect { status ->
-            when (status) {
-                PritaNixViewModel.LoadRecordStatus.SUCCESS -> rootViewModel.isLoading.value = false
-                PritaNixViewModel.LoadRecordStatus.INSUFFICIENT_DISK_SPACE,
-                PritaNixViewModel.LoadRecordStatus.DOWNLOAD_ERROR -> rootViewModel.isLoading.value = false
-                else -> Unit
-            }
-        }
+        // Runs once when the screen enters composition; each load status clears the loading flag
+        // and shows its message (missing round info, disk space, download error).
+        loadRecordRoutine(roundSeq, rootViewModel, pritaNixViewModel)
     }
 
     // Logs on every recomposition, not just once.
@@ -138,26 +134,15 @@ fun PritaNixScreen(roundSeq: Long?) {
                 onAction = {
                     multipleEventsCutter.processEvent { showDeleteDialog.value = true }
                 },
-                onEdit = {
-                    multipleEventsCutter.processEvent { navController.navigate(RootNav.RoundDiaryEdit.route.replace("{roundSeq}", "$roundSeq")) }
-                },
-                onDelete = {
-                    multipleEventsCutter.processEvent { navController.navigate(RootNav.RoundDiaryEdit.route.replace("{roundSeq}", "$roundSeq")) }
-                },
-                onConfirmDelete = {
-                    coroutineScope.launch {
-                        // The loading flag is held only for the duration of deleteDiary.
-                        rootViewModel.isLoading.value = true
-                        pritaNixViewModel.deleteRecordDiary().first()
-                        rootViewModel.isLoading.value = false
-                    }
-                },
+                onEdit = DiaryEditClickAction(multipleEventsCutter, navController, roundSeq, 0),
+                onDelete = DiaryEditClickAction(multipleEventsCutter, navController, roundSeq, 1),
+                onConfirmDelete = ConfirmDeleteAction(rootViewModel, coroutineScope, pritaNixViewModel),
                 onShotLocation = { hole, location ->
                     // a shot put on the map after the hole's last one
-                    pritaNixViewModel.insertShot(hole, pritaNixViewModel.shotCacheList.count { it.roundHoleIdx == hole }, location)
+                    InsertShotErrorHandler(pritaNixViewModel)(hole, pritaNixViewModel.shotCacheList.count { it.roundHoleIdx == hole }, location)
                 },
-                onAddShot = pritaNixViewModel::addShot,
-                onInsertShot = pritaNixViewModel::insertShot,
+                onAddShot = AddShotErrorHandler(pritaNixViewModel),
+                onInsertShot = InsertShotErrorHandler(pritaNixViewModel),
                 onShotBackup = pritaNixViewModel::backupShots,
                 onSyncRecord = {
                     pritaNixViewModel.syncRecord()
@@ -180,15 +165,13 @@ fun PritaNixScreen(roundSeq: Long?) {
 
     if (showDeleteDialog.value) {
         // Closes the dialog and marks the deletion before the coroutine starts. Loading is raised
-        // around deleteRecord, and the back stack is popped only after the delete returns.
+        // around deleteRecord; the back stack is popped only when the delete succeeded.
         val deletionAction: () -> Unit = {
             showDeleteDialog.value = false
             isSyncing.value = true
             coroutineScope.launch {
                 rootViewModel.isLoading.value = true
-                pritaNixViewModel.deleteRecord().first()
-                rootViewModel.isLoading.value = false
-                navController.popBackStack()
+                deleteRecordRoutine(pritaNixViewModel, navController, rootViewModel, isSyncing)
             }
         }
         RecordDeletionDialog(

@@ -22,7 +22,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -72,6 +74,8 @@ fun RoundRalneDexPagerContent(
 ) {
     val hole = holes?.getOrNull(page) ?: return
     val useGps = remember { mutableStateOf(false) }
+    // The map keeps its first tap handlers, so they read the editing state as it is now
+    val editing by rememberUpdatedState(isEditing)
     // The map takes the taps itself, so a tap is seen on its way down, before the map gets it.
     Column(Modifier.pointerInput(visible) {
         awaitEachGesture {
@@ -97,13 +101,13 @@ fun RoundRalneDexPagerContent(
             nestedScrollConnection = nestedScrollConnection,
             selectedIpFrom = selectedShotIndex,
             onSatelliteRalneDex = { holeIndex, location ->
-                if (isEditing) {
+                if (editing) {
                     onHoleShot?.invoke(holeIndex, location)
                     setHasChanges(true)
                 }
             },
             onClickIp = { holeIndex, shotIndex, location ->
-                if (isEditing) {
+                if (editing) {
                     onHoleShotMove?.invoke(holeIndex, shotIndex, location)
                     setSelectedShotIndex(-1)
                     setHasChanges(true)
@@ -152,13 +156,9 @@ private fun OverlayCard(onClick: () -> Unit, content: @Composable () -> Unit) {
     }
 }
 
-/** The shown hole and its score; a tap opens the score sheet. */
-@Composable
-fun AnimatedCardsContent(setShowSheet: (Boolean) -> Unit, editedHole: Int, changed: Int) {
-    OverlayCard(onClick = { setShowSheet(true) }) {
-        Text(stringResource(R.string.cd_hole_label) + " ${editedHole + 1}  " + stringResource(R.string.cd_score_label) + " $changed")
-    }
-}
+/** The shown hole's number (the pager's page holds its index) and its score, for the cards' labels. */
+internal fun holeNumberValue(editedHole: MutableState<Int>) = editedHole.value + 1
+internal fun scoreValue(changed: MutableState<Int>) = changed.value
 
 /** Edit starts moving shots; while editing, save asks to keep the changes, cancel to discard them. */
 @Composable

@@ -45,6 +45,9 @@ import com.calvoto.fyardage.support.matrix.AppLocation
 import com.calvoto.fyardage.ui.component.CustomAlertDialog
 import com.calvoto.fyardage.ui.component.ShotMenuDialog
 import com.calvoto.fyardage.viewmodel.GameViewModel
+import com.calvoto.fyardage.ui.screen.LocalRootViewModel
+import app.pritanix.collectFlowRoutine
+import app.ralnedex.AnimatedCardsContent
 import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
 import com.valtatix.dorravel.serverlib.cache.RoundShotInfo
 import com.valtatix.dorravel.serverlib.model.user.UserInfo
@@ -88,7 +91,8 @@ fun RoundRalneDexTabSheet(
     var selectedRoundShotInfo by remember { mutableStateOf<RoundShotInfo?>(null) }
     var sheet3Visible by rememberSaveable { mutableStateOf(false) }
     var sheet1Visible by rememberSaveable { mutableStateOf(false) }
-    var sheet2Visible by rememberSaveable { mutableStateOf(false) }
+    val sheet2State = rememberSaveable { mutableStateOf(false) }
+    var sheet2Visible by sheet2State
     var visible by rememberSaveable { mutableStateOf(false) }
     var isEditing by rememberSaveable { mutableStateOf(false) }
     var unit by remember { mutableStateOf(UserPreferences.Unit.Meter) }
@@ -97,8 +101,10 @@ fun RoundRalneDexTabSheet(
     val editedScore = roundScoreInfoList.sumOf { it.score }
     val editedPar = roundScoreInfoList.filter { it.isEdited() }.sumOf { it.par }
     val overPar = editedScore - editedPar
-    var editedHole by remember { mutableStateOf(0) }
-    var changed by remember { mutableStateOf(0) }
+    val editedHoleState = remember { mutableStateOf(0) }
+    var editedHole by editedHoleState
+    val changedState = remember { mutableStateOf(0) }
+    var changed by changedState
     val mapReady = remember { mutableStateOf(false) }
     val sheetState1 = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     // Zero pages when holes is null.
@@ -106,6 +112,7 @@ fun RoundRalneDexTabSheet(
     val nestedScrollConnection = rememberNestedScrollInteropConnection()
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
+    val rootViewModel = LocalRootViewModel.current
 
     // Keyed on a constant, so it runs once. Unit shows Meter until the first preference value
     // arrives.
@@ -205,11 +212,7 @@ fun RoundRalneDexTabSheet(
                 enter = slideInHorizontally(initialOffsetX = { -it / 2 }) + fadeIn(),
                 exit = slideOutHorizontally(targetOffsetX = { it / 2 }) + fadeOut(),
             ) {
-                AnimatedCardsContent(
-                    setShowSheet = { sheet2Visible = it },
-                    editedHole = editedHole,
-                    changed = changed
-                )
+                AnimatedCardsContent(sheet2State, editedHoleState, changedState)(this)
             }
         }
 
@@ -370,12 +373,12 @@ fun RoundRalneDexTabSheet(
         )
     }
 
-    // Confirming calls onSyncRecord and clears the edit state right away, without waiting on the
-    // returned Flow.
+    // Confirming starts the record's sync, whose result shows as a message, and clears the edit
+    // state right away.
     if (showDialogConfirm) {
         ConfirmChangesDialog(
             onConfirmRequest = {
-                onSyncRecord()
+                coroutineScope.launch { collectFlowRoutine(onSyncRecord(), rootViewModel) }
                 hasChanges = false
                 isEditing = false
                 showDialogConfirm = false

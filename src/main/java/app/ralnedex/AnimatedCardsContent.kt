@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.calvoto.fyardage.R
 
 /**
  * Shows a hole number on the left and a score on the right. The caller owns all three states, and
@@ -56,7 +57,7 @@ internal class AnimatedCardsContent(private val toggleState: MutableState<Boolea
                             contentColor = MaterialTheme.colorScheme.primary
                         )
                     ) {
-                        HoleNumberLabel(holeNumberState = leftCardState)
+                        HoleNumberLabel(holeNumberState = leftCardState)(this)
                     }
                     Spacer(Modifier.height(4.dp))
                     val holeLabel = stringResource(R.string.cd_hole_label)
@@ -75,7 +76,7 @@ internal class AnimatedCardsContent(private val toggleState: MutableState<Boolea
                             contentColor = MaterialTheme.colorScheme.primary
                         )
                     ) {
-                        HoleScoreLabel(scoreState = rightCardState)
+                        HoleScoreLabel(scoreState = rightCardState)(this)
                     }
                     Spacer(Modifier.height(4.dp))
                     val scoreLabel = stringResource(R.string.cd_score_label)
