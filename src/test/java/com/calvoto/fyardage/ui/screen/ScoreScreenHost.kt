@@ -4,7 +4,10 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.performTouchInput
 import androidx.navigation.NavHostController
+import java.time.Duration
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.calvoto.fyardage.ui.navigation.mainTabGraph
@@ -58,4 +61,11 @@ class ScoreScreenHost(start: String) {
             return GBDataRepository.getRecordList().getOrThrow().single { it.roundSeq == record.roundSeq }
         }
     }
+}
+
+/** Holds the press while the main looper, where the screens' gestures wait, passes the long-press time. */
+fun SemanticsNodeInteraction.longPress() {
+    performTouchInput { down(center) }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000))
+    performTouchInput { up() }
 }

@@ -47,11 +47,11 @@ import com.calvoto.fyardage.viewmodel.RootViewModel
 import com.valtatix.dorravel.serverlib.model.game.record.Record
 import kotlinx.coroutines.launch
 import app.rounds.ui.RecordClickNavigator
+import app.rounds.ui.RecordDeleteJob
 import app.rounds.ui.RoundItemContent
 import app.rounds.ui.RoundsContentLambda
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
-import kotlinx.coroutines.flow.first
 import org.koin.androidx.compose.koinViewModel
 import kotlin.math.pow
 import kotlin.math.roundToInt
@@ -179,10 +179,13 @@ fun MainRoundsScreen() {
         yearRange = viewModel.yearRange,
         onRecordClick = { RecordClickNavigator(navController)(it) },
         onRecordDelete = {
+            // The loading flag is set before the deletion coroutine is launched; the job clears it
+            // and shows the delete's result.
+            mainViewModel.isLoading.value = true
             coroutineScope.launch {
-                // The list is searched again only after removeRecord returns, inside the same
+                // The list is searched again only after the delete returns, inside the same
                 // coroutine.
-                viewModel.deleteRecord(record = it).first()
+                RecordDeleteJob(viewModel, it, mainViewModel)()
                 searchRecords()
             }
         },

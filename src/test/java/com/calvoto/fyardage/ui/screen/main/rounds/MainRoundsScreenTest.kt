@@ -4,7 +4,15 @@ import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import android.os.Looper
+import com.calvoto.fyardage.ui.screen.longPress
+import org.robolectric.Shadows.shadowOf
+import com.calvoto.fyardage.R
+import com.valtatix.dorravel.serverlib.model.game.record.Record
+import org.robolectric.shadows.ShadowToast
 import com.valtatix.dorravel.serverlib.model.user.UserInfo
 import androidx.test.core.app.ApplicationProvider
 import com.calvoto.fyardage.ui.navigation.MainTabNav
@@ -32,11 +40,11 @@ class MainRoundsScreenTest {
     @After
     fun tearDown() = ServerLibBackend.removeRealmFiles()
 
-    @Test
-    fun aSavedRoundIsListed() {
+    /** The rounds tab over the player's one saved round. */
+    private fun listed(email: String): Record {
         lateinit var user: UserInfo
         val record = runBlocking {
-            user = ServerLibBackend.signUp("srvtest-rounds@example.com", "fairway-7")
+            user = ServerLibBackend.signUp(email, "fairway-7")
             ScoreScreenHost.playedRound()
         }
         val host = ScoreScreenHost(MainTabNav.Rounds.route)
@@ -45,8 +53,23 @@ class MainRoundsScreenTest {
         // the record sync has brought the list down
         host.rootViewModel.recordSyncTime.value = System.currentTimeMillis()
         compose.waitUntil(5_000) { compose.onAllNodesWithText(record.preferredClubName).fetchSemanticsNodes().isNotEmpty() }
+        return record
+    }
+
+    @Test
+    fun aSavedRoundIsListed() {
+        val record = listed("srvtest-rounds@example.com")
         // the best score above the list, and the round's strokes
         compose.onAllNodesWithText("${record.totalStroke}").assertCountEquals(2)
         compose.onNodeWithText("(+${record.totalStroke - record.totalPar})").assertExists()
+    }
+
+    @Test
+    fun aLongPressedRoundIsDeletedWithItsMessage() {
+        val record = listed("srvtest-rounds-delete@example.com")
+        compose.onAllNodesWithText(record.preferredClubName).onFirst().longPress()
+        compose.onNodeWithText(app.getString(R.string.ok)).performClick()
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == app.getString(R.string.delete_record_succeed) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(record.preferredClubName).fetchSemanticsNodes().isEmpty() }
     }
 }
