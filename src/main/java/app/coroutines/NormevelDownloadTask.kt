@@ -21,7 +21,7 @@ suspend fun downloadNormevel(
     downloadStateThree: MutableState<CourseDownloadState>?,
     downloadStateFour: MutableState<CourseDownloadState>?
 ) {
-    val result = GBDataRepository.getNormevelInfo(courseId, roundId, true)
+    val result = GBDataRepository.getNormevelInfo(courseId, roundId, useForcedUpdate = true, isUserDownload = true)
     if (result.isSuccess) {
         val normevelInfo: NormevelInfo = result.getOrThrow()
         Timber.d("result ${normevelInfo.normevelModifyDate}")

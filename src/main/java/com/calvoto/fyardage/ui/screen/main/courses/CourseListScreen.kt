@@ -79,6 +79,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.lambda2.CourseClickHandlerFalse
 import app.ui.lambda2.CourseClickHandlerTrue
+import app.ui.lambda2.DeleteCourseAction
+import app.ui.lambda2.NearbyCourseListContent
+import app.ui.lambda2.SearchQueryHandler
 import com.calvoto.fyardage.App
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.ui.component.CustomAlertDialog
@@ -159,9 +162,7 @@ fun CourseListScreen(
         onSort = { code ->
             searchNavController.navigate(code)
         },
-        onSearchChanged = { query ->
-            viewModel.getSearchCourses(query)
-        },
+        onSearchChanged = SearchQueryHandler(viewModel),
         onBack = {
             mainNavController.popBackStack()
         }
@@ -170,10 +171,7 @@ fun CourseListScreen(
     // Confirming deletes and closes the dialog. Dismissing only closes it.
     if (showDialog.value) {
         CourseDeletionDialog(
-            onConfirm = {
-                viewModel.deleteNormevelInfo(showDialogId.value)
-                showDialog.value = false
-            },
+            onConfirm = DeleteCourseAction(viewModel, showDialogId, showDialog),
             onDismiss = {
                 showDialog.value = false
             })
@@ -675,20 +673,8 @@ fun NearbyCourseList(
     LocationPermissionCheck(
         { _ ->
             if (!isLocationEnabled) {
-                // Location services are off: open the system location settings
-                Box(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .clickable {
-                            permissionState.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
-                        },
-                    contentAlignment = Alignment.Center
-                ) {
-                    Image(
-                        painter = painterResource(id = R.drawable.loading_course),
-                        contentDescription = null
-                    )
-                }
+                // Location services are off: the settings button opens the system location settings
+                NearbyCourseListContent(isLocationChecking = false, permissionLauncher = permissionState)
             } else {
                 // A null list means not loaded yet and shows the searching placeholder. An empty
                 // list shows an empty column.
@@ -716,24 +702,7 @@ fun NearbyCourseList(
                             }
                         }
                     }
-                } ?: Box(
-                    modifier = Modifier.fillMaxSize(),
-                    contentAlignment = Alignment.Center
-                ) {
-                    Column(
-                        horizontalAlignment = Alignment.CenterHorizontally
-                    ) {
-                        Image(
-                            painter = painterResource(id = R.drawable.loading_course),
-                            contentDescription = null
-                        )
-                        Spacer(modifier = Modifier.width(16.dp))
-                        Text(
-                            "Searching for courses in your surroundings.",
-                            style = MaterialTheme.typography.bodyMedium.copy(color = Color.Gray)
-                        )
-                    }
-                }
+                } ?: NearbyCourseListContent(isLocationChecking = true, permissionLauncher = permissionState)
             }
         },
         { _ ->

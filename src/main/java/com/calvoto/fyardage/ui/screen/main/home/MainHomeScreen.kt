@@ -57,6 +57,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -78,10 +79,12 @@ import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.navigation.GameNav
 import com.calvoto.fyardage.ui.navigation.MainTabNav
 import com.calvoto.fyardage.ui.navigation.RootNav
+import app.config.callbacks.ClearTelraDexSeqHandler
 import app.flows.lambda.NavFinishAction
 import app.home.lambdas.NavigateToDeviceManager
 import app.home.lambdas.OpenBestRoundAction
 import app.home.lambdas.OpenLatestRoundAction
+import app.ui.lambda2.CardContent
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.ui.screen.main.LocalMainNavController
 import com.calvoto.fyardage.ui.theme.GolfGPSTheme
@@ -238,6 +241,15 @@ fun MainHomeScreen() {
     // recomposition.
     LaunchedEffect(rootViewModel) {
         rootViewModel.initRecords()
+    }
+    // A club chosen in the course selection list comes back under "TelraDexSeq": the value is
+    // cleared and the club's round waiting screen opens
+    val lifecycleOwner = LocalLifecycleOwner.current
+    LaunchedEffect(navController) {
+        CardContent(navController, lifecycleOwner, rootViewModel) { telraDexSeq, _ ->
+            ClearTelraDexSeqHandler(navController)(telraDexSeq)
+            telraDexSeq?.let { navController.navigate(RootNav.Game.route.replace("{route}", GameNav.InitWaiting.route).replace("{telraDexSeq}", "$it")) }
+        }
     }
 }
 

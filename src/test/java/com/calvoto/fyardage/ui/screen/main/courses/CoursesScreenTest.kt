@@ -7,6 +7,14 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import android.os.Looper
+import androidx.compose.ui.test.printToString
+import com.calvoto.fyardage.ui.screen.longPress
+import android.location.LocationManager
+import android.provider.Settings
+import com.calvoto.fyardage.R
+import org.robolectric.shadows.ShadowToast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
@@ -67,6 +75,8 @@ class CoursesScreenTest {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
 
+    private fun toastShows(text: Int) = compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == app.getString(text) }
+
     @Test
     fun aCourseNearbyIsFoundAndItsMapDownloaded() {
         show("srvtest-nearby@example.com")
@@ -83,6 +93,20 @@ class CoursesScreenTest {
                 }
             }
         }
+        // The user's download is listed under Downloaded, where a long press deletes it
+        compose.onNodeWithText("Downloaded").performClick()
+        compose.onAllNodesWithText("Maple Hill Country Club").onLast().longPress()
+        compose.onNodeWithText(app.getString(R.string.ok)).performClick()
+        toastShows(R.string.course_list_fragment_delete_complete_toast_text)
+    }
+
+    @Test
+    fun withLocationOffTheNearbyTabOpensTheLocationSettings() {
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        show("srvtest-no-location@example.com")
+        waitForText(app.getString(R.string.course_list_fragment_no_location_location_description))
+        compose.onNodeWithText(app.getString(R.string.course_list_fragment_go_setting_button)).performClick()
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(compose.activity).nextStartedActivity.action)
     }
 
     @Test
@@ -91,7 +115,11 @@ class CoursesScreenTest {
         // The read-only field opens the search
         compose.onNode(hasSetTextAction()).performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("icon search")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasSetTextAction()).performTextInput("Sea Breeze")
+        // one character is too short to search
+        compose.onNode(hasSetTextAction()).performTextInput("S")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        toastShows(R.string.msg_search_too_short)
+        compose.onNode(hasSetTextAction()).performTextInput("ea Breeze")
         compose.onNode(hasSetTextAction()).performImeAction()
         waitForText("Sea Breeze Golf Resort")
     }
@@ -108,12 +136,15 @@ class CoursesScreenTest {
     }
 
     @Test
-    fun theSelectionListHandsTheChosenCourseBack() {
+    fun aCourseChosenInTheSelectionListFromHomeOpensItsRoundWaitingScreen() {
         show("srvtest-select@example.com", "start")
-        compose.runOnIdle { host.rootNav.navigate(RootNav.CourseSelectionList.route) }
-        waitForText("Maple Hill Country Club")
+        // no ad today (its banner would cover home)
+        compose.runOnIdle { GBDataRepository.adInfo = null; host.rootNav.navigate(RootNav.Main.route.replace("{tabRoute}", MainTabNav.Home.route)) }
+        waitForText("Start round")
+        compose.onNodeWithText("Start round").performClick()
+        runCatching { waitForText("Maple Hill Country Club") }.onFailure { println("DIAG " + host.rootNav.currentDestination?.route + compose.onAllNodes(androidx.compose.ui.test.isRoot()).printToString(Int.MAX_VALUE)); throw it }
         compose.onNodeWithText("Maple Hill Country Club").performClick()
-        compose.waitUntil(10_000) { host.rootNav.currentDestination?.route == "start" }
-        assertEquals(1001L, host.rootNav.currentBackStackEntry?.savedStateHandle?.get<Long>("TelraDexSeq"))
+        compose.waitUntil(10_000) { host.rootNav.currentDestination?.route == RootNav.Game.route }
+        assertEquals("1001", host.rootNav.currentBackStackEntry?.arguments?.getString("telraDexSeq"))
     }
 }
