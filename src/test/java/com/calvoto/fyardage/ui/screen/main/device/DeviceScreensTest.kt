@@ -8,7 +8,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.printToString
 import androidx.navigation.NavHostController
@@ -38,6 +37,7 @@ import backend.devuiRoutes
 import com.calvoto.fyardage.support.datastore.VoiceXLPair
 import com.calvoto.fyardage.support.datastore.voiceXLPairPreferences
 import com.calvoto.golfbuddydevicemanager.GbWatchPeer
+import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
 import com.calvoto.golfbuddydevicemanager.StandInPeer
 import com.calvoto.golfbuddydevicemanager.VoiceXLPeer
 import java.util.UUID
@@ -253,12 +253,27 @@ class DeviceScreensTest : DeviceServiceHarness() {
         val peer = GbWatchPeer("C0:FF:EE:00:00:34").apply { advertise(); firmwareVersion = byteArrayOf(1, 2, 0) }
         openWatchSettings(peer)
         // The server's newest GB Watch firmware (1.3.0) is downloaded and written to the watch.
-        waitFor(app.resources.getStringArray(R.array.gb_watch_config_tabs).last(), substring = false)
-        compose.onNode(androidx.compose.ui.test.hasScrollToIndexAction()).performScrollToIndex(2)
+        click(app.resources.getStringArray(R.array.gb_watch_config_tabs).last(), substring = false)
         waitFor(string(R.string.text_gb_config_firmware_update_exist))
         nodes(string(R.string.btn_gb_config_firmware_update), substring = false)[0].performScrollTo().performClick()
         waitFor("펌웨어 업데이트 완료!")
         assertEquals("GBWATCH firmware 1.3.0\n".repeat(256), peer.firmware?.decodeToString())
+    }
+
+    @Test
+    fun gbWatchCourseRequestIsAnswered() {
+        val peer = GbWatchPeer("C0:FF:EE:00:00:35").apply { advertise() }
+        openWatchSettings(peer)
+        // The watch asks for the course 51001 (Maple Hill); its files are downloaded and uploaded.
+        peer.notifyApp(GbWatchDevice.FILE_TRANSFER_CHARACTERISTIC_UUID, java.nio.ByteBuffer.allocate(5).put(0x0E).putInt(51001).array())
+        turnUntil { peer.files.keys == setOf("51001.gbc", "51001.dec") }
+    }
+
+    @Test
+    fun gbWatchGuideIsServed() {
+        TestBackend.start().devuiRoutes()
+        show(RootNav.GuideGbWatch.route)
+        assertGuideServed("GBWatch_Quick_en.jpg")
     }
 
     @Test
