@@ -452,7 +452,7 @@ fun RoundRalneDexView(
                                 // a tap beside the shots' labels is a place on the hole's map
                                 shotLabelAreas.firstOrNull { it.first.contains(tapOffset) }?.let {
                                     onClickDistanceShotInfo?.invoke(it.second)
-                                } ?: onSatelliteRalneDex?.invoke(appMode, coordinateUtil.offsetToLocation(convertViewOffsetToMapOffset(tapOffset)))
+                                } ?: onSatelliteRalneDex?.invoke(appMode, coordinateUtil.offsetToLocation(convertViewOffsetToMapOffset(mutableStateOf(mapScale), mutableStateOf(mapOrigin), tapOffset)))
                             }
                         )
                     }

@@ -33,6 +33,8 @@ import com.calvoto.fyardage.ui.screen.ScoreScreenHost
 import com.valtatix.dorravel.serverlib.GBDataRepository
 import com.valtatix.dorravel.serverlib.ServerLibBackend
 import com.valtatix.dorravel.serverlib.cache.RoundShotInfo
+import java.util.concurrent.Executors
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
@@ -52,10 +54,11 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class RoundRalneDexTabSheetTest {
-    // Effects run on IO threads: under the test's recomposer, Room's record flow would run its query
-    // on the main thread (the device's recomposer does not do this)
+    // Effects run on a thread of their own: on the main thread, the test's recomposer would run
+    // Room's record query there (the device's recomposer does not do this); one thread keeps the
+    // gestures in order
     @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
-    @get:Rule val compose = createEmptyComposeRule(kotlinx.coroutines.Dispatchers.IO)
+    @get:Rule val compose = createEmptyComposeRule(Executors.newSingleThreadExecutor().asCoroutineDispatcher())
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
