@@ -9,7 +9,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import android.os.Looper
-import androidx.compose.ui.test.printToString
 import com.calvoto.fyardage.ui.screen.longPress
 import android.location.LocationManager
 import android.provider.Settings
@@ -142,7 +141,7 @@ class CoursesScreenTest {
         compose.runOnIdle { GBDataRepository.adInfo = null; host.rootNav.navigate(RootNav.Main.route.replace("{tabRoute}", MainTabNav.Home.route)) }
         waitForText("Start round")
         compose.onNodeWithText("Start round").performClick()
-        runCatching { waitForText("Maple Hill Country Club") }.onFailure { println("DIAG " + host.rootNav.currentDestination?.route + compose.onAllNodes(androidx.compose.ui.test.isRoot()).printToString(Int.MAX_VALUE)); throw it }
+        waitForText("Maple Hill Country Club")
         compose.onNodeWithText("Maple Hill Country Club").performClick()
         compose.waitUntil(10_000) { host.rootNav.currentDestination?.route == RootNav.Game.route }
         assertEquals("1001", host.rootNav.currentBackStackEntry?.arguments?.getString("telraDexSeq"))
