@@ -2,7 +2,9 @@ package com.calvoto.fyardage.viewmodel
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.pritanix.InsertShotErrorHandler
 import com.calvoto.fyardage.App
+import com.calvoto.fyardage.R
 import com.calvoto.fyardage.support.matrix.AppLocation
 import com.calvoto.fyardage.viewmodel.GameRound.awaitMain
 import com.calvoto.fyardage.viewmodel.GameRound.offset
@@ -25,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** A saved round opened in the round detail, its shots and score edited, synced and deleted. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +92,9 @@ class PritaNixViewModelTest {
     fun shotsPutOnTheMapAreChecked() = runBlocking {
         val (detail, _, course) = opened("srvtest-detail-shots@example.com")
         val tee = course.holeList.first { it.holeNumber == 1 }.teeLocationList[0]
+        // the round detail's handler says why a shot is refused
+        InsertShotErrorHandler(detail)(0, 0, AppLocation(offset(tee, -0.01)))
+        awaitMain { ShadowToast.getTextOfLatestToast() == app.getString(R.string.shot_out_of_hole) }
         assertNull(detail.insertShot(0, 0, AppLocation(offset(tee, 0.001))))
         detail.backupShots()
         assertEquals(ShotException.DuplicateShotManual, detail.insertShot(0, 1, AppLocation(offset(tee, 0.00105))))
