@@ -14,7 +14,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
+import com.calvoto.fyardage.R
 import com.calvoto.fyardage.support.datastore.UserPreferences
+import com.calvoto.fyardage.viewmodel.GameRound
+import org.robolectric.shadows.ShadowToast
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.ui.screen.ScoreScreenHost
@@ -40,7 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The round detail's shot map page shows the played holes' maps with their shots. */
+/** The round detail's shot map page shows the played holes' maps with their shots and saves their edits. */
 @RunWith(RobolectricTestRunner::class)
 class RoundRalneDexTabSheetTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -53,7 +56,7 @@ class RoundRalneDexTabSheetTest {
     fun tearDown() = ServerLibBackend.removeRealmFiles()
 
     @Test
-    fun aPlayedRoundShowsItsHoleMapWithItsShots() {
+    fun aPlayedRoundShowsItsHoleMapWithItsShotsAndSavesItsEdits() {
         val user = runBlocking { ServerLibBackend.signUp("srvtest-mapsheet@example.com", "fairway-7") }
         val record = runBlocking {
             val played = ScoreScreenHost.playedRound()
@@ -108,5 +111,17 @@ class RoundRalneDexTabSheetTest {
         compose.onRoot().performTouchInput { click(center) }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Edit").fetchSemanticsNodes().isNotEmpty() }
         assertTrue(model.shotCacheList.count { it.roundHoleIdx == 0 } == 2)
+
+        // Edit, a place on the map (the cards hide, a tap shows them again), Save: the record's sync
+        // reports its result and the server gets the record again
+        val saved = { ServerLibBackend.lib.records.getValue(record.roundSeq).second["modifyDate"].toString() }
+        val before = saved()
+        compose.onNodeWithText("Edit").performClick()
+        compose.onRoot().performTouchInput { click(center) }
+        compose.onRoot().performTouchInput { click(center) }
+        compose.onNodeWithText("Save").performClick()
+        compose.onNodeWithText(app.getString(R.string.ok)).performClick()
+        GameRound.awaitMain { ShadowToast.getTextOfLatestToast() == app.getString(R.string.save_record_success) }
+        compose.waitUntil(20_000) { saved() != before }
     }
 }
