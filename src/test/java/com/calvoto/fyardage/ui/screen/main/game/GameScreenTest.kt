@@ -169,7 +169,7 @@ class GameScreenTest {
         advanceUntil { shows("$header 3", substring = false) }
     }
 
-    private fun distanceShown(label: Int): Int = compose.onAllNodesWithContentDescription("distance $label").onFirst()
+    private fun distanceShown(label: Int): Int = compose.onAllNodesWithContentDescription("distance ${app.getString(label)}").onFirst()
         .fetchSemanticsNode().config[SemanticsProperties.Text].first().text.toIntOrNull() ?: -1000
 
     @Test

@@ -1441,7 +1441,8 @@ fun HoleScreen(
                     val distance = if (from == null || to == null) null
                         else com.calvoto.fyardage.ui.component.distanceTo(from, roundHoleInfo, to, useAltitude && target == null) * unitFactor
                     val heightDiff = if (from == null || to == null) 0 else (to.getAltitude(roundHoleInfo.ccId) ?: 0) - (from.getAltitude(roundHoleInfo.ccId) ?: 0)
-                    Column(modifier = Modifier.semantics(mergeDescendants = true) { contentDescription = "distance $label" }) {
+                    val labelText = stringResource(label)
+                    Column(modifier = Modifier.semantics(mergeDescendants = true) { contentDescription = "distance $labelText" }) {
                         RoundHoleDistanceContent(
                             distance?.let { kotlin.math.ceil(it).toInt() }?.let { if (it >= 999) "999+" else "$it" } ?: "-",
                             distance ?: 999.0, roundSlope, roundHoleInfo, heightDiff,
