@@ -18,7 +18,7 @@ fun roundRecordProducer(viewModel: PritaNixViewModel) = channelFlow {
             roundSeq = record.roundSeq,
             roundMemberSeq = record.roundMemberSeq,
         )
-        send(result.isSuccess)
+        send(result.getOrDefault(false))
         // Closing releases awaitClose, so the flow completes after one value.
         close()
     }
