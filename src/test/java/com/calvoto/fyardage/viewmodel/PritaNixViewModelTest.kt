@@ -1,11 +1,16 @@
 package com.calvoto.fyardage.viewmodel
 
 import android.app.Application
+import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
+import app.pritanix.ConfirmDeleteAction
 import app.pritanix.InsertShotErrorHandler
+import app.pritanix.deleteRecordRoutine
+import app.pritanix.loadRecordRoutine
 import com.calvoto.fyardage.App
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.support.matrix.AppLocation
+import com.calvoto.fyardage.ui.screen.ScoreScreenHost
 import com.calvoto.fyardage.viewmodel.GameRound.awaitMain
 import com.calvoto.fyardage.viewmodel.GameRound.offset
 import com.calvoto.fyardage.viewmodel.PritaNixViewModel.LoadRecordStatus
@@ -15,6 +20,9 @@ import com.valtatix.dorravel.serverlib.model.game.GameRoundInfo
 import com.valtatix.dorravel.serverlib.model.game.record.Record
 import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
@@ -22,7 +30,10 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,10 +92,57 @@ class PritaNixViewModelTest {
         assertEquals(2, hole1["shotTrackingList"]!!.jsonArray.size)
     }
 
+    private fun toastShows(text: Int) = awaitMain { ShadowToast.getTextOfLatestToast() == app.getString(text) }
+
     @Test
-    fun aSavedRoundIsDeleted() = runBlocking {
+    fun aRoundWhoseClubTheServerDoesNotHaveSaysSo() = runBlocking {
+        ServerLibBackend.signUp("srvtest-detail-no-club@example.com", "sand-wedge")
+        val record = ScoreScreenHost.playedRound().also { GBDataRepository.syncRecord(it.copy(telradexSeq = 987_654), false).getOrThrow() }
+        // loaded as the screen's first effect loads it
+        val root = RootViewModel(app)
+        val loading = CoroutineScope(Dispatchers.IO).launch { loadRecordRoutine(record.roundSeq, root, PritaNixViewModel(app)) }
+        toastShows(R.string.error_roundinfo_download)
+        awaitMain { !root.isLoading.value }
+        loading.cancel()
+    }
+
+    @Test
+    fun theDiaryIsDeletedWithItsMessage() = runBlocking {
+        val (detail, _, _) = opened("srvtest-detail-diary@example.com")
+        val root = RootViewModel(app)
+        // the diary's delete, confirmed: loading at once, the message and loading cleared after
+        ConfirmDeleteAction(root, CoroutineScope(Dispatchers.Main), detail)()
+        assertTrue(root.isLoading.value)
+        toastShows(R.string.msg_record_deleted)
+        awaitMain { !root.isLoading.value }
+    }
+
+    @Test
+    fun aDeletedRoundLeavesItsScreenOnlyOnceDeleted() = runBlocking {
         val (detail, record, _) = opened("srvtest-delete@example.com")
-        assertEquals(true, GameRound.firstOf(detail.deleteRecord()))
+        val root = RootViewModel(app)
+        val nav = GameRound.navController(app, "rounds", "detail").apply { navigate("detail") }
+        val syncing = mutableStateOf(true)
+        // as the screen's delete dialog runs it
+        val delete = {
+            val job = CoroutineScope(Dispatchers.Main).launch { root.isLoading.value = true; deleteRecordRoutine(detail, nav, root, syncing) }
+            awaitMain { job.isCompleted }
+        }
+
+        // A round that the server does not know (never sent) is not deleted: the screen stays
+        val loaded = detail.record.value!!
+        detail.record.value = loaded.copy(roundSeq = 0)
+        delete()
+        assertEquals("detail", nav.currentDestination?.route)
+        assertFalse(syncing.value || root.isLoading.value)
+        assertNotEquals(app.getString(R.string.msg_record_deleted), ShadowToast.getTextOfLatestToast())
+
+        detail.record.value = loaded
+        syncing.value = true
+        delete()
+        toastShows(R.string.msg_record_deleted)
+        assertEquals("rounds", nav.currentDestination?.route)
+        assertFalse(root.isLoading.value)
         assertEquals(1, ServerLibBackend.lib.records.getValue(record.roundSeq).second["isDelete"]!!.jsonPrimitive.int)
     }
 
