@@ -506,22 +506,7 @@ fun RoundRalneDexView(
                     val clubDistance =
                         if (isInUltraWideTeeBox) longestClubDistance else longestClubDistanceWithoutDriver
                     if (ipTargetLocation != null && clubDistance != null) {
-                        val totalDistance = location.distanceTo(ipTargetLocation)
-                        if (totalDistance > clubDistance) {
-                            // The IP is placed on the straight line toward the target, at
-                            // clubDistance from the player, by scaling the latitude and longitude
-                            // differences by the same ratio. With totalDistance 400 and
-                            // clubDistance 250 the ratio is 0.625, so the IP lies 62.5% of the way
-                            // to the target. When the target is within clubDistance, the current
-                            // IP is left unchanged.
-                            val ratio = clubDistance / totalDistance
-                            roundHoleInfo.currentIpLocation.value = AppLocation(
-                                MapLocation(
-                                    location.latitude + (ipTargetLocation.latitude - location.latitude) * ratio,
-                                    location.longitude + (ipTargetLocation.longitude - location.longitude) * ratio
-                                )
-                            )
-                        }
+                        roundHoleInfo.placeIpToward(location, ipTargetLocation, clubDistance)
                     }
                 }
             }
@@ -1007,4 +992,23 @@ fun refreshMap(viewSizeState: State<IntSize>, scaleState: State<Float>, visibleM
         (centerState.value.x - visibleMapSizeState.value.width / 2).toInt(),
         (centerState.value.y - visibleMapSizeState.value.height / 2).toInt()
     )
+}
+
+/**
+ * Places the hole's IP on the straight line toward [target], at [clubDistance] from [location], by
+ * scaling the latitude and longitude differences by the same ratio: with 400 m to the target and a
+ * 250 m club the ratio is 0.625, so the IP lies 62.5% of the way. When the target is within
+ * [clubDistance], the current IP is left unchanged.
+ */
+fun GameViewModel.RoundHoleInfo.placeIpToward(location: AppLocation, target: AppLocation, clubDistance: Double) {
+    val totalDistance = location.distanceTo(target)
+    if (totalDistance > clubDistance) {
+        val ratio = clubDistance / totalDistance
+        currentIpLocation.value = AppLocation(
+            MapLocation(
+                location.latitude + (target.latitude - location.latitude) * ratio,
+                location.longitude + (target.longitude - location.longitude) * ratio
+            )
+        )
+    }
 }

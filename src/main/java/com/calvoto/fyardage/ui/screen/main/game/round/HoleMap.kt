@@ -53,6 +53,7 @@ import com.calvoto.fyardage.support.matrix.CoordinateUtil
 import com.calvoto.fyardage.ui.component.MapHandlingMode
 import com.calvoto.fyardage.ui.component.Move
 import com.calvoto.fyardage.ui.component.MoveOffsetFilter
+import com.calvoto.fyardage.ui.component.placeIpToward
 import com.calvoto.fyardage.ui.component.refreshMap
 import com.calvoto.fyardage.ui.theme.orangeColor
 import com.calvoto.fyardage.viewmodel.GameViewModel
@@ -183,14 +184,7 @@ internal fun HoleMap(
         val clubDistance = (if (from?.let { roundHoleInfo.containsInUltraWideTeeBox(it.latLng) } == true) clubs
             else clubs?.filter { it.clubId != 101 })?.maxOfOrNull { it.distance }
         if (handlingMode.value != MapHandlingMode.IP_SELECTION && useGps && from != null && pinLocation != null && clubDistance != null) {
-            val totalDistance = from.distanceTo(pinLocation)
-            if (totalDistance > clubDistance) {
-                val ratio = clubDistance / totalDistance
-                roundHoleInfo.currentIpLocation.value = AppLocation(
-                    from.latitude + (pinLocation.latitude - from.latitude) * ratio,
-                    from.longitude + (pinLocation.longitude - from.longitude) * ratio,
-                )
-            }
+            roundHoleInfo.placeIpToward(from, pinLocation, clubDistance)
         }
     }
 
