@@ -89,23 +89,13 @@ fun TelraDexDetailScreen(clubId: Int? = null) {
         onBack = {
             onTelraDexBackAction(navController, isEdited, openSaveDialog)
         },
+        openSaveDialog = openSaveDialog,
     )
 
     // System back runs the same check as the toolbar back icon, so edits are never dropped without
     // the dialog.
     BackHandler {
         onTelraDexBackAction(navController, isEdited, openSaveDialog)
-    }
-    // Confirming leaves without saving and drops the edits. Dismissing only closes the dialog.
-    if (openSaveDialog.value) {
-        SaveCheckDialog(
-            onConfirm = {
-                navController.popBackStack()
-            },
-            onDismiss = remember(openSaveDialog) {
-                { openSaveDialog.value = false }
-            }
-        )
     }
 }
 
@@ -118,7 +108,8 @@ fun TelraDexDetailUI(
     onEdit: () -> Unit = {},
     onAddClub: (ClubInfo) -> Unit = {},
     onRemoveClub: (Long) -> Unit = {},
-    onBack: () -> Unit = {}
+    onBack: () -> Unit = {},
+    openSaveDialog: MutableState<Boolean> = remember { mutableStateOf(false) },
 ) {
     // Distances are stored in meters; yards are shown scaled
     val unitScale = if (unit == UserPreferences.Unit.Yard) 1.09361 else 1.0
@@ -150,6 +141,15 @@ fun TelraDexDetailUI(
     // A new club may not reuse a club id that is already registered
     val isDuplicated = if (isEditMode) false else modifiedClubId.value in registClubs.map { it.clubId }
     val context = LocalContext.current
+    val onSave = SaveClubAction(
+        isDuplicated,
+        onAddClub,
+        clubInfo.copy(),
+        modifiedClubId,
+        modifiedDistance,
+        modifiedLoft,
+        modifiedActiveYn,
+    )
 
     ScaffoldDefaultUI(
         title = {
@@ -161,15 +161,7 @@ fun TelraDexDetailUI(
         topBarContent = {
             TelraDexDetailSaveAction(
                 isDuplicated = isDuplicated,
-                onSave = SaveClubAction(
-                    isDuplicated,
-                    onAddClub,
-                    clubInfo.copy(),
-                    modifiedClubId,
-                    modifiedDistance,
-                    modifiedLoft,
-                    modifiedActiveYn,
-                )
+                onSave = onSave,
             )
         },
         onNavigate = onBack,
@@ -189,6 +181,19 @@ fun TelraDexDetailUI(
             context = context,
             onDeleteClick = onRemoveClub,
             clubInfo = clubInfo,
+        )
+    }
+    // Back on an edited club asks first: confirming saves the edits as the top bar's save does,
+    // dismissing only closes the dialog.
+    if (openSaveDialog.value) {
+        SaveCheckDialog(
+            onConfirm = {
+                openSaveDialog.value = false
+                onSave()
+            },
+            onDismiss = remember(openSaveDialog) {
+                { openSaveDialog.value = false }
+            }
         )
     }
 }
