@@ -13,6 +13,7 @@ class SaveProfileAndBack(
     private val infoEdited: MutableState<Boolean>,
     private val nicknameState: MutableState<String>,
     private val onBack: Int,
+    private val imagePath: MutableState<String?>,
 ) : () -> Unit {
 
     override fun invoke() {
@@ -23,12 +24,13 @@ class SaveProfileAndBack(
         }
     }
 
-    // Saves the profile only when something was edited, then leaves the screen.
+    // Saves the profile only when something was edited (a picked photo goes with it, for upload),
+    // then leaves the screen.
     fun save() {
         // Null user info skips saving, but the screen is still popped.
         if (userInfo != null && (nameEdited.value || infoEdited.value)) {
             userInfo.nickName = nicknameState.value
-            viewModel.changeUserInfo(null, userInfo)
+            viewModel.changeUserInfo(imagePath.value, userInfo)
             viewModel.refreshUserInfo()
         }
         navController.popBackStack()

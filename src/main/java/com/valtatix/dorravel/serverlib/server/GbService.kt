@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
+import com.calvoto.fyardage.support.ServerSetting
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -269,7 +270,7 @@ class GbService(val context: Context, val baseUrl: String) {
                     this.profileFullUrl = profileFullUrl
                 } else {
                     // Only the full URL is built from the stored profile path; the path itself stays
-                    this.profileFullUrl = authToken + nickThumbnailPath + profile
+                    this.profileFullUrl = ServerSetting.url(authToken + nickThumbnailPath + profile)
                 }
             }
             Timber.d("profileFullUrl " + userInfo.profileFullUrl)
