@@ -84,7 +84,18 @@ fun BackendServer.oldApiRoutes() {
             else -> json(authentication(1, account.also { it.failCnt = 0 }))
         }
     }
-    post("/*/api/account/authentication/oauth") { json(authentication(0, null)) }
+    // Social sign-in: the provider's token can't be checked here, so one without a token or an
+    // address fails; else the address's account is signed in (3, a new one without a password one
+    // could know, the first time).
+    post("/*/api/account/authentication/oauth") { request ->
+        val form = body(request)
+        val usrId = form.text("usrId").orEmpty()
+        when {
+            form.text("oauthKey").isNullOrEmpty() || usrId.isEmpty() -> json(authentication(0, null))
+            usrId in state.accounts -> json(authentication(1, state.accounts.getValue(usrId)))
+            else -> json(authentication(3, OldAccount(usrId, UUID.randomUUID().toString()).also { state.accounts[usrId] = it }))
+        }
+    }
     put("/*/api/account/password") { request ->
         val password = body(request).text("password")
         common(request) { if (password != null) it.password = password }

@@ -11,7 +11,7 @@ import com.calvoto.fyardage.support.ServerSetting
 object TestBackend {
     private val server by lazy {
         AndroidKeyStoreStandIn.install()
-        BackendServer().apply { smartpinRoutes(); webPageRoutes() }.start()
+        BackendServer().apply { smartpinRoutes(); webPageRoutes(); facebookRoutes() }.start()
     }
 
     val lib: ServerLib by lazy { server.serverLibRoutes() }

@@ -25,6 +25,7 @@ import androidkeystore.AndroidKeyStoreStandIn
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import backend.devuiRoutes
+import backend.facebookRoutes
 import backend.oldApiRoutes
 import backend.serverLibRoutes
 import backend.smartpinRoutes
@@ -71,7 +72,7 @@ abstract class Phone {
     /** Starts the phone, then the activity that [first] names for the app, and does each action. */
     protected fun play(first: (Application) -> Intent) {
         AndroidKeyStoreStandIn.install()
-        val server = BackendServer().apply { serverLibRoutes(); smartpinRoutes(); oldApiRoutes(); devuiRoutes(); webPageRoutes() }.start()
+        val server = BackendServer().apply { serverLibRoutes(); smartpinRoutes(); oldApiRoutes(); devuiRoutes(); webPageRoutes(); facebookRoutes() }.start()
         // The stand-in's partner at the smart pin and course data services.
         System.setProperty("fyardage.partner.id", "fyardage")
         System.setProperty("fyardage.partner.key", "fyardage-partner-key")
@@ -95,6 +96,7 @@ abstract class Phone {
         shadowOf(adapter).setEnabled(true)
         a2dp = Shadow.newInstanceOf(BluetoothA2dp::class.java).also { shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, it) }
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        SignInPages.installPlayServices(app)
         println("backend stand-in on ${server.baseUrl}, app ${app.javaClass.name}")
         // A phone creates the app's content providers as it starts it (Robolectric creates none);
         // the Facebook SDK's starts the SDK. AndroidX's stay out: WorkManager starts through App.
@@ -161,7 +163,7 @@ abstract class Phone {
             }
             // The system starts the activities that the app asks for, and closes those that finish.
             shadowOf(app).nextStartedActivity?.let { started ->
-                if (started.component?.packageName == app.packageName) open(started)
+                if (started.component?.packageName == app.packageName && !SignInPages.answer(activity, started)) open(started)
             }
             closeFinished()
         }

@@ -37,10 +37,6 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
 import com.facebook.CallbackManager
-import com.facebook.FacebookCallback
-import com.facebook.FacebookException
-import com.facebook.login.LoginManager
-import com.facebook.login.LoginResult
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.ui.common.MultipleEventsCutter
 import com.calvoto.fyardage.ui.common.get
@@ -51,6 +47,7 @@ import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.ui.screen.signin.LocalSignInNavController
 import com.calvoto.fyardage.App
+import signin.FacebookLoginManagerProvider
 import signin.PrivacyPolicyNavAction
 import signin.SignInEmailNavAction
 import signin.SignUpEmailNavAction
@@ -58,7 +55,6 @@ import signin.TermsOfServiceNavAction
 import com.calvoto.fyardage.ui.theme.GolfGPSTheme
 import com.calvoto.fyardage.ui.theme.MultipleScreenSizePreview
 
-import timber.log.Timber
 
 @Composable
 fun SignInMainScreen() {
@@ -73,27 +69,10 @@ fun SignInMainScreen() {
     val cutter = remember { MultipleEventsCutter.get() }
     // facebook
     val callbackManager by lazy { CallbackManager.Factory.create() }
-    // The callback is registered only on the first Facebook tap, when this lazy is first read, so
-    // the other buttons never touch LoginManager.
-    val loginManager by lazy {
-        LoginManager.getInstance().apply {
-            registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
-                override fun onSuccess(result: LoginResult) {
-                    Timber.tag("SignInMainScreen").d("signed in")
-                }
-
-                override fun onCancel() {
-                    Timber.tag("SignInMainScreen").d("canceled")
-                }
-
-                override fun onError(error: FacebookException) {
-                    Timber.tag("SignInMainScreen").d("error $error")
-                    // An exception without a message shows an empty toast rather than none.
-                    App.showToast(error.message ?: "")
-                }
-            })
-        }
-    }
+    // The view model's callback is registered only on the first Facebook tap, when this lazy is
+    // first read, so the other buttons never touch LoginManager. It reads the account's e-mail and
+    // signs in with it.
+    val loginManager by lazy { FacebookLoginManagerProvider(model, lazy { callbackManager })() }
     // Back on this screen finishes the activity instead of popping. If the context is not an
     // Activity, back is still consumed and nothing happens.
     BackHandler {
