@@ -18,6 +18,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
@@ -181,12 +182,22 @@ abstract class Phone {
     private fun act(action: String) {
         val (verb, arg) = action.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         val point = Regex("""([\d.]+),([\d.]+)(?:=(.*))?""").matchEntire(arg)?.destructured
+        val at = point?.let { it.component1().toFloat() to it.component2().toFloat() }
+            ?: if (verb == "tap" || verb == "hold") screen.find(arg)?.let(screen::middle) ?: return println("!! nothing shows \"$arg\"") else null
         when {
-            verb == "tap" && point != null -> screen.tapAt(point.component1().toFloat(), point.component2().toFloat())
-            verb == "tap" -> screen.find(arg)?.let { screen.tap(it) } ?: println("!! nothing shows \"$arg\"")
+            verb == "tap" -> screen.tapAt(at!!.first, at.second)
+            // A long press: the finger stays down for a second.
+            verb == "hold" -> screen.press(at!!.first, at.second)?.let { finger -> run(1.0); finger(MotionEvent.ACTION_UP, at.first, at.second) }
+            // The finger moves from the first point to the second in ten steps, 50 ms apart.
+            verb == "drag" -> arg.split(',').map { it.toFloat() }.let { (x1, y1, x2, y2) ->
+                screen.press(x1, y1)?.let { finger ->
+                    (1..10).forEach { i -> run(0.05); finger(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10) }
+                    finger(MotionEvent.ACTION_UP, x2, y2)
+                }
+            }
             verb == "type" -> {
                 val (field, value) = arg.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                val target = if (point != null) screen.fieldAt(point.component1().toFloat(), point.component2().toFloat()) else screen.find(field, editable = true)
+                val target = if (at != null) screen.fieldAt(at.first, at.second) else screen.find(field, editable = true)
                 target?.let { screen.type(it, value) } ?: println("!! no text field \"$field\"")
             }
             verb == "ime" -> screen.pressImeAction()

@@ -106,27 +106,34 @@ class Screen(private val out: File) {
     /** The text field at the point ([x], [y] in dp from the screen's top left). */
     fun fieldAt(x: Float, y: Float): Any? = elements().lastOrNull { isField(it) && bounds(it).contains(x * density, y * density) }
 
-    /** A finger's tap at the middle of the element, as the touch screen delivers it. */
-    fun tap(element: Any) = bounds(element).let { tapAt(it.centerX() / density, it.centerY() / density) }
+    /** The element's middle, in dp from the screen's top left. */
+    fun middle(element: Any) = bounds(element).let { it.centerX() / density to it.centerY() / density }
 
     /** A finger's tap at the point ([x], [y] in dp from the screen's top left), on the top window there. */
-    fun tapAt(x: Float, y: Float) {
-        val (px, py) = x * density to y * density
-        val root = roots().lastOrNull { r -> origin(r).let { RectF(it[0].toFloat(), it[1].toFloat(), it[0] + r.width.toFloat(), it[1] + r.height.toFloat()) }.contains(px, py) }
-            ?: return println("!! no window at $x,$y")
+    fun tapAt(x: Float, y: Float) = press(x, y)?.invoke(MotionEvent.ACTION_UP, x, y)
+
+    /**
+     * A finger put down at the point ([x], [y] in dp from the screen's top left) on the top window
+     * there, as the touch screen delivers it; the answer moves it (ACTION_MOVE) or lifts it (ACTION_UP) at a point.
+     */
+    fun press(x: Float, y: Float): ((Int, Float, Float) -> Unit)? {
+        val root = roots().lastOrNull { r -> origin(r).let { RectF(it[0].toFloat(), it[1].toFloat(), it[0] + r.width.toFloat(), it[1] + r.height.toFloat()) }.contains(x * density, y * density) }
+            ?: return null.also { println("!! no window at $x,$y") }
         val at = origin(root)
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { type ->
-            val event = MotionEvent.obtain(time, time + if (type == MotionEvent.ACTION_UP) 50 else 0, type, px - at[0], py - at[1], 0)
+        val down = SystemClock.uptimeMillis()
+        val send = { type: Int, px: Float, py: Float ->
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), type, px * density - at[0], py * density - at[1], 0)
             root.dispatchTouchEvent(event)
             event.recycle()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
+        send(MotionEvent.ACTION_DOWN, x, y)
+        return send
     }
 
     /** Types [value] into the text field, as the keyboard does once the field is tapped. */
     fun type(field: Any, value: String) {
-        tap(field)
+        middle(field).let { (x, y) -> tapAt(x, y) }
         when (field) {
             is SemanticsNode -> field.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value))
             is EditText -> field.setText(value)

@@ -15,6 +15,8 @@ import org.robolectric.annotation.Config
  * settles, with the toasts shown meanwhile) and saved after it:
  *   tap:TEXT          tap the element showing TEXT (its text or content description; what can be tapped first)
  *   tap:X,Y           tap the point X,Y (dp from the screen's top left, as the screenshot shows)
+ *   hold:TEXT, hold:X,Y  a long press (the finger down for a second) on the element showing TEXT, or at X,Y
+ *   drag:X1,Y1,X2,Y2  a finger moved from X1,Y1 to X2,Y2 in half a second
  *   type:FIELD=VALUE  type VALUE into the text field labelled or showing FIELD
  *   type:X,Y=VALUE    type VALUE into the text field at the point X,Y (dp)
  *   ime               press the keyboard's action key (search, done) of the focused text field
