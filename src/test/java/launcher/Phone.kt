@@ -13,10 +13,13 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
@@ -98,9 +101,9 @@ abstract class Phone {
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         println("backend stand-in on ${server.baseUrl}, app ${app.javaClass.name}")
         // A phone creates the app's content providers as it starts it (Robolectric creates none);
-        // the Facebook SDK's starts the SDK. AndroidX's stay out: WorkManager starts through App.
+        // the Facebook SDK's starts the SDK. AndroidX's startup stays out: WorkManager starts through App.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
-            .filterNot { it.name.startsWith("androidx.") }
+            .filterNot { it.name.startsWith("androidx.startup.") }
             .forEach { @Suppress("UNCHECKED_CAST") Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create() }
         open(first(app))
         run(System.getProperty("start.wait")?.toDouble() ?: 4.0)
@@ -163,9 +166,25 @@ abstract class Phone {
             // The system starts the activities that the app asks for, and closes those that finish.
             shadowOf(app).nextStartedActivity?.let { started ->
                 if (started.component?.packageName == app.packageName) open(started)
+                else if (started.action in pickers) pickImage(started)
             }
             closeFinished()
         }
+    }
+
+    /** The system's photo picker, gallery, file chooser, camera and crop screens. */
+    private val pickers = setOf(MediaStore.ACTION_PICK_IMAGES, Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, MediaStore.ACTION_IMAGE_CAPTURE, "com.android.camera.action.CROP")
+
+    /**
+     * A user who picks (or takes, or crops) one photo: a 640x480 image, written where the app asks
+     * (the camera's and crop's output), else in a file of the phone, and handed back as the result.
+     */
+    private fun pickImage(request: Intent) {
+        val photo = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java) ?: Uri.fromFile(File(app.cacheDir, "picked.jpg"))
+        app.contentResolver.openOutputStream(photo)!!.use { out ->
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(46, 125, 50)) }.compress(Bitmap.CompressFormat.JPEG, 90, out)
+        }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(photo))
     }
 
     /** Runs on until the screen shows the same twice, 0.2 s apart (a screen just navigated to composes its texts). */
