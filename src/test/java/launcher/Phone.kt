@@ -106,7 +106,10 @@ abstract class Phone {
             .filterNot { it.name.startsWith("androidx.startup.") }
             .forEach { @Suppress("UNCHECKED_CAST") Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create() }
         open(first(app))
-        run(System.getProperty("start.wait")?.toDouble() ?: 4.0)
+        // The splash runs until the screen after it shows, unless it waits for the user (something to tap).
+        val splash = shown("nothing shows") { screen.lines().ifEmpty { null } }
+        shown("the splash stays") { screen.lines().takeIf { it != splash || it.any { line -> line.startsWith("[tap]") } } }
+        settle()
         screen.show(0, "start", activity)
         System.getProperty("start.actions").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
             .forEachIndexed { i, action ->
@@ -187,6 +190,22 @@ abstract class Phone {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(photo))
     }
 
+    /** The most seconds that the splash, or what an action looks for, is waited for. */
+    private val patience = System.getProperty("start.wait")?.toDouble() ?: 30.0
+
+    /**
+     * What [find] finds once the screen shows it: the app runs on meanwhile (its clock, the server),
+     * for at most [patience] seconds, before the launcher says that [missing].
+     */
+    private fun <T : Any> shown(missing: String, find: () -> T?): T? {
+        val end = System.currentTimeMillis() + (patience * 1000).toLong()
+        while (true) {
+            find()?.let { return it }
+            if (System.currentTimeMillis() >= end) return null.also { println("!! $missing") }
+            run(0.2)
+        }
+    }
+
     /** Runs on until the screen shows the same twice, 0.2 s apart (a screen just navigated to composes its texts). */
     private fun settle() {
         var last = screen.lines()
@@ -202,11 +221,11 @@ abstract class Phone {
         val (verb, arg) = action.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         val point = Regex("""([\d.]+),([\d.]+)(?:=(.*))?""").matchEntire(arg)?.destructured
         val at = point?.let { it.component1().toFloat() to it.component2().toFloat() }
-            ?: if (verb == "tap" || verb == "hold") screen.find(arg)?.let(screen::middle) ?: return println("!! nothing shows \"$arg\"") else null
+        val target = if (at == null && (verb == "tap" || verb == "hold")) shown("nothing shows \"$arg\"") { screen.find(arg) }?.let(screen::middle) ?: return else at
         when {
-            verb == "tap" -> screen.tapAt(at!!.first, at.second)
+            verb == "tap" -> screen.tapAt(target!!.first, target.second)
             // A long press: the finger stays down for a second.
-            verb == "hold" -> screen.press(at!!.first, at.second)?.let { finger -> run(1.0); finger(MotionEvent.ACTION_UP, at.first, at.second) }
+            verb == "hold" -> screen.press(target!!.first, target.second)?.let { finger -> run(1.0); finger(MotionEvent.ACTION_UP, target.first, target.second) }
             // The finger moves from the first point to the second in ten steps, 50 ms apart.
             verb == "drag" -> arg.split(',').map { it.toFloat() }.let { (x1, y1, x2, y2) ->
                 screen.press(x1, y1)?.let { finger ->
@@ -216,8 +235,8 @@ abstract class Phone {
             }
             verb == "type" -> {
                 val (field, value) = arg.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                val target = if (at != null) screen.fieldAt(at.first, at.second) else screen.find(field, editable = true)
-                target?.let { screen.type(it, value) } ?: println("!! no text field \"$field\"")
+                shown("no text field \"$field\"") { if (at != null) screen.fieldAt(at.first, at.second) else screen.find(field, editable = true) }
+                    ?.let { screen.type(it, value) }
             }
             verb == "ime" -> screen.pressImeAction()
             verb == "wait" -> run(arg.toDouble())

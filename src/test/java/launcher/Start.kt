@@ -9,10 +9,11 @@ import org.robolectric.annotation.Config
  * The program's start: Robolectric plays the phone (Phone). It starts the backend stand-in
  * (stubs/backend) with all its routes, gives the device its ANDROID_ID, Bluetooth and GPS on, creates
  * the App that the manifest names and the launcher activity that the manifest names, and lets the
- * splash run. Then it prints the texts on the screen (what has none, its middle's point `at X,Y` in dp)
+ * splash run until the screen after it shows. Then it prints the texts on the screen (what has none, its middle's point `at X,Y` in dp)
  * and saves a screenshot (out/step-0.png); each
  * action of -Dstart.actions (separated by ';') is done in turn, with the screen printed (once it
- * settles, with the toasts shown meanwhile) and saved after it:
+ * settles, with the toasts shown meanwhile) and saved after it (tap, hold and type wait for their
+ * element to show):
  *   tap:TEXT          tap the element showing TEXT (its text or content description; what can be tapped first)
  *   tap:X,Y           tap the point X,Y (dp from the screen's top left, as the screenshot shows)
  *   hold:TEXT, hold:X,Y  a long press (the finger down for a second) on the element showing TEXT, or at X,Y
@@ -26,8 +27,8 @@ import org.robolectric.annotation.Config
  *   gps:LAT,LON       the phone stands there from now on: its GPS reports the place every second
  *   device:KIND       a stand-in device switched on in range: L20, VoiceXL (its speaker paired and
  *                     connected), VoiceXLRC, GBWatch
- * -Dstart.out names the folder of the screenshots (default target/start), -Dstart.wait the seconds
- * the splash is given (default 4). OldStart starts the older version the same way. Excluded from the
+ * -Dstart.out names the folder of the screenshots (default target/start), -Dstart.wait the most
+ * seconds that the splash or an action's element is waited for (default 30). OldStart starts the older version the same way. Excluded from the
  * normal test run (app/pom.xml).
  */
 @Config(application = App::class)
