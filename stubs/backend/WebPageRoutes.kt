@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's support web server (App.otherWebServer, https://support.example): the
- * pages that the app's web screens open, each a plain HTML page with its title and a line of text.
+ * pages that the app's web screens open, each a plain HTML page with its title and a line of text;
+ * and for the banner server (App.bannerWebServer), where no banner runs: an empty page.
  */
 package backend
 
@@ -17,4 +18,5 @@ fun BackendServer.webPageRoutes() {
                 "<p>The $title page of the app's support site.</p></body></html>", "text/html; charset=utf-8")
         }
     }
+    get("/banner.example/api/common/imageBanner/*/MAIN/*") { BackendServer.Response(200, "<html><body></body></html>", "text/html; charset=utf-8") }
 }

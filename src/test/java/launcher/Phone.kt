@@ -21,10 +21,12 @@ import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.provider.Settings
+import android.text.Html
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import androidkeystore.AndroidKeyStoreStandIn
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
@@ -38,7 +40,10 @@ import com.calvoto.golfbuddydevicemanager.L20Peer
 import com.calvoto.golfbuddydevicemanager.VoiceXLPeer
 import com.calvoto.golfbuddydevicemanager.VoiceXLRCPeer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
+import java.util.WeakHashMap
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -172,7 +177,31 @@ abstract class Phone {
                 else if (started.action in pickers) pickImage(started)
             }
             closeFinished()
+            browse()
         }
+    }
+
+    /** The address that each web view was last served. */
+    private val served = WeakHashMap<WebView, String>()
+
+    /**
+     * The phone's browser: the page that a web view asks for is fetched (the app's servers are the
+     * backend stand-in; file:///android_asset/ the app's assets), its text given to the screen (an
+     * image's size), and the web view's clients told that it started and finished loading.
+     */
+    private fun browse() = screen.webViews().forEach { web ->
+        val url = shadowOf(web).lastLoadedUrl?.takeUnless { it.startsWith("javascript:") || it == served[web] } ?: return@forEach
+        served[web] = url
+        shadowOf(web).webViewClient?.onPageStarted(web, url, null)
+        val (type, body) = runCatching {
+            if (url.startsWith("file:///android_asset/")) "text/html" to app.assets.open(url.removePrefix("file:///android_asset/")).readBytes()
+            else (URL(url).openConnection() as HttpURLConnection).let { it.contentType.orEmpty() to (if (it.responseCode < 400) it.inputStream else it.errorStream).readBytes() }
+        }.getOrElse { "text/plain" to "Web page not available: $it".toByteArray() }
+        screen.pages[web] = if (type.startsWith("image/")) BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            .also { BitmapFactory.decodeByteArray(body, 0, body.size, it) }.let { "image ${url.substringAfterLast('/')} ${it.outWidth}x${it.outHeight}" }
+            else Html.fromHtml(String(body).replace(Regex("(?is)<(head|script|style)\\b.*?</\\1>"), ""), Html.FROM_HTML_MODE_COMPACT).toString()
+        shadowOf(web).webChromeClient?.onProgressChanged(web, 100)
+        shadowOf(web).webViewClient?.onPageFinished(web, url)
     }
 
     /** The system's photo picker, gallery, file chooser, camera and crop screens. */

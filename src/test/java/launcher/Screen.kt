@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -22,6 +23,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import java.time.Duration
+import java.util.WeakHashMap
 import kotlin.math.roundToInt
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,12 +53,18 @@ class Screen(private val out: File) {
         walk(root).map { root to it }
     }
 
+    /** The web views shown. */
+    fun webViews() = views().map { it.second }.filterIsInstance<WebView>()
+
+    /** The text of the page that each web view shows (the phone's browser, Phone, gives it). */
+    val pages = WeakHashMap<WebView, String>()
+
     /** Compose nodes (merged as a user sees them) and the views that show a text or can be tapped, top window last. */
     private fun elements(): List<Any> = views().flatMap { (root, view) ->
         fun node(n: SemanticsNode): List<SemanticsNode> = listOf(n).also { windows[n] = root } + n.children.flatMap(::node)
         when {
             view is ViewRootForTest -> node(view.semanticsOwner.rootSemanticsNode)
-            view is TextView || view.isClickable || view.contentDescription != null -> listOf(view)
+            view is TextView || view is WebView || view.isClickable || view.contentDescription != null -> listOf(view)
             else -> emptyList()
         }
     }
@@ -74,6 +82,7 @@ class Screen(private val out: File) {
                 listOfNotNull(c.getOrNull(SemanticsProperties.EditableText)?.text)
         }
         is TextView -> listOfNotNull(element.text?.toString(), element.hint?.toString(), element.contentDescription?.toString())
+        is WebView -> pages[element].orEmpty().lines().map { it.trim() }
         else -> listOfNotNull((element as View).contentDescription?.toString())
     }.filter { it.isNotBlank() }
 
