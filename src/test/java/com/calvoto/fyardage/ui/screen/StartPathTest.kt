@@ -40,6 +40,7 @@ import android.app.Activity
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isDialog
 import com.facebook.FacebookActivity
+import launcher.SignInPages
 import com.valtatix.dorravel.serverlib.GBDataRepository
 import android.content.Intent
 import com.calvoto.golfbuddydevicemanager.service.DorraVelDeviceService
@@ -256,5 +257,17 @@ class FacebookSignInTest : StartPathTest(grantedAtStart = true) {
         rule.waitForIdle()
         waitForText("Continue with Facebook")
         assertEquals(null, ShadowToast.getTextOfLatestToast())
+    }
+}
+
+class FacebookSignUpTest : StartPathTest(grantedAtStart = true) {
+    @Test
+    fun aNewFacebookAccountIsSignedUpAndSeesTheTutorial() {
+        waitForText("Continue with Facebook")
+        click("Continue with Facebook")
+        // the phone's part: Facebook's screen answers as a user who signs in
+        assertTrue(SignInPages.answer(rule.activity, shadowOf(rule.activity).nextStartedActivityForResult.intent))
+        waitForText(app.getString(R.string.description_slide_guide_1))
+        assertEquals(2, TestBackend.lib.accounts.getValue(SignInPages.FACEBOOK_ACCOUNT).oauthProvider)
     }
 }

@@ -17,6 +17,19 @@ import java.net.URL
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsProperties
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import java.io.File
+import kotlinx.serialization.json.jsonPrimitive
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -250,5 +263,73 @@ class ConfigScreensTest {
         click("Save")
         waitFor { ShadowToast.getTextOfLatestToast() == "Select a club." }
         assertTrue(account.clubs.isEmpty())
+    }
+
+    @Test
+    fun anEditedClubSavedFromBacksDialogKeepsItsEdit() {
+        open()
+        click("My golf clubs")
+        click("+추가하기")
+        click("Choose the type of the club.")
+        click("Driver")
+        click("Save")
+        waitFor { account.clubs.size == 1 && !shown("Average distance") }
+        assertEquals("1", account.clubs.single()["activeYn"]?.jsonPrimitive?.content)
+        click("Driver")
+        // out of the bag
+        waitFor { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size == 1 }
+        compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { compose.onAllNodesWithContentDescription("Back").fetchSemanticsNodes().size == 1 } // the list has left
+        compose.onNodeWithContentDescription("Back").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { shown("Save clubs?") }
+        compose.onNode(hasText("Save") and hasAnyAncestor(isDialog())).performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { account.clubs.single()["activeYn"]?.jsonPrimitive?.content == "0" && nav.currentDestination?.route == RootNav.MyTelraDex.route }
+    }
+
+    /** Signs the user in again, as after a sign-out, and shows the profile with what the server gives. */
+    private fun signInAgainAndOpenTheProfile(): UserInfo {
+        val again = (runBlocking { GBDataRepository.signInEmail(email, "config-pass").getOrThrow() } as GBDataRepository.AuthResult.Success).userInfo
+        rootViewModel.userInfoFlow.tryEmit(again)
+        waitFor { rootViewModel.userInfo.value == again && nav.currentDestination?.route == MainTabNav.Config.route }
+        compose.runOnIdle { nav.navigate(RootNav.Profile.route) }
+        return again
+    }
+
+    @Test
+    fun profileSavesTheCountryAndBirthdayChosen() {
+        open(RootNav.Profile.route)
+        waitFor { compose.onAllNodesWithContentDescription("Open list").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Open list").performSemanticsAction(SemanticsActions.OnClick)
+        click("Albania")
+        click("Tee color")
+        waitFor { compose.onAllNodesWithContentDescription("Switch to text input mode").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Switch to text input mode").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput("07041990")
+        click("OK")
+        click("Update")
+        waitFor { account.details["countryCode"]?.jsonPrimitive?.content == "ALB" && account.details["birthdayYmd"]?.jsonPrimitive?.content == "19900704" }
+        signInAgainAndOpenTheProfile()
+        waitFor { shown("Albania") && shown("1990-07-04") }
+    }
+
+    @Test
+    fun aPhotoPickedOnTheProfileIsUploadedAndShownAfterTheNextSignIn() {
+        open(RootNav.Profile.route)
+        waitFor { shown("Update") && !shown("My golf clubs") }
+        // the photo is the one thing to tap that says nothing
+        val photo = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)
+        waitFor { compose.onAllNodes(photo).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(photo).performSemanticsAction(SemanticsActions.OnClick)
+        click("Gallery")
+        // the phone's photo picker answers with a picture
+        val picture = File(app.cacheDir, "picked.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        waitFor { !shown("Camera or gallery") }
+        click("Update")
+        waitFor { account.profile != null }
+        val uploaded = ServerLibBackend.lib.file("nickImg", account.profile!!.trimStart('/')).readBytes()
+        val shown = signInAgainAndOpenTheProfile().profileFullUrl!!
+        assertTrue(URL(shown).readBytes().contentEquals(uploaded))
     }
 }
