@@ -36,7 +36,7 @@ fun BackendServer.facebookRoutes() {
         synchronized(tokens) { tokens[token] = email }
         json(mapOf("access_token" to token, "user_id" to id, "token_type" to "bearer"))
     }
-    // The Graph API's /me (the SDK asks for "v17.0//me/"): the token's account.
+    // The Graph API's /me (the SDK joins "/me/" or "me" to its version): the token's account.
     for (path in listOf("/$GRAPH_HOST/*/me/", "/$GRAPH_HOST/*//me/", "/$GRAPH_HOST/*/me")) get(path) { request ->
         val email = synchronized(tokens) { tokens[request.query["access_token"]] }
             ?: return@get BackendServer.Response(400, """{"error":{"message":"Invalid OAuth access token.","type":"OAuthException","code":190}}""")
