@@ -301,7 +301,7 @@ class ConfigScreensTest {
         waitFor { compose.onAllNodesWithContentDescription("Open list").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Open list").performSemanticsAction(SemanticsActions.OnClick)
         click("Albania")
-        click("Tee color")
+        click("Birthday")
         waitFor { compose.onAllNodesWithContentDescription("Switch to text input mode").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Switch to text input mode").performSemanticsAction(SemanticsActions.OnClick)
         waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
