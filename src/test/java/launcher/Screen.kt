@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
@@ -37,8 +38,9 @@ import org.robolectric.util.ReflectionHelpers
 class Screen(private val out: File) {
     private val density get() = RuntimeEnvironment.getApplication().resources.displayMetrics.density
 
+    /** The windows shown, bottom first: by window type (an activity's below its dialogs), then as they were added. */
     private fun roots(): List<View> = WindowManagerGlobal.getInstance().let { wm ->
-        wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown }
+        wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown }.sortedBy { (it.layoutParams as? WindowManager.LayoutParams)?.type ?: 0 }
     }
 
     private fun origin(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }
