@@ -9,11 +9,15 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.test.core.app.ApplicationProvider
+import com.calvoto.fyardage.ui.navigation.MainTabNav
 import com.calvoto.fyardage.ui.navigation.RootNav
+import com.calvoto.fyardage.support.datastore.userPreferences
 import com.calvoto.fyardage.ui.screen.ScoreScreenHost
+import com.valtatix.dorravel.serverlib.GBDataRepository
 import com.valtatix.dorravel.serverlib.ServerLibBackend
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -82,6 +86,22 @@ class RoundDiaryScreenTest {
             hole1["memo"]?.jsonPrimitive?.content == "Calm front nine" && lib.file("scoreImg", "x").parentFile!!.list()!!.any { it.startsWith("hole_") }
         }
         waitForText("Calm front nine")
+    }
+
+    @Test
+    fun homesRecordsShortcutOpensTheDiaryList() {
+        runBlocking {
+            ServerLibBackend.signUp("srvtest-diary-home@example.com", "bunker-4")
+            ScoreScreenHost.playedRound(memo = "Windy back nine")
+            // the agree dialog answered before (it would cover home)
+            app.userPreferences.updateData { it.copy(isAgreeDialogShowed = true) }
+        }
+        GBDataRepository.adInfo = null // no ad today (its banner would cover home)
+        val host = ScoreScreenHost(RootNav.Main.route.replace("{tabRoute}", MainTabNav.Home.route))
+        waitForText("Records")
+        compose.onNodeWithText("Records").performScrollTo().performClick()
+        waitForText("Windy back nine")
+        assertEquals(RootNav.RoundDiaryList.route, host.navController.currentDestination?.route)
     }
 
     @Test

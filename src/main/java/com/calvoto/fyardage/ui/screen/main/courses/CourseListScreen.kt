@@ -79,7 +79,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.lambda2.CourseClickHandlerFalse
 import app.ui.lambda2.CourseClickHandlerTrue
+import app.ui.lambda2.CountryNavigationLambda
 import app.ui.lambda2.DeleteCourseAction
+import app.ui.lambda2.GpsStateOrLocationLambda
 import app.ui.lambda2.NearbyCourseListContent
 import app.ui.lambda2.SearchQueryHandler
 import com.calvoto.fyardage.App
@@ -153,7 +155,7 @@ fun CourseListScreen(
             showDialog.value = true
         },
         onRefresh = {
-            viewModel.checkGpsState()
+            GpsStateOrLocationLambda(viewModel, 0)()
         },
         countries = viewModel.countries.value,
         onFilter = { code ->
@@ -588,6 +590,7 @@ fun CountryList(
     onIndex: (String) -> Unit = {}
 ) {
     val listState = rememberLazyListState()
+    val coursesNavController = localCoursesNavController.current
     // The sort key and the index labels below use the same language selector, so the labels follow
     // list order. For any language other than "ko" or "jp", the English name is used.
     val sortedList = list?.sortedBy {
@@ -617,10 +620,8 @@ fun CountryList(
                     // A country with states opens its state list, any other its course list.
                     items(sortedList.size) {
                         CountryListItem(sortedList) { country ->
-                            onSelect(
-                                if (country.isExistState == true) CourseSelectorNav.StateList.route.replace("{countryCode}", country.countryCode)
-                                else CourseSelectorNav.CourseListByCountry.route.replace("{countryCode}", country.countryCode)
-                            )
+                            if (country.isExistState == true) CountryNavigationLambda(coursesNavController!!)(country.countryCode)
+                            else onSelect(CourseSelectorNav.CourseListByCountry.route.replace("{countryCode}", country.countryCode))
                         }.invoke(this, it)
                     }
                 }

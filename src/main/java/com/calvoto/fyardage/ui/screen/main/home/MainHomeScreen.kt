@@ -82,6 +82,7 @@ import com.calvoto.fyardage.ui.navigation.RootNav
 import app.config.callbacks.ClearTelraDexSeqHandler
 import app.flows.lambda.NavFinishAction
 import app.home.lambdas.NavigateToDeviceManager
+import app.home.lambdas.NavigateToRoundDiaryList
 import app.home.lambdas.OpenBestRoundAction
 import app.home.lambdas.OpenLatestRoundAction
 import app.ui.lambda2.CardContent
@@ -189,9 +190,7 @@ fun MainHomeScreen() {
             }
         },
         onClickLeftShortcut = {
-            multipleEventsCutter.processEvent {
-                navController.navigate(RootNav.RoundDiaryList.route)
-            }
+            multipleEventsCutter.processEvent(NavigateToRoundDiaryList(navController))
         },
         onClickRightShortcut = {
             multipleEventsCutter.processEvent {
