@@ -72,6 +72,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.compose2.RoundHoleOverlayDrawer
 import com.calvoto.fyardage.App
 import com.calvoto.fyardage.support.bitmap.BitmapUtil
 import com.calvoto.fyardage.support.datastore.UserPreferences
@@ -288,14 +289,16 @@ fun RoundRalneDexView(
         // Before the first layout, the map is centered on the image center.
         mutableStateOf(Offset(tempRalneDex.width / 2f, tempRalneDex.height / 2f))
     }
-    var mapScale by remember { mutableStateOf(1f) }
+    val mapScaleState = remember { mutableStateOf(1f) }
+    var mapScale by mapScaleState
     var mapCenter by remember {
         mutableStateOf(Offset(tempRalneDex.width / 2f, tempRalneDex.height / 2f))
     }
     val defaultColor = orangeColor
     val primaryColor = MaterialTheme.colorScheme.primary
     var mapFrame by remember { mutableStateOf(RectF(0f, 0f, 1f, 1f)) }
-    var mapOrigin by remember { mutableStateOf(IntOffset.Zero) }
+    val mapOriginState = remember { mutableStateOf(IntOffset.Zero) }
+    var mapOrigin by mapOriginState
     var viewSize by remember { mutableStateOf(IntSize.Zero) }
     var visibleMapSize by remember { mutableStateOf(Size.Zero) }
     val greenLocationList = remember { currentHoleInfo.greenLocationList }
@@ -324,7 +327,8 @@ fun RoundRalneDexView(
     val hasLeftSmartPin by rememberUpdatedState(roundHoleInfo.leftSmartPinInfo.value != null)
     val hasRightSmartPin by rememberUpdatedState(roundHoleInfo.rightSmartPinInfo.value != null)
     // The mode starts at the first enum value and survives configuration changes.
-    var mapHandlingMode by rememberSaveable { mutableStateOf(MapHandlingMode.values().first()) }
+    val mapHandlingModeState = rememberSaveable { mutableStateOf(MapHandlingMode.values().first()) }
+    var mapHandlingMode by mapHandlingModeState
     var selectedLocation by remember { mutableStateOf<AppLocation?>(null) }
     var containingGreenIndex by rememberSaveable { mutableStateOf<Int?>(null) }
 
@@ -551,6 +555,32 @@ fun RoundRalneDexView(
         // data for this course.
         val useAltitude = useSlope == UserPreferences.UseSlope.On &&
             App.gdsRepository.hasAltitudeData(roundHoleInfo.ccId)
+        // The hole's shots as the hole map draws them (their line, marks, order numbers and the
+        // club and distance of each stroke), with no player, guide or pin of its own
+        val shotOverlay = RoundHoleOverlayDrawer(
+            shots = currentHoleShotList, pathColor = defaultColor, showPin = false, target = null,
+            userLocationState = remember { mutableStateOf<AppLocation?>(null) }, hasIpOffset = false, ipHidden = true, ipOffset = null,
+            dashEffect = dashPathEffect, ipLocation = ipLocation ?: AppLocation(0.0, 0.0), mapOffset = ipMarkerCenter,
+            showDistance = false, coordinateUtil = coordinateUtil, cameraZoomState = mapOriginState, cameraCenterState = mapScaleState,
+            targetLocation = null, useSlope = useSlope, holeInfo = roundHoleInfo, distanceScale = distanceUnit,
+            putterSelected = false, useClubList = false, clubList = null, distanceUnit = unit,
+            textMeasurer = distanceTextMeasurer, labelStyle = ipDistanceTextStyle, showImageIcon = false, iconSize = slopeIconSize,
+            iconIndex = null, nickStyle = shotBoldTextStyle, bitmapPositive = slopeDownBitmap, bitmapNegative = slopeUpBitmap,
+            bitmapNeutral = slopeFlatBitmap, sideIndex = null, isPutter = false, clubListSecondary = null,
+            distanceStyle = ipDistanceTextStyle, pinSize = smallSlopeIconSize, secondaryIndex = null, nickStyleAlt = shotBoldOrangeTextStyle,
+            pinImage = ipMarkerBitmap, pinImageSize = ipMarkerSize, circleRadius = shotPointOuterRadius, pulseAnimation = shotLineProgress,
+            innerRadius = shotPointRadius, targetShotOrder = -1, shotMeasurer = textMeasurer, orderStyle = shotBoldTextStyle,
+            shotDistanceStyle = shotTextStyle, flagImage = shotMarkerBitmap, flagSize = shotMarkerSize, shotNickStyle = shotTextStyle,
+            labelBoundsState = remember { mutableStateOf(emptyList<Pair<Offset?, Offset>>()) }, flagVisibleState = useGps, pinOffset = gpsMarkerCenter,
+            pinImageAlt = gpsMarkerBitmap, pinImageAltSize = gpsMarkerSize, defaultPinImage = gpsMarkerBackBitmap,
+            pinOffsetAlt = pinFlagAnchor, mapHandlingModeState = mapHandlingModeState, pinCountState = roundHoleInfo.currentGreenIndex,
+            leftPinState = rememberUpdatedState(hasLeftSmartPin), rightPinState = rememberUpdatedState(hasRightSmartPin),
+            leftPinImage = smartPinFlagBitmap, leftPinSize = pinFlagSize, rightPinImage = pinFlagBitmap,
+        )
+        // a tap on a shot's mark opens its menu
+        shotLabelAreas = currentHoleShotList.map {
+            Rect(convertLocationToViewOffset(AppLocation(it.latitude, it.longitude)), shotPointOuterRadius) to it
+        }
 
         Box(
             modifier = Modifier
@@ -603,6 +633,7 @@ fun RoundRalneDexView(
                 modifier = Modifier
                     .fillMaxSize()
                     .clipToBounds()
+                    .drawBehind(shotOverlay)
                     .drawBehind {
                         val location = selectedLocation
                         val myViewOffset = location?.let { convertLocationToViewOffset(it) }

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The round detail's shot map page shows the played holes' maps with their shots and saves their edits. */
+/** The round detail's shot map page shows the played holes' maps with their shots, opens a shot's menu and saves the edits. */
 @RunWith(RobolectricTestRunner::class)
 class RoundRalneDexTabSheetTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -112,13 +112,18 @@ class RoundRalneDexTabSheetTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Edit").fetchSemanticsNodes().isNotEmpty() }
         assertTrue(model.shotCacheList.count { it.roundHoleIdx == 0 } == 2)
 
-        // Edit, a place on the map (the cards hide, a tap shows them again), Save: the record's sync
-        // reports its result and the server gets the record again
+        // Edit, a place on the map (the cards hide): a new shot there; a tap on it opens its menu
+        // (and shows the cards again), whose Delete takes it away; Save: the record's sync reports
+        // its result and the server gets the record again
         val saved = { ServerLibBackend.lib.records.getValue(record.roundSeq).second["modifyDate"].toString() }
         val before = saved()
         compose.onNodeWithText("Edit").performClick()
         compose.onRoot().performTouchInput { click(center) }
+        compose.waitUntil(5_000) { model.shotCacheList.count { it.roundHoleIdx == 0 } == 3 }
         compose.onRoot().performTouchInput { click(center) }
+        compose.onNodeWithText("Ball position").assertExists()
+        compose.onNodeWithText("Delete").performClick()
+        compose.waitUntil(5_000) { model.shotCacheList.count { it.roundHoleIdx == 0 } == 2 }
         compose.onNodeWithText("Save").performClick()
         compose.onNodeWithText(app.getString(R.string.ok)).performClick()
         GameRound.awaitMain { ShadowToast.getTextOfLatestToast() == app.getString(R.string.save_record_success) }
