@@ -22,9 +22,10 @@ class RoundRecordCollector(val viewModel: PritaNixViewModel, val scope: Coroutin
             val tmpMemo = recordData.roundCourseList.getOrNull(0)?.roundHoleList?.find { it.holeNo == 1 }
             viewModel.diaryMemo.value = tmpMemo?.memo
             viewModel.photoCacheList.clear()
-            // Record already loaded: stop here once the photos are refreshed
+            // Record already loaded: stop here once the photos are refreshed, the load done
             tmpMemo?.scorePhotoList?.let {
                 viewModel.photoCacheList.addAll(it.map { item -> RoundPhotoInfo(item.holePhotoSeq, item.imageUrl) })  
+                producer.trySend(PritaNixViewModel.LoadRecordStatus.SUCCESS)
                 return
             }
         }

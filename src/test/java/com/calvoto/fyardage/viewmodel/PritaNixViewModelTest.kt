@@ -107,6 +107,16 @@ class PritaNixViewModelTest {
     }
 
     @Test
+    fun theRoundOpenedAgainEndsItsLoading() = runBlocking {
+        val (detail, record, _) = opened("srvtest-detail-again@example.com")
+        // back from the diary editor, the screen's first effect loads the kept round again
+        val root = RootViewModel(app)
+        val loading = CoroutineScope(Dispatchers.IO).launch { loadRecordRoutine(record.roundSeq, root, detail) }
+        awaitMain { !root.isLoading.value }
+        loading.cancel()
+    }
+
+    @Test
     fun theDiaryIsDeletedWithItsMessage() = runBlocking {
         val (detail, _, _) = opened("srvtest-detail-diary@example.com")
         val root = RootViewModel(app)

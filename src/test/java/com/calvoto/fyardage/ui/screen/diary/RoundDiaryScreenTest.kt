@@ -5,7 +5,16 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.pritanix.DiaryEditClickAction
+import com.calvoto.fyardage.ui.common.MultipleEventsCutter
+import com.calvoto.fyardage.ui.common.get
+import com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs.RoundDiaryTabSheet
+import com.calvoto.fyardage.viewmodel.GameRound
+import org.robolectric.Robolectric
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -30,7 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The round diary: the rounds with a memo or photos are listed, and a diary is edited with a photo. */
+/** The round diary: written from its round, the rounds with a memo or photos listed, a diary edited with a photo. */
 @RunWith(RobolectricTestRunner::class)
 class RoundDiaryScreenTest {
     // Effects resume on the main thread, as the device's Compose dispatcher does
@@ -82,6 +91,23 @@ class RoundDiaryScreenTest {
             hole1["memo"]?.jsonPrimitive?.content == "Calm front nine" && lib.file("scoreImg", "x").parentFile!!.list()!!.any { it.startsWith("hole_") }
         }
         waitForText("Calm front nine")
+    }
+
+    @Test
+    fun theRoundsDiaryTabOpensTheDiaryEditor() {
+        val nav = GameRound.navController(app, "detail", RootNav.RoundDiaryEdit.route)
+        val memo = mutableStateOf<String?>(null)
+        // the tab with the actions the round detail hands it: a diary written, then edited
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            RoundDiaryTabSheet(memo.value, emptyList(), onAdd = DiaryEditClickAction(MultipleEventsCutter.get(), nav, 42, 0),
+                onReset = DiaryEditClickAction(MultipleEventsCutter.get(), nav, 42, 1))
+        }
+        compose.onNodeWithText("Write a diary").performClick()
+        assertEquals("42", nav.currentBackStackEntry?.arguments?.getString("roundSeq"))
+
+        compose.runOnUiThread { nav.popBackStack(); memo.value = "Windy back nine" }
+        compose.onNodeWithText("Edit").performClick()
+        assertEquals("42", nav.currentBackStackEntry?.arguments?.getString("roundSeq"))
     }
 
     @Test

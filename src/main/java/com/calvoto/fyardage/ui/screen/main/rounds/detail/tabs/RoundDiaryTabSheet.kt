@@ -59,7 +59,7 @@ fun RoundDiaryTabSheet(
     // rotation.
     var deletionDialogVisible by remember { mutableStateOf(false) }
 
-    // Whitespace-only comments pass this check, so with no photos only the delete button shows.
+    // Whitespace-only comments pass this check, so with no photos only the buttons show.
     if (!comment.isNullOrEmpty() || diaryPhotos.isNotEmpty()) {
         Column(
             modifier = Modifier
@@ -114,8 +114,10 @@ fun RoundDiaryTabSheet(
 
             // 버튼 영역
             Row(
-                horizontalArrangement = Arrangement.Start
+                horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
+                // the diary's memo and photos open in the diary editor
+                FilledTonalButton(onClick = onReset) { Text(stringResource(R.string.scd_edit)) }
                 FilledTonalButton(
                     onClick = { deletionDialogVisible = true},
                     colors = ButtonDefaults.filledTonalButtonColors(containerColor = Color.Gray),
@@ -146,6 +148,8 @@ fun RoundDiaryTabSheet(
                     text = stringResource(id = R.string.main_round_empty),
                     color = Color.LightGray
                 )
+                Spacer(modifier = Modifier.height(16.dp))
+                FilledTonalButton(onClick = onAdd) { Text(stringResource(R.string.round_diary_write)) }
             }
         }
     }
