@@ -63,7 +63,12 @@ import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs.RoundDiaryTabSheet
 import com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs.RoundRalneDexTabSheet
+import com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs.OtherStatTable
 import com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs.RoundScoreTabSheet
+import com.calvoto.fyardage.ui.screen.main.rounds.detail.tabs.ScoreTable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import app.pritanix.AddShotErrorHandler
 import app.pritanix.ConfirmDeleteAction
 import app.pritanix.DiaryEditClickAction
@@ -433,8 +438,8 @@ fun RecordDiaryDeletionDialog(
 }
 
 /**
- * The round detail's tabs (score card, shot map, diary) over a pager that only the tabs turn, so
- * that drags stay on the map.
+ * The round detail's tabs (score card, shot map, diary, and statistics when there is a diary) over
+ * a pager that only the tabs turn, so that drags stay on the map.
  */
 @Composable
 fun PritaNixContent(
@@ -515,6 +520,11 @@ fun PritaNixContent(
                     onReset = onDelete,
                     onDelete = onConfirmDelete,
                 )
+                // the fourth tab (a round with a diary): the round's score and other stat tables
+                3 -> Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+                    ScoreTable(recordStats)
+                    OtherStatTable(recordStats)
+                }
             }
         }
     }
