@@ -81,6 +81,7 @@ import com.calvoto.fyardage.ui.navigation.MainTabNav
 import com.calvoto.fyardage.ui.navigation.RootNav
 import app.config.callbacks.ClearTelraDexSeqHandler
 import app.flows.lambda.NavFinishAction
+import app.home.lambdas.ClickEventAction
 import app.home.lambdas.NavigateToDeviceManager
 import app.home.lambdas.OpenBestRoundAction
 import app.home.lambdas.OpenLatestRoundAction
@@ -188,11 +189,8 @@ fun MainHomeScreen() {
                 }
             }
         },
-        onClickLeftShortcut = {
-            multipleEventsCutter.processEvent {
-                navController.navigate(RootNav.RoundDiaryList.route)
-            }
-        },
+        // the round diary list
+        onClickLeftShortcut = ClickEventAction(multipleEventsCutter, navController, 0),
         onClickRightShortcut = {
             multipleEventsCutter.processEvent {
                 // Statistics is navigated on the nested main NavController, while every other
@@ -200,9 +198,7 @@ fun MainHomeScreen() {
                 mainNavController.navigate(MainTabNav.Stats.route)
             }
         },
-        onClickDevice = {
-            multipleEventsCutter.processEvent(NavigateToDeviceManager(navController))
-        },
+        onClickDevice = ClickEventAction(multipleEventsCutter, navController, 3),
         onClickRecentRecord = {
             multipleEventsCutter.processEvent {
                 // Without a recent record, the tap does nothing instead of opening an empty detail

@@ -19,6 +19,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import com.calvoto.fyardage.viewmodel.ManualScorecardViewModel
 import com.calvoto.fyardage.support.datastore.editRoundScoreData
+import app.home.lambdas.ClickEventAction
+import com.calvoto.fyardage.ui.common.MultipleEventsCutter
+import com.calvoto.fyardage.ui.common.get
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -53,7 +56,9 @@ class ManualScorecardScreenTest {
     @Test
     fun aManualScorecardIsSavedAsARound() {
         runBlocking { ServerLibBackend.signUp("srvtest-manual@example.com", "birdie-3") }
-        host = ScoreScreenHost(RootNav.ScoreCard.route)
+        // the scorecard type choice, opened by its only opener (no screen calls it)
+        host = ScoreScreenHost(RootNav.RoundDiaryList.route)
+        compose.runOnUiThread { ClickEventAction(MultipleEventsCutter.get(), host.navController, 1)() }
         compose.onNodeWithText("Manual scorecard").performClick()
         // The club comes from the course selection list
         compose.onNodeWithText("Golf course").performClick()
