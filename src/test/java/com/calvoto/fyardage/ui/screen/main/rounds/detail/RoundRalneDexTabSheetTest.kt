@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
+import app.pritanix.InsertShotErrorHandler
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.support.datastore.UserPreferences
 import com.calvoto.fyardage.viewmodel.GameRound
@@ -100,6 +101,8 @@ class RoundRalneDexTabSheetTest {
                             defaultPutting = 2,
                             recordStats = model.recordStats.value!!,
                             roundHoleInfos = holes,
+                            // a place on the map, as the round detail puts it: after the hole's last shot
+                            onShotLocation = { hole, at -> InsertShotErrorHandler(model)(hole, model.shotCacheList.count { it.roundHoleIdx == hole }, at) },
                             onSyncRecord = model::syncRecord,
                         )
                     }
