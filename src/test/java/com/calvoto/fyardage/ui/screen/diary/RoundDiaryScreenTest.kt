@@ -23,6 +23,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.test.core.app.ApplicationProvider
 import com.calvoto.fyardage.ui.navigation.RootNav
 import com.calvoto.fyardage.ui.screen.ScoreScreenHost
+import com.valtatix.dorravel.serverlib.GBDataRepository
 import com.valtatix.dorravel.serverlib.ServerLibBackend
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -32,6 +33,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -91,6 +93,9 @@ class RoundDiaryScreenTest {
             hole1["memo"]?.jsonPrimitive?.content == "Calm front nine" && lib.file("scoreImg", "x").parentFile!!.list()!!.any { it.startsWith("hole_") }
         }
         waitForText("Calm front nine")
+        // the round's own record keeps the new photo, at its file, for the round's diary tab
+        val kept = runBlocking { GBDataRepository.getRecord(record.roundSeq) }!!.roundCourseList[0].roundHoleList.single { it.holeNo == 1 }.scorePhotoList
+        assertTrue(kept.any { it.imageUrl!!.startsWith(app.cacheDir.canonicalPath) })
     }
 
     @Test
