@@ -38,6 +38,7 @@ import app.coroutines.tutorialShownAction
 import app.coroutines.DeviceWarningException
 import app.round.ui.FinishRoundAction
 import app.round.ui.RoundStatusCollector2
+import app.round.ui.courseSelectionCoroutine
 import com.calvoto.fyardage.support.datastore.RoundHealthInfo
 import com.calvoto.fyardage.support.datastore.RoundInfo
 import com.calvoto.fyardage.support.datastore.RoundPreferences
@@ -180,12 +181,16 @@ class GameViewModel(val context: Context) : ViewModel(), SmartPinLibCallback {
 
     /**
      * The index (in [roundHoleInfos]) of the hole played. Each change is written to the round info,
-     * whose observer moves [currentHoleIndexState] and the shown page.
+     * whose observer moves [currentHoleIndexState] and sets the shown page to the new hole (the
+     * page index is cleared for it, as for the first hole).
      */
     var currentHoleIndex: Int? = null
         set(value) {
             field = value
-            if (value != null) viewModelScope.launch { RoundInfoUpdater(this@GameViewModel, value).update() }
+            if (value != null) {
+                if (value != currentHoleIndexState.value) gameScreenPageIndex.value = null
+                viewModelScope.launch { RoundInfoUpdater(this@GameViewModel, value).update() }
+            }
         }
     var previousHoleIndex: Int? = null
     val currentHoleIndexState = mutableStateOf<Int?>(null)
@@ -435,6 +440,9 @@ class GameViewModel(val context: Context) : ViewModel(), SmartPinLibCallback {
         val latLng = location.latLng
         val current = currentHoleIndex
         if (status == RoundStatus.HoleFinding || current == null) {
+            // Hole finding (at the start of a course, or after its countdown) has no hole played:
+            // the hole found is not the end of one
+            if (status == RoundStatus.HoleFinding) currentHoleIndex = null
             val index = holes.indexOfFirst { it.containsInTeeBox(latLng) }.takeIf { it >= 0 } ?: findHoleByLocation(location)
             if (index != null && pendingHoleSearch?.isActive != true) {
                 pendingHoleSearch = viewModelScope.launch {
@@ -517,6 +525,14 @@ class GameViewModel(val context: Context) : ViewModel(), SmartPinLibCallback {
             currentHoleIndex = index
             roundStatus.value = RoundStatus.Rounding(index)
         }
+    }
+
+    /**
+     * The player chose another course for the round (while no shot is made): the round's courses
+     * change, and the game screen starts again on them.
+     */
+    suspend fun changeCourse(rootViewModel: RootViewModel, courseInfo: NormevelInfo.CourseInfo, navController: NavHostController) {
+        courseSelectionCoroutine(rootViewModel, this, courseInfo, navController, isCourseInfoShowed)
     }
 
     /** The player moves to the next hole himself: the played hole is finished. */

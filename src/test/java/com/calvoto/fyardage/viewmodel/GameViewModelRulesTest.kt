@@ -60,6 +60,8 @@ class GameViewModelRulesTest {
         // A hole-out opens the score card, which closes itself after its countdown
         game.onRoundStatusChanged(HoleScreenType.GAME, nav)
         awaitMain { game.roundStatus.value == RoundStatus.Rounding(1) && game.isAutoScorecardOpened.value == true }
+        // The page shown follows the hole played
+        awaitMain { game.gameScreenPageIndex.value == 1 }
         assertEquals(0, game.previousHoleIndex)
         assertNull(game.ambiguousHoleIndex)
         awaitMain { game.isAutoScorecardOpened.value == false }
@@ -75,6 +77,19 @@ class GameViewModelRulesTest {
         assertEquals(RoundStatus.CourseOut(8), game.roundStatus.value)
         game.onRoundStatusChanged(HoleScreenType.GAME, nav)
         assertEquals(GameNav.OutCourseResult.route, nav.currentDestination?.route)
+    }
+
+    /**
+     * The game screen's countdown ends (hole finding again) while the player stands on the hole
+     * found: it is played on, with no hole-out (which would open the score card).
+     */
+    @Test
+    fun theHoleFoundAgainAfterTheStartCountdownIsNoHoleOut() = runBlocking {
+        val (game, holes) = GameRound.playing(app, "srvtest-restart@example.com")
+        game.startRound()
+        fix(game, offset(holes[0].teeLocationList[0], 0.0015))
+        assertEquals(RoundStatus.HoleFinding, game.roundStatus.value)
+        awaitMain { game.roundStatus.value == RoundStatus.Rounding(0) }
     }
 
     @Test

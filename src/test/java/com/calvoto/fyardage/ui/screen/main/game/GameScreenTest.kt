@@ -29,6 +29,9 @@ import com.calvoto.fyardage.ui.navigation.RootNav
 import com.calvoto.fyardage.ui.navigation.rootGraph
 import com.calvoto.fyardage.ui.screen.ScreenHost
 import com.calvoto.fyardage.viewmodel.GameRound
+import com.calvoto.fyardage.viewmodel.GameViewModel
+import com.valtatix.dorravel.serverlib.model.golfclubrequest.ClubInfo
+import com.valtatix.dorravel.serverlib.model.user.UserInfo
 import com.valtatix.dorravel.serverlib.GBDataRepository
 import com.valtatix.dorravel.serverlib.ServerLibBackend
 import com.valtatix.dorravel.serverlib.model.golfcourse.list.MapLocation
@@ -131,7 +134,12 @@ class GameScreenTest {
         advanceUntil { shows(app.getString(R.string.play_options)) }
         repeat(55) { step() }
         GameRound.feed(app, tee1)
-        advanceUntil { shows("${app.getString(R.string.hole)} 1") }
+        advanceUntil { shows("H1", substring = false) }
+    }
+
+    /** The round's view model, as the game graph's host holds it. */
+    private val game get() = host.rootNav.getBackStackEntry(RootNav.Game.route).viewModelStore.let { store ->
+        store.keys().map { store[it] }.filterIsInstance<GameViewModel>().single()
     }
 
     /**
@@ -156,17 +164,31 @@ class GameScreenTest {
         advanceUntil { club.courseList.all { shows(it.preferredCourseName) } }
     }
 
-    /** The preview's hole choice: a hole of the club's course picked in the selector is the page shown. */
+    /** The preview's hole choice: a hole of the club's second course picked in the selector is the page shown. */
     @Test
     fun thePreviewShowsTheHolePickedInTheHoleSelector() {
         compose.runOnIdle {
             host.rootViewModel.currentViewNormevelInfo.value = club
             host.rootNav.navigate(RootNav.Game.route.replace("{route}", GameNav.Preview.route))
         }
-        val header = "${club.courseList[0].preferredCourseName} ${app.getString(R.string.hole)}"
-        tap("$header 1")
-        tap("3")
-        advanceUntil { shows("$header 3", substring = false) }
+        tap("H1")
+        advanceUntil { shows(club.courseList[1].preferredCourseName, substring = false) }
+        compose.onAllNodesWithText("3")[1].performClick()
+        advanceUntil { shows("H3", substring = false) && shows(club.courseList[1].preferredCourseName, substring = false) }
+    }
+
+    /** Green view (a setting under Settings) on the hole shown; off, the hole is shown whole. */
+    @Test
+    fun theHoleShownTakesTheGreenViewSetting() {
+        runBlocking { app.userPreferences.updateData { it.copy(useIpView = UserPreferences.UseIpView.On) } }
+        compose.runOnIdle {
+            host.rootViewModel.currentViewNormevelInfo.value = club
+            host.rootNav.navigate(RootNav.Game.route.replace("{route}", GameNav.Preview.route))
+        }
+        advanceUntil { shows("H1", substring = false) }
+        advanceUntil { game.roundHoleInfos.value[0].useGreenView.value }
+        runBlocking { app.userPreferences.updateData { it.copy(useIpView = UserPreferences.UseIpView.Off) } }
+        advanceUntil { !game.roundHoleInfos.value[0].useGreenView.value }
     }
 
     private fun distanceShown(label: Int): Int = compose.onAllNodesWithContentDescription("distance ${app.getString(label)}").onFirst()
@@ -177,7 +199,7 @@ class GameScreenTest {
         startRound()
         val course = club.courseList[0]
         assertEquals(course.golfcourseSeq, runBlocking { app.onRoundInfo.data.first() }.outCourseSeq)
-        assertTrue(shows("${app.getString(R.string.par)} ${holes[0].par}"))
+        assertTrue(shows("P${holes[0].par}", substring = false))
 
         val center = holes[0].greenLocationList[0].center!!
         val spot = GameRound.offset(center, -0.0015)
@@ -189,10 +211,12 @@ class GameScreenTest {
     /**
      * The hole's map: a shot added where the player stands, at the map's center, is tapped there
      * and its menu opens; chosen to be moved, it is dragged on the map (it lands 36 dp above the
-     * finger) and stored there. A shot where no hole is can't be made: the player is told.
+     * finger) and stored there, with the club chosen for it. A shot where no hole is can't be
+     * made: the player is told. (Green view off: the map shows the whole hole.)
      */
     @Test
     fun aShotOnTheHolesMapIsTappedAndDraggedToAnotherSpot() {
+        runBlocking { app.userPreferences.updateData { it.copy(useIpView = UserPreferences.UseIpView.Off) } }
         startRound()
         val shots = { runBlocking { app.onRoundShotData.data.first() }.shotList }
         val corners = holes[0].mapImage!!
@@ -207,11 +231,48 @@ class GameScreenTest {
 
         GameRound.feed(app, GameRound.offset(middle, -0.0005))
         repeat(5) { step() }
+        // Its club, chosen from the player's bag in its menu, is kept with the round's shots
+        compose.onRoot().performTouchInput { click(center) }
+        advanceUntil { shows(app.getString(R.string.compose_common_calculate_ballpromp)) }
+        compose.runOnIdle { host.rootViewModel.userInfo.value = UserInfo(usrId = "player", clubs = listOf(ClubInfo(clubId = 7, clubName = "7 Iron", distance = 140.0))) }
+        tap(app.getString(R.string.compose_common_calculate_ballpromp))
+        tap("7 Iron")
+        advanceUntil { shots().single().clubId == 7 && !shows("7 Iron") }
+
         compose.onRoot().performTouchInput { click(center) }
         tap(app.getString(R.string.compose_common_calculate_modify))
         repeat(5) { step() }
         compose.onRoot().performTouchInput { down(center); moveBy(Offset(0f, 50f)); moveBy(Offset(0f, 50f)); up() }
         advanceUntil { shots().single().latitude < middle.latitude - 0.0001 }
+    }
+
+    /** The hole menu: a hole picked there is played and shown. */
+    @Test
+    fun aHolePickedInTheHoleMenuIsShown() {
+        startRound()
+        tap("H1")
+        tap("3")
+        advanceUntil { shows("H3", substring = false) && runBlocking { app.onRoundInfo.data.first() }.currentHoleIndex == 2 }
+    }
+
+    /**
+     * Change course (before a shot): the round goes on with the course chosen, whose first hole is
+     * shown once the player is found at its tee.
+     */
+    @Test
+    fun aCourseChangedInTheHoleMenuIsShownAtItsTee() {
+        startRound()
+        val west = club.courseList[1]
+        val westTee = west.holeList.minByOrNull { it.holeNumber }!!.teeLocationList[0]
+        GameRound.feed(app, westTee)
+        tap("H1")
+        tap(app.getString(R.string.change_course))
+        tap(west.preferredCourseName)
+        advanceUntil { runBlocking { app.onRoundInfo.data.first() }.inCourseSeq == west.golfcourseSeq }
+        advanceUntil { shows(app.getString(R.string.play_options)) }
+        repeat(60) { step() }
+        playingAt(westTee, holes.size)
+        advanceUntil { shows(west.preferredCourseName, substring = false) && shows("H1", substring = false) }
     }
 
     /** A swipe to the next hole finishes the hole played: the next one is played. */
@@ -229,6 +290,8 @@ class GameScreenTest {
         val par = holes[0].par
         tap("0 (0)")
         advanceUntil { shows("${app.getString(R.string.hole)} 1  ${app.getString(R.string.par)} $par") }
+        // The Simple card's par row
+        assertTrue(shows(app.getString(R.string.par), substring = false))
         tap("+")
         tap(app.getString(R.string.save))
         advanceUntil { runBlocking { app.onRoundScoreData.data.first() }.scoreList.getOrNull(0)?.score == par + 1 }
@@ -271,6 +334,8 @@ class GameScreenTest {
         advanceUntil { shows(app.getString(R.string.play_options)) }
         repeat(60) { step() }
         playingAt(inTee, club.courseList[0].holeList.size)
+        // Its first hole is the page shown
+        advanceUntil { shows(inCourse.preferredCourseName, substring = false) && shows("H1", substring = false) }
 
         tap(app.getString(R.string.play_options))
         tap(app.getString(R.string.game_option_finish_round))

@@ -38,6 +38,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerDefaults
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -60,6 +61,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
@@ -106,17 +109,24 @@ import com.valtatix.dorravel.serverlib.cache.RoundShotInfo
 import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 import com.valtatix.dorravel.serverlib.model.user.UserInfo
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import androidx.compose.material3.TextButton
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.navigation.NavHostController
-import com.calvoto.fyardage.ui.navigation.GameNav
-import com.calvoto.fyardage.ui.navigation.RootNav
 import com.calvoto.fyardage.ui.theme.orangeColor
 import com.calvoto.fyardage.ui.theme.orangeDeepColor
 import app.round.ui.CourseLoadCollector
+import app.round.ui.CourseNameLabel
+import app.round.ui.CurrentHoleGreenViewCollector
+import app.round.ui.GradientButtonLabel
+import app.round.ui.HoleCourseSeqMapper
+import app.round.ui.HoleHeaderContent
+import app.round.ui.HoleSelectorItemContent
+import app.round.ui.NavigateToDeviceManagerAction
+import app.round.ui.NavigateToFinish
+import app.round.ui.NavigateToOutCourseResult
+import app.round.ui.RoundShotSaver
 import app.round.ui.GameViewModelCallback
 import app.round.ui.GameViewModelProvider
 import app.round.ui.PagerInteractionListener
@@ -373,11 +383,7 @@ fun GameScreen(
                 coroutineScope.launch {
                     // This suspend call runs in the scope of GameScreen, so it is cancelled if the
                     // screen leaves composition.
-                    // A round that has not left its first course starts on the chosen one; the
-                    // pages go to the course's first hole.
-                    if (screenType == HoleScreenType.GAME) rootViewModel.setOutCourseToOnRound(course).first()
-                    gameViewModel.roundHoleInfos.value.indexOfFirst { it.courseInfo.golfcourseSeq == course.golfcourseSeq }
-                        .takeIf { it >= 0 }?.let { gameViewModel.changeScreenPage(it) }
+                    gameViewModel.changeCourse(rootViewModel, course, gameNavController)
                 }
             },
             onDismiss = {
@@ -573,6 +579,12 @@ fun GameUI(
         pagerState.interactionSource.interactions.collect { if (it is DragInteraction.Start) swiped = true }
     }
 
+    // Green view (the round's setting) on the hole shown
+    val useGreenView by rememberUpdatedState(useIpView == UserPreferences.UseIpView.On)
+    LaunchedEffect(pagerState.currentPage, roundHoleInfos) {
+        snapshotFlow { useGreenView }.collect(CurrentHoleGreenViewCollector(roundHoleInfos.orEmpty(), pagerState))
+    }
+
     LaunchedEffect(pagerState) {
         // settledPage changes only after a scroll ends. With a null list lastIndex is -1, so no
         // page counts as the last one.
@@ -728,7 +740,8 @@ fun GameUI(
             GameTopBar(
                 modifier = Modifier.align(Alignment.TopCenter),
                 screenType = screenType,
-                roundHoleInfo = roundHoleInfos?.getOrNull(pagerState.currentPage),
+                roundHoleInfos = roundHoleInfos.orEmpty(),
+                pagerState = pagerState,
                 totalScore = pool,
                 scoreDiff = diffPutt,
                 onClickHoleMenu = {
@@ -820,8 +833,9 @@ fun GameUI(
                         val index = roundShotCacheList.indexOf(shotInfo)
                         if (index >= 0) {
                             // This writes into the list passed in from the view model, so the
-                            // change lands in its cache directly.
+                            // change lands in its cache directly; the round's shot store keeps it.
                             roundShotCacheList[index] = updatedShot
+                            coroutineScope.launch { RoundShotSaver(context, roundShotCacheList as SnapshotStateList<RoundShotInfo>, updatedShot)() }
                         }
                         Toast.makeText(context, R.string.shot_saved, Toast.LENGTH_SHORT).show()
                         coroutineScope.launch { sheetState.hide() }.invokeOnCompletion {
@@ -889,26 +903,17 @@ fun GameUI(
             containerColor = MaterialTheme.colorScheme.surface,
             dragHandle = null,
         ) {
-            val currentHole = roundHoleInfos?.getOrNull(pagerState.currentPage)
-            CourseHoleSelector(
-                info = normevelInfo,
-                selectedCourseCode = currentHole?.courseInfo?.golfcourseSeq,
-                selectedHole = (currentHole?.holeInfo?.holeNumber ?: 1) - 1,
-                onSelectHole = { courseSeq, hole ->
-                    val index = roundHoleInfos.orEmpty().indexOfFirst { it.courseInfo.golfcourseSeq == courseSeq && it.holeInfo.holeNumber == hole + 1 }
+            HoleSelectSheet(
+                normevelInfo = normevelInfo,
+                roundHoleInfos = roundHoleInfos.orEmpty(),
+                currentHoleIndex = pagerState.currentPage,
+                onSelectHole = { index ->
                     coroutineScope.launch {
                         // The pager scrolls first, so the chosen hole is already in place when the
                         // sheet finishes hiding.
                         pagerState.scrollToPage(index)
                         sheetState.hide()
                     }.invokeOnCompletion {
-                        if (!sheetState.isVisible) {
-                            showHoleSelectSheet = false
-                        }
-                    }
-                },
-                onClose = {
-                    coroutineScope.launch { sheetState.hide() }.invokeOnCompletion {
                         if (!sheetState.isVisible) {
                             showHoleSelectSheet = false
                         }
@@ -1452,9 +1457,7 @@ fun HoleScreen(
         }
         if (!isPreview) {
             Box(modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 96.dp)) {
-                GradientTonalSmallButton(onClick = { onClickMagicShot?.invoke() }) {
-                    Text(text = stringResource(id = R.string.shot))
-                }
+                GradientTonalSmallButton(onClick = { onClickMagicShot?.invoke() }, content = GradientButtonLabel)
             }
         }
     }
@@ -1499,12 +1502,13 @@ fun GameControlButtons(
     }
 }
 
-/** The hole shown, its par, and the round's score against the par of the holes scored. */
+/** The hole shown (its course, number and par), and the round's score against the par of the holes scored. */
 @Composable
 fun GameTopBar(
     modifier: Modifier,
     screenType: HoleScreenType,
-    roundHoleInfo: GameViewModel.RoundHoleInfo?,
+    roundHoleInfos: List<GameViewModel.RoundHoleInfo>,
+    pagerState: PagerState,
     totalScore: Int,
     scoreDiff: Int,
     onClickHoleMenu: () -> Unit,
@@ -1518,14 +1522,13 @@ fun GameTopBar(
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Text(
-            text = "${roundHoleInfo?.courseInfo?.preferredCourseName.orEmpty()} ${stringResource(id = R.string.hole)} ${roundHoleInfo?.holeInfo?.holeNumber ?: "-"}",
-            color = Color.White,
+        Box(
             modifier = Modifier
                 .weight(1f)
                 .clickable { if (screenType == HoleScreenType.GAME) onClickHoleMenu() else onClickHoleSelect() },
-        )
-        Text(text = "${stringResource(id = R.string.par)} ${roundHoleInfo?.holeInfo?.par ?: "-"}", color = Color.White)
+        ) {
+            HoleHeaderContent(roundHoleInfos, pagerState)
+        }
         if (screenType == HoleScreenType.GAME) {
             Spacer(modifier = Modifier.width(16.dp))
             Text(
@@ -1631,9 +1634,43 @@ fun HoleMenuSheet(
     }
 }
 
-fun NavHostController.navigateToDeviceConnect() = navigate(RootNav.DeviceManager.route)
+/**
+ * The holes of the round course by course, in the club's order; the hole shown is marked, and the
+ * one picked is given as its page.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun HoleSelectSheet(
+    normevelInfo: NormevelInfo?,
+    roundHoleInfos: List<GameViewModel.RoundHoleInfo>,
+    currentHoleIndex: Int,
+    onSelectHole: (Int) -> Unit,
+) {
+    val pages = roundHoleInfos.indices.map(HoleCourseSeqMapper(roundHoleInfos))
+    val selectedCourseSeq = pages.getOrNull(currentHoleIndex)?.first as Long?
+    Column(modifier = Modifier.padding(16.dp)) {
+        normevelInfo?.courseList.orEmpty().forEach { course ->
+            val coursePages = pages.filter { it.first == course.golfcourseSeq }.map { it.second }
+            if (coursePages.isNotEmpty()) {
+                CourseNameLabel(course).run { invoke() }
+                FlowRow {
+                    coursePages.forEach { page ->
+                        Column {
+                            HoleSelectorItemContent(currentHoleIndex, page, course, selectedCourseSeq, { seq, holeNumber ->
+                                roundHoleInfos.indexOfFirst { it.courseInfo.golfcourseSeq == seq && it.holeInfo.holeNumber == holeNumber }
+                                    .takeIf { it >= 0 }?.let(onSelectHole)
+                            }, roundHoleInfos[page].holeInfo.holeNumber)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+fun NavHostController.navigateToDeviceConnect() = NavigateToDeviceManagerAction(this)()
 
 /** Finishing the out course leads to its result, from where the in course starts. */
-fun NavHostController.navigateToOutCourseFinishDialog() = navigate(GameNav.OutCourseResult.route)
+fun NavHostController.navigateToOutCourseFinishDialog() = NavigateToOutCourseResult(this)()
 
-fun NavHostController.navigateToRoundFinishDialog() = navigate(GameNav.Finish.route)
+fun NavHostController.navigateToRoundFinishDialog() = NavigateToFinish(this)()

@@ -61,6 +61,7 @@ import com.calvoto.fyardage.ui.component.SwitchRow
 import com.calvoto.fyardage.ui.screen.LayoutType
 import com.calvoto.fyardage.ui.screen.LocalLayoutType
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
+import app.ui.waiting.countdownStart
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.ui.screen.main.game.LocalGameNavController
 import com.calvoto.fyardage.ui.screen.main.game.LocalGameViewModel
@@ -70,7 +71,6 @@ import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 
@@ -247,10 +247,11 @@ object GameInitWaiting {
                 // and a message.
                 viewModel?.searchedNormevelInfo?.value?.let { normevelInfo ->
                     // Seconds left before the location check starts; no countdown when the club is preset
-                    var countdown by remember { mutableIntStateOf(if (!preSetClubInfo) 10 else 0) }
+                    val countdownState = remember { mutableIntStateOf(if (!preSetClubInfo) 10 else 0) }
+                    var countdown by countdownState
                     // The loop below is launched once. Reading through rememberUpdatedState lets
                     // it see the current sheet visibility instead of the value captured at launch.
-                    val overlayVisible by rememberUpdatedState(bottomSheetOverlayVisible)
+                    val overlayVisible = rememberUpdatedState(bottomSheetOverlayVisible)
 
                     // Also runs on first composition, where it writes the value already set.
                     LaunchedEffect(normevelInfo) {
@@ -261,12 +262,9 @@ object GameInitWaiting {
                         // Keyed on Unit, so this starts when the branch enters composition and is
                         // cancelled when countdown reaches 0 and the branch leaves. A reset while
                         // still above 0 keeps this same loop running.
+                        // The countdown pauses while a bottom sheet is open
                         LaunchedEffect(Unit) {
-                            while (countdown > 0) {
-                                delay(1000)
-                                // The countdown pauses while a bottom sheet is open
-                                if (!overlayVisible) countdown--
-                            }
+                            countdownStart(false, viewModel, countdownState, overlayVisible)
                         }
 
                         Box(contentAlignment = Alignment.Center) {

@@ -18,7 +18,7 @@ suspend fun courseSelectionCoroutine(
     navController: NavHostController,
     state: MutableState<Boolean>,
 ) {
-    rootViewModel.isLoading().value = true
+    rootViewModel.isLoading.value = true
     // A null round info, or any index other than 1, selects the out-course setter.
     val selectedInCourseInfo = gameViewModel.onRoundInfo.value?.currentCourseIndex == 1
     val courseCollectFun = if (selectedInCourseInfo) rootViewModel.setInCourseToOnRound(courseInfo) else rootViewModel.setOutCourseToOnRound(courseInfo)

@@ -3,7 +3,7 @@ package app.round.ui
 import androidx.navigation.NavHostController
 import com.calvoto.fyardage.ui.navigation.RootNav
 
-private class NavigateToDeviceManagerAction(
+internal class NavigateToDeviceManagerAction(
     private val navController: NavHostController,
 ) : Function0<Unit> {
     override fun invoke() {
