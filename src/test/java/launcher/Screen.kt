@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -22,6 +23,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import java.time.Duration
+import java.util.WeakHashMap
 import kotlin.math.roundToInt
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,12 +53,18 @@ class Screen(private val out: File) {
         walk(root).map { root to it }
     }
 
+    /** The web views shown. */
+    fun webViews() = views().map { it.second }.filterIsInstance<WebView>()
+
+    /** The text of the page that each web view shows (the phone's browser, Phone, gives it). */
+    val pages = WeakHashMap<WebView, String>()
+
     /** Compose nodes (merged as a user sees them) and the views that show a text or can be tapped, top window last. */
     private fun elements(): List<Any> = views().flatMap { (root, view) ->
         fun node(n: SemanticsNode): List<SemanticsNode> = listOf(n).also { windows[n] = root } + n.children.flatMap(::node)
         when {
             view is ViewRootForTest -> node(view.semanticsOwner.rootSemanticsNode)
-            view is TextView || view.isClickable || view.contentDescription != null -> listOf(view)
+            view is TextView || view is WebView || view.isClickable || view.contentDescription != null -> listOf(view)
             else -> emptyList()
         }
     }
@@ -74,6 +82,7 @@ class Screen(private val out: File) {
                 listOfNotNull(c.getOrNull(SemanticsProperties.EditableText)?.text)
         }
         is TextView -> listOfNotNull(element.text?.toString(), element.hint?.toString(), element.contentDescription?.toString())
+        is WebView -> pages[element].orEmpty().lines().map { it.trim() }
         else -> listOfNotNull((element as View).contentDescription?.toString())
     }.filter { it.isNotBlank() }
 
@@ -106,27 +115,34 @@ class Screen(private val out: File) {
     /** The text field at the point ([x], [y] in dp from the screen's top left). */
     fun fieldAt(x: Float, y: Float): Any? = elements().lastOrNull { isField(it) && bounds(it).contains(x * density, y * density) }
 
-    /** A finger's tap at the middle of the element, as the touch screen delivers it. */
-    fun tap(element: Any) = bounds(element).let { tapAt(it.centerX() / density, it.centerY() / density) }
+    /** The element's middle, in dp from the screen's top left. */
+    fun middle(element: Any) = bounds(element).let { it.centerX() / density to it.centerY() / density }
 
     /** A finger's tap at the point ([x], [y] in dp from the screen's top left), on the top window there. */
-    fun tapAt(x: Float, y: Float) {
-        val (px, py) = x * density to y * density
-        val root = roots().lastOrNull { r -> origin(r).let { RectF(it[0].toFloat(), it[1].toFloat(), it[0] + r.width.toFloat(), it[1] + r.height.toFloat()) }.contains(px, py) }
-            ?: return println("!! no window at $x,$y")
+    fun tapAt(x: Float, y: Float) = press(x, y)?.invoke(MotionEvent.ACTION_UP, x, y)
+
+    /**
+     * A finger put down at the point ([x], [y] in dp from the screen's top left) on the top window
+     * there, as the touch screen delivers it; the answer moves it (ACTION_MOVE) or lifts it (ACTION_UP) at a point.
+     */
+    fun press(x: Float, y: Float): ((Int, Float, Float) -> Unit)? {
+        val root = roots().lastOrNull { r -> origin(r).let { RectF(it[0].toFloat(), it[1].toFloat(), it[0] + r.width.toFloat(), it[1] + r.height.toFloat()) }.contains(x * density, y * density) }
+            ?: return null.also { println("!! no window at $x,$y") }
         val at = origin(root)
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { type ->
-            val event = MotionEvent.obtain(time, time + if (type == MotionEvent.ACTION_UP) 50 else 0, type, px - at[0], py - at[1], 0)
+        val down = SystemClock.uptimeMillis()
+        val send = { type: Int, px: Float, py: Float ->
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), type, px * density - at[0], py * density - at[1], 0)
             root.dispatchTouchEvent(event)
             event.recycle()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
+        send(MotionEvent.ACTION_DOWN, x, y)
+        return send
     }
 
     /** Types [value] into the text field, as the keyboard does once the field is tapped. */
     fun type(field: Any, value: String) {
-        tap(field)
+        middle(field).let { (x, y) -> tapAt(x, y) }
         when (field) {
             is SemanticsNode -> field.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value))
             is EditText -> field.setText(value)
