@@ -2,7 +2,7 @@
  * Stand-in for the Google Play services app's fused location provider, which the served
  * play-services-location library binds to and which is not rebuilt here. It answers the client
  * calls that the app makes (location updates to a LocationCallback, on a looper or an executor,
- * and their removal) from the platform's GPS provider (android.location.LocationManager), which
+ * or to a LocationListener on an executor, and their removal) from the platform's GPS provider (android.location.LocationManager), which
  * the host feeds its fixes (under Robolectric: ShadowLocationManager.simulateLocation). The host
  * hands it out for LocationServices.getFusedLocationProviderClient; the calls that the app makes
  * nowhere answer with a failed task.
@@ -74,10 +74,21 @@ class FusedLocationStandIn(context: Context) : FusedLocationProviderClient {
     override fun getCurrentLocation(priority: Int, token: CancellationToken?): Task<Location> = notServed()
     override fun getCurrentLocation(request: CurrentLocationRequest, token: CancellationToken?): Task<Location> = notServed()
     override fun getLocationAvailability(): Task<LocationAvailability> = notServed()
-    override fun requestLocationUpdates(request: LocationRequest, executor: Executor, listener: LocationListener): Task<Void> = notServed()
+    /** A listener's updates go through a callback of its own. */
+    private val listenerCallbacks = ConcurrentHashMap<LocationListener, LocationCallback>()
+
+    override fun requestLocationUpdates(request: LocationRequest, executor: Executor, listener: LocationListener): Task<Void> {
+        removeLocationUpdates(listener)
+        val callback = object : LocationCallback() {
+            override fun onLocationResult(result: LocationResult) = result.locations.forEach(listener::onLocationChanged)
+        }
+        return requestLocationUpdates(request, executor, callback.also { listenerCallbacks[listener] = it })
+    }
+
+    override fun removeLocationUpdates(listener: LocationListener): Task<Void> =
+        listenerCallbacks.remove(listener)?.let { removeLocationUpdates(it) } ?: Tasks.forResult(null)
     override fun requestLocationUpdates(request: LocationRequest, listener: LocationListener, looper: Looper?): Task<Void> = notServed()
     override fun requestLocationUpdates(request: LocationRequest, intent: PendingIntent): Task<Void> = notServed()
-    override fun removeLocationUpdates(listener: LocationListener): Task<Void> = notServed()
     override fun removeLocationUpdates(intent: PendingIntent): Task<Void> = notServed()
     override fun flushLocations(): Task<Void> = notServed()
     override fun setMockMode(mockMode: Boolean): Task<Void> = notServed()

@@ -33,6 +33,7 @@ import com.calvoto.golfbuddydevicemanager.GbWatchPeer
 import com.calvoto.golfbuddydevicemanager.L20Peer
 import com.calvoto.golfbuddydevicemanager.VoiceXLPeer
 import com.calvoto.golfbuddydevicemanager.VoiceXLRCPeer
+import com.calvoto.golfbuddydevicemanager.press
 import java.io.File
 import java.time.Duration
 import org.junit.runner.RunWith
@@ -198,6 +199,7 @@ abstract class Phone {
                 longitude = arg.substringAfter(',').toDouble()
             }.also { lastFix = 0 }
             verb == "device" -> inRange(arg)
+            verb == "press" -> press(arg)
             else -> println("!! unknown action \"$action\"")
         }
     }

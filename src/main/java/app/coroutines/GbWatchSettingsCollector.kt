@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Shows the settings the watch reports; its serial number and firmware version (year, month, day)
- * come with them.
+ * come with them, and its slope is asked for.
  */
 class GbWatchSettingsCollector(private val viewModel: ConfigGbWatchViewModel) : FlowCollector<GbWatchDevice.Settings> {
     override suspend fun emit(value: GbWatchDevice.Settings) {
@@ -17,5 +17,6 @@ class GbWatchSettingsCollector(private val viewModel: ConfigGbWatchViewModel) : 
         viewModel.getSerialNumber().value = value.serialNo
         viewModel.getFirmwareVersion().value = "%d.%d.%d".format(value.year, value.month, value.dayOfMonth)
         viewModel.isConfigLoaded().value = true
+        viewModel.deviceState.value?.setSlope(null)?.onSuccess { viewModel.getCurrentSlopeEnabled().value = it }
     }
 }

@@ -69,13 +69,16 @@ class ConnectionStatusCollector(
                 }
             }
             is VoiceXLRCDevice -> voiceXLAddress?.let { address ->
+                // The speaker's pair is dropped first, in its own update: a pair compares by its
+                // speaker alone, so a set that only swaps the remote would equal the stored one and
+                // DataStore would not write it.
                 context.voiceXLPairPreferences.updateData { pref ->
                     pref.copy(pairSet = pref.pairSet.toMutableSet().apply {
-                        // Any pair for this controller is dropped first, so the set keeps one
-                        // entry per controller, now linked to this remote.
                         removeIf { it.speakerAddress == address }
-                        add(VoiceXLPair(address, connectingDevice.info.address))
                     })
+                }
+                context.voiceXLPairPreferences.updateData { pref ->
+                    pref.copy(pairSet = pref.pairSet + VoiceXLPair(address, connectingDevice.info.address))
                 }
             }
             else -> Unit

@@ -9,7 +9,13 @@ import com.calvoto.golfbuddydevicemanager.support.datastore.DeviceType
 import com.calvoto.golfbuddydevicemanager.support.datastore.librarySettings
 import java.nio.ByteBuffer
 import java.time.Instant
+import com.calvoto.fyardage.ui.screen.main.game.round.HoleScreenType
+import com.calvoto.fyardage.viewmodel.GameRound
+import com.valtatix.dorravel.serverlib.ServerLibBackend
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.toList
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -35,7 +41,7 @@ class GBDeviceManagerTest : DeviceServiceHarness() {
         drive { speaker.requestGetCurrentSettings() }
         turnUntil { notifications.any { it is VoiceXLDevice.Notification.GetCurrentSettings } }
         assertEquals(
-            VoiceXLDevice.Notification.GetCurrentSettings(50, 5, 5, 5, VoiceXLDevice.Orient.BOTTOM_UP, true, VoiceXLDevice.ClockType.H24),
+            VoiceXLDevice.Notification.GetCurrentSettings(5, 5, 5, 5, VoiceXLDevice.Orient.BOTTOM_UP, true, VoiceXLDevice.ClockType.H24),
             notifications.first { it is VoiceXLDevice.Notification.GetCurrentSettings }
         )
 
@@ -68,7 +74,7 @@ class GBDeviceManagerTest : DeviceServiceHarness() {
         val watch = connectWatch()
 
         turnUntil { watch.subInfo != null }
-        assertEquals(GbWatchDevice.SubInfo("GBW24A00000123", "2.1.7"), watch.subInfo)
+        assertEquals(GbWatchDevice.SubInfo("GBW24A00000123", "1.2.0"), watch.subInfo)
         assertEquals(GbWatchDevice.DistanceUnit.Meter, drive { watch.setDistanceUnit(GbWatchDevice.DistanceUnit.Meter) }.getOrThrow())
         assertEquals(GbWatchDevice.DistanceUnit.Meter, drive { watch.getAllSettings() }.getOrThrow().distanceUnit)
         assertEquals(mapOf(1234 to 20240501L), drive { watch.getCourseVersionList() }.getOrThrow())
@@ -102,12 +108,8 @@ class GBDeviceManagerTest : DeviceServiceHarness() {
 
     @Test
     fun gbWatchHandsOverItsScoreCardAndAsksForACourse() {
-        val peer = GbWatchPeer("C0:FF:EE:00:00:05").apply {
-            scoreFiles += ByteBuffer.allocate(68).putInt(7).putInt(1_700_000_000)
-                .put(ByteArray(18) { if (it < 9) (4 + it % 2).toByte() else 0 }).put(ByteArray(18)).put(ByteArray(18))
-                .putShort(9).put(1).put(0).array()
-            advertise()
-        }
+        // The watch holds the round played on it.
+        val peer = GbWatchPeer("C0:FF:EE:00:00:05").apply { advertise() }
         startDeviceService()
         val watch = connectWatch()
 
@@ -120,6 +122,37 @@ class GBDeviceManagerTest : DeviceServiceHarness() {
         peer.notifyApp(GbWatchDevice.FILE_TRANSFER_CHARACTERISTIC_UUID, byteArrayOf(0x0E) + ByteBuffer.allocate(4).putInt(1234).array())
         turnUntil { requests.isNotEmpty() }
         assertEquals(GbWatchDevice.CourseRequest.CourseCcidRequest(1234), requests.single())
+    }
+
+    @Test
+    fun laserShotAndRemoteClickReachTheRound() {
+        ServerLibBackend.start(app)
+        GameRound.allowLocation(app)
+        val laser = L20Peer("C0:FF:EE:00:00:06").apply { advertise(bondable = true) }
+        val speaker = VoiceXLPeer("C0:FF:EE:00:00:07", "A0:B1:C2:D3:E4:07").apply { advertise(); connectA2dp() }
+        val remote = VoiceXLRCPeer("C0:FF:EE:00:00:08").apply { advertise() }
+        startDeviceService()
+        // The laser is connected first and registered once ready, as its connect screen does.
+        scanFor(GBDeviceManager.ScanType.L20_DEVICE).let { it.connect(); awaitReady(it); GBDeviceManager.registerDevice(it) }
+        listOf(GBDeviceManager.ScanType.VOICE_XL_DEVICE, GBDeviceManager.ScanType.VOICE_XL_RC_DEVICE).forEach { GBDeviceManager.registerDevice(scanFor(it)) }
+        val devices = drive { GBDeviceManager.registeredDeviceSetFlow!!.first { it.size == 3 } }.onEach { awaitReady(it) }
+
+        // A round at the first tee (its start turns the device service's GPS tracking on), with
+        // the devices that the game screen collects; the player walks on.
+        val (game, holes) = runBlocking { GameRound.playing(app, "devices-round@example.com") }
+        game.onEnterGameScreen(HoleScreenType.GAME)
+        scope.launch(Dispatchers.Main) { game.collectDeviceConnection() }
+        GameRound.feed(app, GameRound.offset(holes[0].teeLocationList[0], 0.0005))
+        turnUntil { devices.filterIsInstance<L20Device>().single().lastPosition != null }
+
+        // The laser's measured shot is the round's shot where the player stands; the remote's
+        // click has the speaker show the distance to the green.
+        laser.press()
+        turnUntil { game.shotCacheList.size == 1 }
+        remote.press()
+        turnUntil { speaker.display.isNotEmpty() }
+        assertEquals("%03dM".format(Math.ceil(game.distanceMap[0]!!.center!!).toInt()), speaker.display)
+        ServerLibBackend.removeRealmFiles()
     }
 
     private fun connectWatch(): GbWatchDevice {

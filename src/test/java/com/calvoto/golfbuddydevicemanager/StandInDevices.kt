@@ -19,6 +19,7 @@ import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Intent
+import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -28,11 +29,13 @@ import com.calvoto.golfbuddydevicemanager.service.device.VoiceXLDevice
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.util.UUID
+import kotlin.math.roundToInt
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowTextToSpeech
 
 abstract class StandInPeer(address: String, val name: String) {
-    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    protected val context: android.content.Context = ApplicationProvider.getApplicationContext()
     protected val adapter = context.getSystemService(BluetoothManager::class.java).adapter
     val device: BluetoothDevice = adapter.getRemoteDevice(address).also { shadowOf(it).setName(name) }
     private val main = Handler(Looper.getMainLooper())
@@ -46,8 +49,12 @@ abstract class StandInPeer(address: String, val name: String) {
 
     protected open val manufacturerData: Pair<Int, ByteArray>? = null
 
+    /** What the device does when its user presses its button (press:KIND); most have none here. */
+    open fun press() = println("!! $name has no button to press here")
+
     /** Puts the advertisement where the app's scans find it and serves connections. */
     fun advertise(bondable: Boolean = false) {
+        inRange += this
         val name = name.toByteArray()
         val record = ByteArrayOutputStream().apply {
             write(name.size + 1); write(0x09); write(name)
@@ -69,6 +76,9 @@ abstract class StandInPeer(address: String, val name: String) {
 
     private val links = mutableListOf<Link>()
     private var answering: Link? = null
+
+    /** Restarts in a moment, as after a firmware update: its links drop and the app connects again. */
+    protected fun restart() = main.postDelayed({ links.toList().forEach { shadowOf(it.gatt).notifyDisconnection(device.address) } }, 500)
 
     private fun serve(gatt: BluetoothGatt) {
         val shadowGatt = shadowOf(gatt)
@@ -92,7 +102,7 @@ abstract class StandInPeer(address: String, val name: String) {
      * Hands the shadow's calls on to the app's callback as the platform does: later, on the handler
      * the manager connected with (the main looper), and never once the app closed the gatt.
      */
-    private inner class Link(private val gatt: BluetoothGatt, private val app: BluetoothGattCallback) : BluetoothGattCallback() {
+    private inner class Link(val gatt: BluetoothGatt, private val app: BluetoothGattCallback) : BluetoothGattCallback() {
         private fun deliver(callback: () -> Unit) {
             main.post { if (!shadowOf(gatt).isClosed) callback() }
         }
@@ -148,6 +158,8 @@ abstract class StandInPeer(address: String, val name: String) {
     }
 
     companion object {
+        /** The peers advertised so far, the latest last. */
+        val inRange = mutableListOf<StandInPeer>()
         val CCCD: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
         const val WRITE_NOTIFY = BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_NOTIFY
         const val WRITE_ONLY = BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE
@@ -163,6 +175,8 @@ class L20Peer(address: String) : StandInPeer(address, "DORRAVEL aim L20") {
     var keymap = "SHOTMODEA"
     var slope = "SLOPEON"
     var sleepMillis = 13000
+    /** Metres to what the laser is aimed at. */
+    var target = 152
 
     override val layout = mapOf(L20Device.SERVICE_UUID to listOf(L20Device.CHARACTERISTIC_UUID to WRITE_NOTIFY))
 
@@ -183,6 +197,12 @@ class L20Peer(address: String) : StandInPeer(address, "DORRAVEL aim L20") {
         }
         return listOf(L20Device.CHARACTERISTIC_UUID to answer.toByteArray())
     }
+
+    /** Measures the target in its unit and sends the distance, with the slope's word when that is on. */
+    override fun press() {
+        val distance = if (unit == "UNITY") (target * 1.09361).roundToInt() else target
+        notifyApp(L20Device.CHARACTERISTIC_UUID, "${if (slope == "SLOPEON") "SLOPE" else "GB"}$distance".toByteArray())
+    }
 }
 
 /**
@@ -190,12 +210,14 @@ class L20Peer(address: String) : StandInPeer(address, "DORRAVEL aim L20") {
  * peer also connects as the speaker "Voice XL(...)".
  */
 class VoiceXLPeer(address: String, private val a2dpAddress: String) : StandInPeer(address, "Voice XL") {
-    var brightness = 50
+    var brightness = 5
     var equalizer = byteArrayOf(5, 5, 5)
     var orient = 0
     var useLed = 1
     var clockType = 1
     var playing = false
+    /** What its LED display shows last (a distance). */
+    var display = ""
 
     override val layout = mapOf(
         VoiceXLDevice.SERVICE_UUID to listOf(
@@ -221,7 +243,12 @@ class VoiceXLPeer(address: String, private val a2dpAddress: String) : StandInPee
         val answer = when (type) {
             0x04 -> payload.also { brightness = it[0].toInt() }
             0x05 -> payload.also { equalizer = it.copyOf() }
-            0x06 -> byteArrayOf().also { brightness = 50; equalizer = byteArrayOf(5, 5, 5) }
+            // It shows the distance on its display and speaks what reaches its A2DP side.
+            0x01 -> payload.also {
+                display = it.decodeToString()
+                println("Voice XL shows $display" + (ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { tts -> " and says \"${shadowOf(tts).lastSpokenText}\"" } ?: ""))
+            }
+            0x06 -> byteArrayOf().also { brightness = 5; equalizer = byteArrayOf(5, 5, 5) }
             0x07 -> byteArrayOf(brightness.toByte()) + equalizer + byteArrayOf(orient.toByte(), useLed.toByte(), clockType.toByte())
             0x08 -> byteArrayOf(80)
             0x09 -> byteArrayOf(1, 5)
@@ -242,8 +269,8 @@ class VoiceXLPeer(address: String, private val a2dpAddress: String) : StandInPee
 class GbWatchPeer(address: String) : StandInPeer(address, "GB Watch") {
     val settings = mutableMapOf<Int, Byte>(0x01 to 1, 0x02 to 0, 0x03 to 0, 0x04 to 1, 0x05 to 2)
     var serial = "GBW24A00000123"
-    var firmwareVersion = byteArrayOf(2, 1, 7)
-    /** The firmware image the update service accepted last. */
+    var firmwareVersion = byteArrayOf(1, 2, 0)
+    /** The firmware image the update service accepted last; the watch runs the version its first line names. */
     var firmware: ByteArray? = null
     private val image = ByteArrayOutputStream()
     val files = mutableMapOf<String, ByteArray>()
@@ -273,14 +300,23 @@ class GbWatchPeer(address: String) : StandInPeer(address, "GB Watch") {
     /** Version of each course file the watch holds, by course id. */
     val courseVersions = mutableMapOf<Int, Long>()
 
-    /** Score files (68 bytes each) the watch hands over when asked. */
-    val scoreFiles = mutableListOf<ByteArray>()
+    /**
+     * Score files (68 bytes each) the watch hands over when asked: one round played on it (user 7,
+     * nine holes of course 1 scored 4 and 5 in turn).
+     */
+    val scoreFiles = mutableListOf(
+        ByteBuffer.allocate(68).putInt(7).putInt(1_700_000_000).put(ByteArray(18) { if (it < 9) (4 + it % 2).toByte() else 0 })
+            .put(ByteArray(18)).put(ByteArray(18)).putShort(9).put(1).put(0).array()
+    )
     private var scoreFilesSent = 0
+    private var handingOver = false
 
     /**
      * The score download: asked with 0x09, the watch takes a moment, announces its file count
-     * (0x0C), sends each file (0x05) after the previous acknowledgement, and ends with 0x0D. The
-     * app's acknowledgements of that end and of the watch's course requests need no answer.
+     * (0x0C), sends each file (0x05) after the previous acknowledgement, and ends with 0x0D; once
+     * the app acknowledges that end as complete, the files are handed over and gone. Asked with
+     * 0x0C alone, it tells its file count. The app's acknowledgements of the watch's course
+     * requests need no answer.
      */
     override fun onWrite(characteristic: UUID, value: ByteArray): List<Pair<UUID, ByteArray>> = when {
         characteristic == GbWatchDevice.SETTING_CHARACTERISTIC_UUID && value[0] == 0x0E.toByte() ->
@@ -290,17 +326,37 @@ class GbWatchPeer(address: String) : StandInPeer(address, "GB Watch") {
         characteristic == GbWatchDevice.SETTING_CHARACTERISTIC_UUID -> listOf(characteristic to setting(value))
         characteristic == GbWatchDevice.OTA_DATA_CHARACTERISTIC_UUID -> emptyList<Pair<UUID, ByteArray>>().also { image.write(value) }
         characteristic == GbWatchDevice.OTA_CONTROL_CHARACTERISTIC_UUID && value[0] == 0x02.toByte() -> emptyList<Pair<UUID, ByteArray>>().also { image.reset() }
-        characteristic == GbWatchDevice.OTA_CONTROL_CHARACTERISTIC_UUID -> listOf(characteristic to byteArrayOf(OK)).also { firmware = image.toByteArray() }
+        characteristic == GbWatchDevice.OTA_CONTROL_CHARACTERISTIC_UUID -> listOf(characteristic to byteArrayOf(OK)).also {
+            firmware = image.toByteArray()
+            Regex("""(\d+)\.(\d+)\.(\d+)""").find(image.toString())?.let { version -> firmwareVersion = version.groupValues.drop(1).map { it.toByte() }.toByteArray() }
+            restart()
+        }
         characteristic == GbWatchDevice.FILE_DATA_CHARACTERISTIC_UUID -> emptyList<Pair<UUID, ByteArray>>().also { slice.write(value) }
-        value.isEmpty() || value[0] == 0x05.toByte() -> listOf(
+        value.isEmpty() || value[0] == 0x05.toByte() -> if (!handingOver) emptyList() else listOf(
             characteristic to if (scoreFilesSent < scoreFiles.size) byteArrayOf(0x05) + scoreFiles[scoreFilesSent++] else byteArrayOf(0x0D, 0)
         )
         value[0] == 0x09.toByte() -> listOf(characteristic to byteArrayOf(0x09, 1)).also {
             scoreFilesSent = 0
+            handingOver = true
             answerLater(characteristic, byteArrayOf(0x0C, scoreFiles.size.toByte()), 6000)
         }
-        value[0] in byteArrayOf(0x0D, 0x0E, 0x0F) -> emptyList()
+        value[0] == 0x0C.toByte() -> listOf(characteristic to byteArrayOf(0x0C, scoreFiles.size.toByte()))
+        value[0] == 0x0D.toByte() -> emptyList<Pair<UUID, ByteArray>>().also {
+            handingOver = false
+            if (value[1] == OK) scoreFiles.clear()
+        }
+        value[0] in byteArrayOf(0x0E, 0x0F) -> emptyList()
         else -> listOf(characteristic to byteArrayOf(value[0], transfer(value)))
+    }
+
+    /**
+     * Its course button: it asks for the course where it stands, the phone's place (its last GPS
+     * fix), in millionths of a degree.
+     */
+    override fun press() {
+        val at = context.getSystemService(LocationManager::class.java).getLastKnownLocation(LocationManager.GPS_PROVIDER)
+            ?: return println("!! the GB Watch has no position yet (gps:)")
+        notifyApp(GbWatchDevice.FILE_TRANSFER_CHARACTERISTIC_UUID, ByteBuffer.allocate(17).put(0x0F).putLong((at.latitude * 1e6).toLong()).putLong((at.longitude * 1e6).toLong()).array())
     }
 
     private fun setting(value: ByteArray): ByteArray {
@@ -331,7 +387,7 @@ class GbWatchPeer(address: String) : StandInPeer(address, "GB Watch") {
                 val matches = received.fold(0) { acc, byte -> acc xor byte.toInt() }.toByte() == value[1]
                 if (!matches || refuseChecksums-- > 0) REFUSED else OK.also { file.write(received) }
             }
-            0x02 -> if (file.size() == fileSize) OK.also { files[fileName] = file.toByteArray(); groupReceived++ } else REFUSED
+            0x02 -> if (file.size() == fileSize) OK.also { files[fileName] = file.toByteArray(); groupReceived++; println("GB Watch holds $fileName") } else REFUSED
             0x0A -> OK.also { buffer.int; groupFiles = buffer.get().toInt(); groupReceived = 0 }
             0x0B -> if (groupReceived == groupFiles) OK else REFUSED
             else -> REFUSED
@@ -346,12 +402,23 @@ class GbWatchPeer(address: String) : StandInPeer(address, "GB Watch") {
 
 /** The Voice XL's remote: one write and one indicate characteristic; it answers nothing here. */
 class VoiceXLRCPeer(address: String) : StandInPeer(address, "Voice XL RC") {
+    private val indicate = UUID.fromString("00005b45-0000-1000-8000-00805f9b34fb")
+
     override val layout = mapOf(
         UUID.fromString("00005d45-0000-1000-8000-00805f9b34fb") to listOf(
             UUID.fromString("00005c45-0000-1000-8000-00805f9b34fb") to BluetoothGattCharacteristic.PROPERTY_WRITE,
-            UUID.fromString("00005b45-0000-1000-8000-00805f9b34fb") to BluetoothGattCharacteristic.PROPERTY_INDICATE,
+            indicate to BluetoothGattCharacteristic.PROPERTY_INDICATE,
         )
     )
 
     override fun onWrite(characteristic: UUID, value: ByteArray): List<Pair<UUID, ByteArray>> = emptyList()
+
+    /** A click of its button. */
+    override fun press() = notifyApp(indicate, "GBSClick1".toByteArray())
+}
+
+/** press:KIND: the device of that kind that came in range last is pressed. */
+fun press(kind: String) {
+    val type = mapOf("L20" to L20Peer::class, "VoiceXL" to VoiceXLPeer::class, "VoiceXLRC" to VoiceXLRCPeer::class, "GBWatch" to GbWatchPeer::class)[kind]
+    StandInPeer.inRange.lastOrNull { type?.isInstance(it) == true }?.press() ?: println("!! no device \"$kind\" in range (L20, VoiceXLRC, GBWatch)")
 }

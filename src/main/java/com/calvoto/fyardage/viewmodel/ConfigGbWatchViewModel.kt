@@ -140,8 +140,10 @@ class ConfigGbWatchViewModel(context: Context) : ViewModel() {
         return deviceState.value?.reset()
     }
 
+    /** On connection: a firmware or course update, and the scorecards the watch holds. */
     suspend fun checkUpdate() {
         CourseUpdateChecker(this).check()
+        deviceState.value?.getScoreFileCount()?.onSuccess { scorecardExistsState.value = it > 0 }
     }
 
     override fun onCleared() {

@@ -191,18 +191,15 @@ class ConfigVoiceXLViewModel(val context: Context) : ViewModel() {
         }
     }
 
+    /** Removes the remote (the remote control page's action): the speaker stays, paired with none. */
     fun deleteDevice() {
-        // The remote is unregistered first, even when no speaker is present.
         remoteDevice.value?.let { device ->
             GBDeviceManager.unregisterDevice(device)
         }
         // Pair preferences are saved only when a speaker exists. With no speaker, nothing is
         // launched.
         speakerDevice.value?.let { device ->
-            GBDeviceManager.unregisterDevice(device)
-
-            // The save runs after unregisterDevice has already returned, so it may finish after
-            // deleteDevice returns.
+            // The save may finish after deleteDevice returns.
             viewModelScope.launch {
                 voiceXLPairSaver(this@ConfigVoiceXLViewModel, device)
             }

@@ -361,6 +361,8 @@ class GameViewModel(val context: Context) : ViewModel(), SmartPinLibCallback {
 
     suspend fun requestLocationUpdates() {
         LocationUpdateRequester(this).request()
+        // The golf devices' shots take the phone's place from the device service's GPS tracking.
+        com.calvoto.golfbuddydevicemanager.GBDeviceManager.serviceBinder?.startLocationUpdates(App.createNotification(App.Companion.NotificationType.NOTI_CHANNEL_SYNC, com.calvoto.fyardage.R.string.device_manager_my_devices))
     }
 
     /** GPS on (when the device can) or off; the player switches it. */
@@ -727,6 +729,7 @@ class GameViewModel(val context: Context) : ViewModel(), SmartPinLibCallback {
     override fun onCleared() {
         SmartPinLib.removeCallback(this)
         fusedLocationProviderClient.removeLocationUpdates(locationCallback)
+        com.calvoto.golfbuddydevicemanager.GBDeviceManager.serviceBinder?.stopLocationUpdates()
         super.onCleared()
     }
 

@@ -164,6 +164,9 @@ class GbWatchDevice(
 
     init {
         coroutineScope.launch { collectScoreRequests() }
+        // A settings page that starts watching [settingsFlow] asks the watch again (once its info
+        // is read at connection), so it shows the watch's settings of now.
+        coroutineScope.launch { settingsFlow.subscriptionCount.collect { if (it > 0 && subInfo != null) getAllSettings() } }
     }
 
     /** Reads the watch's serial number and firmware version and sets its clock. */
@@ -198,6 +201,14 @@ class GbWatchDevice(
         waitForSettingsReply()
         while (courseVersionResult.get() == null) delay(100)
         courseVersions.toMap().takeIf { courseVersionResult.get() == SUCCESS }
+    }
+
+    /** How many score files (rounds played on it) the watch holds: its count answer (0x0C) sets [totalScoreFileCount]. */
+    suspend fun getScoreFileCount(): Result<Int> = request {
+        totalScoreFileCount = -1
+        bleManager.write(FILE_TRANSFER_SERVICE_UUID to FILE_TRANSFER_CHARACTERISTIC_UUID, byteArrayOf(0x0C))
+        while (totalScoreFileCount < 0) delay(100)
+        totalScoreFileCount
     }
 
     /** Uploads course files as one group; the flow ends after Success or Failure. */

@@ -119,13 +119,17 @@ fun DeviceManagerUI(
                             )
                             .padding(16.dp)
                     ) {
-                        Text(device.info.friendlyName, style = MaterialTheme.typography.bodyLarge)
-                        Text(
-                            stringResource(
-                                if (status is ConnectionStatus.GattReady) 2131820766 else 2131820768
-                            ) + " " + device.info.address,
-                            style = MaterialTheme.typography.labelMedium
-                        )
+                        // A speaker's card also lists the remote paired with it.
+                        listOfNotNull(device, (data as? DeviceManagerViewModel.VoiceXLData)?.remoteDevice).forEach { shown ->
+                            val shownStatus = shown.connectionStatusFlow.collectAsState(null).value
+                            Text(shown.info.friendlyName, style = MaterialTheme.typography.bodyLarge)
+                            Text(
+                                stringResource(
+                                    if (shownStatus is ConnectionStatus.GattReady) 2131820766 else 2131820768
+                                ) + " " + shown.info.address,
+                                style = MaterialTheme.typography.labelMedium
+                            )
+                        }
                     }
                 }
                 Spacer(Modifier.height(8.dp))

@@ -46,6 +46,14 @@ import org.junit.runners.model.Statement
 import org.koin.androidx.compose.KoinAndroidContext
 import org.koin.androidx.compose.koinViewModel
 import org.robolectric.Shadows.shadowOf
+import android.location.Location
+import android.location.LocationManager
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.getBoundsInRoot
+import androidx.lifecycle.ViewModelProvider
+import com.calvoto.fyardage.viewmodel.ConfigGbWatchViewModel
 
 /**
  * The device screens as the root graph shows them, on a plain activity with the root view model
@@ -144,10 +152,12 @@ class DeviceScreensTest : DeviceServiceHarness() {
     }
 
     @Test
-    fun voiceXlRcIsRegisteredToTheSpeakerWithoutRemote() {
-        drive { app.voiceXLPairPreferences.updateData { it.copy(pairSet = setOf(VoiceXLPair("C0:FF:EE:00:00:22", null))) } }
+    fun voiceXlRcIsListedWithItsSpeakerAndRemovedFromIt() {
+        val speaker = VoiceXLPeer("C0:FF:EE:00:00:22", "A0:B1:C2:D3:E4:22").apply { advertise(); connectA2dp() }
         val remote = VoiceXLRCPeer("C0:FF:EE:00:00:23").apply { advertise() }
+        drive { app.voiceXLPairPreferences.updateData { it.copy(pairSet = setOf(VoiceXLPair(speaker.device.address, null))) } }
         startDeviceService()
+        GBDeviceManager.registerDevice(scanFor(GBDeviceManager.ScanType.VOICE_XL_DEVICE))
         show()
 
         // The speaker has no remote, so the Voice XL card opens the remote's connect screen.
@@ -155,8 +165,19 @@ class DeviceScreensTest : DeviceServiceHarness() {
         assertEquals(RootNav.ConnectGBVoiceXLRC.route, nav.currentDestination?.route)
         click(remote.device.address)
         turnUntil { registered().contains(DeviceType.VOICE_XL_RC_DEVICE to remote.device.address) }
-        assertEquals(setOf(VoiceXLPair("C0:FF:EE:00:00:22", remote.device.address)), drive { app.voiceXLPairPreferences.data.first() }.pairSet)
+        // Stored as the speaker's remote, and listed on its card.
+        assertEquals(remote.device.address, drive { app.voiceXLPairPreferences.data.first() }.pairSet.single().remoteAddress)
         turnUntil { nav.currentDestination?.route == RootNav.DeviceManager.route }
+        waitFor(remote.device.address)
+
+        // The remote control page's Remove unpairs the remote; the speaker stays, without one.
+        waitFor("${string(2131820766)} ${speaker.device.address}")
+        click(speaker.device.address)
+        click(app.resources.getStringArray(R.array.device_menu_speaker_info_full)[2], substring = false)
+        click(string(R.string.config_vr_unfollow_button), substring = false)
+        click(string(R.string.ok), substring = false)
+        turnUntil { registered() == listOf(DeviceType.VOICE_XL_DEVICE to speaker.device.address) }
+        turnUntil { drive { app.voiceXLPairPreferences.data.first() }.pairSet.singleOrNull()?.let { it.remoteAddress == null } == true }
     }
 
     @Test
@@ -174,7 +195,7 @@ class DeviceScreensTest : DeviceServiceHarness() {
 
     @Test
     fun voiceXlIsConfiguredAndItsGuideRead() {
-        val peer = VoiceXLPeer("C0:FF:EE:00:00:61", "A0:B1:C2:D3:E4:61").apply { advertise(); connectA2dp() }
+        val peer = VoiceXLPeer("C0:FF:EE:00:00:61", "A0:B1:C2:D3:E4:61").apply { advertise(); connectA2dp(); brightness = 8; equalizer = byteArrayOf(2, 4, 3) }
         drive { app.voiceXLPairPreferences.updateData { it.copy(pairSet = setOf(VoiceXLPair(peer.device.address, null))) } }
         startDeviceService()
         val speaker = scanFor(GBDeviceManager.ScanType.VOICE_XL_DEVICE)
@@ -185,6 +206,12 @@ class DeviceScreensTest : DeviceServiceHarness() {
         waitFor(string(2131820766))
         click(peer.device.address)
         click(app.resources.getStringArray(R.array.device_menu_speaker_info_full)[1], substring = false)
+        // The sliders take the speaker's settings, which arrive after the page is drawn; the
+        // upright equalizer sliders lie below their labels.
+        fun slider(value: Float, range: ClosedFloatingPointRange<Float>, steps: Int) =
+            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo(value, range, steps)))
+        turnUntil { slider(8f, 1f..10f, 8).fetchSemanticsNodes().isNotEmpty() && slider(2f, 1f..5f, 3).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(slider(2f, 1f..5f, 3)[0].getBoundsInRoot().top >= nodes(string(R.string.config_speaker_ex_voice_low), substring = false)[0].getBoundsInRoot().bottom)
         click(string(R.string.config_speaker_ex_led_clock_h12))
         turnUntil { peer.clockType == 0 }
 
@@ -233,6 +260,35 @@ class DeviceScreensTest : DeviceServiceHarness() {
     }
 
     @Test
+    fun gbWatchSettingsOpenedAgainAreTheWatchs() {
+        val peer = GbWatchPeer("C0:FF:EE:00:00:36").apply { advertise() }
+        openWatchSettings(peer)
+        click(string(R.string.btn_gb_distance_unit_meter))
+        turnUntil { peer.settings[0x01] == 0.toByte() }
+        // The slope, which the all-settings answer lacks, is switched on the watch meanwhile.
+        peer.settings[0x02] = 1
+
+        compose.runOnUiThread { nav.popBackStack() }
+        click(peer.device.address)
+        waitFor("GB WATCH")
+        val settings = compose.runOnUiThread { ViewModelProvider(nav.currentBackStackEntry!!)[ConfigGbWatchViewModel::class.java] }
+        turnUntil { settings.getCurrentDistanceUnit().value == GbWatchDevice.DistanceUnit.Meter && settings.getCurrentSlopeEnabled().value == true }
+    }
+
+    @Test
+    fun gbWatchScorecardIsDownloaded() {
+        val peer = GbWatchPeer("C0:FF:EE:00:00:37").apply { advertise() }
+        openWatchSettings(peer)
+        // The watch holds the round played on it; the download takes it off the watch.
+        click(app.resources.getStringArray(R.array.gb_watch_config_tabs).last(), substring = false)
+        waitFor(string(R.string.text_gb_config_scorecard_exist))
+        click(string(R.string.btn_gb_config_scorecard_download), substring = false)
+        waitFor("스코어카드 다운로드 완료!")
+        waitFor(string(R.string.text_gb_config_scorecard_not_exist))
+        assertTrue(peer.scoreFiles.isEmpty())
+    }
+
+    @Test
     fun gbWatchResetIsReportedAndLeavesTheSettings() {
         val peer = GbWatchPeer("C0:FF:EE:00:00:33").apply { advertise() }
         openWatchSettings(peer)
@@ -248,22 +304,35 @@ class DeviceScreensTest : DeviceServiceHarness() {
 
     @Test
     fun gbWatchFirmwareUpdateReachesTheWatch() {
-        val peer = GbWatchPeer("C0:FF:EE:00:00:34").apply { advertise(); firmwareVersion = byteArrayOf(1, 2, 0) }
+        val peer = GbWatchPeer("C0:FF:EE:00:00:34").apply { advertise() }
         openWatchSettings(peer)
-        // The server's newest GB Watch firmware (1.3.0) is downloaded and written to the watch.
-        click(app.resources.getStringArray(R.array.gb_watch_config_tabs).last(), substring = false)
+        // The server's newest GB Watch firmware (1.3.0) is downloaded and written to the watch (1.2.0).
+        val scorecardTab = app.resources.getStringArray(R.array.gb_watch_config_tabs).last()
+        click(scorecardTab, substring = false)
         waitFor(string(R.string.text_gb_config_firmware_update_exist))
         nodes(string(R.string.btn_gb_config_firmware_update), substring = false)[0].performScrollTo().performClick()
         waitFor("펌웨어 업데이트 완료!")
         assertEquals("GBWATCH firmware 1.3.0\n".repeat(256), peer.firmware?.decodeToString())
+
+        // The watch restarts with it and is connected again; its settings opened again show it.
+        val watch = drive { GBDeviceManager.registeredDeviceSetFlow!!.first { it.isNotEmpty() } }.single() as GbWatchDevice
+        turnUntil { watch.subInfo?.firmwareVersion == "1.3.0" }
+        click("OK", substring = false)
+        compose.runOnUiThread { nav.popBackStack() }
+        click(peer.device.address)
+        click(scorecardTab, substring = false)
+        waitFor("v1.3.0")
+        waitFor(string(R.string.text_gb_config_firmware_update_not_exist))
     }
 
     @Test
     fun gbWatchCourseRequestIsAnswered() {
         val peer = GbWatchPeer("C0:FF:EE:00:00:35").apply { advertise() }
         openWatchSettings(peer)
-        // The watch asks for the course 51001 (Maple Hill); its files are downloaded and uploaded.
-        peer.notifyApp(GbWatchDevice.FILE_TRANSFER_CHARACTERISTIC_UUID, java.nio.ByteBuffer.allocate(5).put(0x0E).putInt(51001).array())
+        // The watch asks for the course where it stands, Maple Hill's first tee: the nearest
+        // course's files (51001) are downloaded and uploaded to it.
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 37.241; longitude = 127.1727 })
+        peer.press()
         turnUntil { peer.files.keys == setOf("51001.gbc", "51001.dec") }
     }
 

@@ -373,8 +373,9 @@ fun CommonConfigPage(
     onTest: () -> Unit = { }
 ) {
     val scrollState = rememberScrollState()
-    // Slider position is kept locally and only reported when dragging ends
-    var volume by remember { mutableFloatStateOf(currentVoiceVolume) }
+    // Slider position is kept locally and only reported when dragging ends; it starts again from
+    // the value passed in when that changes (the saved settings arrive after the page is drawn).
+    var volume by remember(currentVoiceVolume) { mutableFloatStateOf(currentVoiceVolume) }
     // The column scrolls, because the guide-type rows below can add height when the guide is
     // enabled.
     Column(
@@ -562,13 +563,12 @@ fun SpeakerConfigPage(
     val textHeight = textMeasurer.measure("음", MaterialTheme.typography.labelLarge).getBoundingBox(0).height
     val scrollState = rememberScrollState()
     val currentLayoutType = LocalLayoutType.current
-    // Slider positions are kept locally and only reported when dragging ends
-    var lowEq by remember { mutableFloatStateOf(currentLowEq) }
-    // Like lowEq, these start from the passed values only on first composition, and they are
-    // reported only when a drag ends.
-    var midEq by remember { mutableFloatStateOf(currentMidEq) }
-    var highEq by remember { mutableFloatStateOf(currentHighEq) }
-    var brightness by remember { mutableFloatStateOf(currentBrightness) }
+    // Slider positions are kept locally and only reported when dragging ends; each starts again
+    // from the value passed in when that changes (the speaker's answer arrives after the page is drawn).
+    var lowEq by remember(currentLowEq) { mutableFloatStateOf(currentLowEq) }
+    var midEq by remember(currentMidEq) { mutableFloatStateOf(currentMidEq) }
+    var highEq by remember(currentHighEq) { mutableFloatStateOf(currentHighEq) }
+    var brightness by remember(currentBrightness) { mutableFloatStateOf(currentBrightness) }
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(scrollState).padding(horizontal = 16.dp)
     ) {
@@ -651,9 +651,10 @@ fun SpeakerConfigPage(
                                 // slider.
                                 layout(placeable.height, placeable.width) {
                                     // The placement offset compensates for the rotation about the
-                                    // top-left corner. Without it, the rotated slider would be
-                                    // drawn outside the space reserved for it.
-                                    placeable.place(x = 0, y = -placeable.height)
+                                    // top-left corner, which turns the track's length upwards: it
+                                    // starts one length to the left, so that it turns into the
+                                    // space reserved for it.
+                                    placeable.place(x = -placeable.width, y = 0)
                                 }
                             }
                             .width(200.dp).height(50.dp),
@@ -704,7 +705,7 @@ fun SpeakerConfigPage(
                                     )
                                 )
                                 layout(placeable.height, placeable.width) {
-                                    placeable.place(x = 0, y = -placeable.height)
+                                    placeable.place(x = -placeable.width, y = 0)
                                 }
                             }
                             .width(200.dp).height(50.dp),
@@ -754,7 +755,7 @@ fun SpeakerConfigPage(
                                     )
                                 )
                                 layout(placeable.height, placeable.width) {
-                                    placeable.place(x = 0, y = -placeable.height)
+                                    placeable.place(x = -placeable.width, y = 0)
                                 }
                             }
                             .width(200.dp).height(50.dp),
