@@ -13,14 +13,20 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.provider.Settings
+import android.text.Html
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import androidkeystore.AndroidKeyStoreStandIn
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
@@ -35,7 +41,10 @@ import com.calvoto.golfbuddydevicemanager.VoiceXLPeer
 import com.calvoto.golfbuddydevicemanager.VoiceXLRCPeer
 import com.calvoto.golfbuddydevicemanager.press
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
+import java.util.WeakHashMap
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -98,12 +107,15 @@ abstract class Phone {
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         println("backend stand-in on ${server.baseUrl}, app ${app.javaClass.name}")
         // A phone creates the app's content providers as it starts it (Robolectric creates none);
-        // the Facebook SDK's starts the SDK. AndroidX's stay out: WorkManager starts through App.
+        // the Facebook SDK's starts the SDK. AndroidX's startup stays out: WorkManager starts through App.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
-            .filterNot { it.name.startsWith("androidx.") }
+            .filterNot { it.name.startsWith("androidx.startup.") }
             .forEach { @Suppress("UNCHECKED_CAST") Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create() }
         open(first(app))
-        run(System.getProperty("start.wait")?.toDouble() ?: 4.0)
+        // The splash runs until the screen after it shows, unless it waits for the user (something to tap).
+        val splash = shown("nothing shows") { screen.lines().ifEmpty { null } }
+        shown("the splash stays") { screen.lines().takeIf { it != splash || it.any { line -> line.startsWith("[tap]") } } }
+        settle()
         screen.show(0, "start", activity)
         System.getProperty("start.actions").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
             .forEachIndexed { i, action ->
@@ -163,8 +175,64 @@ abstract class Phone {
             // The system starts the activities that the app asks for, and closes those that finish.
             shadowOf(app).nextStartedActivity?.let { started ->
                 if (started.component?.packageName == app.packageName) open(started)
+                else if (started.action in pickers) pickImage(started)
             }
             closeFinished()
+            browse()
+        }
+    }
+
+    /** The address that each web view was last served. */
+    private val served = WeakHashMap<WebView, String>()
+
+    /**
+     * The phone's browser: the page that a web view asks for is fetched (the app's servers are the
+     * backend stand-in; file:///android_asset/ the app's assets), its text given to the screen (an
+     * image's size), and the web view's clients told that it started and finished loading.
+     */
+    private fun browse() = screen.webViews().forEach { web ->
+        val url = shadowOf(web).lastLoadedUrl?.takeUnless { it.startsWith("javascript:") || it == served[web] } ?: return@forEach
+        served[web] = url
+        shadowOf(web).webViewClient?.onPageStarted(web, url, null)
+        val (type, body) = runCatching {
+            if (url.startsWith("file:///android_asset/")) "text/html" to app.assets.open(url.removePrefix("file:///android_asset/")).readBytes()
+            else (URL(url).openConnection() as HttpURLConnection).let { it.contentType.orEmpty() to (if (it.responseCode < 400) it.inputStream else it.errorStream).readBytes() }
+        }.getOrElse { "text/plain" to "Web page not available: $it".toByteArray() }
+        screen.pages[web] = if (type.startsWith("image/")) BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            .also { BitmapFactory.decodeByteArray(body, 0, body.size, it) }.let { "image ${url.substringAfterLast('/')} ${it.outWidth}x${it.outHeight}" }
+            else Html.fromHtml(String(body).replace(Regex("(?is)<(head|script|style)\\b.*?</\\1>"), ""), Html.FROM_HTML_MODE_COMPACT).toString()
+        shadowOf(web).webChromeClient?.onProgressChanged(web, 100)
+        shadowOf(web).webViewClient?.onPageFinished(web, url)
+    }
+
+    /** The system's photo picker, gallery, file chooser, camera and crop screens. */
+    private val pickers = setOf(MediaStore.ACTION_PICK_IMAGES, Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, MediaStore.ACTION_IMAGE_CAPTURE, "com.android.camera.action.CROP")
+
+    /**
+     * A user who picks (or takes, or crops) one photo: a 640x480 image, written where the app asks
+     * (the camera's and crop's output), else in a file of the phone, and handed back as the result.
+     */
+    private fun pickImage(request: Intent) {
+        val photo = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java) ?: Uri.fromFile(File(app.cacheDir, "picked.jpg"))
+        app.contentResolver.openOutputStream(photo)!!.use { out ->
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(46, 125, 50)) }.compress(Bitmap.CompressFormat.JPEG, 90, out)
+        }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(photo))
+    }
+
+    /** The most seconds that the splash, or what an action looks for, is waited for. */
+    private val patience = System.getProperty("start.wait")?.toDouble() ?: 30.0
+
+    /**
+     * What [find] finds once the screen shows it: the app runs on meanwhile (its clock, the server),
+     * for at most [patience] seconds, before the launcher says that [missing].
+     */
+    private fun <T : Any> shown(missing: String, find: () -> T?): T? {
+        val end = System.currentTimeMillis() + (patience * 1000).toLong()
+        while (true) {
+            find()?.let { return it }
+            if (System.currentTimeMillis() >= end) return null.also { println("!! $missing") }
+            run(0.2)
         }
     }
 
@@ -182,13 +250,23 @@ abstract class Phone {
     private fun act(action: String) {
         val (verb, arg) = action.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         val point = Regex("""([\d.]+),([\d.]+)(?:=(.*))?""").matchEntire(arg)?.destructured
+        val at = point?.let { it.component1().toFloat() to it.component2().toFloat() }
+        val target = if (at == null && (verb == "tap" || verb == "hold")) shown("nothing shows \"$arg\"") { screen.find(arg) }?.let(screen::middle) ?: return else at
         when {
-            verb == "tap" && point != null -> screen.tapAt(point.component1().toFloat(), point.component2().toFloat())
-            verb == "tap" -> screen.find(arg)?.let { screen.tap(it) } ?: println("!! nothing shows \"$arg\"")
+            verb == "tap" -> screen.tapAt(target!!.first, target.second)
+            // A long press: the finger stays down for a second.
+            verb == "hold" -> screen.press(target!!.first, target.second)?.let { finger -> run(1.0); finger(MotionEvent.ACTION_UP, target.first, target.second) }
+            // The finger moves from the first point to the second in ten steps, 50 ms apart.
+            verb == "drag" -> arg.split(',').map { it.toFloat() }.let { (x1, y1, x2, y2) ->
+                screen.press(x1, y1)?.let { finger ->
+                    (1..10).forEach { i -> run(0.05); finger(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10) }
+                    finger(MotionEvent.ACTION_UP, x2, y2)
+                }
+            }
             verb == "type" -> {
                 val (field, value) = arg.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                val target = if (point != null) screen.fieldAt(point.component1().toFloat(), point.component2().toFloat()) else screen.find(field, editable = true)
-                target?.let { screen.type(it, value) } ?: println("!! no text field \"$field\"")
+                shown("no text field \"$field\"") { if (at != null) screen.fieldAt(at.first, at.second) else screen.find(field, editable = true) }
+                    ?.let { screen.type(it, value) }
             }
             verb == "ime" -> screen.pressImeAction()
             verb == "wait" -> run(arg.toDouble())
