@@ -113,6 +113,14 @@ fun BackendServer.oldApiRoutes() {
         val user = body(request)
         common(request) { it.user = user }
     }
+    // Deleting the account ends its sessions and drops its records.
+    delete("/*/api/user") { request ->
+        account(request)?.let { account ->
+            state.accounts.remove(account.usrId)
+            state.sessions.values.removeAll { it === account }
+            json(mapOf("result" to true))
+        } ?: BackendServer.Response(401, "{}")
+    }
     // No smart marker is registered to an account here.
     get("/*/api/marker") { request -> json(mapOf("result" to if (account(request) != null) 1 else 0, "markerNo" to null)) }
     get("/*/api/timestamp") { json(mapOf("serverTime" to System.currentTimeMillis() / 1000)) }
@@ -126,6 +134,17 @@ fun BackendServer.oldApiRoutes() {
         }
         json(mapOf("totalElements" to found.size, "page" to page, "size" to size, "totalPages" to (found.size + size - 1) / size,
             "golfClubs" to found.drop(page * size).take(size).map { telraDex(it) }))
+    }
+    // Clubs within distanceKm of the phone, nearest first (TelraDexListItem, distance in km).
+    get("/*/api/telradex/near") { request ->
+        val lat = request.query["latitude"]?.toDoubleOrNull() ?: return@get BackendServer.Response(400, "[]")
+        val lon = request.query["longitude"]?.toDoubleOrNull() ?: return@get BackendServer.Response(400, "[]")
+        val within = request.query["distanceKm"]?.toDoubleOrNull() ?: 30.0
+        json(clubs.map { it to distanceKm(lat, lon, it.get("latitude").asDouble, it.get("longitude").asDouble) }
+            .filter { it.second <= within }.sortedBy { it.second }.take(request.query["limit"]?.toIntOrNull() ?: Int.MAX_VALUE)
+            .map { (club, km) -> mapOf("telraDexSeq" to club.get("telradexSeq").asInt, "telradexNameEng" to club.get("telradexNameEng").asString,
+                "telradexNameLocal" to club.get("telradexNameLocal")?.takeIf { !it.isJsonNull }?.asString, "distance" to km,
+                "normevelModifyDate" to club.get("normevelModifyDate").asLong) })
     }
     // Round records: a save gives a new round its server seqs and stamps the change time.
     post("/*/api/record") { request ->

@@ -113,7 +113,7 @@ private fun BackendServer.Request.parts(): Map<String, ByteArray> {
     }.toMap()
 }
 
-private fun distanceKm(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
+internal fun distanceKm(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
     val rad = Math.PI / 180
     val a = sin((lat2 - lat1) * rad / 2).pow(2) + cos(lat1 * rad) * cos(lat2 * rad) * sin((lon2 - lon1) * rad / 2).pow(2)
     return 2 * 6371.0 * asin(sqrt(a))
