@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
@@ -163,6 +164,8 @@ abstract class Phone {
             shadowOf(app).nextStartedActivity?.let { started ->
                 if (started.component?.packageName == app.packageName) open(started)
             }
+            // It hands a started service of the app its start (the services are created once permissions are granted).
+            shadowOf(app).nextStartedService?.let { started -> services[started.component?.className]?.withIntent(started)?.startCommand(0, ++starts) }
             closeFinished()
         }
     }
@@ -236,6 +239,8 @@ abstract class Phone {
     }
 
     private var servicesReady = false
+    private val services = mutableMapOf<String, ServiceController<out Service>>()
+    private var starts = 0
 
     /**
      * Robolectric creates no service when the app binds one: the system's part is done here for the
@@ -253,7 +258,7 @@ abstract class Phone {
                     @Suppress("UNCHECKED_CAST")
                     val type = Class.forName(name) as Class<Service>
                     val intent = Intent(app, type)
-                    val binder = Robolectric.buildService(type, intent).create().get().onBind(intent)
+                    val binder = Robolectric.buildService(type, intent).create().also { services[name] = it }.get().onBind(intent)
                     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, type), binder)
                 }.isFailure
             }
