@@ -267,7 +267,9 @@ public abstract class MapDownloadTask extends AsyncTask<Void, Message, Void> {
                     }
 
                     onDownloadFinished(normevelInfo, currDownloadingItem);
-                } catch (Exception exception) {
+                } catch (Exception | LinkageError exception) {
+                    // LinkageError: the native key library that the session header's and the info
+                    // file's ciphers need is missing; the download fails as any other.
                     exception.printStackTrace();
 
                     // Removing the folder on any failure keeps a later attempt from finding it and

@@ -88,6 +88,13 @@ public class RoundRecordFilterDialog extends AppCompatDialog {
 		rStatusAll = (RadioButton) findViewById(R.id.rStatusAll);
 		rStatus01 = (RadioButton) findViewById(R.id.rStatus01);
 
+		// The year buttons show the records' years after "all"; those beyond them are hidden.
+		RadioButton[] yearButtons = {rYear01, rYear02, rYear03, rYear04, rYear05};
+		for (int i = 0; i < yearButtons.length; i++) {
+			if (i + 1 < years.size()) yearButtons[i].setText(years.get(i + 1));
+			else yearButtons[i].setVisibility(View.GONE);
+		}
+
 		// Preselects by comparing the stored year with the button labels. Any other value,
 		// including "all", checks the all button.
 		if(year.equals(rYear01.getText().toString())){
