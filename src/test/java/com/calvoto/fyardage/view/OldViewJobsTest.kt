@@ -6,12 +6,16 @@ import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.ComponentName
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -37,6 +41,7 @@ import com.calvoto.fyardage.view.record.RecordDetailFragmentActivity
 import com.calvoto.fyardage.view.record.RecordFragmentActivity
 import com.calvoto.fyardage.view.scorecard.ScoreCardFragmentActivity
 import com.calvoto.fyardage.view.setting.SettingFragmentActivity
+import com.calvoto.fyardage.view.setting.fragment.ProfileFragment
 import com.calvoto.fyardage.view.statistics.StatisticsFragmentActivity
 import com.calvoto.fyardage.yardageutil.MapDownloadManager
 import com.calvoto.golfbuddydevicemanager.L20Peer
@@ -136,6 +141,17 @@ class OldViewJobsTest {
         } finally {
             helper.close()
         }
+    }
+
+    /** A finger's tap on the middle of [view] (a label inside a control too), as the touch screen delivers it to its window. */
+    private fun touch(view: View) {
+        // The frames that lay out what changed come with the clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { type ->
+            MotionEvent.obtain(0, 0, type, at[0] + view.width / 2f, at[1] + view.height / 2f, 0).also { view.rootView.dispatchTouchEvent(it) }.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private companion object {
@@ -308,5 +324,74 @@ class OldViewJobsTest {
         waitFor("the laser's unit (yards) on screen") { yard.background != null && shadowOf(yard.background).createdFromResId == R.drawable.bg_select_right }
         mode.findViewById<View>(R.id.unitMeterButton).performClick()
         waitFor("the laser in metres") { laser.unit == "UNITM" }
+    }
+
+    @Test
+    fun bottomBarLabelsOpenTheirScreens() {
+        val main = launch(MainActivity::class.java)
+        val opened = listOf(R.id.tvBtnRound, R.id.tvBtnRoundRecord, R.id.tvBtnStats, R.id.tvBtnSetting).map { label ->
+            touch(main.findViewById(label))
+            // The most recent start comes first (the tutorial of the first start stands behind).
+            generateSequence { shadowOf(main).nextStartedActivity }.toList().first().component!!.className
+        }
+        assertEquals(listOf(CourseFragmentActivity::class.java, RecordFragmentActivity::class.java, StatisticsFragmentActivity::class.java,
+            SettingFragmentActivity::class.java).map { it.name }, opened)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun profileRowsTakeTheGenderAndOpenTheHandicap() {
+        signIn()
+        // The host creates the picture library's provider, as its manifest entry asks.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        val profile = launch(SettingFragmentActivity::class.java, Intent(app, SettingFragmentActivity::class.java).putExtra("fragment", ProfileFragment::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        touch(profile.findViewById<RadioButton>(R.id.rb_female))
+        val api = RequestClient.getClient(app)
+        waitFor("the gender on the server") { api.getUserInfo(AuthManager.getGfsSessionId(app)).execute().body()!!.gender == 2 }
+        touch((profile.findViewById<android.view.ViewGroup>(R.id.view_hcp)).getChildAt(0))
+        val titled = ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, app.getString(R.string.profile_hcp), View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue("the handicap dialog", titled.isNotEmpty())
+    }
+
+    @Test
+    fun deletingTheAccountSignsOutAndEndsIt() {
+        signIn("leaving@example.com")
+        val profile = launch(SettingFragmentActivity::class.java, Intent(app, SettingFragmentActivity::class.java).putExtra("fragment", ProfileFragment::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        profile.findViewById<View>(R.id.btnDeleteAccount).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.lBtnRight).performClick()
+        waitFor("the sign-out") { !AuthManager.isLogin(app) }
+        assertEquals(0, RequestClient.getClient(app).accountAuthentication(account("leaving@example.com")).execute().body()!!.result)
+    }
+
+    @Test
+    fun nearbyListsTheClubsAroundTheFixAndADownloadWithoutTheKeyLibraryFails() {
+        signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java)).apply { setProviderEnabled(LocationManager.GPS_PROVIDER, true) }
+        val courses = launch(CourseFragmentActivity::class.java, Intent(app, CourseFragmentActivity::class.java).putExtra("isScoreInput", false))
+        val list = courses.findViewById<ListView>(R.id.nearby_listview)
+        waitFor("Maple Hill, 425 m from the first tee") {
+            gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 37.2410; longitude = 127.1727; time = System.currentTimeMillis() })
+            list.childCount > 0 && list.getChildAt(0).findViewById<TextView>(R.id.tv_course_name_first).text.toString() == "Maple Hill Country Club"
+        }
+        assertEquals("425m", list.getChildAt(0).findViewById<TextView>(R.id.tv_distance).text.toString())
+        // The map's download needs the native key library for its session header: it fails and says so.
+        list.getChildAt(0).findViewById<View>(R.id.btn_action).performClick()
+        waitFor("the download's failure") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.not_available_internet) }
+    }
+
+    @Test
+    fun recordFilterOffersTheRecordsYears() {
+        localRound(listOf(4, 4, 4, 4, 4, 4, 4, 4, 4))
+        launch(MainActivity::class.java)
+        val records = launch(RecordFragmentActivity::class.java)
+        val list = records.findViewById<ListView>(R.id.listview_main)
+        waitFor("the round in the list") { list.adapter != null && list.adapter.count > 0 }
+        records.findViewById<View>(R.id.btn_header_filter).performClick()
+        val filter = ShadowDialog.getLatestDialog()
+        assertEquals(java.text.SimpleDateFormat("yyyy").format(java.util.Date()), filter.findViewById<RadioButton>(R.id.rYear01).text.toString())
+        assertEquals(View.GONE, filter.findViewById<RadioButton>(R.id.rYear02).visibility)
     }
 }
