@@ -55,6 +55,8 @@ abstract class StandInPeer(address: String, val name: String) {
         }.toByteArray()
         shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, ScanRecord.parseFromBytes(record), -50, 0L))
         shadowOf(device).setCreatedBond(bondable)
+        // A bond asked for before any link (the older version's laser service asks so) completes as the phone's stack pairs it.
+        if (bondable) main.post { announceBond(linked = false) }
         shadowOf(device).setGattConnectionInterceptor { gatt -> serve(gatt) }
     }
 
@@ -109,7 +111,7 @@ abstract class StandInPeer(address: String, val name: String) {
 
         override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
             deliver { app.onServicesDiscovered(gatt, status) }
-            main.postDelayed(::announceBond, 100)
+            main.postDelayed({ announceBond() }, 100)
         }
 
         override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
@@ -131,11 +133,11 @@ abstract class StandInPeer(address: String, val name: String) {
         override fun onPhyUpdate(gatt: BluetoothGatt, txPhy: Int, rxPhy: Int, status: Int) = deliver { app.onPhyUpdate(gatt, txPhy, rxPhy, status) }
     }
 
-    /** Bonding completes as soon as the app asked for it (the shadow then reports BOND_BONDED). */
-    private fun announceBond() {
-        if (bondAnnounced || links.isEmpty()) return
+    /** Bonding completes as soon as the app asked for it (the shadow then reports BOND_BONDED), over a link or before one. */
+    private fun announceBond(linked: Boolean = true) {
+        if (bondAnnounced || links.isEmpty() == linked) return
         if (device.bondState != BluetoothDevice.BOND_BONDED) {
-            main.postDelayed(::announceBond, 100)
+            main.postDelayed({ announceBond(linked) }, 100)
             return
         }
         bondAnnounced = true
