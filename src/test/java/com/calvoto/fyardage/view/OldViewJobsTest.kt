@@ -43,6 +43,7 @@ import com.calvoto.fyardage.view.scorecard.ScoreCardFragmentActivity
 import com.calvoto.fyardage.view.setting.SettingFragmentActivity
 import com.calvoto.fyardage.view.setting.fragment.ProfileFragment
 import com.calvoto.fyardage.view.statistics.StatisticsFragmentActivity
+import com.calvoto.fyardage.view.tutorial.TutorialActivity
 import com.calvoto.fyardage.yardageutil.MapDownloadManager
 import com.calvoto.golfbuddydevicemanager.L20Peer
 import com.calvoto.socialauth.api.request.AccountRequest
@@ -324,6 +325,14 @@ class OldViewJobsTest {
         waitFor("the laser's unit (yards) on screen") { yard.background != null && shadowOf(yard.background).createdFromResId == R.drawable.bg_select_right }
         mode.findViewById<View>(R.id.unitMeterButton).performClick()
         waitFor("the laser in metres") { laser.unit == "UNITM" }
+    }
+
+    @Test
+    fun theTutorialShowsOnTheFirstStartOnly() {
+        val first = shadowOf(launch(MainActivity::class.java)).nextStartedActivity
+        assertEquals(TutorialActivity::class.java.name, first.component!!.className)
+        launch(TutorialActivity::class.java, first)
+        assertEquals(null, shadowOf(launch(MainActivity::class.java)).nextStartedActivity)
     }
 
     @Test
