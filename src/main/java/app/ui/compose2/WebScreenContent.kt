@@ -16,6 +16,6 @@ class WebScreenContent(
 
     @Composable
     operator fun invoke() {
-        WebScreen(url, title, canGoBack, canGoForward, onBack)
+        WebScreen(title, url, onBack)
     }
 }

@@ -19,7 +19,6 @@ class TextWithShadowContent(
         TextWithShadow(
             modifier,
             text,
-            fontSize,
             textStyle
         )
     }
