@@ -8,6 +8,6 @@ class HoleIndexToCoursePair(private val holes: List<GameViewModel.RoundHoleInfo>
             // index must be within holes, or this throws IndexOutOfBoundsException.
             val hole = holes[index]
             // For example, index 2 with golfcourseSeq 7 gives (7, 2).
-            return Pair(hole.courseInfo.golfcourseSeq, index)
+            return Pair(hole.courseInfo.golfcourseSeq.toInt(), index)
         }
     }

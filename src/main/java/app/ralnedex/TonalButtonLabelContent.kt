@@ -1,6 +1,7 @@
 package app.ralnedex
 
 import androidx.compose.foundation.layout.RowScope
+import com.calvoto.fyardage.R
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
