@@ -106,7 +106,8 @@ class RoundDiaryScreenTest {
         val nav = GameRound.navController(app, "detail", RootNav.RoundDiaryEdit.route)
         val memo = mutableStateOf<String?>(null)
         // the tab with the actions the round detail hands it: a diary written, then edited
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity.get().setContent {
             RoundDiaryTabSheet(memo.value, emptyList(), onAdd = DiaryEditClickAction(MultipleEventsCutter.get(), nav, 42, 0),
                 onReset = DiaryEditClickAction(MultipleEventsCutter.get(), nav, 42, 1))
         }
@@ -116,6 +117,9 @@ class RoundDiaryScreenTest {
         compose.runOnUiThread { nav.popBackStack(); memo.value = "Windy back nine" }
         compose.onNodeWithText("Edit").performClick()
         assertEquals("42", nav.currentBackStackEntry?.arguments?.getString("roundSeq"))
+        // the tab's composition is ended here: left on, it keeps the next test's Compose from idling
+        compose.runOnUiThread { activity.get().findViewById<android.view.ViewGroup>(android.R.id.content).removeAllViews() }
+        compose.waitForIdle()
     }
 
     @Test
