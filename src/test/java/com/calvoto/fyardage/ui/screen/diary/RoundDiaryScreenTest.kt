@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
@@ -116,6 +117,7 @@ class RoundDiaryScreenTest {
         compose.runOnUiThread { nav.popBackStack(); memo.value = "Windy back nine" }
         compose.onNodeWithText("Edit").performClick()
         assertEquals("42", nav.currentBackStackEntry?.arguments?.getString("roundSeq"))
+        shadowOf(Looper.getMainLooper()).idle() // the clicks' queued work, left, would keep the next test's Compose from idling
     }
 
     @Test
