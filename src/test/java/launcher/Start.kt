@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config
  *   gps:LAT,LON       the phone stands there from now on: its GPS reports the place every second
  *   device:KIND       a stand-in device switched on in range: L20, VoiceXL (its speaker paired and
  *                     connected), VoiceXLRC, GBWatch
+ *   press:KIND        the user presses the device's button: L20 measures, VoiceXLRC clicks, GBWatch asks for its course
  * -Dstart.out names the folder of the screenshots (default target/start), -Dstart.wait the most
  * seconds that the splash or an action's element is waited for (default 30). OldStart starts the older version the same way. Excluded from the
  * normal test run (app/pom.xml).
