@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
@@ -106,8 +107,7 @@ class RoundDiaryScreenTest {
         val nav = GameRound.navController(app, "detail", RootNav.RoundDiaryEdit.route)
         val memo = mutableStateOf<String?>(null)
         // the tab with the actions the round detail hands it: a diary written, then edited
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        activity.get().setContent {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             RoundDiaryTabSheet(memo.value, emptyList(), onAdd = DiaryEditClickAction(MultipleEventsCutter.get(), nav, 42, 0),
                 onReset = DiaryEditClickAction(MultipleEventsCutter.get(), nav, 42, 1))
         }
@@ -117,9 +117,7 @@ class RoundDiaryScreenTest {
         compose.runOnUiThread { nav.popBackStack(); memo.value = "Windy back nine" }
         compose.onNodeWithText("Edit").performClick()
         assertEquals("42", nav.currentBackStackEntry?.arguments?.getString("roundSeq"))
-        // the tab's composition is ended here: left on, it keeps the next test's Compose from idling
-        compose.runOnUiThread { activity.get().findViewById<android.view.ViewGroup>(android.R.id.content).removeAllViews() }
-        compose.waitForIdle()
+        shadowOf(Looper.getMainLooper()).idle() // the clicks' queued work, left, would keep the next test's Compose from idling
     }
 
     @Test
