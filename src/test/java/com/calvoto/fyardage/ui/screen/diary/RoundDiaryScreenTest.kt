@@ -37,7 +37,6 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -98,8 +97,10 @@ class RoundDiaryScreenTest {
         }
         waitForText("Calm front nine")
         // the round's own record keeps the new photo, at its file, for the round's diary tab
-        val kept = runBlocking { GBDataRepository.getRecord(record.roundSeq) }!!.roundCourseList[0].roundHoleList.single { it.holeNo == 1 }.scorePhotoList
-        assertTrue(kept.any { it.imageUrl!!.startsWith(app.cacheDir.canonicalPath) })
+        compose.waitUntil(5_000) {
+            val kept = runBlocking { GBDataRepository.getRecord(record.roundSeq) }!!.roundCourseList[0].roundHoleList.single { it.holeNo == 1 }.scorePhotoList
+            kept.any { it.imageUrl!!.startsWith(app.cacheDir.canonicalPath) }
+        }
     }
 
     @Test
