@@ -3,6 +3,7 @@ package com.calvoto.fyardage.viewmodel
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.calvoto.fyardage.support.datastore.UserPreferences
+import com.calvoto.fyardage.support.datastore.onRoundInfo
 import com.calvoto.fyardage.support.datastore.onRoundPreferences
 import com.calvoto.fyardage.support.matrix.AppLocation
 import com.calvoto.fyardage.ui.navigation.GameNav
@@ -16,6 +17,7 @@ import com.valtatix.dorravel.serverlib.ServerLibBackend
 import java.io.File
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -90,6 +92,9 @@ class GameViewModelRulesTest {
         fix(game, offset(holes[0].teeLocationList[0], 0.0015))
         assertEquals(RoundStatus.HoleFinding, game.roundStatus.value)
         awaitMain { game.roundStatus.value == RoundStatus.Rounding(0) }
+        // The round info keeps the hole played, once the view model's write (its transform on
+        // the main looper, which the test's end would drop) is done
+        assertEquals(0, GameRound.firstOf(flow { emit(app.onRoundInfo.updateData { it }) }).currentHoleIndex)
     }
 
     @Test
