@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import com.calvoto.fyardage.App
+import com.calvoto.fyardage.R
 import app.coroutines.AddDistanceUpdate
 import app.coroutines.CollectHealthInfoAction
 import app.coroutines.CollectRoundInfoAction
@@ -40,6 +41,7 @@ import app.round.ui.FinishRoundAction
 import app.round.ui.RoundStatusCollector2
 import app.round.ui.courseSelectionCoroutine
 import com.calvoto.fyardage.support.datastore.RoundHealthInfo
+import com.calvoto.golfbuddydevicemanager.GBDeviceManager
 import com.calvoto.fyardage.support.datastore.RoundInfo
 import com.calvoto.fyardage.support.datastore.RoundPreferences
 import com.calvoto.fyardage.support.datastore.RoundScoreData
@@ -367,7 +369,7 @@ class GameViewModel(val context: Context) : ViewModel(), SmartPinLibCallback {
     suspend fun requestLocationUpdates() {
         LocationUpdateRequester(this).request()
         // The golf devices' shots take the phone's place from the device service's GPS tracking.
-        com.calvoto.golfbuddydevicemanager.GBDeviceManager.serviceBinder?.startLocationUpdates(App.createNotification(App.Companion.NotificationType.NOTI_CHANNEL_SYNC, com.calvoto.fyardage.R.string.device_manager_my_devices))
+        GBDeviceManager.serviceBinder?.startLocationUpdates(App.createNotification(App.Companion.NotificationType.NOTI_CHANNEL_SYNC, R.string.device_manager_my_devices))
     }
 
     /** GPS on (when the device can) or off; the player switches it. */
@@ -745,7 +747,7 @@ class GameViewModel(val context: Context) : ViewModel(), SmartPinLibCallback {
     override fun onCleared() {
         SmartPinLib.removeCallback(this)
         fusedLocationProviderClient.removeLocationUpdates(locationCallback)
-        com.calvoto.golfbuddydevicemanager.GBDeviceManager.serviceBinder?.stopLocationUpdates()
+        GBDeviceManager.serviceBinder?.stopLocationUpdates()
         super.onCleared()
     }
 
