@@ -46,6 +46,8 @@ fun BackendServer.oldApiRoutes() {
     fun body(request: BackendServer.Request): JsonObject = gson.fromJson(request.text, JsonObject::class.java) ?: JsonObject()
     fun JsonObject.text(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
     fun account(request: BackendServer.Request) = request.header("gfsSessionId")?.let { state.sessions[it] }
+    /** The account of an encrypted session header or token (tokenSession), if its session is open. */
+    fun encryptedSession(value: String?): OldAccount? = tokenSession(value)?.let { state.sessions[it] }
     fun authentication(result: Int, account: OldAccount?) = mapOf(
         "result" to result,
         "usrId" to (account?.usrId ?: ""),

@@ -14,6 +14,10 @@ import java.security.MessageDigest
 import java.util.UUID
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import com.valtatix.dorravel.serverlib.support.SecurityKeyCreator
 import javax.imageio.ImageIO
 import java.awt.image.BufferedImage
 import kotlin.math.asin
@@ -99,6 +103,16 @@ private fun JsonObject.with(vararg values: Pair<String, JsonElement>) = JsonObje
 private fun ok(body: JsonElement) = BackendServer.Response(200, body.toString())
 private fun result(ok: Boolean, message: String = "") = ok(buildJsonObject { put("result", ok); put("message", message) })
 private fun notFound(what: String) = BackendServer.Response(404, """{"error":"no $what"}""")
+/**
+ * The session id in an encrypted session token (hex of AES/CBC/PKCS5 "sessionId|millis" with the
+ * SecurityKeys library's session key), when it decrypts and its time is within 10 minutes of now.
+ */
+fun tokenSession(token: String?): String? = runCatching {
+    val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+    cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(SecurityKeyCreator.getSecretKey(), "AES"), IvParameterSpec(SecurityKeyCreator.getIvParameter()))
+    val (session, millis) = String(cipher.doFinal(token!!.chunked(2).map { it.toInt(16).toByte() }.toByteArray())).split("|")
+    session.takeIf { Math.abs(System.currentTimeMillis() - millis.toLong()) <= 10 * 60 * 1000L }
+}.getOrNull()
 private fun sha256(data: ByteArray) = MessageDigest.getInstance("SHA-256").digest(data).joinToString("") { "%02x".format(it) }
 private fun BackendServer.Request.body() = json.parseToJsonElement(text).jsonObject
 
@@ -527,7 +541,10 @@ fun BackendServer.serverLibRoutes(): ServerLib {
             }))
         })
     })
-    api("GET", "normevel/telradex/{seq}", signedIn { request, _ -> club(request.params["seq"])?.let { ok(normevelInfo(it)) } ?: notFound("map") })
+    api("GET", "normevel/telradex/{seq}", signedIn { request, _ ->
+        if (tokenSession(request.header("gfsEncToken")) != request.header("gfsSessionId")) BackendServer.Response(401, """{"error":"token"}""")
+        else club(request.params["seq"])?.let { ok(normevelInfo(it)) } ?: notFound("map")
+    })
 
     // ---------- round records ----------
     fun saveRecord(account: ServerLib.Account, record: JsonObject): JsonObject {

@@ -67,8 +67,7 @@ public class NormevelProvider {
                 try {
                     MapInfo mapInfo = helper.getDaoMapInfo().queryForId(telradexSeq);
                     rawInfo = NormevelInfoDecryptFileReader.readDecryptFile(getRawNormevelInfoFile(mapInfo.getLocalMapPath()), NormevelInfo.class);
-                } catch (Exception | LinkageError e) {
-                    // LinkageError: the native key library that the info file's cipher needs is missing.
+                } catch (Exception e) {
                     rawInfo = null;
                 } finally {
                     helper.close();

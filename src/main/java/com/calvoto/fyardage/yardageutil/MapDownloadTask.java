@@ -267,9 +267,7 @@ public abstract class MapDownloadTask extends AsyncTask<Void, Message, Void> {
                     }
 
                     onDownloadFinished(normevelInfo, currDownloadingItem);
-                } catch (Exception | LinkageError exception) {
-                    // LinkageError: the native key library that the session header's and the info
-                    // file's ciphers need is missing; the download fails as any other.
+                } catch (Exception exception) {
                     exception.printStackTrace();
 
                     // Removing the folder on any failure keeps a later attempt from finding it and

@@ -375,7 +375,7 @@ class OldViewJobsTest {
     }
 
     @Test
-    fun nearbyListsTheClubsAroundTheFixAndADownloadWithoutTheKeyLibraryFails() {
+    fun nearbyListsTheClubsAroundTheFix() {
         signIn()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val gps = shadowOf(app.getSystemService(LocationManager::class.java)).apply { setProviderEnabled(LocationManager.GPS_PROVIDER, true) }
@@ -386,9 +386,6 @@ class OldViewJobsTest {
             list.childCount > 0 && list.getChildAt(0).findViewById<TextView>(R.id.tv_course_name_first).text.toString() == "Maple Hill Country Club"
         }
         assertEquals("425m", list.getChildAt(0).findViewById<TextView>(R.id.tv_distance).text.toString())
-        // The map's download needs the native key library for its session header: it fails and says so.
-        list.getChildAt(0).findViewById<View>(R.id.btn_action).performClick()
-        waitFor("the download's failure") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.not_available_internet) }
     }
 
     @Test

@@ -658,9 +658,7 @@ class GbService(val context: Context, val baseUrl: String) {
                 header("gfsEncToken", sessionId?.let {
                     try {
                         Encryption.getEncryptGfsSessionId(lastSyncTime, it)
-                    } catch (e: Throwable) {
-                        // Also an Error: without the SecurityKeys native library the key class
-                        // cannot load.
+                    } catch (e: Exception) {
                         null
                     }
                 })
