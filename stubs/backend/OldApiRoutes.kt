@@ -48,6 +48,23 @@ fun BackendServer.oldApiRoutes() {
     fun account(request: BackendServer.Request) = request.header("gfsSessionId")?.let { state.sessions[it] }
     /** The account of an encrypted session header or token (tokenSession), if its session is open. */
     fun encryptedSession(value: String?): OldAccount? = tokenSession(value)?.let { state.sessions[it] }
+    // The web host's page of a record's Score tab (myRounds?gfsEncToken=...): the token's account's
+    // rounds, newest first, with each hole's par and score. The round that the address names after
+    // "#" stays in the browser, so the page lists them all.
+    get("/*/myRounds") { request ->
+        val owner = encryptedSession(request.query["gfsEncToken"])
+        fun JsonObject.list(name: String) = (getAsJsonArray(name) ?: com.google.gson.JsonArray()).map { it.asJsonObject }
+        val rounds = owner?.records?.values?.reversed()?.joinToString("") { round ->
+            "<h2>${round.text("telradexNameEng")} ${java.text.SimpleDateFormat("yyyy.MM.dd").format(java.util.Date(round.get("roundDate").asLong))}</h2>" +
+                round.list("roundCourseList").joinToString("") { course ->
+                    "<h3>${course.text("courseNameEng")}</h3>" + course.list("roundHoleList").sortedBy { it.get("holeNo").asInt }.joinToString("") { hole ->
+                        "<p>Hole ${hole.get("holeNo")}: par ${hole.get("par")}, score ${hole.get("stroke").asInt.takeIf { it > 0 } ?: "-"}</p>"
+                    }
+                }
+        }
+        BackendServer.Response(if (owner == null) 401 else 200, "<html><head><title>My rounds</title></head><body><h1>My rounds</h1>" +
+            (rounds ?: "<p>Your session has ended: sign in again to see your rounds.</p>") + "</body></html>", "text/html; charset=utf-8")
+    }
     fun authentication(result: Int, account: OldAccount?) = mapOf(
         "result" to result,
         "usrId" to (account?.usrId ?: ""),
