@@ -55,9 +55,9 @@ fun BackendServer.oldApiRoutes() {
         val owner = encryptedSession(request.query["gfsEncToken"])
         fun JsonObject.list(name: String) = (getAsJsonArray(name) ?: com.google.gson.JsonArray()).map { it.asJsonObject }
         val rounds = owner?.records?.values?.reversed()?.joinToString("") { round ->
-            "<h2>${round.text("telradexNameEng")} ${java.text.SimpleDateFormat("yyyy.MM.dd").format(java.util.Date(round.get("roundDate").asLong))}</h2>" +
+            "<h2>${round.text("telradexNameEng") ?: round.text("telradexNameLocal")} ${java.text.SimpleDateFormat("yyyy.MM.dd").format(java.util.Date(round.get("roundDate").asLong))}</h2>" +
                 round.list("roundCourseList").joinToString("") { course ->
-                    "<h3>${course.text("courseNameEng")}</h3>" + course.list("roundHoleList").sortedBy { it.get("holeNo").asInt }.joinToString("") { hole ->
+                    "<h3>${course.text("courseNameEng") ?: course.text("courseNameLocal")}</h3>" + course.list("roundHoleList").sortedBy { it.get("holeNo").asInt }.joinToString("") { hole ->
                         "<p>Hole ${hole.get("holeNo")}: par ${hole.get("par")}, score ${hole.get("stroke").asInt.takeIf { it > 0 } ?: "-"}</p>"
                     }
                 }
