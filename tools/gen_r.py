@@ -22,9 +22,9 @@ cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vector
        "-F", os.path.join(target, "resources.ap_")]
 for d in res_dirs:
     cmd += ["-S", d]
-assets = os.path.join(root, "src/main/assets")
-if os.path.isdir(assets):
-    cmd += ["-A", assets]
+for assets in [os.path.join(root, "src/main/assets"), os.path.join(target, "assets")]:
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
 subprocess.run(cmd, check=True)
 
 app_r = os.path.join(gen, *APP.split("."), "R.java")

@@ -17,6 +17,7 @@ import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
@@ -58,6 +59,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -107,6 +109,8 @@ abstract class Phone {
         shadowOf(adapter).setEnabled(true)
         a2dp = Shadow.newInstanceOf(BluetoothA2dp::class.java).also { shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, it) }
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // Its storage has room (Robolectric's reports none free): 64 GB, half of it free.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_000_000, 8_000_000, 8_000_000)
         SignInPages.installPlayServices(app)
         println("backend stand-in on ${server.baseUrl}, app ${app.javaClass.name}")
         // A phone creates the app's content providers as it starts it (Robolectric creates none);
