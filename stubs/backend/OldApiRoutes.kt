@@ -157,6 +157,57 @@ fun BackendServer.oldApiRoutes() {
                 "telradexNameLocal" to club.get("telradexNameLocal")?.takeIf { !it.isJsonNull }?.asString, "distance" to km,
                 "normevelModifyDate" to club.get("normevelModifyDate").asLong) })
     }
+    // A country's clubs by name; every catalogue club has its map (hasMap asks for those alone).
+    get("/*/api/telradex") { request ->
+        json(clubs.filter { it.get("countryCode").asString == request.query["country"] }.sortedBy { it.get("telradexNameEng").asString }.map { telraDex(it) })
+    }
+    // The asked clubs' status and change dates, from the catalogue; an unknown seq is left out.
+    post("/*/api/telradex/status") { request ->
+        val seqs = body(request).getAsJsonArray("gcSeqs")?.map { it.asInt }.orEmpty()
+        json(mapOf("golfClubsStatus" to clubs.filter { it.get("telradexSeq").asInt in seqs }.map { club ->
+            mapOf("telradexSeq" to club.get("telradexSeq").asInt, "status" to 1, "normevelStatus" to 1,
+                "modifyDate" to club.get("modifyDate").asLong, "normevelModifyDate" to club.get("normevelModifyDate").asLong)
+        }))
+    }
+    /** The holes of the account's finished rounds (every hole scored; with round18, 18 holes), newest round first. */
+    fun finishedRounds(owner: OldAccount, round18: Boolean) = owner.records.values
+        .filter { it.get("isDelete")?.asBoolean != true }
+        .map { it to it.getAsJsonArray("roundCourseList")?.flatMap { course -> course.asJsonObject.getAsJsonArray("roundHoleList")?.map { hole -> hole.asJsonObject }.orEmpty() }.orEmpty() }
+        .filter { (_, holes) -> holes.isNotEmpty() && holes.all { it.get("stroke").asInt > 0 } && (!round18 || holes.size == 18) }
+        .sortedByDescending { it.first.get("roundDate").asLong }
+    fun List<JsonObject>.sum(name: String) = sumOf { it.get(name).asInt }
+    /** The share of holes with putts whose green was reached in regulation (par less two strokes before the putts). */
+    fun girRate(holes: List<JsonObject>) = holes.filter { it.get("putting").asInt > 0 }
+        .let { putted -> if (putted.isEmpty()) 0.0 else putted.count { it.get("stroke").asInt - it.get("putting").asInt <= it.get("par").asInt - 2 }.toDouble() / putted.size }
+    // The Records tab's figures: the rounds of the year asked (all if empty) and of the app in the appId header (-1: all).
+    get("/*/api/statistics") { request ->
+        val owner = account(request) ?: return@get BackendServer.Response(401, "{}")
+        val year = request.query["year"].orEmpty()
+        val appId = request.header("appId") ?: "-1"
+        val rounds = finishedRounds(owner, request.query["round18"] != "false").filter { (record, _) ->
+            (year.isEmpty() || java.text.SimpleDateFormat("yyyy").format(java.util.Date(record.get("roundDate").asLong)) == year) &&
+                (appId == "-1" || record.get("serviceNo")?.asString == appId)
+        }.map { it.second }
+        json(mapOf("completeRoundCount" to rounds.size, "bestScore" to (rounds.minOfOrNull { it.sum("stroke") } ?: 0),
+            "avgScore" to (rounds.map { it.sum("stroke") }.average().takeIf { rounds.isNotEmpty() } ?: 0.0),
+            "avgPuttingCount" to (rounds.map { it.sum("putting") }.average().takeIf { rounds.isNotEmpty() } ?: 0.0),
+            "avgGIR" to girRate(rounds.flatten()) * 100))
+    }
+    // The home's summary: the best round of all, and the averages and the share of pars, birdies (or
+    // better), bogeys and double bogeys (or worse) of the last `games` rounds; none without a finished round.
+    get("/*/api/statistics/summary") { request ->
+        val owner = account(request) ?: return@get BackendServer.Response(401, "{}")
+        val rounds = finishedRounds(owner, request.query["round18"] != "false")
+        val (best, bestHoles) = rounds.minByOrNull { it.second.sum("stroke") } ?: return@get BackendServer.Response(204, "")
+        val last = rounds.take(request.query["games"]?.toIntOrNull() ?: rounds.size).map { it.second }
+        val holes = last.flatten()
+        fun share(test: (Int) -> Boolean) = holes.count { test(it.get("stroke").asInt - it.get("par").asInt) }.toDouble() / holes.size
+        json(mapOf("completeRoundCount" to rounds.size, "bestScore" to bestHoles.sum("stroke"),
+            "bestScoreRoundSeq" to best.get("roundSeq").asLong, "bestScoreRoundMemberSeq" to best.get("roundMemberSeq").asLong,
+            "avgScore" to last.map { it.sum("stroke") }.average(), "avgPuttingCount" to last.map { it.sum("putting") }.average(),
+            "avgGIR" to girRate(holes), "avgPar" to share { it == 0 }, "avgBirdie" to share { it < 0 },
+            "avgBogey" to share { it == 1 }, "avgDoubleBogey" to share { it >= 2 }))
+    }
     // Round records: a save gives a new round its server seqs and stamps the change time.
     post("/*/api/record") { request ->
         val owner = account(request) ?: return@post BackendServer.Response(401, "{}")
