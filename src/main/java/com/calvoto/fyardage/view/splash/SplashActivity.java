@@ -176,13 +176,13 @@ public class SplashActivity extends AppCompatActivity {
         });
 
         // The flag is true only after the notice has been confirmed once. On first launch
-        // LaunchManager is not run, and the notice appears after 1500 ms instead.
+        // LaunchManager runs after 1500 ms, and its end shows the notice.
         if (checkShowPermissionInfoDialog()) {
             processLaunchManager(false);
         } else {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    showPermissionInfoDialog();
+                    processLaunchManager(false);
                 }
             }, 1500);
         }
@@ -422,8 +422,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 saveShowPermissionInfoDialog();
-                // On first launch LaunchManager has not run, so pendingIntents is null here.
-                // startSplash then navigates and finishes without sending any.
+                // On first launch pendingIntents holds what LaunchManager queued before the
+                // notice.
                 startSplash(pendingIntents);
             }
         });
