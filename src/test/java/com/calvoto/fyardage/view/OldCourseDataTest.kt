@@ -107,23 +107,17 @@ class OldCourseDataTest {
         AuthManager.setLogin(app, user, user.clubs)
     }
 
-    /** The clubs that the Round tab lists for the country tapped on its Countries page. */
-    private fun clubsOf(country: String): Pair<CourseFragmentActivity, ListView> {
-        val courses = launch(CourseFragmentActivity::class.java, Intent(app, CourseFragmentActivity::class.java).putExtra("isScoreInput", false))
-        val countries = courses.findViewById<ListView>(R.id.listview_countries)
-        val at = (0 until countries.adapter.count).first { countries.adapter.getItem(it) == country }
-        countries.performItemClick(null, at, 0)
-        shadowOf(Looper.getMainLooper()).idle()
-        val clubs = courses.findViewById<ListView>(R.id.listview_gc)
-        waitFor("the clubs of $country") { clubs.adapter.count > 0 && clubs.childCount > 0 }
-        return courses to clubs
-    }
-
     @Test
     fun countriesListTheirClubs() {
         firstStart()
         signIn()
-        val (_, clubs) = clubsOf("Korea")
+        val courses = launch(CourseFragmentActivity::class.java, Intent(app, CourseFragmentActivity::class.java).putExtra("isScoreInput", false))
+        val countries = courses.findViewById<ListView>(R.id.listview_countries)
+        assertEquals(listOf("Korea", "United States"), (0 until countries.adapter.count).map { countries.adapter.getItem(it) })
+        countries.performItemClick(null, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val clubs = courses.findViewById<ListView>(R.id.listview_gc)
+        waitFor("Korea's clubs") { clubs.childCount > 0 }
         assertEquals(listOf("Maple Hill Country Club", "Sea Breeze Golf Resort"),
             (0 until clubs.childCount).map { clubs.getChildAt(it).findViewById<TextView>(R.id.tv_course_name).text.toString() })
     }
