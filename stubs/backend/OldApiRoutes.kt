@@ -2,14 +2,20 @@
  * The older version's server API (com.calvoto.fyardage.api.API, under Server's "/api/" prefix) on
  * the backend stand-in: accounts with email and password, their sessions and the agreements the
  * sign-in screens send, the user's details (as the app last saved them), the server time, the golf
- * club search over the server catalogue (data/server/catalog.json) and each account's round
- * records. State lives in memory for the server's life.
+ * club search over the server catalogue (data/server/catalog.json), each account's round
+ * records, push permits, golf clubs and profile photo (served on the image host), the app's
+ * configuration, purchases (none: every account is unpaid) and contact messages. State lives in
+ * memory for the server's life.
  */
 package backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import java.io.File
 import java.util.UUID
+
+/** The older version's image server (profile photos, round photos, map files). */
+private const val IMAGE_HOST = "maps-cdn.example"
 
 private class OldAccount(val usrId: String, var password: String) {
     var agreeAge14 = "Y"
@@ -20,12 +26,20 @@ private class OldAccount(val usrId: String, var password: String) {
     var user = JsonObject()
     /** Round records by roundMemberSeq, as the app last saved them. */
     val records = linkedMapOf<Long, JsonObject>()
+    /** Push permits by pushType: 1 or 0. */
+    val pushPermits = sortedMapOf<Int, Int>()
+    /** Golf clubs (ClubInfo) by clubSeq. */
+    val clubs = linkedMapOf<Int, JsonObject>()
+    /** The profile photo's path under the image domain's profile folder. */
+    var profile: String? = null
+    val contactMessages = mutableListOf<JsonObject>()
 }
 
 private class OldApiState {
     val accounts = mutableMapOf<String, OldAccount>()
     val sessions = mutableMapOf<String, OldAccount>()
     var nextRoundSeq = 1L
+    var nextSeq = 1
 
     fun session(account: OldAccount): String = UUID.randomUUID().toString().also { sessions[it] = account }
 }
@@ -115,9 +129,14 @@ fun BackendServer.oldApiRoutes() {
 
     get("/*/api/user") { request ->
         account(request)?.let { account ->
-            json(gson.toJsonTree(mapOf("usrId" to account.usrId, "nickName" to account.usrId.substringBefore('@'), "countryCode" to "KR",
-                "marketingPermit" to account.marketingPermit, "dormantYn" to account.dormant, "agreeYn" to "Y", "clubs" to emptyList<Any>()))
-                .asJsonObject.apply { account.user.entrySet().filter { it.key != "usrId" }.forEach { add(it.key, it.value) } })
+            json(gson.toJsonTree(mapOf("nickName" to account.usrId.substringBefore('@'), "countryCode" to "KR")).asJsonObject.apply {
+                account.user.entrySet().forEach { add(it.key, it.value) }
+                // what the account keeps itself goes over the details the app last saved
+                gson.toJsonTree(mapOf("usrId" to account.usrId, "marketingPermit" to account.marketingPermit, "dormantYn" to account.dormant,
+                    "agreeYn" to "Y", "profile" to account.profile, "clubs" to account.clubs.values,
+                    "pushPermits" to account.pushPermits.map { (type, permit) -> mapOf("pushType" to type, "permitYn" to permit) }))
+                    .asJsonObject.entrySet().forEach { add(it.key, it.value) }
+            })
         } ?: BackendServer.Response(401, "{}")
     }
     put("/*/api/user") { request ->
@@ -131,6 +150,57 @@ fun BackendServer.oldApiRoutes() {
             state.sessions.values.removeAll { it === account }
             json(mapOf("result" to true))
         } ?: BackendServer.Response(401, "{}")
+    }
+    // The app's configuration: the image server (the host that MapDownloadTask falls back on for
+    // map files) and its folders, no newer version than the one asking, and no banner.
+    get("/*/api/configuration") { request ->
+        val version = request.header("appVersionCode")?.toIntOrNull() ?: 0
+        json(mapOf("versionInfo" to mapOf("currentVersion" to version, "forceUpdateVersion" to version),
+            "confInfo" to mapOf("imageProterty" to mapOf("domain" to "https://$IMAGE_HOST", "imageUnitMap" to
+                mapOf("profile" to "nickImg", "round" to "scoreImg", "photoScoreImg" to "photoScoreImg").mapValues { (_, folder) ->
+                    mapOf("imagePath" to "/$folder", "thumbnailPath" to "/$folder/thumbnail") }))))
+    }
+    put("/*/api/account/pushPermit") { request ->
+        val permit = body(request)
+        common(request) { it.pushPermits[permit.get("pushType")?.asInt ?: 0] = permit.get("permitYn")?.asInt ?: 0 }
+    }
+    // The photo (the body's bytes) in the image server's profile folder; the answer is its path there.
+    post("/*/api/user/profile") { request ->
+        val owner = account(request) ?: return@post BackendServer.Response(401, "{}")
+        if (request.body.isEmpty()) return@post json(mapOf("result" to null))
+        val name = "/${UUID.randomUUID()}.jpg"
+        File(dataDir, "nickImg$name").apply { parentFile.mkdirs() }.writeBytes(request.body)
+        owner.profile = name
+        json(mapOf("result" to name))
+    }
+    get("/$IMAGE_HOST/nickImg/{file}") { request ->
+        File(dataDir, "nickImg/" + request.params["file"]).takeIf { it.isFile }?.let { BackendServer.Response(200, it.readBytes(), "image/jpeg") }
+            ?: BackendServer.Response(404, "{}")
+    }
+    get("/*/api/purchase") { request -> account(request)?.let { json(emptyList<Any>()) } ?: BackendServer.Response(401, "[]") }
+    // Golf clubs: a new one gets its clubSeq; a change or delete names one the account has.
+    fun clubAnswer(club: JsonObject) = json(club.deepCopy().apply { addProperty("result", true) })
+    post("/*/api/club") { request ->
+        val owner = account(request) ?: return@post BackendServer.Response(401, "{}")
+        val club = body(request).apply { addProperty("clubSeq", state.nextSeq++) }
+        owner.clubs[club.get("clubSeq").asInt] = club
+        clubAnswer(club)
+    }
+    put("/*/api/club") { request ->
+        val owner = account(request) ?: return@put BackendServer.Response(401, "{}")
+        val club = body(request)
+        val seq = club.get("clubSeq")?.asInt?.takeIf { it in owner.clubs } ?: return@put BackendServer.Response(404, "{}")
+        owner.clubs[seq] = club
+        clubAnswer(club)
+    }
+    delete("/*/api/club/{clubSeq}") { request ->
+        val owner = account(request) ?: return@delete BackendServer.Response(401, "{}")
+        owner.clubs.remove(request.params["clubSeq"]?.toIntOrNull())?.let { clubAnswer(it) } ?: BackendServer.Response(404, "{}")
+    }
+    // A message to the service (a course request): kept when it has a title.
+    post("/*/api/contactus") { request ->
+        val message = body(request)
+        json(mapOf("result" to (account(request)?.takeIf { !message.text("title").isNullOrBlank() }?.contactMessages?.add(message) ?: false)))
     }
     // No smart marker is registered to an account here.
     get("/*/api/marker") { request -> json(mapOf("result" to if (account(request) != null) 1 else 0, "markerNo" to null)) }

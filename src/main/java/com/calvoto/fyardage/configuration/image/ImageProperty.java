@@ -2,6 +2,8 @@ package com.calvoto.fyardage.configuration.image;
 
 import android.content.Context;
 
+import com.calvoto.fyardage.support.ServerSetting;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
@@ -134,7 +136,7 @@ public class ImageProperty {
      * Throws NullPointerException when the JSON lacked the key; ImageUrlProvider catches it.
      */
     public String getDomain() {
-        return Objects.requireNonNull(domain);
+        return ServerSetting.INSTANCE.url(Objects.requireNonNull(domain));
     }
 
     public HashMap<String, PathInfo> getImageUnitMap() {

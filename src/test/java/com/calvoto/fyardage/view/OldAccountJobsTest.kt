@@ -1,0 +1,230 @@
+package com.calvoto.fyardage.view
+
+import android.app.Activity
+import android.app.Application
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import backend.oldApiRoutes
+import com.calvoto.fyardage.FieldNormevel
+import com.calvoto.fyardage.R
+import com.calvoto.fyardage.api.RequestClient
+import com.calvoto.fyardage.api.response.ClubInfo
+import com.calvoto.fyardage.auth.AuthManager
+import com.calvoto.fyardage.configuration.PrefConfigurationStore
+import com.calvoto.fyardage.model.club.ClubGroup
+import com.calvoto.fyardage.util.Utils
+import com.calvoto.fyardage.view.payment.PaymentFragmentActivity
+import com.calvoto.fyardage.view.request.RequestFragmentActivity
+import com.calvoto.fyardage.view.setting.SettingFragmentActivity
+import com.calvoto.fyardage.view.setting.fragment.AddClubFragment
+import com.calvoto.fyardage.view.setting.fragment.ProfileFragment
+import com.calvoto.fyardage.view.splash.launchitems.LaunchItmeLoadAppConfig
+import com.calvoto.fyardage.yardageutil.MapDownloadManager
+import com.calvoto.fyardage.yardageutil.MyClubManager
+import com.calvoto.socialauth.api.request.AccountRequest
+import com.calvoto.socialauth.session.GfsSessionManager
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URL
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+
+/** The older version's account jobs (settings' switches, profile photo, purchases, golf clubs, course request) against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FieldNormevel::class)
+class OldAccountJobsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: BackendServer
+    private val started = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun start() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
+            arrayOf(android.content.pm.Signature("3082019ea0030201020204465a8f1e300d06092a864886f70d01010b0500"))
+        server = BackendServer().apply { oldApiRoutes() }.start()
+        MyClubManager.instance = null
+        // The host runs the map download service that the application binds once signed in.
+        val downloads = Robolectric.buildService(MapDownloadManager::class.java).create().also { services += it }
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MapDownloadManager::class.java), downloads.get().onBind(Intent()))
+    }
+
+    private val services = mutableListOf<ServiceController<*>>()
+
+    @After
+    fun stop() {
+        started.reversed().forEach { it.pause().stop().destroy() }
+        services.forEach { it.destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
+
+    private fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T =
+        Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun account(email: String) = AccountRequest().apply { userId = email; password = "secret123"; agreeYn = "Y"; agreeAge14 = "Y" }
+
+    /** Signs in as the sign-in screen does (a new account the first time): a session, then the user's details on the phone. */
+    private fun signIn(email: String = "golfer@example.com") {
+        val api = RequestClient.getClient(app)
+        api.account(account(email)).execute()
+        val session = api.accountAuthentication(account(email)).execute().body()!!.gfsSessionId
+        GfsSessionManager.updateGfsSessionId(app, session)
+        val user = api.getUserInfo(session).execute().body()!!
+        AuthManager.setLogin(app, user, user.clubs)
+    }
+
+    private fun serverUser() = RequestClient.getClient(app).getUserInfo(AuthManager.getGfsSessionId(app)).execute().body()!!
+
+    /** The splash's configuration step, run as the splash runs it. */
+    private fun loadConfiguration(): List<PendingIntent> {
+        val intents = ArrayList<PendingIntent>()
+        val done = CountDownLatch(1)
+        LaunchItmeLoadAppConfig(app, intents).apply { setCountDownLatch(done) }.execute()
+        waitFor("the configuration") { done.count == 0L }
+        return intents
+    }
+
+    @Test
+    fun splashTakesTheImageServerWithoutUpdateOrBanner() {
+        assertEquals(emptyList<PendingIntent>(), loadConfiguration())
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        assertEquals("${server.baseUrl}/maps-cdn.example/nickImg/a.jpg", Utils.getProfileImg("/a.jpg"))
+    }
+
+    @Test
+    fun morePushSwitchIsKeptByTheAccount() {
+        signIn()
+        val settings = launch(SettingFragmentActivity::class.java)
+        settings.findViewById<View>(R.id.ivPush).performClick()
+        waitFor("push on at the server") { serverUser().pushPermit == "Y" }
+        waitFor("the switch on") { shadowOf(settings.findViewById<View>(R.id.ivPush).background).createdFromResId == R.drawable.icn_switch_on }
+        settings.findViewById<View>(R.id.ivPush).performClick()
+        waitFor("push off at the server") { serverUser().pushPermit == "N" }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun profilePhotoIsUploadedAndShownAgainAfterSigningInAgain() {
+        signIn("photo@example.com")
+        loadConfiguration()
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        val activity = launch(SettingFragmentActivity::class.java, Intent(app, SettingFragmentActivity::class.java).putExtra("fragment", ProfileFragment::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        val profile = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        val photo = File(app.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3, 4)) }
+        profile.uploadUserProfileThumb(photo.path)
+        waitFor("the photo's path on the phone") { AuthManager.getLoginUserInfo(app).profile != null }
+        val shown = Utils.getProfileImg(AuthManager.getLoginUserInfo(app).profile)
+        assertArrayEquals(photo.readBytes(), URL(shown).readBytes())
+        // signed out and in again, the account gives the same photo
+        AuthManager.setLogout(app)
+        signIn("photo@example.com")
+        assertEquals(shown, Utils.getProfileImg(AuthManager.getLoginUserInfo(app).profile))
+    }
+
+    @Test
+    fun manageShowsNoPurchaseForAnUnpaidAccount() {
+        signIn()
+        val manage = launch(PaymentFragmentActivity::class.java, Intent(app, PaymentFragmentActivity::class.java).putExtra("type", "Manage"))
+        val list = manage.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        waitFor("the purchases") { list.adapter != null }
+        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, manage.findViewById<View>(R.id.lEmpty).visibility)
+    }
+
+    /** More → golf clubs → add (or a club's page): the club screen in the settings host. */
+    private fun clubScreen(type: AddClubFragment.TYPE, club: ClubInfo? = null): Pair<AppCompatActivity, AddClubFragment> {
+        val settings = launch(SettingFragmentActivity::class.java)
+        if (club == null) AddClubFragment.invoke(settings, R.id.content, type) else AddClubFragment.invoke(settings, R.id.content, type, club)
+        shadowOf(Looper.getMainLooper()).idle()
+        return settings to settings.supportFragmentManager.fragments.filterIsInstance<AddClubFragment>().single()
+    }
+
+    private fun pick(screen: AppCompatActivity, spinner: Int, position: Int) {
+        screen.findViewById<Spinner>(spinner).setSelection(position)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun golfClubIsAddedEditedAndDeleted() {
+        signIn()
+        val (add, addFragment) = clubScreen(AddClubFragment.TYPE.ADD)
+        pick(add, R.id.clubSpinner, ClubGroup.Iron.ordinal)
+        pick(add, R.id.numberSpinner, 4)
+        addFragment.onOptionsItemSelected(RoboMenuItem(R.id.menu_add_club))
+        waitFor("the club on the phone") { MyClubManager.getInstance(app).size == 1 }
+        val club = serverUser().clubs.single()
+        assertEquals(club.clubSeq, MyClubManager.getInstance(app).single().clubSeq)
+
+        val (edit, editFragment) = clubScreen(AddClubFragment.TYPE.MODIFY, club)
+        edit.findViewById<android.widget.CompoundButton>(R.id.active).isChecked = false
+        editFragment.onOptionsItemSelected(RoboMenuItem(R.id.menu_add_club))
+        waitFor("the club inactive on the phone") { MyClubManager.getInstance(app).single().activeYn == 0 }
+        assertEquals(0, serverUser().clubs.single().activeYn)
+
+        val (remove, _) = clubScreen(AddClubFragment.TYPE.MODIFY, serverUser().clubs.single())
+        remove.findViewById<View>(R.id.btnRemove).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("no club on the phone") { MyClubManager.getInstance(app).isEmpty() }
+        assertEquals(0, serverUser().clubs.size)
+    }
+
+    @Test
+    fun theSameClubTwiceIsRefused() {
+        signIn()
+        val (add, addFragment) = clubScreen(AddClubFragment.TYPE.ADD)
+        pick(add, R.id.clubSpinner, ClubGroup.Iron.ordinal)
+        pick(add, R.id.numberSpinner, 4)
+        addFragment.onOptionsItemSelected(RoboMenuItem(R.id.menu_add_club))
+        waitFor("the club on the phone") { MyClubManager.getInstance(app).size == 1 }
+        val (again, againFragment) = clubScreen(AddClubFragment.TYPE.ADD)
+        pick(again, R.id.clubSpinner, ClubGroup.Iron.ordinal)
+        pick(again, R.id.numberSpinner, 4)
+        againFragment.onOptionsItemSelected(RoboMenuItem(R.id.menu_add_club))
+        assertEquals(app.getString(R.string.is_exist_club), ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(1, serverUser().clubs.size)
+    }
+
+    @Test
+    fun courseRequestIsSent() {
+        signIn()
+        val request = launch(RequestFragmentActivity::class.java, Intent(app, RequestFragmentActivity::class.java).putExtra("type", RequestFragmentActivity.TYPE.ADD_REQUEST))
+        request.findViewById<EditText>(R.id.etext_request_golf_course).setText("Pine Valley")
+        request.onOptionsItemSelected(RoboMenuItem(R.id.menu_save))
+        waitFor("the request's answer") { request.isFinishing }
+        assertEquals(app.getString(R.string.contact_us_success), ShadowToast.getTextOfLatestToast())
+    }
+}
