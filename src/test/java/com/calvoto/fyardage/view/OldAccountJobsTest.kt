@@ -21,6 +21,7 @@ import com.calvoto.fyardage.auth.AuthManager
 import com.calvoto.fyardage.configuration.PrefConfigurationStore
 import com.calvoto.fyardage.model.club.ClubGroup
 import com.calvoto.fyardage.util.Utils
+import com.calvoto.fyardage.view.main.MainActivity
 import com.calvoto.fyardage.view.payment.PaymentFragmentActivity
 import com.calvoto.fyardage.view.request.RequestFragmentActivity
 import com.calvoto.fyardage.view.setting.SettingFragmentActivity
@@ -132,6 +133,20 @@ class OldAccountJobsTest {
         waitFor("the switch on") { shadowOf(settings.findViewById<View>(R.id.ivPush).background).createdFromResId == R.drawable.icn_switch_on }
         settings.findViewById<View>(R.id.ivPush).performClick()
         waitFor("push off at the server") { serverUser().pushPermit == "N" }
+    }
+
+    @Test
+    fun homeMarketingDialogSendsThePushChoice() {
+        signIn()
+        launch(MainActivity::class.java)
+        val found = ArrayList<View>()
+        waitFor("the marketing dialog") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+                ?.findViewsWithText(found.apply { clear() }, app.getString(R.string.marketing_push), View.FIND_VIEWS_WITH_TEXT)
+            found.isNotEmpty()
+        }
+        found.single().performClick()
+        waitFor("push on at the server") { serverUser().pushPermit == "Y" }
     }
 
     @Test
