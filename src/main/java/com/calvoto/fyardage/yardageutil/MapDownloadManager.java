@@ -217,10 +217,11 @@ public class MapDownloadManager extends Service {
             return item;
         }
 
-        // The lookup uses TelraDex's equals against each MapInfo entry.
-        int pos = downloadedMapInfoList.indexOf( telraDex );
-        if( pos >= 0 ) {
-            return downloadedMapInfoList.get( pos );
+        // A downloaded map is the entry with the club's seq (neither class defines equals).
+        for( MapInfo mapInfo : downloadedMapInfoList ) {
+            if( mapInfo.getTelradexSeq() == telraDex.getTelradexSeq() ) {
+                return mapInfo;
+            }
         }
 
         return null;
