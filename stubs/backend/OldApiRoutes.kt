@@ -2,13 +2,16 @@
  * The older version's server API (com.calvoto.fyardage.api.API, under Server's "/api/" prefix) on
  * the backend stand-in: accounts with email and password, their sessions and the agreements the
  * sign-in screens send, the user's details (as the app last saved them), the server time, the golf
- * club search over the server catalogue (data/server/catalog.json) and each account's round
- * records. State lives in memory for the server's life.
+ * club search over the server catalogue (data/server/catalog.json), its course maps and map zips, and
+ * each account's round records. State lives in memory for the server's life.
  */
 package backend
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import java.util.UUID
 
 private class OldAccount(val usrId: String, var password: String) {
@@ -158,6 +161,26 @@ fun BackendServer.oldApiRoutes() {
             .map { (club, km) -> mapOf("telraDexSeq" to club.get("telradexSeq").asInt, "telradexNameEng" to club.get("telradexNameEng").asString,
                 "telradexNameLocal" to club.get("telradexNameLocal")?.takeIf { !it.isJsonNull }?.asString, "distance" to km,
                 "normevelModifyDate" to club.get("normevelModifyDate").asLong) })
+    }
+    // A club's course map (NormevelInfo) for a session whose encrypted header decrypts in time: the
+    // newer API's layout (ServerLibRoutes' normevelInfo), each point as {lat, lon}; its zip on the map host.
+    val mapClubs = ServerLib(dataDir).clubs
+    fun latLon(element: JsonElement): JsonElement = when {
+        element is JsonObject && element.has("latitude") ->
+            JsonObject().apply { add("lat", element.get("latitude")); add("lon", element.get("longitude")) }
+        element is JsonObject -> JsonObject().apply { element.entrySet().forEach { add(it.key, latLon(it.value)) } }
+        element is JsonArray -> JsonArray().apply { element.forEach { add(latLon(it)) } }
+        else -> element
+    }
+    get("/*/api/telradex/{telradexSeq}/normevel") { request ->
+        encryptedSession(request.header("encGfsSessionId")) ?: return@get BackendServer.Response(401, "{}")
+        val club = mapClubs.find { it["telradexSeq"].toString() == request.params["telradexSeq"] }
+            ?: return@get BackendServer.Response(404, "{}")
+        json(latLon(gson.fromJson(normevelInfo(club).toString(), JsonObject::class.java)))
+    }
+    get("/maps-cdn.example/maps/{file}") { request ->
+        mapClubs.find { "${it["clubId"]?.jsonPrimitive?.content}.zip" == request.params["file"] }
+            ?.let { BackendServer.Response(200, mapZip(it), "application/zip") } ?: BackendServer.Response(404, "{}")
     }
     // Round records: a save gives a new round its server seqs and stamps the change time.
     post("/*/api/record") { request ->

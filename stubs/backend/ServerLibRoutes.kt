@@ -182,7 +182,7 @@ private fun box(lat: Double, lon: Double, dLat: Double, dLon: Double) = buildJso
  * A club's course map (NormevelInfo): each course's holes laid side by side from the club's
  * position, running north, as long as their par makes them (150, 350, 480 m).
  */
-private fun normevelInfo(club: JsonObject) = buildJsonObject {
+internal fun normevelInfo(club: JsonObject) = buildJsonObject {
     for (key in listOf("telradexSeq", "normevelModifyDate")) put(key, club.long(key))
     for (key in listOf("clubId", "countryCode", "telradexNameEng", "telradexNameLocal")) put(key, club.str(key))
     put("ccid", club.long("ccid").toString())
@@ -242,7 +242,7 @@ private fun normevelInfo(club: JsonObject) = buildJsonObject {
 }
 
 /** The map image of every hole, <courseId>/<holeId>_HOLE.jpg, that the app draws its hole and green maps on. */
-private fun mapZip(club: JsonObject): ByteArray {
+internal fun mapZip(club: JsonObject): ByteArray {
     fun image(rgb: Int) = ByteArrayOutputStream().also { out ->
         ImageIO.write(BufferedImage(64, 96, BufferedImage.TYPE_INT_RGB).apply {
             for (x in 0 until width) for (y in 0 until height) setRGB(x, y, rgb)
