@@ -84,16 +84,23 @@ public class OverlayDistanceView extends View {
             onHoleInListener.isHoleIn(in);
         }
         playerIn = in;
-        invalidate();
+        showDistance();
     }
 
     public void updateDistanceToGreenIndex(int distanceToGreenIndex) {
         this.distanceToGreenIndex = distanceToGreenIndex;
-        invalidate();
+        showDistance();
     }
 
     public void updateDistanceUnit(UnitDistance distanceUnit) {
         this.distanceUnit = distanceUnit;
+        showDistance();
+    }
+
+    /** Draws the view again; the distance it shows is its description too (as a screen reader reads it). */
+    private void showDistance() {
+        int distance = getDistanceToGreen();
+        setContentDescription(distance >= 0 ? distance + " " + distanceUnit.getTtsText(getContext()) : null);
         invalidate();
     }
 
