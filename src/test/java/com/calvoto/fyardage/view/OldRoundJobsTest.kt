@@ -8,6 +8,7 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.ListView
 import android.widget.NumberPicker
@@ -110,7 +111,7 @@ class OldRoundJobsTest {
     private val gps get() = shadowOf(app.getSystemService(LocationManager::class.java)).apply { setProviderEnabled(LocationManager.GPS_PROVIDER, true) }
 
     private fun fix(lat: Double, lon: Double) =
-        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis() })
+        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() })
 
     /** Maple Hill's map downloaded as the Nearby list's "Course map" does it, then read from the phone. */
     private fun downloadedMap(): NormevelProvider {
@@ -181,24 +182,20 @@ class OldRoundJobsTest {
     @Test
     fun theRoundMapGivesTheGreensDistanceAsThePlayerMovesAndFindsTheHoleAtItsTee() {
         val (round, _) = playing()
-        fix(37.2410, 127.1727)
-        waitFor("the distance from the tee") { distanceView(round, 0).distanceToGreen > 0 }
+        waitFor("the distance from the tee") { fix(37.2410, 127.1727); distanceView(round, 0).distanceToGreen > 0 }
         assertEquals(350.0, distanceView(round, 0).distanceToGreen.toDouble(), 2.0)
         round.findViewById<View>(R.id.btnLocationMain).performClick()
         waitFor("the hole found") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.toast_msg_btn_refresh_location_success, 1) }
-        fix(37.2410 + 150 / 111_000.0, 127.1727)
-        waitFor("the distance 150 m on") { distanceView(round, 0).distanceToGreen < 250 }
+        waitFor("the distance 150 m on") { fix(37.2410 + 150 / 111_000.0, 127.1727); distanceView(round, 0).distanceToGreen < 250 }
         assertEquals(200.0, distanceView(round, 0).distanceToGreen.toDouble(), 2.0)
     }
 
     @Test
     fun shotsAreAddedWhereThePlayerStandsAndListedWithTheirDistances() {
         val (round, record) = playing()
-        fix(37.2410, 127.1727)
-        waitFor("the fix") { distanceView(round, 0).distanceToGreen > 0 }
+        waitFor("the fix") { fix(37.2410, 127.1727); distanceView(round, 0).distanceToGreen > 0 }
         round.findViewById<View>(R.id.btnAddShot).performClick()
-        fix(37.2410 + 150 / 111_000.0, 127.1727)
-        waitFor("the second fix") { distanceView(round, 0).distanceToGreen < 250 }
+        waitFor("the second fix") { fix(37.2410 + 150 / 111_000.0, 127.1727); distanceView(round, 0).distanceToGreen < 250 }
         round.findViewById<View>(R.id.btnAddShot).performClick()
         val first = holes(record.localRecordSeq).first()
         assertEquals(2, first.shotHistoryList.size)
@@ -213,8 +210,7 @@ class OldRoundJobsTest {
     fun aShotOutsideTheHoleIsRefused() {
         val (round, record) = playing()
         // 100 m west of the first tee: outside every hole's outline.
-        fix(37.2410, 127.1727 - 100 / 88_700.0)
-        waitFor("the fix") { distanceView(round, 0).distanceToGreen > 0 }
+        waitFor("the fix") { fix(37.2410, 127.1727 - 100 / 88_700.0); distanceView(round, 0).distanceToGreen > 0 }
         round.findViewById<View>(R.id.btnAddShot).performClick()
         assertEquals(app.getString(R.string.toast_msg_addshot_without_bounds_fail), ShadowToast.getTextOfLatestToast())
         assertEquals(0, holes(record.localRecordSeq).first().shotHistoryList.size)
@@ -223,8 +219,7 @@ class OldRoundJobsTest {
     @Test
     fun leavingTheRoundMapKeepsTheScoresEnteredAndResetsTheOthers() {
         val (round, record) = playing()
-        fix(37.2410, 127.1727)
-        waitFor("the fix") { distanceView(round, 0).distanceToGreen > 0 }
+        waitFor("the fix") { fix(37.2410, 127.1727); distanceView(round, 0).distanceToGreen > 0 }
         round.findViewById<View>(R.id.btnAddShot).performClick()
         RecordOrmHelper.getHelper(app).let { helper ->
             try { helper.daoRecord.queryForId(record.localRecordSeq).roundCourseList.first().roundHoleList.elementAt(1).apply { stroke = 5; isEdited = true }.update() } finally { helper.close() }
