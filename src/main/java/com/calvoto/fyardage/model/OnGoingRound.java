@@ -8,6 +8,7 @@ public class OnGoingRound {
     public int telradexSeq;
     public String telradexNameLocal;
     public String telradexNameEng;
-    public int holeNo;
+    /** The hole on screen, 1-based: a new round starts at the first. */
+    public int holeNo = 1;
     public UnitDistance distanceUnit;
 }

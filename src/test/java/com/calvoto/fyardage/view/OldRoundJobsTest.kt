@@ -142,6 +142,8 @@ class OldRoundJobsTest {
         }
         val round = launch(NormevelActivity::class.java, Intent(app, NormevelActivity::class.java).putExtra("localRecordSeq", record.localRecordSeq))
         waitFor("the hole pages") { round.viewPager.childCount > 0 }
+        // A new round opens on its first hole.
+        assertEquals("Hole 1", round.findViewById<android.widget.TextView>(R.id.holeNo).text.toString())
         return round to record
     }
 
@@ -195,7 +197,8 @@ class OldRoundJobsTest {
         val (round, record) = playing()
         waitFor("the fix") { fix(37.2410, 127.1727); distanceView(round, 0).distanceToGreen > 0 }
         round.findViewById<View>(R.id.btnAddShot).performClick()
-        waitFor("the second fix") { fix(37.2410 + 150 / 111_000.0, 127.1727); distanceView(round, 0).distanceToGreen < 250 }
+        // 151 m on.
+        waitFor("the second fix") { fix(37.24236, 127.1727); distanceView(round, 0).distanceToGreen < 250 }
         round.findViewById<View>(R.id.btnAddShot).performClick()
         val first = holes(record.localRecordSeq).first()
         assertEquals(2, first.shotHistoryList.size)
