@@ -178,6 +178,31 @@ fun BackendServer.oldApiRoutes() {
         val size = request.query["size"]?.toIntOrNull() ?: Int.MAX_VALUE
         json(owner.records.values.filter { it.get("modifyDate").asLong > since }.sortedBy { it.get("modifyDate").asLong }.take(size))
     }
+    // Round diary photos: the image sent is kept under the server's files (old-photos/SEQ.jpg) with
+    // its owner and answered with the address it is served at; a record holds it once the app saves
+    // it. They come before the record's delete, whose pattern takes record/photo/SEQ too.
+    val photos = java.io.File(dataDir, "old-photos").apply { mkdirs() }
+    val photoOwners = java.util.concurrent.ConcurrentHashMap<Long, OldAccount>()
+    val photoSeqs = java.util.concurrent.atomic.AtomicLong()
+    post("/*/api/record/photo") { request ->
+        val owner = account(request) ?: return@post BackendServer.Response(401, "{}")
+        if (request.body.isEmpty()) return@post BackendServer.Response(400, "{}")
+        val seq = photoSeqs.incrementAndGet()
+        java.io.File(photos, "$seq.jpg").writeBytes(request.body)
+        photoOwners[seq] = owner
+        json(mapOf("isButton" to false, "holePhotoSeq" to seq, "imageUrl" to "$baseUrl/${request.path.split('/')[1]}/api/record/photo/$seq.jpg"))
+    }
+    get("/*/api/record/photo/{file}") { request ->
+        java.io.File(photos, request.params.getValue("file")).takeIf { it.isFile }
+            ?.let { BackendServer.Response(200, it.readBytes(), "image/jpeg") } ?: BackendServer.Response(404, "{}")
+    }
+    // Only the photo's owner deletes it.
+    delete("/*/api/record/photo/{holePhotoSeq}") { request ->
+        val seq = request.params["holePhotoSeq"]?.toLongOrNull()
+        val owner = account(request)
+        val mine = seq != null && owner != null && photoOwners.remove(seq, owner)
+        json(mapOf("result" to (mine && java.io.File(photos, "$seq.jpg").delete())))
+    }
     delete("/*/api/record/{roundSeq}/{roundMemberSeq}") { request ->
         val owner = account(request)
         json(mapOf("result" to (owner?.records?.remove(request.params["roundMemberSeq"]?.toLongOrNull()) != null)))

@@ -1,0 +1,251 @@
+package com.calvoto.fyardage.view
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import backend.oldApiRoutes
+import com.calvoto.fyardage.FieldNormevel
+import com.calvoto.fyardage.R
+import com.calvoto.fyardage.api.RequestClient
+import com.calvoto.fyardage.auth.AuthManager
+import com.calvoto.fyardage.model.NormevelInfo
+import com.calvoto.fyardage.ormlite.RecordOrmHelper
+import com.calvoto.fyardage.ormlite.tables.Record
+import com.calvoto.fyardage.ormlite.tables.RecordHole
+import com.calvoto.fyardage.util.PictureSelectFragment
+import com.calvoto.fyardage.view.diary.RoundDiaryListFragmentActivity
+import com.calvoto.fyardage.view.diary.RoundDiaryWriteActivity
+import com.calvoto.fyardage.view.main.MainActivity
+import com.calvoto.fyardage.view.record.RecordDetailFragmentActivity
+import com.calvoto.fyardage.view.record.RecordFragmentActivity
+import com.calvoto.fyardage.yardageutil.MapDownloadManager
+import com.calvoto.socialauth.api.request.AccountRequest
+import com.calvoto.socialauth.session.GfsSessionManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.URL
+import java.time.Duration
+
+/** The older version's jobs after a round: its records, their detail and diary, under its own application. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FieldNormevel::class)
+class OldRecordJobsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: BackendServer
+    private val services = mutableListOf<ServiceController<*>>()
+    private val started = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun start() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
+            arrayOf(android.content.pm.Signature("3082019ea0030201020204465a8f1e300d06092a864886f70d01010b0500"))
+        server = BackendServer().apply { oldApiRoutes() }.start()
+        val downloads = Robolectric.buildService(MapDownloadManager::class.java).create().also { services += it }
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MapDownloadManager::class.java), downloads.get().onBind(Intent()))
+    }
+
+    @After
+    fun stop() {
+        started.reversed().forEach { it.pause().stop().destroy() }
+        services.forEach { it.destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
+
+    private fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T =
+        Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
+
+    private fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun signIn(email: String = "golfer@example.com") {
+        val api = RequestClient.getClient(app)
+        val account = AccountRequest().apply { userId = email; password = "secret123"; agreeYn = "Y"; agreeAge14 = "Y" }
+        api.account(account).execute()
+        GfsSessionManager.updateGfsSessionId(app, api.accountAuthentication(account).execute().body()!!.gfsSessionId)
+        val user = api.getUserInfo(AuthManager.getGfsSessionId(app)).execute().body()!!
+        AuthManager.setLogin(app, user, user.clubs)
+    }
+
+    /** A nine-hole round of Maple Hill's East course kept on the phone as a finished round leaves it, with [strokes] per hole. */
+    private fun localRound(strokes: List<Int>, memo: String? = null): Record {
+        val course = NormevelInfo.CourseInfo().apply {
+            golfcourseSeq = 11; courseNameEng = "East"; holeCnt = strokes.size; status = 1
+            holeList = strokes.indices.map { NormevelInfo.HoleInfo().apply { holeNumber = it + 1; par = PARS[it] } }
+        }
+        val map = NormevelInfo().apply { telradexSeq = 1001; telradexNameEng = "Maple Hill Country Club"; courseList = listOf(course) }
+        val record = Record.createRecordWithMapInfo(map, course)
+        val helper = RecordOrmHelper.getHelper(app)
+        try {
+            helper.daoRecord.create(record)
+            val saved = helper.daoRecord.queryForId(record.localRecordSeq)
+            saved.roundCourseList.first().roundHoleList.zip(strokes).forEachIndexed { index, (hole, stroke) ->
+                hole.stroke = stroke; hole.isEdited = true
+                if (index == 0) hole.memo = memo
+                hole.update()
+            }
+            return saved
+        } finally {
+            helper.close()
+        }
+    }
+
+    private fun record(localRecordSeq: Long): Record? {
+        val helper = RecordOrmHelper.getHelper(app)
+        try {
+            return helper.daoRecord.queryForId(localRecordSeq)
+        } finally {
+            helper.close()
+        }
+    }
+
+    private fun firstHole(localRecordSeq: Long): RecordHole = record(localRecordSeq)!!.roundCourseList.first().roundHoleList.first()
+
+    /** The phone syncs its records with the server when the main screen starts; waits until [round] has its server seqs. */
+    private fun synced(round: Record): Record {
+        launch(MainActivity::class.java)
+        waitFor("the round on the server") { record(round.localRecordSeq)?.let { it.isSynced && it.roundMemberSeq != 0L } == true }
+        return record(round.localRecordSeq)!!
+    }
+
+    private fun detail(round: Record) = launch(RecordDetailFragmentActivity::class.java, Intent(app, RecordDetailFragmentActivity::class.java)
+        .putExtra("roundSeq", round.roundSeq).putExtra("roundMemberSeq", round.roundMemberSeq).putExtra("localRecordSeq", round.localRecordSeq))
+
+    private companion object {
+        val PARS = listOf(4, 4, 3, 5, 4, 4, 3, 5, 4)
+    }
+
+    @Test
+    fun recordsListShowsTheRoundsClubHolesAndScore() {
+        localRound(listOf(4, 5, 3, 6, 4, 4, 3, 5, 4))
+        val list = launch(RecordFragmentActivity::class.java).findViewById<ListView>(R.id.listview_main)
+        waitFor("the round in the list") { list.childCount > 0 }
+        val row = list.getChildAt(0)
+        assertEquals("Maple Hill Country Club", row.findViewById<TextView>(R.id.tv_main_list_row_title).text.toString())
+        assertEquals("9", row.findViewById<TextView>(R.id.tv_main_list_row_hole).text.toString())
+        assertEquals("38", row.findViewById<TextView>(R.id.tv_main_score).text.toString())
+    }
+
+    @Test
+    fun longPressDeletesTheRoundHereAndOnTheServer() {
+        signIn()
+        val round = synced(localRound(List(9) { 4 }))
+        val records = launch(RecordFragmentActivity::class.java)
+        val list = records.findViewById<ListView>(R.id.listview_main)
+        waitFor("the round in the list") { list.childCount > 0 }
+        val shown = list.adapter.count
+        list.onItemLongClickListener.onItemLongClick(list, list.getChildAt(0), 0, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // the delete queues behind the list's statistics request (two seconds' wait) on the app's task queue
+        waitFor("the round deleted", 30) { record(round.localRecordSeq) == null && list.adapter.count == shown - 1 }
+        assertTrue(RequestClient.getClient(app).getRoundList(0, 100).execute().body()!!.none { it.roundMemberSeq == round.roundMemberSeq })
+    }
+
+    @Test
+    fun aRoundTheServerCannotDeleteStaysOnThePhone() {
+        signIn()
+        // never saved on the server: it has no server seqs
+        val round = localRound(List(9) { 4 })
+        val records = launch(RecordFragmentActivity::class.java)
+        val list = records.findViewById<ListView>(R.id.listview_main)
+        waitFor("the round in the list") { list.childCount > 0 }
+        list.onItemLongClickListener.onItemLongClick(list, list.getChildAt(0), 0, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(record(round.localRecordSeq) != null)
+    }
+
+    @Test
+    fun detailCourseTabListsTheHolesPlayed() {
+        val page = detail(localRound(listOf(4, 5, 3, 6, 4, 4, 3, 5, 4)))
+        page.findViewById<android.view.View>(R.id.tabCourse).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = page.findViewById<android.view.ViewGroup>(R.id.content).getChildAt(0) as ListView
+        assertEquals("East", list.adapter.getItem(0))
+        assertEquals("  2  Par 4  5  (0)", list.adapter.getItem(2))
+    }
+
+    @Test
+    fun diaryPhotoAndMemoAreKeptWithTheRoundAndOnTheServer() {
+        signIn()
+        val round = synced(localRound(List(9) { 4 }))
+        val write = launch(RoundDiaryWriteActivity::class.java, Intent(app, RoundDiaryWriteActivity::class.java)
+            .putExtra("localRecordSeq", round.localRecordSeq).putExtra("isWrite", true))
+        // the picture the picker hands back
+        val photo = File(app.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3)) }
+        app.sendBroadcast(Intent(PictureSelectFragment.ACTION_PICTURE_SELECTED).putExtra("uri", Uri.fromFile(photo)).setPackage(app.packageName))
+        val photos = write.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the photo uploaded") { photos.adapter!!.itemCount == 2 }
+        write.findViewById<EditText>(R.id.mEtextMemo).setText("Birdie on 3")
+        write.onOptionsItemSelected(RoboMenuItem(R.id.menu_save))
+        waitFor("the diary saved") { write.isFinishing }
+        val hole = firstHole(round.localRecordSeq)
+        assertEquals("Birdie on 3", hole.memo)
+        val url = hole.scorePhotoList.single().imageUrl
+        assertEquals(listOf<Byte>(-1, -40, -1, -32, 1, 2, 3), URL(url).readBytes().toList())
+        waitFor("the diary on the server") {
+            RequestClient.getClient(app).getRoundList(0, 100).execute().body()!!.single { it.roundMemberSeq == round.roundMemberSeq }.roundCourseList.first().roundHoleList.first().memo == "Birdie on 3"
+        }
+    }
+
+    @Test
+    fun detailDiaryTabShowsTheDiaryAndDeletesIt() {
+        val round = localRound(List(9) { 4 }, memo = "Windy day")
+        val page = detail(round)
+        page.findViewById<android.view.View>(R.id.tabRoundDiary).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Windy day", page.findViewById<TextView>(R.id.tvContents).text.toString())
+        page.findViewById<android.view.View>(R.id.btnDiaryDelete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals("", firstHole(round.localRecordSeq).memo)
+        assertEquals(android.view.View.VISIBLE, page.findViewById<android.view.View>(R.id.lNoRoundDiary).visibility)
+    }
+
+    @Test
+    fun roundDiaryListListsTheDiariesAndDeletesOne() {
+        localRound(List(9) { 4 }, memo = "Windy day")
+        // a round without a diary is not listed
+        localRound(List(9) { 5 })
+        val diaries = launch(RoundDiaryListFragmentActivity::class.java)
+        val list = diaries.findViewById<RecyclerView>(R.id.recyclerView)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = list.adapter!!.itemCount
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        // the newest diary first
+        assertEquals("Windy day", list.getChildAt(0).findViewById<TextView>(R.id.tvContents).text.toString())
+        list.getChildAt(0).findViewById<android.view.View>(R.id.btnDiaryDelete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(shown - 1, list.adapter!!.itemCount)
+    }
+}
