@@ -195,11 +195,14 @@ class OldRecordJobsTest {
     }
 
     @Test
-    fun diaryPhotoAndMemoAreKeptWithTheRoundAndOnTheServer() {
+    fun diaryWrittenFromTheDiaryTabKeepsItsPhotoAndMemoWithTheRound() {
         signIn()
         val round = synced(localRound(List(9) { 4 }))
-        val write = launch(RoundDiaryWriteActivity::class.java, Intent(app, RoundDiaryWriteActivity::class.java)
-            .putExtra("localRecordSeq", round.localRecordSeq).putExtra("isWrite", true))
+        val page = detail(round)
+        page.findViewById<android.view.View>(R.id.tabRoundDiary).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        page.findViewById<android.view.View>(R.id.btnWriteDiary).performClick()
+        val write = launch(RoundDiaryWriteActivity::class.java, shadowOf(page).nextStartedActivity)
         // the picture the picker hands back
         val photo = File(app.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3)) }
         app.sendBroadcast(Intent(PictureSelectFragment.ACTION_PICTURE_SELECTED).putExtra("uri", Uri.fromFile(photo)).setPackage(app.packageName))
@@ -247,5 +250,15 @@ class OldRecordJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(shown - 1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun homesLastRoundOpensItsDetail() {
+        val round = localRound(listOf(4, 5, 3, 6, 4, 4, 3, 5, 4))
+        val main = launch(MainActivity::class.java)
+        waitFor("the last round") { main.findViewById<TextView>(R.id.tvCurrRound)?.text?.toString() == "38" }
+        main.findViewById<android.view.View>(R.id.btnCurrRound).performClick()
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == RecordDetailFragmentActivity::class.java.name }
+        assertEquals(round.localRecordSeq, opened.getLongExtra("localRecordSeq", -1))
     }
 }
