@@ -211,7 +211,7 @@ public abstract class MapDownloadTask extends AsyncTask<Void, Message, Void> {
                         if (ImageProperty.getInstance() == null) {
                             downloadCallRequest = requestClient.downloadNormevelMapFile(ServerSetting.INSTANCE.url("https://maps-cdn.example" + normevelInfo.mapZipFilePath));
                         } else {
-                            downloadCallRequest = requestClient.downloadNormevelMapFile(ImageProperty.getInstance().getDomain() + normevelInfo.mapZipFilePath);
+                            downloadCallRequest = requestClient.downloadNormevelMapFile(ServerSetting.INSTANCE.url(ImageProperty.getInstance().getDomain() + normevelInfo.mapZipFilePath));
                         }
 
                         Response<ResponseBody> downloadResponse = downloadCallRequest.execute();
@@ -267,9 +267,7 @@ public abstract class MapDownloadTask extends AsyncTask<Void, Message, Void> {
                     }
 
                     onDownloadFinished(normevelInfo, currDownloadingItem);
-                } catch (Exception | LinkageError exception) {
-                    // LinkageError: the native key library that the session header's and the info
-                    // file's ciphers need is missing; the download fails as any other.
+                } catch (Exception exception) {
                     exception.printStackTrace();
 
                     // Removing the folder on any failure keeps a later attempt from finding it and
