@@ -96,19 +96,21 @@ class OldRecordJobsTest {
         AuthManager.setLogin(app, user, user.clubs)
     }
 
-    /** A nine-hole round of Maple Hill's East course kept on the phone as a finished round leaves it, with [strokes] per hole. */
+    /** A round of Maple Hill kept on the phone as a finished round leaves it, with [strokes] per hole (East's nine, then West's). */
     private fun localRound(strokes: List<Int>, memo: String? = null): Record {
-        val course = NormevelInfo.CourseInfo().apply {
-            golfcourseSeq = 11; courseNameEng = "East"; holeCnt = strokes.size; status = 1
-            holeList = strokes.indices.map { NormevelInfo.HoleInfo().apply { holeNumber = it + 1; par = PARS[it] } }
+        val courses = strokes.chunked(9).mapIndexed { index, nine ->
+            NormevelInfo.CourseInfo().apply {
+                golfcourseSeq = 11 + index; courseNameEng = listOf("East", "West")[index]; holeCnt = nine.size; status = 1
+                holeList = nine.indices.map { NormevelInfo.HoleInfo().apply { holeNumber = it + 1; par = PARS[it] } }
+            }
         }
-        val map = NormevelInfo().apply { telradexSeq = 1001; telradexNameEng = "Maple Hill Country Club"; courseList = listOf(course) }
-        val record = Record.createRecordWithMapInfo(map, course)
+        val map = NormevelInfo().apply { telradexSeq = 1001; telradexNameEng = "Maple Hill Country Club"; courseList = courses }
+        val record = Record.createRecordWithMapInfo(map, *courses.toTypedArray())
         val helper = RecordOrmHelper.getHelper(app)
         try {
             helper.daoRecord.create(record)
             val saved = helper.daoRecord.queryForId(record.localRecordSeq)
-            saved.roundCourseList.first().roundHoleList.zip(strokes).forEachIndexed { index, (hole, stroke) ->
+            saved.roundCourseList.flatMap { it.roundHoleList }.zip(strokes).forEachIndexed { index, (hole, stroke) ->
                 hole.stroke = stroke; hole.isEdited = true
                 if (index == 0) hole.memo = memo
                 hole.update()
@@ -260,5 +262,31 @@ class OldRecordJobsTest {
         main.findViewById<android.view.View>(R.id.btnCurrRound).performClick()
         val opened = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == RecordDetailFragmentActivity::class.java.name }
         assertEquals(round.localRecordSeq, opened.getLongExtra("localRecordSeq", -1))
+    }
+
+    @Test
+    fun homesBestScoreIsTheBestFinishedRoundAndOpensIt() {
+        signIn()
+        val best = synced(localRound(List(18) { 4 }))
+        synced(localRound(List(18) { 5 }))
+        val main = launch(MainActivity::class.java)
+        waitFor("the best score") { main.findViewById<TextView>(R.id.tvBestScore)?.text?.toString() == "72" }
+        main.findViewById<android.view.View>(R.id.btnBestScore).performClick()
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == RecordDetailFragmentActivity::class.java.name }
+        assertEquals(best.localRecordSeq, opened.getLongExtra("localRecordSeq", -1))
+    }
+
+    @Test
+    fun recordsHeaderGivesTheFinishedRoundsFigures() {
+        signIn()
+        synced(localRound(List(18) { 4 }))
+        synced(localRound(List(18) { 5 }))
+        // an unfinished round does not count
+        synced(localRound(List(9) { 3 }))
+        val records = launch(RecordFragmentActivity::class.java)
+        val rounds = records.findViewById<TextView>(R.id.tv_header_rounds)
+        waitFor("the figures") { rounds.text.toString() == "2" }
+        assertEquals("72", records.findViewById<TextView>(R.id.tv_header_best).text.toString())
+        assertEquals("81.0", records.findViewById<TextView>(R.id.tv_header_avg_score).text.toString())
     }
 }
