@@ -134,12 +134,16 @@ abstract class Phone {
         server.stop()
     }
 
-    /** Starts an activity of the app; the one below stops and is hidden until it comes back. */
+    /**
+     * Starts an activity of the app; the one below pauses, and stops and is hidden once the new one
+     * has started (as Android orders them: a result the new one gives in its onCreate finds it paused).
+     */
     private fun open(intent: Intent) {
-        activities.lastOrNull()?.pause()?.stop()?.get()?.let { showWindows(it, false) }
+        val below = activities.lastOrNull()?.pause()
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         activities += Robolectric.buildActivity(type, intent).setup()
+        below?.stop()?.get()?.let { showWindows(it, false) }
     }
 
     /** Finished activities are destroyed (the last one stays); the one left on top comes back. */

@@ -211,7 +211,7 @@ public abstract class MapDownloadTask extends AsyncTask<Void, Message, Void> {
                         if (ImageProperty.getInstance() == null) {
                             downloadCallRequest = requestClient.downloadNormevelMapFile(ServerSetting.INSTANCE.url("https://maps-cdn.example" + normevelInfo.mapZipFilePath));
                         } else {
-                            downloadCallRequest = requestClient.downloadNormevelMapFile(ServerSetting.INSTANCE.url(ImageProperty.getInstance().getDomain() + normevelInfo.mapZipFilePath));
+                            downloadCallRequest = requestClient.downloadNormevelMapFile(ImageProperty.getInstance().getDomain() + normevelInfo.mapZipFilePath);
                         }
 
                         Response<ResponseBody> downloadResponse = downloadCallRequest.execute();
