@@ -2,15 +2,18 @@
  * The older version's server API (com.calvoto.fyardage.api.API, under Server's "/api/" prefix) on
  * the backend stand-in: accounts with email and password, their sessions and the agreements the
  * sign-in screens send, the user's details (as the app last saved them), the server time, the golf
- * club search over the server catalogue (data/server/catalog.json), each account's round
- * records, push permits, golf clubs and profile photo (served on the image host), the app's
- * configuration, purchases (none: every account is unpaid) and contact messages. State lives in
- * memory for the server's life.
+ * club search over the server catalogue (data/server/catalog.json), its course maps and map zips (the
+ * zips on the image host), each account's round records, push permits, golf clubs and profile photo
+ * (served on the image host), the app's configuration, purchases (none: every account is unpaid)
+ * and contact messages. State lives in memory for the server's life.
  */
 package backend
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import java.io.File
 import java.util.UUID
 
@@ -246,6 +249,26 @@ fun BackendServer.oldApiRoutes() {
                 "telradexNameLocal" to club.get("telradexNameLocal")?.takeIf { !it.isJsonNull }?.asString, "distance" to km,
                 "normevelModifyDate" to club.get("normevelModifyDate").asLong) })
     }
+    // A club's course map (NormevelInfo) for a session whose encrypted header decrypts in time: the
+    // newer API's layout (ServerLibRoutes' normevelInfo), each point as {lat, lon}; its zip on the map host.
+    val mapClubs = ServerLib(dataDir).clubs
+    fun latLon(element: JsonElement): JsonElement = when {
+        element is JsonObject && element.has("latitude") ->
+            JsonObject().apply { add("lat", element.get("latitude")); add("lon", element.get("longitude")) }
+        element is JsonObject -> JsonObject().apply { element.entrySet().forEach { add(it.key, latLon(it.value)) } }
+        element is JsonArray -> JsonArray().apply { element.forEach { add(latLon(it)) } }
+        else -> element
+    }
+    get("/*/api/telradex/{telradexSeq}/normevel") { request ->
+        encryptedSession(request.header("encGfsSessionId")) ?: return@get BackendServer.Response(401, "{}")
+        val club = mapClubs.find { it["telradexSeq"].toString() == request.params["telradexSeq"] }
+            ?: return@get BackendServer.Response(404, "{}")
+        json(latLon(gson.fromJson(normevelInfo(club).toString(), JsonObject::class.java)))
+    }
+    get("/$IMAGE_HOST/maps/{file}") { request ->
+        mapClubs.find { "${it["clubId"]?.jsonPrimitive?.content}.zip" == request.params["file"] }
+            ?.let { BackendServer.Response(200, mapZip(it), "application/zip") } ?: BackendServer.Response(404, "{}")
+    }
     // A country's clubs by name; every catalogue club has its map (hasMap asks for those alone).
     get("/*/api/telradex") { request ->
         json(clubs.filter { it.get("countryCode").asString == request.query["country"] }.sortedBy { it.get("telradexNameEng").asString }.map { telraDex(it) })
@@ -317,6 +340,31 @@ fun BackendServer.oldApiRoutes() {
         val since = request.query["lastModifyDate"]?.toLongOrNull() ?: 0L
         val size = request.query["size"]?.toIntOrNull() ?: Int.MAX_VALUE
         json(owner.records.values.filter { it.get("modifyDate").asLong > since }.sortedBy { it.get("modifyDate").asLong }.take(size))
+    }
+    // Round diary photos: the image sent is kept under the server's files (old-photos/SEQ.jpg) with
+    // its owner and answered with the address it is served at; a record holds it once the app saves
+    // it. They come before the record's delete, whose pattern takes record/photo/SEQ too.
+    val photos = java.io.File(dataDir, "old-photos").apply { mkdirs() }
+    val photoOwners = java.util.concurrent.ConcurrentHashMap<Long, OldAccount>()
+    val photoSeqs = java.util.concurrent.atomic.AtomicLong()
+    post("/*/api/record/photo") { request ->
+        val owner = account(request) ?: return@post BackendServer.Response(401, "{}")
+        if (request.body.isEmpty()) return@post BackendServer.Response(400, "{}")
+        val seq = photoSeqs.incrementAndGet()
+        java.io.File(photos, "$seq.jpg").writeBytes(request.body)
+        photoOwners[seq] = owner
+        json(mapOf("isButton" to false, "holePhotoSeq" to seq, "imageUrl" to "$baseUrl/${request.path.split('/')[1]}/api/record/photo/$seq.jpg"))
+    }
+    get("/*/api/record/photo/{file}") { request ->
+        java.io.File(photos, request.params.getValue("file")).takeIf { it.isFile }
+            ?.let { BackendServer.Response(200, it.readBytes(), "image/jpeg") } ?: BackendServer.Response(404, "{}")
+    }
+    // Only the photo's owner deletes it.
+    delete("/*/api/record/photo/{holePhotoSeq}") { request ->
+        val seq = request.params["holePhotoSeq"]?.toLongOrNull()
+        val owner = account(request)
+        val mine = seq != null && owner != null && photoOwners.remove(seq, owner)
+        json(mapOf("result" to (mine && java.io.File(photos, "$seq.jpg").delete())))
     }
     delete("/*/api/record/{roundSeq}/{roundMemberSeq}") { request ->
         val owner = account(request)
