@@ -289,4 +289,27 @@ class OldRecordJobsTest {
         assertEquals("72", records.findViewById<TextView>(R.id.tv_header_best).text.toString())
         assertEquals("81.0", records.findViewById<TextView>(R.id.tv_header_avg_score).text.toString())
     }
+
+    @Test
+    fun diaryEditedFromTheDiaryTabDropsTheDeletedPhotoOnly() {
+        val round = localRound(List(9) { 4 }, memo = "Windy day")
+        // two photos the server numbered, kept with the round as the diary's save keeps them
+        firstHole(round.localRecordSeq).apply {
+            scorePhotoList = listOf(501L, 502L).map { seq -> com.calvoto.fyardage.ormlite.tables.RecordPhoto().apply { holePhotoSeq = seq; imageUrl = "http://photos.example/$seq.jpg" } }
+            update()
+        }
+        val page = detail(round)
+        page.findViewById<android.view.View>(R.id.tabRoundDiary).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        page.findViewById<android.view.View>(R.id.btnDiaryEdit).performClick()
+        val edit = launch(RoundDiaryWriteActivity::class.java, shadowOf(page).nextStartedActivity)
+        val photos = edit.findViewById<RecyclerView>(R.id.recyclerView)
+        photos.measure(0, 0); photos.layout(0, 0, 1000, 400)
+        // the add button first, then the photos
+        photos.getChildAt(1).findViewById<android.view.View>(R.id.btnDiaryPhotoDelete).performClick()
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.menu_save))
+        waitFor("the diary saved") { edit.isFinishing }
+        assertEquals(listOf(502L), firstHole(round.localRecordSeq).scorePhotoList.map { it.holePhotoSeq })
+        assertEquals("Windy day", firstHole(round.localRecordSeq).memo)
+    }
 }

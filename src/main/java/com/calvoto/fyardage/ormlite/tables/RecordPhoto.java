@@ -11,25 +11,15 @@ import com.j256.ormlite.table.DatabaseTable;
 @DatabaseTable(tableName = "recordphoto", daoClass = DaoRecordPhoto.class)
 public class RecordPhoto extends BaseDaoEnabled<RecordPhoto, Long> {
 
-    @DatabaseField(generatedId = true, columnName = "recordPhotoSeq")
-    public long recordPhotoSeq;
-
     @DatabaseField(foreign = true, foreignAutoRefresh = true, columnName = "recordHole")
     public RecordHole recordHole;
 
-    @DatabaseField(columnName = "holePhotoSeq")
+    /** The server's seq of the photo, by which the screens find and delete its row. */
+    @DatabaseField(id = true, columnName = "holePhotoSeq")
     public long holePhotoSeq;
 
     @DatabaseField(columnName = "imageUrl")
     public String imageUrl;
-
-    public long getRecordPhotoSeq() {
-        return recordPhotoSeq;
-    }
-
-    public void setRecordPhotoSeq(long recordPhotoSeq) {
-        this.recordPhotoSeq = recordPhotoSeq;
-    }
 
     public RecordHole getRecordHole() {
         return recordHole;
