@@ -59,6 +59,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.util.ReflectionHelpers
 
@@ -111,6 +112,8 @@ abstract class Phone {
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         // Its storage has room (Robolectric's reports none free): 64 GB, half of it free.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_000_000, 8_000_000, 8_000_000)
+        // Its public folders (DCIM …) are in its shared storage, as on a phone (Robolectric keeps them apart).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         SignInPages.installPlayServices(app)
         println("backend stand-in on ${server.baseUrl}, app ${app.javaClass.name}")
         // A phone creates the app's content providers as it starts it (Robolectric creates none);
