@@ -38,7 +38,7 @@ class RecordOrmHelperTest {
                 this.memo = if (i == 0) memo else null
             }
             helper.daoRecordHole.create(hole)
-            if (i == 0) helper.daoRecordPhoto.create(RecordPhoto().apply { recordHole = hole; imageUrl = "a.jpg" })
+            if (i == 0) helper.daoRecordPhoto.create(RecordPhoto().apply { recordHole = hole; holePhotoSeq = roundDate; imageUrl = "a.jpg" })
         }
         return record
     }
