@@ -1,8 +1,6 @@
 package com.calvoto.fyardage.view
 
 import android.Manifest
-import android.app.Activity
-import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.ComponentName
 import android.content.Intent
@@ -19,10 +17,6 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import backend.BackendServer
-import backend.oldApiRoutes
-import com.calvoto.fyardage.FieldNormevel
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.api.RequestClient
 import com.calvoto.fyardage.auth.AuthManager
@@ -31,7 +25,6 @@ import com.calvoto.fyardage.model.NormevelInfo
 import com.calvoto.fyardage.model.UnitDistance
 import com.calvoto.fyardage.ormlite.RecordOrmHelper
 import com.calvoto.fyardage.ormlite.tables.Record
-import com.calvoto.fyardage.ormlite.tables.RecordHole
 import com.calvoto.fyardage.view.course.CourseFragmentActivity
 import com.calvoto.fyardage.view.gbconnect.activity.GBConnectModeActivity
 import com.calvoto.fyardage.view.gbconnect.activity.GBConnectScanActivity
@@ -44,23 +37,14 @@ import com.calvoto.fyardage.view.setting.SettingFragmentActivity
 import com.calvoto.fyardage.view.setting.fragment.ProfileFragment
 import com.calvoto.fyardage.view.statistics.StatisticsFragmentActivity
 import com.calvoto.fyardage.view.tutorial.TutorialActivity
-import com.calvoto.fyardage.yardageutil.MapDownloadManager
 import com.calvoto.golfbuddydevicemanager.L20Peer
-import com.calvoto.socialauth.api.request.AccountRequest
-import com.calvoto.socialauth.session.GfsSessionManager
 import com.dorravel.devicelib.source.service.DorraVelLaserDeviceService
 import com.gun0912.tedpermission.provider.TedPermissionProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -68,61 +52,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The older version's jobs, each from the screen that its host starts, under its own application. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = FieldNormevel::class)
-class OldViewJobsTest {
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var server: BackendServer
-
-    @Before
-    fun start() {
-        // An installed app is signed; the app derives its local key from the signature.
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
-            arrayOf(android.content.pm.Signature("3082019ea0030201020204465a8f1e300d06092a864886f70d01010b0500"))
-        server = BackendServer().apply { oldApiRoutes() }.start()
-        // The host runs the map download service that the application binds once signed in.
-        val downloads = Robolectric.buildService(MapDownloadManager::class.java).create().also { services += it }
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MapDownloadManager::class.java), downloads.get().onBind(Intent()))
-    }
-
-    private val services = mutableListOf<ServiceController<*>>()
-
-    private val started = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun stop() {
-        started.reversed().forEach { it.pause().stop().destroy() }
-        services.forEach { it.destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        server.stop()
-    }
-
-    /** Starts a screen as the host does (create, start, resume); it is closed after the test. */
-    private fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T =
-        Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
-
-    /** Runs the main looper until [done] holds (or ten seconds pass). */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun account(email: String) = AccountRequest().apply { userId = email; password = "secret123"; agreeYn = "Y"; agreeAge14 = "Y" }
-
-    /** Signs in as the sign-in screen does: a session from the service, then the user's details kept on the phone. */
-    private fun signIn(email: String = "golfer@example.com") {
-        val api = RequestClient.getClient(app)
-        api.account(account(email)).execute()
-        val session = api.accountAuthentication(account(email)).execute().body()!!.gfsSessionId
-        GfsSessionManager.updateGfsSessionId(app, session)
-        val user = api.getUserInfo(session).execute().body()!!
-        AuthManager.setLogin(app, user, user.clubs)
-    }
-
+class OldViewJobsTest : OldJobsTest() {
     /** A round of one nine-hole course kept on the phone, with [strokes] per hole (0: not entered). */
     private fun localRound(strokes: List<Int>): Record {
         val course = NormevelInfo.CourseInfo().apply {
@@ -153,20 +83,6 @@ class OldViewJobsTest {
             MotionEvent.obtain(0, 0, type, at[0] + view.width / 2f, at[1] + view.height / 2f, 0).also { view.rootView.dispatchTouchEvent(it) }.recycle()
         }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private companion object {
-        /** The pars of the East course of the catalogue's Maple Hill. */
-        val PARS = listOf(4, 4, 3, 5, 4, 4, 3, 5, 4)
-    }
-
-    private fun holes(localRecordSeq: Long): List<RecordHole> {
-        val helper = RecordOrmHelper.getHelper(app)
-        try {
-            return helper.daoRecord.queryForId(localRecordSeq).roundCourseList.flatMap { it.roundHoleList }
-        } finally {
-            helper.close()
-        }
     }
 
     @Test
