@@ -1,19 +1,12 @@
 package com.calvoto.fyardage.view
 
-import android.app.Activity
-import android.app.Application
 import android.app.PendingIntent
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import androidx.appcompat.app.AppCompatActivity
-import androidx.test.core.app.ApplicationProvider
-import backend.BackendServer
-import backend.oldApiRoutes
-import com.calvoto.fyardage.FieldNormevel
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.api.RequestClient
 import com.calvoto.fyardage.api.response.ClubInfo
@@ -28,22 +21,13 @@ import com.calvoto.fyardage.view.setting.SettingFragmentActivity
 import com.calvoto.fyardage.view.setting.fragment.AddClubFragment
 import com.calvoto.fyardage.view.setting.fragment.ProfileFragment
 import com.calvoto.fyardage.view.splash.launchitems.LaunchItmeLoadAppConfig
-import com.calvoto.fyardage.yardageutil.MapDownloadManager
 import com.calvoto.fyardage.yardageutil.MyClubManager
-import com.calvoto.socialauth.api.request.AccountRequest
-import com.calvoto.socialauth.session.GfsSessionManager
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -54,56 +38,11 @@ import java.time.Duration
 import java.util.concurrent.CountDownLatch
 
 /** The older version's account jobs (settings' switches, profile photo, purchases, golf clubs, course request) against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = FieldNormevel::class)
-class OldAccountJobsTest {
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var server: BackendServer
-    private val started = mutableListOf<ActivityController<*>>()
-
+class OldAccountJobsTest : OldJobsTest() {
+    /** The phone's clubs are read again for each test's account. */
     @Before
-    fun start() {
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
-            arrayOf(android.content.pm.Signature("3082019ea0030201020204465a8f1e300d06092a864886f70d01010b0500"))
-        server = BackendServer().apply { oldApiRoutes() }.start()
+    fun forgetTheClubs() {
         MyClubManager.instance = null
-        // The host runs the map download service that the application binds once signed in.
-        val downloads = Robolectric.buildService(MapDownloadManager::class.java).create().also { services += it }
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MapDownloadManager::class.java), downloads.get().onBind(Intent()))
-    }
-
-    private val services = mutableListOf<ServiceController<*>>()
-
-    @After
-    fun stop() {
-        started.reversed().forEach { it.pause().stop().destroy() }
-        services.forEach { it.destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        server.stop()
-    }
-
-    private fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T =
-        Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun account(email: String) = AccountRequest().apply { userId = email; password = "secret123"; agreeYn = "Y"; agreeAge14 = "Y" }
-
-    /** Signs in as the sign-in screen does (a new account the first time): a session, then the user's details on the phone. */
-    private fun signIn(email: String = "golfer@example.com") {
-        val api = RequestClient.getClient(app)
-        api.account(account(email)).execute()
-        val session = api.accountAuthentication(account(email)).execute().body()!!.gfsSessionId
-        GfsSessionManager.updateGfsSessionId(app, session)
-        val user = api.getUserInfo(session).execute().body()!!
-        AuthManager.setLogin(app, user, user.clubs)
     }
 
     private fun serverUser() = RequestClient.getClient(app).getUserInfo(AuthManager.getGfsSessionId(app)).execute().body()!!
