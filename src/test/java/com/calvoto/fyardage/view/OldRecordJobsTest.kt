@@ -1,8 +1,5 @@
 package com.calvoto.fyardage.view
 
-import android.app.Activity
-import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -11,13 +8,8 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import backend.BackendServer
-import backend.oldApiRoutes
-import com.calvoto.fyardage.FieldNormevel
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.api.RequestClient
-import com.calvoto.fyardage.auth.AuthManager
 import com.calvoto.fyardage.model.NormevelInfo
 import com.calvoto.fyardage.ormlite.RecordOrmHelper
 import com.calvoto.fyardage.ormlite.tables.Record
@@ -28,21 +20,10 @@ import com.calvoto.fyardage.view.diary.RoundDiaryWriteActivity
 import com.calvoto.fyardage.view.main.MainActivity
 import com.calvoto.fyardage.view.record.RecordDetailFragmentActivity
 import com.calvoto.fyardage.view.record.RecordFragmentActivity
-import com.calvoto.fyardage.yardageutil.MapDownloadManager
-import com.calvoto.socialauth.api.request.AccountRequest
-import com.calvoto.socialauth.session.GfsSessionManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -50,52 +31,7 @@ import java.net.URL
 import java.time.Duration
 
 /** The older version's jobs after a round: its records, their detail and diary, under its own application. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = FieldNormevel::class)
-class OldRecordJobsTest {
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var server: BackendServer
-    private val services = mutableListOf<ServiceController<*>>()
-    private val started = mutableListOf<ActivityController<*>>()
-
-    @Before
-    fun start() {
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
-            arrayOf(android.content.pm.Signature("3082019ea0030201020204465a8f1e300d06092a864886f70d01010b0500"))
-        server = BackendServer().apply { oldApiRoutes() }.start()
-        val downloads = Robolectric.buildService(MapDownloadManager::class.java).create().also { services += it }
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MapDownloadManager::class.java), downloads.get().onBind(Intent()))
-    }
-
-    @After
-    fun stop() {
-        started.reversed().forEach { it.pause().stop().destroy() }
-        services.forEach { it.destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        server.stop()
-    }
-
-    private fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T =
-        Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
-
-    private fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun signIn(email: String = "golfer@example.com") {
-        val api = RequestClient.getClient(app)
-        val account = AccountRequest().apply { userId = email; password = "secret123"; agreeYn = "Y"; agreeAge14 = "Y" }
-        api.account(account).execute()
-        GfsSessionManager.updateGfsSessionId(app, api.accountAuthentication(account).execute().body()!!.gfsSessionId)
-        val user = api.getUserInfo(AuthManager.getGfsSessionId(app)).execute().body()!!
-        AuthManager.setLogin(app, user, user.clubs)
-    }
-
+class OldRecordJobsTest : OldJobsTest() {
     /** A round of Maple Hill kept on the phone as a finished round leaves it, with [strokes] per hole (East's nine, then West's). */
     private fun localRound(strokes: List<Int>, memo: String? = null): Record {
         val courses = strokes.chunked(9).mapIndexed { index, nine ->
@@ -141,10 +77,6 @@ class OldRecordJobsTest {
 
     private fun detail(round: Record) = launch(RecordDetailFragmentActivity::class.java, Intent(app, RecordDetailFragmentActivity::class.java)
         .putExtra("roundSeq", round.roundSeq).putExtra("roundMemberSeq", round.roundMemberSeq).putExtra("localRecordSeq", round.localRecordSeq))
-
-    private companion object {
-        val PARS = listOf(4, 4, 3, 5, 4, 4, 3, 5, 4)
-    }
 
     @Test
     fun recordsListShowsTheRoundsClubHolesAndScore() {
