@@ -1,9 +1,6 @@
 package com.calvoto.fyardage.view
 
 import android.Manifest
-import android.app.Activity
-import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -13,13 +10,8 @@ import android.view.View
 import android.widget.ListView
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
-import androidx.test.core.app.ApplicationProvider
-import backend.BackendServer
-import backend.oldApiRoutes
-import com.calvoto.fyardage.FieldNormevel
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.api.RequestClient
-import com.calvoto.fyardage.auth.AuthManager
 import com.calvoto.fyardage.configuration.PrefConfigurationStore
 import com.calvoto.fyardage.model.NormevelInfo
 import com.calvoto.fyardage.model.OnGoingRound
@@ -27,7 +19,6 @@ import com.calvoto.fyardage.model.UnitDistance
 import com.calvoto.fyardage.ormlite.GcInfoOrmHelper
 import com.calvoto.fyardage.ormlite.RecordOrmHelper
 import com.calvoto.fyardage.ormlite.tables.Record
-import com.calvoto.fyardage.ormlite.tables.RecordHole
 import com.calvoto.fyardage.ormlite.tables.TelraDex
 import com.calvoto.fyardage.provider.NormevelProvider
 import com.calvoto.fyardage.view.course.CourseFragmentActivity
@@ -35,75 +26,21 @@ import com.calvoto.fyardage.view.normevel.NormevelActivity
 import com.calvoto.fyardage.view.normevel.RoundFinishActivity
 import com.calvoto.fyardage.view.normevel.subview.OverlayDistanceView
 import com.calvoto.fyardage.yardageutil.MapDownloadManager
-import com.calvoto.socialauth.api.request.AccountRequest
-import com.calvoto.socialauth.session.GfsSessionManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** The older version's round: its course map, the round map, the score and the finish, under its own application. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = FieldNormevel::class)
-class OldRoundJobsTest {
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var server: BackendServer
-    private lateinit var downloads: MapDownloadManager
-    private val services = mutableListOf<ServiceController<*>>()
-    private val started = mutableListOf<ActivityController<*>>()
-
+class OldRoundJobsTest : OldJobsTest(quietClose = true) {
     @Before
-    fun start() {
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
-            arrayOf(android.content.pm.Signature("3082019ea0030201020204465a8f1e300d06092a864886f70d01010b0500"))
-        server = BackendServer().apply { oldApiRoutes() }.start()
-        val service = Robolectric.buildService(MapDownloadManager::class.java).create().also { services += it }
-        downloads = service.get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MapDownloadManager::class.java), downloads.onBind(Intent()))
+    fun signedInWithTheLocation() {
         signIn()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-    }
-
-    @After
-    fun stop() {
-        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        services.forEach { it.destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        server.stop()
-    }
-
-    private fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T =
-        Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun signIn() {
-        val account = AccountRequest().apply { userId = "golfer@example.com"; password = "secret123"; agreeYn = "Y"; agreeAge14 = "Y" }
-        val api = RequestClient.getClient(app)
-        api.account(account).execute()
-        val session = api.accountAuthentication(account).execute().body()!!.gfsSessionId
-        GfsSessionManager.updateGfsSessionId(app, session)
-        val user = api.getUserInfo(session).execute().body()!!
-        AuthManager.setLogin(app, user, user.clubs)
     }
 
     private fun club(seq: Int) = TelraDex().apply { telradexSeq = seq }
@@ -149,15 +86,6 @@ class OldRoundJobsTest {
 
     private fun distanceView(round: NormevelActivity, index: Int) =
         round.viewPager.findViewWithTag<View>(round.getRecordHole(index)).findViewById<OverlayDistanceView>(R.id.distanceView)
-
-    private fun holes(localRecordSeq: Long): List<RecordHole> {
-        val helper = RecordOrmHelper.getHelper(app)
-        try {
-            return helper.daoRecord.queryForId(localRecordSeq).roundCourseList.flatMap { it.roundHoleList }
-        } finally {
-            helper.close()
-        }
-    }
 
     @Test
     fun theCourseMapDownloadedFromNearbyIsFoundAndRead() {
