@@ -22,7 +22,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.provider.Settings
-import android.text.Html
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
@@ -43,8 +42,6 @@ import com.calvoto.golfbuddydevicemanager.VoiceXLPeer
 import com.calvoto.golfbuddydevicemanager.VoiceXLRCPeer
 import com.calvoto.golfbuddydevicemanager.press
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import java.util.WeakHashMap
 import org.junit.runner.RunWith
@@ -201,22 +198,20 @@ abstract class Phone {
     /** The address that each web view was last served. */
     private val served = WeakHashMap<WebView, String>()
 
+    /** The phone's WebView engine, made for the first page. */
+    private val browser by lazy { Browser(app.assets) }
+
     /**
-     * The phone's browser: the page that a web view asks for is fetched (the app's servers are the
-     * backend stand-in; file:///android_asset/ the app's assets), its text given to the screen (an
-     * image's size), and the web view's clients told that it started and finished loading.
+     * The phone's browser: the page that a web view asks for is shown with its scripts run (Browser),
+     * its text given to the screen, and the web view's clients told that it started and finished
+     * loading; a javascript: URL that the app loads later runs in the page shown.
      */
     private fun browse() = screen.webViews().forEach { web ->
-        val url = shadowOf(web).lastLoadedUrl?.takeUnless { it.startsWith("javascript:") || it == served[web] } ?: return@forEach
+        val url = shadowOf(web).lastLoadedUrl?.takeUnless { it == served[web] } ?: return@forEach
         served[web] = url
+        if (url.startsWith("javascript:")) return@forEach browser.run(web, url.removePrefix("javascript:")).let { text -> if (text != null) screen.pages[web] = text }
         shadowOf(web).webViewClient?.onPageStarted(web, url, null)
-        val (type, body) = runCatching {
-            if (url.startsWith("file:///android_asset/")) "text/html" to app.assets.open(url.removePrefix("file:///android_asset/")).readBytes()
-            else (URL(url).openConnection() as HttpURLConnection).let { it.contentType.orEmpty() to (if (it.responseCode < 400) it.inputStream else it.errorStream).readBytes() }
-        }.getOrElse { "text/plain" to "Web page not available: $it".toByteArray() }
-        screen.pages[web] = if (type.startsWith("image/")) BitmapFactory.Options().apply { inJustDecodeBounds = true }
-            .also { BitmapFactory.decodeByteArray(body, 0, body.size, it) }.let { "image ${url.substringAfterLast('/')} ${it.outWidth}x${it.outHeight}" }
-            else Html.fromHtml(String(body).replace(Regex("(?is)<(head|script|style)\\b.*?</\\1>"), ""), Html.FROM_HTML_MODE_COMPACT).toString()
+        screen.pages[web] = browser.load(web, url)
         shadowOf(web).webChromeClient?.onProgressChanged(web, 100)
         shadowOf(web).webViewClient?.onPageFinished(web, url)
     }
