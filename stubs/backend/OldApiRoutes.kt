@@ -81,8 +81,10 @@ fun BackendServer.oldApiRoutes() {
         }
         BackendServer.Response(if (owner == null) 401 else 200, "<html><head><title>My rounds</title></head><body><h1>My rounds</h1>" +
             (rounds ?: "<p>Your session has ended: sign in again to see your rounds.</p>") +
-            // Once loaded, the page tells the app's bridge (ACT0000: the app stops waiting for it).
-            "<script>addEventListener('load', function () { if (window.android) android.iwebaction(JSON.stringify({code: 'ACT0000'})); });</script></body></html>", "text/html; charset=utf-8")
+            // The page talks to the app's bridge: ACT0000 once loaded (the app stops waiting for it),
+            // GOBACK when the app's back asks it to go back (appInterface.goBack()).
+            "<script>if (window.android) { addEventListener('load', function () { android.iwebaction(JSON.stringify({code: 'ACT0000'})); });" +
+            " window.appInterface = {goBack: function () { android.iwebaction(JSON.stringify({code: 'GOBACK'})); }}; }</script></body></html>", "text/html; charset=utf-8")
     }
     fun authentication(result: Int, account: OldAccount?) = mapOf(
         "result" to result,
