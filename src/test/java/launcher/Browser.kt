@@ -44,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers
  */
 class Browser(private val assets: AssetManager) {
     private val windows = WeakHashMap<WebView, WebWindow>()
+    private var opened = 0
     private val main = Handler(Looper.getMainLooper())
 
     private fun viewOf(window: WebWindow) = windows.entries.firstOrNull { it.value == window }?.key
@@ -55,6 +56,9 @@ class Browser(private val assets: AssetManager) {
             else fetch(url).let { (status, type, body) -> WebResponse(WebResponseData(body, status, "", listOf(NameValuePair("Content-Type", type))), request, 0) }
         }
 
+        // A navigation that a script starts (location.href, a link, a form): a jump within the page
+        // stays here; any other is offered to the app's WebViewClient once the script is done, and
+        // is the web view's next page unless the app takes it.
         override fun download(window: WebWindow, target: String?, request: WebRequest, checkHash: Boolean, attachment: String?, description: String?) {
             val web = viewOf(window)
             val current = window.enclosedPage?.url
@@ -109,7 +113,7 @@ class Browser(private val assets: AssetManager) {
         val (status, type, body) = runCatching { fetch(url) }.getOrElse { return "Web page not available: $it" }
         if (type.startsWith("image/")) return BitmapFactory.Options().apply { inJustDecodeBounds = true }
             .also { BitmapFactory.decodeByteArray(body, 0, body.size, it) }.let { "image ${url.substringAfterLast('/')} ${it.outWidth}x${it.outHeight}" }
-        val window = windows.getOrPut(web) { client.openWindow(null, "web${windows.size}") }
+        val window = windows.getOrPut(web) { client.openWindow(null, "web${++opened}") }
         client.loadWebResponseInto(WebResponse(WebResponseData(body, status, "", listOf(NameValuePair("Content-Type", type))), URL(url), HttpMethod.GET, 0), window)
         return text(window)
     }
