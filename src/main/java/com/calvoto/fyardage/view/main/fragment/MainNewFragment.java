@@ -314,10 +314,10 @@ public class MainNewFragment extends Fragment {
         btnCurrRound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This opens the first entry of items_org as returned by the helper. Nothing
-                // happens while the list is empty.
-                if (items_org != null && items_org.size() > 0) {
-                    RecordListData recordListData = items_org.get(0);
+                // This opens the round whose strokes Last round shows. Nothing happens while
+                // there is none.
+                if (lastRound != null) {
+                    RecordListData recordListData = lastRound;
                     moveRecordDetailFragmentActivity(recordListData.roundSeq, recordListData.roundMemberSeq, recordListData.localRecordSeq);
                 }
             }
@@ -1065,6 +1065,7 @@ public class MainNewFragment extends Fragment {
     private int sumStroke = 0;
     private String plusMinus = "+";
     private List<RecordListData> items_org = new ArrayList<>();
+    private RecordListData lastRound;
 
     /**
      * Without a context the fragment is detached, so nothing is loaded and the previous state is
@@ -1138,7 +1139,9 @@ public class MainNewFragment extends Fragment {
             }
 
             // tvCurrRound shows score1 of the picked record, which is the sum of strokes over all
-            // its holes.
+            // its holes; with none but the round in progress, "-" as before any round.
+            lastRound = recordListData;
+            if (recordListData == null) { tvCurrRound.setText("-"); return; }
             HashMap<String, Integer> map = getTotalScore(recordListData.localRecordSeq);
             tvCurrRound.setText(String.valueOf(map.get("score1")));
         } catch (Exception e) {
