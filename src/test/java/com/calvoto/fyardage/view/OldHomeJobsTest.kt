@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The older version's home: its Last round figure through a round in progress and a round's delete. */
+/** The older version's figures on home and Records through a round in progress and a round's delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FieldNormevel::class)
 class OldHomeJobsTest {
@@ -87,13 +87,15 @@ class OldHomeJobsTest {
         }
     }
 
-    /** A nine of Maple Hill kept on the phone, every hole scored with [stroke]. */
+    /** A round of Maple Hill's two nines kept on the phone, every hole scored with [stroke]. */
     private fun localRound(stroke: Int): Record {
-        val course = NormevelInfo.CourseInfo().apply {
-            golfcourseSeq = 11; courseNameEng = "East"; holeCnt = 9; status = 1
-            holeList = (1..9).map { NormevelInfo.HoleInfo().apply { holeNumber = it; par = 4 } }
+        val courses = listOf("East", "West").mapIndexed { index, name ->
+            NormevelInfo.CourseInfo().apply {
+                golfcourseSeq = 11 + index; courseNameEng = name; holeCnt = 9; status = 1
+                holeList = (1..9).map { NormevelInfo.HoleInfo().apply { holeNumber = it; par = 4 } }
+            }
         }
-        val record = Record.createRecordWithMapInfo(NormevelInfo().apply { telradexSeq = 1001; telradexNameEng = "Maple Hill Country Club"; courseList = listOf(course) }, course)
+        val record = Record.createRecordWithMapInfo(NormevelInfo().apply { telradexSeq = 1001; telradexNameEng = "Maple Hill Country Club"; courseList = courses }, *courses.toTypedArray())
         val helper = RecordOrmHelper.getHelper(app)
         try {
             helper.daoRecord.create(record)
@@ -114,17 +116,19 @@ class OldHomeJobsTest {
     }
 
     @Test
-    fun lastRoundGoesWhenItsRoundIsDeletedFromRecords() {
+    fun theFiguresGoWhenTheirRoundIsDeletedFromRecords() {
         val round = localRound(4)
         val home = launch(MainActivity::class.java)
         val lastRound = home.get().findViewById<TextView>(R.id.tvCurrRound)
-        waitFor("the round shown and synced") { lastRound.text.toString() == "36" && exists(round) }
+        waitFor("the round shown and synced") { lastRound.text.toString() == "72" && exists(round) }
         home.pause()
-        val list = launch(RecordFragmentActivity::class.java).get().findViewById<ListView>(R.id.listview_main)
-        waitFor("the round in the list") { list.childCount > 0 }
+        val records = launch(RecordFragmentActivity::class.java).get()
+        val list = records.findViewById<ListView>(R.id.listview_main)
+        val rounds = records.findViewById<TextView>(R.id.tv_header_rounds)
+        waitFor("the round in the list and its figures") { list.childCount > 0 && rounds.text.toString() == "1" }
         list.onItemLongClickListener.onItemLongClick(list, list.getChildAt(0), 0, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor("the round deleted") { !exists(round) }
+        waitFor("the round deleted and the header's figures gone") { !exists(round) && rounds.text.toString() == "0" }
         home.resume()
         assertEquals("-", lastRound.text.toString())
     }
@@ -136,7 +140,7 @@ class OldHomeJobsTest {
         PrefConfigurationStore.OnGoingRound.set(app, OnGoingRound().apply { localRecordSeq = playing.localRecordSeq; telradexSeq = 1001; telradexNameEng = "Maple Hill Country Club" })
         GcInfoOrmHelper.getHelper(app).let { helper -> try { helper.daoTelraDex.createOrUpdate(TelraDex().apply { telradexSeq = 1001 }) } finally { helper.close() } }
         val home = launch(MainActivity::class.java).get()
-        waitFor("the last round") { home.findViewById<TextView>(R.id.tvCurrRound).text.toString() == "36" }
+        waitFor("the last round") { home.findViewById<TextView>(R.id.tvCurrRound).text.toString() == "72" }
         home.findViewById<android.view.View>(R.id.btnCurrRound).performClick()
         val opened = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == RecordDetailFragmentActivity::class.java.name }
         assertEquals(finished.localRecordSeq, opened.getLongExtra("localRecordSeq", -1))

@@ -1242,13 +1242,13 @@ public class RecordFragment extends Fragment implements View.OnClickListener {
     private void filterList(String year, String service, String state, boolean isFirst) {
         Logger.i(TAG, "filterList : " + year + ", " + service + ", " + state + ", " + isFirst + ", " + items_org.size());
 
-        // With no rows, mItems stays as loadRecords cleared it, the header shows 0 and no
-        // statistics request is made.
+        // With no rows, mItems stays as loadRecords cleared it, the header shows 0 and the
+        // statistics are asked for again, so a deleted last round's figures go.
         if (items_org.isEmpty()) {
             this.isFirst = false;
             setHeaderCount(0);
             dismissProgressDialog();
-
+            new StatisticsThread("", "-1").execute();
             return;
         }
 
