@@ -32,7 +32,6 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -84,13 +83,12 @@ class CoursesScreenTest {
         // The course waits for its map (the download runs as background work), then offers Play
         waitForText("Cancel subscription")
         compose.waitUntil(60_000) { compose.onAllNodes(hasText("Update")).fetchSemanticsNodes().isNotEmpty() }
+        // The hole images are drawn after the map is stored, and a reloaded list may show Update before they are done
         val map = runBlocking { GBDataRepository.getNormevelInfo(1001L).getOrThrow() }
-        map.courseList.forEach { course ->
-            course.holeList.forEach { hole ->
-                for (image in listOf("HOLE", "HOLE_N", "HOLE_G")) {
-                    assertTrue(File(App.downloadNormevelMapPath, "${course.courseId}/${hole.holeId}_$image.jpg").isFile)
-                }
-            }
+        compose.waitUntil(60_000) {
+            map.courseList.all { course -> course.holeList.all { hole ->
+                listOf("HOLE", "HOLE_N", "HOLE_G").all { File(App.downloadNormevelMapPath, "${course.courseId}/${hole.holeId}_$it.jpg").isFile }
+            } }
         }
         // The user's download is listed under Downloaded, where a long press deletes it
         compose.onNodeWithText("Downloaded").performClick()
