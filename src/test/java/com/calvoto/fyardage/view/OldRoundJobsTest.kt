@@ -246,6 +246,7 @@ class OldRoundJobsTest {
         val first = holes(record.localRecordSeq).first()
         assertEquals(5, first.stroke)
         assertEquals(2, first.putting)
+        assertEquals(1, first.score)
         assertTrue(first.isEdited)
     }
 
