@@ -174,6 +174,7 @@ class OldRoundJobsTest : OldJobsTest(quietClose = true) {
         val first = holes(record.localRecordSeq).first()
         assertEquals(5, first.stroke)
         assertEquals(2, first.putting)
+        assertEquals(1, first.score)
         assertTrue(first.isEdited)
     }
 
