@@ -199,6 +199,17 @@ class OldViewJobsTest : OldJobsTest() {
     }
 
     @Test
+    fun statisticsPageGetsTheFiguresOfARoundWithoutAParThree() {
+        localRound(listOf(5))
+        val stats = launch(StatisticsFragmentActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = stats.findViewById<android.webkit.WebView>(R.id.webview)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "nativeproxy://statistics?statisticsSize=10&callback=showStatistics")
+        val answer = shadowOf(web).lastLoadedUrl
+        assertTrue(answer, answer.startsWith("javascript:showStatistics({") && answer.contains("\"avgScore\":5"))
+    }
+
+    @Test
     fun settingsChangeTheDistanceUnit() {
         signIn()
         SettingValuesStore.UnitDistnace.setValue(app, UnitDistance.Meter)

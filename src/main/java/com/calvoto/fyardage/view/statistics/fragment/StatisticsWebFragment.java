@@ -189,6 +189,7 @@ public class StatisticsWebFragment extends Fragment {
             StatisticsData statisticsData = new StatisticsData(results);
             Gson gson = new GsonBuilder()
                     .excludeFieldsWithoutExposeAnnotation()
+                    .serializeSpecialFloatingPointValues()
                     .create();
 
             // callback is put into the javascript: URL as is and called with the JSON object.
@@ -392,9 +393,8 @@ public class StatisticsWebFragment extends Fragment {
             this.holeCount = (int) resultColumns[5];
 
             // Each value is the integer column divided as float by the column three places after
-            // it (10/13, 11/14, 12/15), e.g. 14 / 4 gives 3.5. A zero divisor gives NaN or
-            // Infinity. Gson refuses those by default, so the exception is swallowed and the page
-            // gets no callback.
+            // it (10/13, 11/14, 12/15), e.g. 14 / 4 gives 3.5. A zero divisor (a round with no
+            // par 3 or par 5 hole scored) gives NaN, which goes to the page's script as NaN.
             this.par3score = (int)resultColumns[10] / ((int)resultColumns[13] * 1.0f);
             this.par4score = (int)resultColumns[11] / ((int)resultColumns[14] * 1.0f);
             this.par5score = (int)resultColumns[12] / ((int)resultColumns[15] * 1.0f);
