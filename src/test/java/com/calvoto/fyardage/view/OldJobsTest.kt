@@ -11,7 +11,9 @@ import backend.oldApiRoutes
 import com.calvoto.fyardage.FieldNormevel
 import com.calvoto.fyardage.api.RequestClient
 import com.calvoto.fyardage.auth.AuthManager
+import com.calvoto.fyardage.model.NormevelInfo
 import com.calvoto.fyardage.ormlite.RecordOrmHelper
+import com.calvoto.fyardage.ormlite.tables.Record
 import com.calvoto.fyardage.ormlite.tables.RecordHole
 import com.calvoto.fyardage.yardageutil.MapDownloadManager
 import com.calvoto.socialauth.api.request.AccountRequest
@@ -85,6 +87,31 @@ abstract class OldJobsTest(private val quietClose: Boolean = false) {
         GfsSessionManager.updateGfsSessionId(app, session)
         val user = api.getUserInfo(session).execute().body()!!
         AuthManager.setLogin(app, user, user.clubs)
+    }
+
+    /** A round of Maple Hill kept on the phone, a nine for each nine of [strokes] (a hole of 0 strokes unscored), [memo] on its first hole. */
+    protected fun localRound(strokes: List<Int>, memo: String? = null): Record {
+        val courses = strokes.chunked(9).mapIndexed { index, nine ->
+            NormevelInfo.CourseInfo().apply {
+                golfcourseSeq = 11 + index; courseNameEng = listOf("East", "West")[index]; holeCnt = nine.size; status = 1
+                holeList = nine.indices.map { NormevelInfo.HoleInfo().apply { holeNumber = it + 1; par = PARS[it] } }
+            }
+        }
+        val map = NormevelInfo().apply { telradexSeq = 1001; telradexNameEng = "Maple Hill Country Club"; courseList = courses }
+        val record = Record.createRecordWithMapInfo(map, *courses.toTypedArray())
+        val helper = RecordOrmHelper.getHelper(app)
+        try {
+            helper.daoRecord.create(record)
+            val saved = helper.daoRecord.queryForId(record.localRecordSeq)
+            saved.roundCourseList.flatMap { it.roundHoleList }.zip(strokes).forEachIndexed { index, (hole, stroke) ->
+                if (stroke > 0) { hole.stroke = stroke; hole.isEdited = true }
+                if (index == 0) hole.memo = memo
+                hole.update()
+            }
+            return saved
+        } finally {
+            helper.close()
+        }
     }
 
     /** The holes of the round kept on the phone as [localRecordSeq], both nines. */

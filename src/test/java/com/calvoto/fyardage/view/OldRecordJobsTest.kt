@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.api.RequestClient
-import com.calvoto.fyardage.model.NormevelInfo
 import com.calvoto.fyardage.ormlite.RecordOrmHelper
 import com.calvoto.fyardage.ormlite.tables.Record
 import com.calvoto.fyardage.ormlite.tables.RecordHole
@@ -32,31 +31,6 @@ import java.time.Duration
 
 /** The older version's jobs after a round: its records, their detail and diary, under its own application. */
 class OldRecordJobsTest : OldJobsTest() {
-    /** A round of Maple Hill kept on the phone as a finished round leaves it, with [strokes] per hole (East's nine, then West's). */
-    private fun localRound(strokes: List<Int>, memo: String? = null): Record {
-        val courses = strokes.chunked(9).mapIndexed { index, nine ->
-            NormevelInfo.CourseInfo().apply {
-                golfcourseSeq = 11 + index; courseNameEng = listOf("East", "West")[index]; holeCnt = nine.size; status = 1
-                holeList = nine.indices.map { NormevelInfo.HoleInfo().apply { holeNumber = it + 1; par = PARS[it] } }
-            }
-        }
-        val map = NormevelInfo().apply { telradexSeq = 1001; telradexNameEng = "Maple Hill Country Club"; courseList = courses }
-        val record = Record.createRecordWithMapInfo(map, *courses.toTypedArray())
-        val helper = RecordOrmHelper.getHelper(app)
-        try {
-            helper.daoRecord.create(record)
-            val saved = helper.daoRecord.queryForId(record.localRecordSeq)
-            saved.roundCourseList.flatMap { it.roundHoleList }.zip(strokes).forEachIndexed { index, (hole, stroke) ->
-                hole.stroke = stroke; hole.isEdited = true
-                if (index == 0) hole.memo = memo
-                hole.update()
-            }
-            return saved
-        } finally {
-            helper.close()
-        }
-    }
-
     private fun record(localRecordSeq: Long): Record? {
         val helper = RecordOrmHelper.getHelper(app)
         try {

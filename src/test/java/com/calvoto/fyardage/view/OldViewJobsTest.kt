@@ -53,27 +53,6 @@ import java.time.Duration
 
 /** The older version's jobs, each from the screen that its host starts, under its own application. */
 class OldViewJobsTest : OldJobsTest() {
-    /** A round of one nine-hole course kept on the phone, with [strokes] per hole (0: not entered). */
-    private fun localRound(strokes: List<Int>): Record {
-        val course = NormevelInfo.CourseInfo().apply {
-            golfcourseSeq = 11; courseNameEng = "East"; holeCnt = strokes.size; status = 1
-            holeList = strokes.indices.map { NormevelInfo.HoleInfo().apply { holeNumber = it + 1; par = PARS[it] } }
-        }
-        val map = NormevelInfo().apply { telradexSeq = 1001; telradexNameEng = "Maple Hill Country Club"; courseList = listOf(course) }
-        val record = Record.createRecordWithMapInfo(map, course)
-        val helper = RecordOrmHelper.getHelper(app)
-        try {
-            helper.daoRecord.create(record)
-            val saved = helper.daoRecord.queryForId(record.localRecordSeq)
-            saved.roundCourseList.first().roundHoleList.zip(strokes).forEach { (hole, stroke) ->
-                if (stroke > 0) { hole.stroke = stroke; hole.isEdited = true; hole.update() }
-            }
-            return saved
-        } finally {
-            helper.close()
-        }
-    }
-
     /** A finger's tap on the middle of [view] (a label inside a control too), as the touch screen delivers it to its window. */
     private fun touch(view: View) {
         // The frames that lay out what changed come with the clock.
