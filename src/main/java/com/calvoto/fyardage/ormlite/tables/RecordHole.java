@@ -116,8 +116,10 @@ public class RecordHole extends BaseDaoEnabled<RecordHole, Long> {
         return stroke;
     }
 
+    /** The strokes, and the score over par that the records and home add up with them. */
     public void setStroke(int stroke) {
         this.stroke = stroke;
+        this.score = stroke - par;
     }
 
     public int getPutting() {

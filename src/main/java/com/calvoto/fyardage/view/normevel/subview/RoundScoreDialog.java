@@ -78,7 +78,6 @@ public class RoundScoreDialog extends DialogFragment {
                         return;
                     }
                     hole.setStroke(stroke.getValue());
-                    hole.setScore(stroke.getValue() - hole.getPar());
                     hole.setPutting(putting.getValue());
                     hole.setEdited(true);
                     try {
