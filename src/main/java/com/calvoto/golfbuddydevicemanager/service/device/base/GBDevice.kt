@@ -70,8 +70,10 @@ abstract class GBDevice(val context: Context, val btDevice: BluetoothDevice, val
 
             // autoConnected is set only in the done callback, so a new request is queued until a
             // connection succeeds. Pending requests are dropped first. The connection retries
-            // indefinitely, 500 ms apart.
-            if (!autoConnected) {
+            // indefinitely, 500 ms apart. A link already up is left to finish its setup: cancelling
+            // it disconnects it for good, while the new request, run before the disconnection is
+            // reported, finds it still connected and counts as done.
+            if (!autoConnected && !isConnected) {
                 Timber.d("!isAutoConnected")
 
                 cancelRequestQueue()
