@@ -311,8 +311,7 @@ class DeviceScreensTest : DeviceServiceHarness() {
         click(scorecardTab, substring = false)
         waitFor(string(R.string.text_gb_config_firmware_update_exist))
         nodes(string(R.string.btn_gb_config_firmware_update), substring = false)[0].performScrollTo().performClick()
-        // Its 256 chunks take a while on a busy machine
-        turnUntil(60_000) { nodes("펌웨어 업데이트 완료!").fetchSemanticsNodes().isNotEmpty() }
+        waitFor("펌웨어 업데이트 완료!")
         assertEquals("GBWATCH firmware 1.3.0\n".repeat(256), peer.firmware?.decodeToString())
 
         // The watch restarts with it and is connected again; its settings opened again show it.
