@@ -5,6 +5,7 @@ import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
 import com.calvoto.golfbuddydevicemanager.service.device.L20Device
 import com.calvoto.golfbuddydevicemanager.service.device.VoiceXLDevice
 import com.calvoto.golfbuddydevicemanager.service.device.WearableDevice
+import com.calvoto.golfbuddydevicemanager.service.device.base.ConnectionStatus
 import com.calvoto.golfbuddydevicemanager.support.datastore.DeviceType
 import com.calvoto.golfbuddydevicemanager.support.datastore.librarySettings
 import java.nio.ByteBuffer
@@ -153,6 +154,18 @@ class GBDeviceManagerTest : DeviceServiceHarness() {
         turnUntil { speaker.display.isNotEmpty() }
         assertEquals("%03dM".format(Math.ceil(game.distanceMap[0]!!.center!!).toInt()), speaker.display)
         ServerLibBackend.removeRealmFiles()
+    }
+
+    /** The service's collectors repeat connect() from their own threads; a repeat while the link sets up leaves it be. */
+    @Test
+    fun connectRepeatedWhileTheLinkSetsUpStillEndsReady() {
+        GbWatchPeer("C0:FF:EE:00:00:09").advertise()
+        startDeviceService()
+        val watch = scanFor(GBDeviceManager.ScanType.GB_WATCH_DEVICE)
+        watch.connect()
+        turnUntil { watch.connectionStatusFlow.replayCache.lastOrNull() is ConnectionStatus.Connected }
+        runBlocking { scope.launch { watch.connect() }.join() }
+        awaitReady(watch)
     }
 
     private fun connectWatch(): GbWatchDevice {
