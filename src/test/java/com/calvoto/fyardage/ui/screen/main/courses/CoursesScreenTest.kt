@@ -83,8 +83,9 @@ class CoursesScreenTest {
         // The course waits for its map (the download runs as background work), then offers Play
         waitForText("Cancel subscription")
         compose.waitUntil(60_000) { compose.onAllNodes(hasText("Update")).fetchSemanticsNodes().isNotEmpty() }
-        // The hole images are drawn after the map is stored, and a reloaded list may show Update before they are done
-        val map = runBlocking { GBDataRepository.getNormevelInfo(1001L).getOrThrow() }
+        // The hole images are drawn after the map is stored, and a reloaded list may show Update before they are done.
+        // The stored map is read (as a user download): a fetch from the server would delete the club's map files.
+        val map = runBlocking { GBDataRepository.getNormevelInfo(1001L, isUserDownload = true).getOrThrow() }
         compose.waitUntil(60_000) {
             map.courseList.all { course -> course.holeList.all { hole ->
                 listOf("HOLE", "HOLE_N", "HOLE_G").all { File(App.downloadNormevelMapPath, "${course.courseId}/${hole.holeId}_$it.jpg").isFile }
