@@ -77,6 +77,9 @@ public class RoundScoreDialog extends DialogFragment {
                     if (hole == null) {
                         return;
                     }
+                    // A number typed into a picker counts once its field loses the focus.
+                    stroke.clearFocus();
+                    putting.clearFocus();
                     hole.setStroke(stroke.getValue());
                     hole.setPutting(putting.getValue());
                     hole.setEdited(true);
