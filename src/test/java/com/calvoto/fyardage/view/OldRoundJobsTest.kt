@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
@@ -168,7 +169,10 @@ class OldRoundJobsTest : OldJobsTest(quietClose = true) {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<NumberPicker>(R.id.np_stroke)!!.value = 5
-        dialog.findViewById<NumberPicker>(R.id.np_putting)!!.value = 2
+        // The putts are typed into the picker's field, and OK is tapped without the keyboard's Done
+        dialog.findViewById<NumberPicker>(R.id.np_putting)!!.let { picker ->
+            (0 until picker.childCount).map { picker.getChildAt(it) }.filterIsInstance<EditText>().single()
+        }.apply { requestFocus(); setText("2") }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val first = holes(record.localRecordSeq).first()
