@@ -27,8 +27,8 @@ private class OldAccount(val usrId: String, var password: String) {
     var failCnt = 0
     /** The user's details as the app last sent them. */
     var user = JsonObject()
-    /** Round records by roundMemberSeq, as the app last saved them. */
-    val records = linkedMapOf<Long, JsonObject>()
+    /** Round records by roundMemberSeq, as the app last saved them (the app saves from several threads at once). */
+    val records = java.util.concurrent.ConcurrentSkipListMap<Long, JsonObject>()
     /** Push permits by pushType: 1 or 0. */
     val pushPermits = sortedMapOf<Int, Int>()
     /** Golf clubs (ClubInfo) by clubSeq. */
@@ -329,7 +329,7 @@ fun BackendServer.oldApiRoutes() {
         val owner = account(request) ?: return@post BackendServer.Response(401, "{}")
         val record = body(request)
         if ((record.get("roundMemberSeq")?.asLong ?: 0L) == 0L) {
-            val seq = state.nextRoundSeq++
+            val seq = synchronized(state) { state.nextRoundSeq++ }
             record.addProperty("roundSeq", seq)
             record.addProperty("roundMemberSeq", seq)
         }
