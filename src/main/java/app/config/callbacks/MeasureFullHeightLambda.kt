@@ -13,7 +13,7 @@ object MeasureFullHeightLambda : (MeasureScope, Measurable, Constraints) -> Meas
                 minWidth = constraints.minHeight,
                 maxWidth = constraints.maxHeight,
                 minHeight = constraints.minWidth,
-                maxHeight = constraints.maxHeight,
+                maxHeight = constraints.maxWidth,
             )
         )
         // The reported size swaps the measured sides, e.g. content measured 100 wide and 40 tall
