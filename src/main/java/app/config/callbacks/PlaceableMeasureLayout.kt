@@ -15,7 +15,7 @@ object PlaceableMeasureLayout : (MeasureScope, Measurable, Constraints) -> Measu
             Constraints(
                 maxWidth = constraints.maxHeight,
                 minWidth = constraints.minHeight,
-                maxHeight = constraints.maxHeight,
+                maxHeight = constraints.maxWidth,
                 minHeight = constraints.minWidth,
             )
         )
