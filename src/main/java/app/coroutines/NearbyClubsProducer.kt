@@ -36,12 +36,14 @@ suspend fun ProducerScope<List<GolfCourseItem>>.produceNearbyClubs(viewModel: Ga
                         // Sends the fresh list, not the merged one.
                         trySend(clubs)
                         close()
+                        break
                     }
                 }
 
                 else -> {
                     // Any non-Success result closes the channel without sending anything.
                     close()
+                    break
                 }
             }
         }
