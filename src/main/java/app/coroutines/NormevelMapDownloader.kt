@@ -60,4 +60,9 @@ suspend fun MainCoursesViewModel.NormevelMapDownloader(info: NormevelInfo) {
         }
 
     }
+    // No download ran: every hole's images are already on disk, so the club is downloaded.
+    nearbyState?.value = CourseDownloadState.Downloaded
+    downloadState?.value = CourseDownloadState.Downloaded
+    regionalState?.value = CourseDownloadState.Downloaded
+    searchState?.value = CourseDownloadState.Downloaded
 }
