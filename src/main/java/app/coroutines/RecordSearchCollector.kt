@@ -6,7 +6,6 @@ import com.valtatix.dorravel.serverlib.model.game.record.Record
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
-import java.time.ZoneOffset
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,12 +18,12 @@ class RecordSearchCollector(
   private val scope: CoroutineScope,
 ) : FlowCollector<List<Record>> {
   override suspend fun emit(value: List<Record>) {
-    // Year bounds are UTC epoch millis, with the end excluded. For example, 2023 keeps roundDate
-    // in 1672531200000..<1704067200000. A null or empty service list skips that filter.
+    // Year bounds are epoch millis of New Year in the device time zone, as the rounds' dates are
+    // shown, with the end excluded. A null or empty service list skips that filter.
     val filtered = value
-      .filter { year == null || it.roundDate in LocalDateTime.of(year, 1, 1, 0, 0).toInstant(
-        ZoneOffset.UTC).toEpochMilli()..<LocalDateTime.of(year.plus(1), 1, 1, 0, 0).toInstant(
-        ZoneOffset.UTC).toEpochMilli() }
+      .filter { year == null || it.roundDate in LocalDateTime.of(year, 1, 1, 0, 0).atZone(
+        TimeZone.getDefault().toZoneId()).toInstant().toEpochMilli()..<LocalDateTime.of(year.plus(1), 1, 1, 0, 0).atZone(
+        TimeZone.getDefault().toZoneId()).toInstant().toEpochMilli() }
       .filter { serviceNumbers.isNullOrEmpty() || it.serviceNo in serviceNumbers }
       .filter { !completedOnly || it.isAllRoundCompleted }
     // Replaces the list contents instead of appending to earlier results.
@@ -38,7 +37,7 @@ class RecordSearchCollector(
       viewModel.yearRange.addAll(
         filtered
           .groupBy {
-            // Grouping uses the device time zone, but the year filter above uses UTC.
+            // Grouping uses the device time zone, the same as the year filter above.
             LocalDateTime.ofInstant(
               Instant.ofEpochMilli(it.roundDate),
               TimeZone.getDefault().toZoneId()
