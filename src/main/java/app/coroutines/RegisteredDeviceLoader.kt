@@ -30,7 +30,7 @@ class RegisteredDeviceLoader(
         // If the flow is null, load returns right after READY without collecting.
         GBDeviceManager.getRegisteredDeviceSetFlow()
             ?.collect { device ->
-                device.forEach {
+                run {
                     Timber.d("VTTTT collect : size=${tempDevice.size}")
                     if (tempDevice.isEmpty()) {
                         if (device.firstOrNull { dev -> dev is GbWatchDevice } != null) {
