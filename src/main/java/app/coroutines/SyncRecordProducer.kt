@@ -26,8 +26,8 @@ class SyncRecordProducer(private val model: PritaNixViewModel) {
             copiedRecord.isSynced = false
             copiedRecord.modifyDate = System.currentTimeMillis()
             model.record.value = copiedRecord
-            App.addBackgroundSyncRecord(current)
-            model.recordStats.value = SingleRecordStats(current)
+            App.addBackgroundSyncRecord(copiedRecord)
+            model.recordStats.value = SingleRecordStats(copiedRecord)
             send(true)
             close()
         }
