@@ -58,7 +58,7 @@ internal class GBWatchPage2Animator(
                     setFrame(GBWatchPage2Frame.HomeWithoutBt)
                 }
                 else -> {
-                    setFrame(GBWatchPage2Frame.Empty)
+                    setFrame(GBWatchPage2Frame.HomeWithoutBt)
                 }
             }
         }
