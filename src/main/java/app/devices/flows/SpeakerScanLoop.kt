@@ -4,6 +4,7 @@ import android.bluetooth.le.ScanSettings
 import com.calvoto.golfbuddydevicemanager.service.DorraVelDeviceService
 import com.calvoto.golfbuddydevicemanager.service.SpeakerScanCallback
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -41,7 +42,12 @@ class SpeakerScanLoop(private val service: DorraVelDeviceService) {
                 if (cooldown-- <= 0) {
                     break
                 }
-                delay(100L)
+                try {
+                    delay(100L)
+                } catch (e: CancellationException) {
+                    service.bleScanner.stopScan(scanCallback)
+                    throw e
+                }
             }
             // The scan is stopped whatever ended the window: timeout, the stop flag or an inactive
             // scope.
