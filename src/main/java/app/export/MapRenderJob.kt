@@ -17,7 +17,10 @@ import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
@@ -328,7 +331,7 @@ class MapRenderJob(
         // ends up white at alpha 102 (0.4 × 255), while opaque pixels stay unchanged.
         fillMapCanvas.drawColor(Color.White.copy(alpha = 0.4f).toArgb(), PorterDuff.Mode.DST_OVER)
         // Both saves start before either is awaited, so they run in parallel. These scopes are not
-        // children of the calling coroutine, so cancelling render does not cancel them.
+        // children of the calling coroutine; render cancels the annotated save when it leaves early.
         val scope = CoroutineScope(Dispatchers.IO)
         val fillMapSaveJob = scope.async {
             SaveBitmapLambda(
@@ -349,12 +352,17 @@ class MapRenderJob(
             ).save()
         }
 
-        // When the fill save reports false, render returns without awaiting the annotated save,
-        // which keeps running and may still write strokeFile.
-        val fillMapJobResult = fillMapSaveJob.await()
-        if (!fillMapJobResult) {
-            return false
+        // When the fill save reports false or throws, or render is cancelled, the annotated save
+        // is cancelled before render leaves; one already writing does not stop, so render waits
+        // for it to end.
+        try {
+            val fillMapJobResult = fillMapSaveJob.await()
+            if (!fillMapJobResult) {
+                return false
+            }
+            return annotatedMapJob.await()
+        } finally {
+            withContext(NonCancellable) { annotatedMapJob.cancelAndJoin() }
         }
-        return annotatedMapJob.await()
     }
 }
