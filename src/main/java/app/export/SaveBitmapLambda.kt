@@ -22,7 +22,7 @@ public class SaveBitmapLambda(
         canvas.drawPath(clipArea, GraphicMap.perimeterGraphicStrokePaint)
         // Drawn after the path, so the overlay sits on top of it.
         canvas.drawBitmap(overlay, 0f, 0f, null)
-        val saved = copy.compress(Bitmap.CompressFormat.JPEG, 80, FileOutputStream(file))
+        val saved = FileOutputStream(file).use { copy.compress(Bitmap.CompressFormat.JPEG, 80, it) }
         // Recycled once compressed, so the copy must not be touched after this.
         copy.recycle()
         return saved
