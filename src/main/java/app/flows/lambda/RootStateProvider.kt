@@ -30,7 +30,7 @@ internal class RootStateProvider(
 					"US"
 				} else {
 					val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
-					telephonyManager?.networkCountryIso ?: "US"
+					telephonyManager?.networkCountryIso?.takeIf { it.isNotEmpty() } ?: "US"
 				}
 			}
 		}
