@@ -42,7 +42,7 @@ class ScoreCardPagerContent(
             } else null
             // Hole numbers are 1-based. With startPage 9 and holeCount 9 the second course shows
             // 10..18.
-            val range = if (pagerState.currentPage < startPage) 1..startPage else startPage+1..startPage +holeCount
+            val range = if (index == 0) 1..startPage else startPage+1..startPage +holeCount
 
             // Any mode other than Detail uses the simple card.
             if (scoringMode == UserPreferences.ScoringMode.Detail) {
