@@ -44,7 +44,7 @@ internal fun PagerScope.PagerScoreCardContent(
                         null
                     },
                     roundScoreInfoList = cards,
-                    holeNumRange = if (pagerState.currentPage < pageCount) {
+                    holeNumRange = if (page == 0) {
                         // Hole numbers are 1-based. On the first course the range is 1..pageCount,
                         // and on the second it continues, so 9 and 9 give 10..18.
                         IntRange(1, pageCount)
@@ -80,7 +80,7 @@ internal fun PagerScope.PagerScoreCardContent(
                         null
                     },
                     roundScoreInfoList = cards,
-                    holeNumRange = if (pagerState.currentPage < pageCount) {
+                    holeNumRange = if (page == 0) {
                         IntRange(1, pageCount)
                     } else {
                         IntRange(
