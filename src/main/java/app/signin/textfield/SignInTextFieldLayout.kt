@@ -45,7 +45,7 @@ class SignInTextFieldLayout(
         // shrinks to 10sp at 2dp, above the input text.
         Box(
             modifier = Modifier,
-            contentAlignment = Alignment.Center
+            contentAlignment = Alignment.TopStart
         ) {
             // 입력 라벨 애니메이션 - 포커스 변경 시
             AnimatedContent(
