@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -96,6 +97,7 @@ fun InfoDialogSurface(
                         contentColor= Color.White
                     ), contentPadding = PaddingValues(8.dp)
                 ) {
+                    Text(text = stringResource(android.R.string.ok))
                 }
             }
         }
