@@ -175,7 +175,7 @@ class PagerPageChangeCollector(
                                 // valid spot.
                                 if (roundHoleInfo.containsInGreen(LatLng(newLocation.latitude, newLocation.longitude))) {
                                     val selected = selectedPinIndex.value
-                                    val targetState = if (selected != 1) roundHoleInfo.userLeftPinLocation else roundHoleInfo.userRightPinLocation
+                                    val targetState = if (selected != 1 || pinOverrideFlag.value) roundHoleInfo.userLeftPinLocation else roundHoleInfo.userRightPinLocation
                                     targetState.value = newLocation
                                 }
                             }
