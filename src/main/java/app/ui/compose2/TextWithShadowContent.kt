@@ -3,6 +3,7 @@ package app.ui.compose2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
 import com.calvoto.fyardage.ui.component.TextWithShadow
 
 /**
@@ -19,7 +20,7 @@ class TextWithShadowContent(
         TextWithShadow(
             modifier,
             text,
-            textStyle
+            textStyle.copy(fontSize = fontSize.sp)
         )
     }
 }
