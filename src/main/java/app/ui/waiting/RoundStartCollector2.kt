@@ -41,6 +41,7 @@ internal class RoundStartCollector2(
                 scope.launch {
                     App.showToast(R.string.dialog_caddymap_dowload_fail)
                 }
+                rootViewModel.isLoading.value = false
                 // This pops backNavController, not navController.
                 backNavController.popBackStack()
             }
