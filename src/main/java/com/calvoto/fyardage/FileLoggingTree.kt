@@ -53,9 +53,12 @@ class FileLoggingTree(private val logPrefixList: List<Prefix>) :
                     val currentTime = timeFormat.format(LocalDateTime.now())
 
                     FileWriter(logPrefix.logFile, true).apply {
-                        append(currentTime).append(":").append(message).append("\n")
-                        flush()
-                        close()
+                        try {
+                            append(currentTime).append(":").append(message).append("\n")
+                            flush()
+                        } finally {
+                            close()
+                        }
                     }
                 } catch (e: Exception) {
                     Log.e("TAG", "Error while logging into file : $e")
