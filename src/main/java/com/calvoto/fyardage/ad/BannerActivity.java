@@ -48,7 +48,7 @@ public class BannerActivity extends AppCompatActivity {
         if (adinfo.adSeq != adSeq) {
             Intent intent = new Intent(context, BannerActivity.class);
             intent.putExtra(AdInfo.KEY, adinfo);
-            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_MUTABLE);
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         }
         return pendingIntent;
