@@ -60,6 +60,11 @@ public class ClubInfo implements Serializable {
      */
     @Override
     public boolean equals(Object RHS) {
-        return ((ClubInfo)RHS).clubSeq == this.clubSeq;
+        return (RHS instanceof ClubInfo) && ((ClubInfo)RHS).clubSeq == this.clubSeq;
+    }
+
+    @Override
+    public int hashCode() {
+        return clubSeq;
     }
 }
