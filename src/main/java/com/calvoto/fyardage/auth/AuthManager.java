@@ -141,8 +141,13 @@ public class AuthManager {
                 // LogInUserInfo object 로 변환한다.
                 rc = getGson().fromJson(userInfo, LogInUserInfo.class);
 
+                // 복호화에 실패하면 decrypt 가 null 을 돌려주므로, 이 경우도 삭제한다.
+                if(rc == null)
+                    updateLoginUserInfo(context, null);
+
             } catch (Exception e) {
-                // do nothing...
+                // 읽을 수 없는 user info 는 삭제하여 isLogin 이 로그아웃 상태를 보고하도록 한다.
+                updateLoginUserInfo(context, null);
             }
         } while (false);
 
