@@ -123,7 +123,7 @@ public class ImageProperty {
         }
     }
 
-    private static ImageProperty IMAGEPROPERTY;
+    private static volatile ImageProperty IMAGEPROPERTY;
 
     /**
      * Private, so instances come only from Gson.
