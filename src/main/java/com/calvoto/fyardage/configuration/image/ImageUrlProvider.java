@@ -50,13 +50,13 @@ public class ImageUrlProvider {
 
     /**
      * Builds domain plus the unit path. For example, domain "D" and thumbnail path "t/" give
-     * "Dt/". Returns null when the instance, the map or the key is absent.
+     * "Dt/". Throws IllegalStateException when the instance, the map or the key is absent.
      */
     private static String getImagePrefix(String imageKey, boolean isThumbnail) {
         try {
             ImageProperty.PathInfo pathInfo = ImageProperty.getInstance().getImageUnitMap().get(imageKey);
             return ImageProperty.getInstance().getDomain() + (isThumbnail ? pathInfo.getThumbnailPath() : pathInfo.getImagePath());
         } catch (Exception ignored) {}
-        return null;
+        throw new IllegalStateException("Image prefix unavailable for key " + imageKey);
     }
 }
