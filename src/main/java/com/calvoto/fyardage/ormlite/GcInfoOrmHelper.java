@@ -105,6 +105,7 @@ public class GcInfoOrmHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public void close() {
+        synchronized (GcInfoOrmHelper.class) {
         try {
             // At zero the database closes, cached DAOs are dropped and the static reference is
             // cleared, so the next getHelper builds a new instance. Exceptions are swallowed.
@@ -118,6 +119,7 @@ public class GcInfoOrmHelper extends OrmLiteSqliteOpenHelper {
                 helper = null;
             }
         } catch (Exception e) {
+        }
         }
     }
 }
