@@ -244,7 +244,7 @@ public class RecordOrmHelper extends OrmLiteSqliteOpenHelper {
         // is logged and ignored.
         try {
             // add_record_user_edited_column
-            getHelper(context).getDaoRecord().executeRaw(context.getString(R.string.add_record_user_edited_column));
+            getDaoRecord().executeRaw(context.getString(R.string.add_record_user_edited_column));
             Logger.e(TAG, "updateRecordHoleUserEdited");
         } catch (SQLException e) {
             e.printStackTrace();
@@ -258,7 +258,7 @@ public class RecordOrmHelper extends OrmLiteSqliteOpenHelper {
         // All five statements share one try. The first failure skips the rest, so only some of the
         // columns may be added.
         try {
-            DaoRecord daoRecord = getHelper(context).getDaoRecord();
+            DaoRecord daoRecord = getDaoRecord();
             daoRecord.executeRaw(context.getString(R.string.add_record_serviceNo_column));
             daoRecord.executeRaw(context.getString(R.string.add_record_externalLogSeq_column));
             daoRecord.executeRaw(context.getString(R.string.add_record_isPreview_column));
@@ -277,7 +277,7 @@ public class RecordOrmHelper extends OrmLiteSqliteOpenHelper {
         // All four statements share one try. The first failure skips the rest, so only some of the
         // columns may be added.
         try {
-            DaoRecord daoRecord = getHelper(context).getDaoRecord();
+            DaoRecord daoRecord = getDaoRecord();
             daoRecord.executeRaw(context.getString(R.string.add_record_photoScore_column));
             daoRecord.executeRaw(context.getString(R.string.add_record_recordSeq_column));
             daoRecord.executeRaw(context.getString(R.string.add_record_status_column));
@@ -406,17 +406,16 @@ public class RecordOrmHelper extends OrmLiteSqliteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // Runs even on failure. It releases one usage count and clears the static reference,
-            // so further use must go through getHelper again.
-            helper.close();
-            helper = null;
+            // Runs even on failure. It releases one usage count, so further use must go through
+            // getHelper again.
+            close();
         }
 
         return record;
     }
 
     /**
-     * Returns the first row or null. It queries through the static helper and, unlike
+     * Returns the first row or null. It queries through this helper and, unlike
      * getRecordBySeq, releases no usage count.
      */
     public RecordListData getRecordByRoundMemberSeq(long roundSeq) {
@@ -426,7 +425,7 @@ public class RecordOrmHelper extends OrmLiteSqliteOpenHelper {
 
         try {
             GenericRawResults<RecordListData> rawResults =
-                    helper.getDaoRecord().queryRaw(context.getString(R.string.query_record_by_roundmemberseq, roundSeq),
+                    getDaoRecord().queryRaw(context.getString(R.string.query_record_by_roundmemberseq, roundSeq),
                             new DataType[]{DataType.LONG, DataType.INTEGER, DataType.LONG, DataType.LONG, DataType.STRING, DataType.STRING, DataType.LONG, DataType.LONG, DataType.LONG,
                             DataType.INTEGER, DataType.INTEGER, DataType.INTEGER, DataType.INTEGER, DataType.INTEGER, DataType.INTEGER,
                             DataType.LONG, DataType.BOOLEAN, DataType.STRING, DataType.STRING, DataType.BOOLEAN, DataType.INTEGER, DataType.INTEGER, DataType.INTEGER, DataType.INTEGER, DataType.INTEGER, DataType.INTEGER},
@@ -455,14 +454,16 @@ public class RecordOrmHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void close() {
         // Exceptions are swallowed, so close never throws to the caller.
-        try {
-            usageCounter.decrementAndGet();
-            Logger.d("GcInfoOrmHelper", "decrementAndGet : " + usageCounter.get());
-            if (usageCounter.get() == 0) {
-                Logger.d("GcInfoOrmHelper", getClass().getName() + " close !!!!!!!!!!!!!");
-                forceClose();
+        synchronized (RecordOrmHelper.class) {
+            try {
+                usageCounter.decrementAndGet();
+                Logger.d("GcInfoOrmHelper", "decrementAndGet : " + usageCounter.get());
+                if (usageCounter.get() == 0) {
+                    Logger.d("GcInfoOrmHelper", getClass().getName() + " close !!!!!!!!!!!!!");
+                    forceClose();
+                }
+            } catch (Exception e) {
             }
-        } catch (Exception e) {
         }
     }
 
