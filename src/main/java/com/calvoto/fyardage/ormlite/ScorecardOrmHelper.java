@@ -45,7 +45,7 @@ public class ScorecardOrmHelper extends OrmLiteSqliteOpenHelper {
 			
 	public static final String DATABASE_NAME = "fs_scorecard.db";
 	//주의! Scorecard Database Table 변경시 DATABASE_VERSION 업데이트 필수
-	public static final int DATABASE_VERSION = 1;
+	public static final int DATABASE_VERSION = ADDED_ROUND_MEMBER_VERSION;
 	
 	private DaoScorecard daoScorecard = null;
     private DaoHoleScore daoHoleScore = null;
@@ -140,7 +140,7 @@ public class ScorecardOrmHelper extends OrmLiteSqliteOpenHelper {
 	public void updateScoreCardRoundMember(SQLiteDatabase database, ConnectionSource connectionSource) {
 		try {
 			//round member 추가
-			getHelper(context).getDaoScorecard().executeRaw(context.getString(R.string.add_haspatner_column));
+			getDaoScorecard().executeRaw(context.getString(R.string.add_haspatner_column));
 
 			//나스모 테이블 추가
 			TableUtils.createTableIfNotExists(connectionSource, ScoreCardNasmo.class);
@@ -199,13 +199,15 @@ public class ScorecardOrmHelper extends OrmLiteSqliteOpenHelper {
 		// Only releases one reference. The database is actually closed when the last holder
 		// releases it, and exceptions are swallowed so close never throws.
 		try {
-			usageCounter.decrementAndGet();
-			Log.d("ScorecardOrmHelper", "decrementAndGet : " + usageCounter.get());
+			synchronized (ScorecardOrmHelper.class) {
+				usageCounter.decrementAndGet();
+				Log.d("ScorecardOrmHelper", "decrementAndGet : " + usageCounter.get());
  
-            if (usageCounter.get() == 0) {
-            	Log.d("ScorecardOrmHelper", getClass().getName() + " close !!!!!!!!!!!!!");
-            	forceClose();
-            }
+	            if (usageCounter.get() == 0) {
+	            	Log.d("ScorecardOrmHelper", getClass().getName() + " close !!!!!!!!!!!!!");
+	            	forceClose();
+	            }
+			}
         } catch (Exception e) {
         }
 	}
