@@ -35,7 +35,10 @@ class SingleRecordStats(record: Record) {
         // adds +1.
         totalScore = holeList.filter { it.score > 0 }.sumOf { it.score - it.par }
         totalPutting = holeList.sumOf { it.putting }
-        puttingAverage = totalPutting / registeredHole.toDouble()
+        // With no entered hole this is NaN, which the round summary shows as "--"; putts without
+        // any entered score give NaN too rather than Infinity.
+        puttingAverage = (totalPutting / registeredHole.toDouble())
+            .takeIf { !it.isInfinite() } ?: Double.NaN
         bunkerAverage = (holeList.sumOf { it.bunker } / registeredHole.toDouble())
             .takeIf { !it.isInfinite() && !it.isNaN() } ?: 0.0
         penaltyAverage = (holeList.sumOf { it.penalty } / registeredHole.toDouble())
