@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import timber.log.Timber
@@ -47,12 +48,12 @@ class MapDownloadManager(application: Application) {
             val hole = inputData.getInt("HOLE_CNT", 18)
             val ccName = inputData.getString("CC_ID")
             // When CC_ID is absent nothing is loaded, and this job completes with null.
-            val jobA = CoroutineScope(Dispatchers.IO).async {
+            val jobA = CoroutineScope(currentCoroutineContext() + Dispatchers.IO).async {
                 ccName?.let { name ->
                     App.loadGDS(name).collect { Timber.d("GDS $name ready: $it") }
                 }
             }
-            val jobB = CoroutineScope(Dispatchers.IO).async {
+            val jobB = CoroutineScope(currentCoroutineContext() + Dispatchers.IO).async {
                 collectMapDownload(this@MapDownloadWork, hole, result)
             }
             // Both jobs finish before the result is read, so the collector's last write decides
