@@ -63,8 +63,8 @@ fun GradientTonalVerySmallButton(
 fun OrangeTonalButton(
     enabled: Boolean = true,
     onClick: () -> Unit = NoOpAction22,
-    containerColor: Color = Color.White,
-    contentColor: Color = Color.DarkGray,
+    containerColor: Color = orangeDeepColor,
+    contentColor: Color = Color.White,
     disabledColor: Color = Color.Gray,
     @SuppressLint("ModifierParameter") modifier: Modifier = Modifier,
     content: @Composable RowScope.() -> Unit,
@@ -76,9 +76,9 @@ fun OrangeTonalButton(
         modifier = modifier,
         enabled = enabled,
         colors = ButtonDefaults.filledTonalButtonColors(
-            containerColor = orangeDeepColor,
-            contentColor = containerColor,
-            disabledContainerColor = contentColor,
+            containerColor = containerColor,
+            contentColor = contentColor,
+            disabledContainerColor = Color.DarkGray,
             disabledContentColor = disabledColor,
         ),
         content = content,
