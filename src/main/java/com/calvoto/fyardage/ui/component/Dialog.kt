@@ -57,6 +57,7 @@ fun CustomAlertDialog(
     val confirmText = stringResource(id = confirmTextRes)
     val dismissText = stringResource(id = dismissTextRes)
     CustomDialog(
+        modifier = modifier,
         title = title,
         confirmText = confirmText,
         dismissText = dismissText,
@@ -85,6 +86,7 @@ fun CustomAlertDialog(
     val confirmText = stringResource(id = confirmTextRes)
     val dismissText = stringResource(id = dismissTextRes)
     CustomDialog(
+        modifier = modifier,
         title = title,
         confirmText = confirmText,
         dismissText = dismissText,
@@ -122,12 +124,12 @@ fun CustomDialog(
 ) {
     // Window-level back press and outside tap are enabled only when onDismiss is non-null. With
     // null, the dialog ignores both and stays up until the caller stops composing it.
-    // dismissOnBack and dismissOnOutside reach only the surface.
+    // dismissOnOutside also gates the outside tap; dismissOnBack reaches only the surface.
     Dialog(
         onDismissRequest = onDismiss ?: {},
         properties = DialogProperties(
             dismissOnBackPress = onDismiss != null,
-            dismissOnClickOutside = onDismiss != null
+            dismissOnClickOutside = onDismiss != null && dismissOnOutside
         )
     ) {
         CustomDialogSurface(
