@@ -51,7 +51,7 @@ fun DictionaryIndexView(
             // A Hangul syllable's offset from U+AC00 is (initial*21 + medial)*28 + final, so
             // dividing by 588 gives the initial consonant 0..18, mapped onto conjoining jamo from
             // U+1100. Example: 나 (U+B098) has offset 1176, 1176 / 588 = 2, giving U+1102.
-            if (indexOrNull >= '\uac00' && indexOrNull < '\ud7a0') {
+            if (indexOrNull >= '\uac00' && indexOrNull <= '\ud7a3') {
                 // 한글 음절이면 초성으로 변환
                 val choseong = Char((indexOrNull - '\uac00') / 21 / 28 + 0x1100)
                 choseong to index
