@@ -131,7 +131,7 @@ fun RoundRalneDexView(
     // Without the hole's downloaded map images there is nothing to draw.
     val satelliteRalneDex = roundHoleInfo.satelliteRalneDex ?: return
     val graphicSatelliteRalneDex = roundHoleInfo.graphicSatelliteRalneDex ?: satelliteRalneDex
-    var tempRalneDex by remember {
+    var tempRalneDex by remember(roundHoleInfo) {
         mutableStateOf(
             when (mapType) {
                 UserPreferences.MapType.Satellite -> satelliteRalneDex
@@ -145,7 +145,7 @@ fun RoundRalneDexView(
             UserPreferences.MapType.Dual -> graphicSatelliteRalneDex
         }
     }
-    val currentHoleInfo = remember{
+    val currentHoleInfo = remember(roundHoleInfo) {
         roundHoleInfo.holeInfo
     }
     // Clubs are sorted longest first, so index 0 is the longest. clubId 101 is removed for the
@@ -301,10 +301,10 @@ fun RoundRalneDexView(
     var mapOrigin by mapOriginState
     var viewSize by remember { mutableStateOf(IntSize.Zero) }
     var visibleMapSize by remember { mutableStateOf(Size.Zero) }
-    val greenLocationList = remember { currentHoleInfo.greenLocationList }
-    val coordinateUtil = remember {
-        // The coordinate mapping is fixed to the image size at first composition. mapImage must be
-        // non-null or this throws.
+    val greenLocationList = remember(roundHoleInfo) { currentHoleInfo.greenLocationList }
+    val coordinateUtil = remember(roundHoleInfo) {
+        // The coordinate mapping is fixed to the image size when the hole is first composed.
+        // mapImage must be non-null or this throws.
         CoordinateUtil(
             RectF(0f, 0f, tempRalneDex.width.toFloat(), tempRalneDex.height.toFloat()),
             currentHoleInfo.mapImage!!
@@ -515,8 +515,8 @@ fun RoundRalneDexView(
                 }
             }
         }
-        val clubListWithoutDriver = userClubList?.filter { it.clubId != 101 }
-        val displayClubList = if (isInUltraWideTeeBox) userClubList else clubListWithoutDriver
+        val clubListWithoutDriver = sortedClubList?.filter { it.clubId != 101 }
+        val displayClubList = if (isInUltraWideTeeBox) sortedClubList else clubListWithoutDriver
         val ipLocation = roundHoleInfo.currentIpLocation.value
         val ipViewOffset = ipLocation?.let {
             coordinateUtil.locationToOffset(it).toViewOffsetFromOrigin(mapOrigin, mapScale)
@@ -731,7 +731,7 @@ fun RoundRalneDexView(
                                         dstSize = smallSlopeIconSize
                                     )
                                 }
-                                // This picks the first club in userClubList order whose distance
+                                // This picks the first club, longest first, whose distance
                                 // does not exceed the IP distance in meters. A club with a null
                                 // distance counts as 0, so it always matches. No label is drawn
                                 // when the id has no short name.
@@ -788,7 +788,7 @@ fun RoundRalneDexView(
         }
 
         val greenCount = roundHoleInfo.holeInfo.greenLocationList.size
-        val greenIndex = currentGreenPosIndex ?: if (hasRightSmartPin) 1 else 0
+        val greenIndex = currentGreenPosIndex ?: 0
         selectedLocation?.let { location ->
             isInsideMap = location.insideOf(currentHoleInfo.mapImage!!)
             val targetPinLocation = if (currentGreenPosIndex != 1) {
@@ -846,7 +846,7 @@ fun RoundRalneDexView(
                         }
                     }
                 }
-                CoroutineScope(Dispatchers.Main).launch {
+                LaunchedEffect(appMode, greenCount, currentGreenPosIndex, distance, greenFrontDistance, greenBackDistance) {
                     onClickGreen?.invoke(
                         appMode,
                         if (greenCount > 1) currentGreenPosIndex ?: 0 else 0,
@@ -886,8 +886,8 @@ fun RoundRalneDexView(
                                         "${index + 1}",
                                         style = MaterialTheme.typography.titleMedium.copy(
                                             color = when {
-                                                // This is the same fallback index used for the green
-                                                // focus when no green is selected.
+                                                // With no green selected, the left green is
+                                                // highlighted, as for the pin.
                                                 index == greenIndex -> orangeDeepColor
                                                 hasSmartPin -> Color.White
                                                 else -> Color.LightGray
