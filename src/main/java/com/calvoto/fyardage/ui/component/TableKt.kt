@@ -101,8 +101,9 @@ fun AllCourseSimpleScoreCard(
                 useWeight = LocalLayoutType.current > LayoutType.MICRO
             )
         }
-        // A null list drops its row entirely, and index 0 is then the first list that is not null.
-        listOfNotNull(outScores, inScores).forEachIndexed { index, scores ->
+        // A null list drops its row entirely, and index 0 is always the out course.
+        listOf(outScores, inScores).forEachIndexed { index, scoresOrNull ->
+            val scores = scoresOrNull ?: return@forEachIndexed
             Row(
                 modifier = Modifier.width(maxWith)
             ) {
@@ -227,7 +228,7 @@ fun OneCourseDetailScoreCard(
         tableMinWidth
     }
     // The par, score and putt rows follow this ordering by courseHoleNo. The direction, bunker and
-    // penalty lists below are built from roundScoreInfoList in the order given.
+    // penalty lists below are built from sortedList as well.
     val sortedList = roundScoreInfoList.sortedBy { it.courseHoleNo }
     val scrollState = rememberScrollState()
     val outputParList = sortedList.map { it.par.toString() }
@@ -235,8 +236,8 @@ fun OneCourseDetailScoreCard(
     // A hole with a score of zero or less shows "-" for putts. Its putting value still counts
     // toward the putt total and average in row 4.
     val outputPuttList = sortedList.map { if (it.score > 0) it.putting.toString() else "-" }
-    // Direction is taken from roundScoreInfoList as given, not from sortedList.
-    val outputDirList = roundScoreInfoList.map { it: RoundScoreInfo ->
+    // Direction is taken from sortedList, like the other rows.
+    val outputDirList = sortedList.map { it: RoundScoreInfo ->
         when {
             // fairwayHit == 1 takes precedence over draw. After that, draw 1 shows the left arrow
             // and draw 0 shows the centre mark. Any other draw value shows the right arrow.
@@ -246,8 +247,8 @@ fun OneCourseDetailScoreCard(
             else -> "↗"
         }
     }
-    val outputBunkerList = roundScoreInfoList.map { it.bunker.toString() }
-    val outputPenList = roundScoreInfoList.map { it.penalty.toString() }
+    val outputBunkerList = sortedList.map { it.bunker.toString() }
+    val outputPenList = sortedList.map { it.penalty.toString() }
 
     val mainBackground = if (isWatchTheme) Color.DarkGray else Color(0xffdddddd)
     val primaryText = if (isWatchTheme) Color.White else Color.DarkGray
@@ -279,7 +280,7 @@ fun OneCourseDetailScoreCard(
             castWidth.value = if (widthValue < 50.dp) {
                 calculateWidth
             } else {
-                (widthValue)
+                max(widthValue, calculateWidth)
             }
         }
     }
