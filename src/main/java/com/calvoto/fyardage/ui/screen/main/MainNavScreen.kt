@@ -121,8 +121,8 @@ fun MainNavScreenUI(
     val localLauncer = LocalMainNavController.current!!
     val navController = localLauncer
     val context = LocalContext.current
-    // Null until the first preference value arrives, so lastClosedAdSeq reads as null and the ad
-    // check below can pass on the early frames.
+    // Null until the first preference value arrives; the ad is held back until then so that an
+    // already closed ad is not drawn on the early frames.
     val userPreferences by context.userPreferences.data.collectAsState(initial = null)
     // The MutableState itself is handed to the bottom bar so that content can change it, which
     // opens the force-finish dialog below.
@@ -145,7 +145,7 @@ fun MainNavScreenUI(
         val userLastClosedSeq = userPreferences?.lastClosedAdSeq
         // The ad is skipped when the user already closed this adSeq or the caller asked to hide
         // it.
-        if (userLastClosedSeq == adInfo.adSeq || hideAdCard) {
+        if (userPreferences == null || userLastClosedSeq == adInfo.adSeq || hideAdCard) {
             // PASS, 하이드일 경우 또는 오른 광고를 봤었을 경우
         } else {
             // Nothing is drawn without an image URL; a null or blank bgColor falls back to white,
