@@ -65,6 +65,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Observer
 import app.config.callbacks.GbWatchStateCollector
 import app.config.callbacks.ConfigGbWatchActionLambda
 import app.config.callbacks.ScorecardUploadCoroutine
@@ -374,8 +375,12 @@ fun ConfigGbWatchScreen(serviceId: String?) {
     navController.currentBackStackEntry?.savedStateHandle?.getLiveData<Any>("TelraDexSeq")
         ?.let { liveData ->
             val lifecycleOwner = LocalLifecycleOwner.current
-            liveData.observe(lifecycleOwner) {
-                navController.popBackStack()
+            DisposableEffect(liveData, lifecycleOwner) {
+                val observer = Observer<Any> {
+                    navController.popBackStack()
+                }
+                liveData.observe(lifecycleOwner, observer)
+                onDispose { liveData.removeObserver(observer) }
             }
         }
 
@@ -630,7 +635,7 @@ fun CourseItem(item: GolfCourseItem, onSelected: (Long, Long) -> Unit = { _, _ -
             // decimal, e.g. 2.36 becomes "2.4km".
             item.distance?.takeIf { it > 0 }?.let {
                 val distance = if (it < 1) {
-                    "${round(it * 1000.0)}" + "m"
+                    "${round(it * 1000.0).toInt()}" + "m"
                 } else {
                     "%.1fkm".format(it)
                 }
