@@ -144,7 +144,7 @@ fun ConnectDeviceBaseScreen(
 			Text(stringResource(id = R.string.connect_devices))
 		},
 		onNavigate = {
-			if (!nestedNavController.popBackStack()) {
+			if (nestedNavController.previousBackStackEntry == null || !nestedNavController.popBackStack()) {
 				// Only reached when the nested stack has nothing left to pop, so back first walks
 				// the guide steps and then leaves the screen.
 				parentNavController.popBackStack()
