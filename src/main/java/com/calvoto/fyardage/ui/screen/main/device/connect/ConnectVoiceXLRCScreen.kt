@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
@@ -132,7 +133,7 @@ fun ColumnScope.GBVoiceXLRCPage1() {
                             top.linkTo(topGuideline)
                             // The animated value is the gap between the cap's end and the card, so
                             // the card closes in from 24.dp to 4.dp and snaps back each second.
-                            start.linkTo(voiceCap.end, margin = voiceCardWidth)
+                            end.linkTo(voiceCap.end, margin = voiceCardWidth)
                         }
                         .fillMaxHeight(0.3f),
                     contentScale = ContentScale.FillHeight
@@ -219,13 +220,8 @@ fun ColumnScope.GBVoiceXLRCPage2() {
                     exit = fadeOut()
                 ) {
                     Column(
-                        modifier = Modifier.constrainAs(blinkEffect) {
-                            // A fixed 50.dp square, centred in the blink area.
-                            width = Dimension.value(50.dp)
-                            height = Dimension.value(50.dp)
-
-                            centerTo(parent)
-                        }
+                        // A fixed 50.dp square, centred in the blink area.
+                        modifier = Modifier.size(50.dp)
                     ) {
                         // Two equal weights split the 50.dp height into 25.dp halves; only the top
                         // half is painted red, 30.dp wide.
