@@ -223,15 +223,15 @@ object AllCourseResult {
 
                     // Hole numbers continue from the out course into the in course
                     var startHoleNumber = 1
-                    // The list index picks the course name: 0 takes the out name and 1 takes the
-                    // in name.
+                    // The list itself picks the course name: the out list takes the out name and
+                    // the in list takes the in name.
                     listOfNotNull(outCourse, inCourse).forEachIndexed { index, scoreList ->
                         val endHoleNumber = startHoleNumber + scoreList.size
                         // The range is half-open. With 9 out holes, the out card is numbered 1 to
                         // 9 and the in card continues 10 to 18.
                         val holeRange = startHoleNumber..<endHoleNumber
                         val courseName =
-                            (if (index == 0) roundInfo.preferredOutCourseName else roundInfo.preferredInCourseName) ?: ""
+                            (if (scoreList === outCourse) roundInfo.preferredOutCourseName else roundInfo.preferredInCourseName) ?: ""
                         Text(text = courseName)
                         Spacer(modifier = Modifier.height(8.dp))
 
