@@ -71,7 +71,10 @@ import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import org.koin.androidx.compose.koinViewModel
 
 object GameInitWaiting {
@@ -100,16 +103,24 @@ object GameInitWaiting {
         // Shows the loading indicator and prepares the round off the main thread
         fun startGame(normevelInfo: NormevelInfo, courseInfo: NormevelInfo.CourseInfo) {
             rootViewModel.isLoading.value = true
-            // prepareGame runs on the IO dispatcher. The follow-up is posted to the composition
+            // prepareGame runs on the IO dispatcher. The follow-up runs in the composition
             // scope, so startGame and its navigation run there, and only after prepareGame
             // returns.
-            CoroutineScope(Dispatchers.IO).launch {
-                viewModel.prepareGame(normevelInfo, courseInfo, telraDexSeq)
-                coroutineScope.launch {
+            coroutineScope.launch {
+                try {
+                    // prepareGame still runs to its end, as before, when the user leaves meanwhile.
+                    withContext(NonCancellable + Dispatchers.IO) {
+                        viewModel.prepareGame(normevelInfo, courseInfo, telraDexSeq)
+                    }
                     // The game screen lays out the holes of the club it is shown.
                     rootViewModel.currentViewNormevelInfo.value = normevelInfo
                     gameViewModel.startGame(normevelInfo, courseInfo, navController, gameNavController)
-                    // The loading indicator is cleared only after startGame returns.
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    // The round is not started; the user stays on this screen.
+                } finally {
+                    // The loading indicator is cleared once startGame returns, fails or is cancelled.
                     rootViewModel.isLoading.value = false
                 }
             }
