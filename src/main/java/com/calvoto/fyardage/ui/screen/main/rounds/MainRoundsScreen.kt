@@ -322,7 +322,7 @@ fun FilterDialog(
                 )
 
                 OptionsFlowRow(
-                    selected = selectedYear,
+                    selected = selectedYear ?: "All",
                     items = listOf("All") + yearRange,
                 ) {
                     // The list mixes a String and Ints, so items arrive untyped and are cast back.
@@ -344,7 +344,7 @@ fun FilterDialog(
                 )
 
                 OptionsFlowRow(
-                    selected = selectedRoundType,
+                    selected = selectedRoundType ?: "All",
                     items = listOf("All", RoundType.Completed),
                 ) {
                     selectedRoundType = it as? RoundType
@@ -363,7 +363,7 @@ fun FilterDialog(
                 )
 
                 OptionsFlowRow(
-                    selected = selectedServiceType,
+                    selected = selectedServiceType ?: "All",
                     items = listOf("All", ServiceType.SmartCaddie, ServiceType.GolfGPS, ServiceType.ScoreCard),
                 ) {
                     selectedServiceType = it as? ServiceType
