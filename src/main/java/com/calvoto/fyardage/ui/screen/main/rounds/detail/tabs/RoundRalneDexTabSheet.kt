@@ -96,9 +96,9 @@ fun RoundRalneDexTabSheet(
     var visible by rememberSaveable { mutableStateOf(false) }
     var isEditing by rememberSaveable { mutableStateOf(false) }
     var unit by remember { mutableStateOf(UserPreferences.Unit.Meter) }
-    // Score counts every hole, but par counts only holes with isEdited set. For example, scores 4
-    // and 5 with only the first hole edited at par 4 give overPar 5.
-    val editedScore = roundScoreInfoList.sumOf { it.score }
+    // Score and par both count only holes with isEdited set. For example, scores 4 and 5 with
+    // only the first hole edited at par 4 give overPar 0.
+    val editedScore = roundScoreInfoList.filter { it.isEdited() }.sumOf { it.score }
     val editedPar = roundScoreInfoList.filter { it.isEdited() }.sumOf { it.par }
     val overPar = editedScore - editedPar
     val editedHoleState = remember { mutableStateOf(0) }
