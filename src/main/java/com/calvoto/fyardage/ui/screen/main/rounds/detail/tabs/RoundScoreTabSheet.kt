@@ -222,14 +222,15 @@ fun RoundScoreTabSheet(
                 verticalArrangement = Arrangement.Top
             ) {
 
-                if (showScoreBoardFull) {
+                if (!showScoreBoardFull) {
                     Spacer(modifier = Modifier.height(12.dp))
 
                     // Hole numbers continue from the out course into the in course
                     var holeNumber = 1
                     // Null lists are dropped, so only courses that produced a list get a card.
                     // Index 0 selects the out-course name and scroll state.
-                    listOfNotNull(outCourseRoundScoreInfoList, inCourseRoundScoreInfoList).forEachIndexed { idx, holeList ->
+                    listOf(outCourseRoundScoreInfoList, inCourseRoundScoreInfoList).forEachIndexed { idx, holeList ->
+                        if (holeList == null) return@forEachIndexed
                         val nextHoleNumber = holeNumber + holeList.count()
                         // Numbers run on from the previous course. With 9 out holes the out range
                         // is 1 until 10, covering holes 1 to 9, and the in range starts at 10.
@@ -264,6 +265,7 @@ fun RoundScoreTabSheet(
                             }
                         ) {
                             Card(
+                                modifier = scoreCardModifier,
                                 shape = RoundedCornerShape(8.dp),
                                 border = BorderStroke(0.5.dp, Color.DarkGray)
                             ) {
@@ -295,6 +297,7 @@ fun RoundScoreTabSheet(
                         }
                     ) {
                         Card(
+                            modifier = scoreCardModifier,
                             shape = RoundedCornerShape(8.dp),
                             border = BorderStroke(0.5.dp, Color.DarkGray)
                         ) {
