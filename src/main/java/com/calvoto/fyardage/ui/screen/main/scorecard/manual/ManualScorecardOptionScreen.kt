@@ -23,9 +23,11 @@ import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.Observer
 import com.calvoto.fyardage.support.datastore.UserPreferences.ScoringMode
 import com.calvoto.fyardage.ui.common.LocaleDateTime
 import com.calvoto.fyardage.ui.component.ScaffoldDefaultUI
@@ -50,15 +52,20 @@ fun ManualScorecardOptionScreen() {
     val coroutineScope = rememberCoroutineScope()
 
     // Picks up the golf club handed back through the saved state of the current entry
+    val lifecycleOwner = LocalLifecycleOwner.current
     navController.currentBackStackEntry?.savedStateHandle?.let { handle ->
+        DisposableEffect(handle, lifecycleOwner) {
         handle.getLiveData<Any>("TelraDexSeq").let { liveData ->
-            liveData.observe(LocalLifecycleOwner.current) { seq ->
+            val observer = Observer<Any?> { seq ->
                 // A chosen club loads its courses, and the handed-back value is cleared
                 (seq as Long?)?.let {
                     viewModel.getNormevelInfo(it)
                     navController.currentBackStackEntry?.savedStateHandle?.set<Any?>("TelraDexSeq", null)
                 }
             }
+            liveData.observe(lifecycleOwner, observer)
+            onDispose { liveData.removeObserver(observer) }
+        }
         }
     }
 
