@@ -21,6 +21,7 @@ import androidx.compose.material3.TimePicker
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -32,6 +33,7 @@ import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Observer
 import androidx.navigation.NavHostController
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.ui.common.LocaleDateTime
@@ -80,15 +82,18 @@ fun MibeToRegScreen() {
 
     // Golf club sequence handed back through the current back stack entry (CourseSelectorScreen sets a Long)
     val resultLiveData = savedStateHandle?.getLiveData<Long?>("TelraDexSeq")
-    resultLiveData?.observe(
-        LocalLifecycleOwner.current,
-    ) { result ->
-        mibeToViewModel.apply {
-            // A cleared (null) sequence is ignored. Only a set value updates the club info.
-            if (result != null) {
-                updateClubInfoToFaultTolerance(navController)
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(resultLiveData, lifecycleOwner) {
+        val observer = Observer<Long?> { result ->
+            mibeToViewModel.apply {
+                // A cleared (null) sequence is ignored. Only a set value updates the club info.
+                if (result != null) {
+                    updateClubInfoToFaultTolerance(navController)
+                }
             }
         }
+        resultLiveData?.observe(lifecycleOwner, observer)
+        onDispose { resultLiveData?.removeObserver(observer) }
     }
 
     // Keyed on the save response value, so this runs on first composition and again each time a
