@@ -108,7 +108,7 @@ fun SignInTextField(
 
     val finalModifier = modifier.onFocusChanged(onFocusChangedHandler)
 
-    // Every field shows an email keyboard with a Next action.
+    // An email keyboard with a Next action; the field itself uses the caller's keyboardOptions.
     val keyboardOptionsData = KeyboardOptions(
         keyboardType = KeyboardType.Email,
         imeAction = ImeAction.Next
@@ -133,7 +133,7 @@ fun SignInTextField(
         modifier = finalModifier,
         readOnly = false,
         textStyle = textStyle,
-        keyboardOptions = keyboardOptionsData,
+        keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActionsData,
         singleLine = true,
         visualTransformation = transformation,
