@@ -137,7 +137,11 @@ abstract class StartPathTest(grantedAtStart: Boolean) {
         enterCredentials(email, "secret123")
         click("Sign in with email")
         waitForText(app.getString(R.string.description_slide_guide_1))
-        rule.onNode(hasClickAction()).performClick()
+        // the button turns the tutorial's five pages, then closes it on the last
+        repeat(6) {
+            rule.onNode(hasClickAction()).performClick()
+            rule.waitForIdle()
+        }
         waitForText(app.getString(R.string.title_home))
     }
 

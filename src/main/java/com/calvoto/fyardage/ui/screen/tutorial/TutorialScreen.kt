@@ -26,6 +26,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -178,6 +179,7 @@ fun TutorialUI(
     // given to each SlideUpText, and the currentPage < 5 checks on the button.
     val pagerState = rememberPagerState(pageCount = { 6 })
     val density = LocalDensity.current
+    val scope = rememberCoroutineScope()
 
     Column(
         modifier = Modifier
@@ -268,14 +270,20 @@ fun TutorialUI(
                 activeColor = Color.Black,
                 inactiveColor = Color.White.copy(alpha = 0.9f)
             )
-            // Shows the next image on pages 0 to 4 and the skip image on the last page. On every
-            // page, the click calls onClose.
+            // Shows the next image on pages 0 to 4 and the skip image on the last page. On pages
+            // 0 to 4 the click advances one page; on the last page it calls onClose.
             Image(
                 painter = painterResource(id = if (pagerState.currentPage < 5) R.drawable.btn_tutorial_next else R.drawable.btn_tutorial_skip),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
-                    .clickable(onClick = { onClose() })
+                    .clickable(onClick = {
+                        if (pagerState.currentPage < 5) {
+                            scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) }
+                        } else {
+                            onClose()
+                        }
+                    })
                     .padding(
                         start = 16.dp,
                         top = 16.dp,
