@@ -31,7 +31,7 @@ public class AutoHoleFinder extends Thread {
     private final Object lock = new Object();
     private MapLocation location = null;
     private MapLocation pendingLocation = null;
-    private Integer playingHoleIndex = null;
+    private volatile Integer playingHoleIndex = null;
 
     public AutoHoleFinder(NormevelProvider provider, ArrayList<RecordHole> holeList) {
         this.provider = provider;
