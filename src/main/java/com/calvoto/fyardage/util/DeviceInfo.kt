@@ -91,7 +91,7 @@ class DeviceInfo {
                 // readText loads the whole file. A missing file raises FileNotFoundException, an
                 // IOException, so the caller gets "".
                 val reader = FileReader(file).buffered()
-                reader.readText()
+                reader.use { it.readText() }
             }
             catch (ex: IOException) {
                 Logger.e("DeviceInfo", "readStringToFile Exception", ex)
@@ -181,9 +181,13 @@ class DeviceInfo {
                 return ""
             }
 
-            val widevineIdArray = widevineMediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
-            // n bytes encode to 4*ceil(n/3) characters, so 32 bytes become 44.
-            return Base64.getEncoder().encodeToString(widevineIdArray).trim()
+            return try {
+                val widevineIdArray = widevineMediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+                // n bytes encode to 4*ceil(n/3) characters, so 32 bytes become 44.
+                Base64.getEncoder().encodeToString(widevineIdArray).trim()
+            } finally {
+                widevineMediaDrm.release()
+            }
         }
 
         /**
