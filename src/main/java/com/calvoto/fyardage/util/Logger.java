@@ -192,10 +192,10 @@ public class Logger {
 				File[] files = file.listFiles();
 				List<String> deleteFileList = new ArrayList<String>();
 				for (int i = 0; i < files.length; i++) {
-					// The fourth "_"-separated piece of each file name, without ".txt", must parse
+					// The third "_"-separated piece of each file name, without ".txt", must parse
 					// as yyyyMMdd. Any name that fails throws, which ends the whole pass in the
 					// catch below.
-					String strDate = files[i].getName().split("_")[3]
+					String strDate = files[i].getName().split("_")[2]
 							.replace(".txt", "");
 					Date date = simpleDate.parse(strDate);
 					// Files dated on or before the cutoff day, three days back, are deleted.
