@@ -78,8 +78,8 @@ public class PictureSelectFragment extends Fragment {
 	private int mOutWidth = -1; // 결과 너비
 	private int mOutHeight = -1; // 결과 높이
 	/**
-	 * Stays true only when no arguments bundle is set; onCreate reads the key without a default,
-	 * so any invoke variant that sets arguments but omits isAfterCrop turns cropping off.
+	 * Stays true unless an arguments bundle sets isAfterCrop to false; onCreate reads the key with
+	 * a default of true.
 	 */
 	private boolean isAfterCrop = true; // 크롭 할것인가?
 
@@ -176,7 +176,7 @@ public class PictureSelectFragment extends Fragment {
             deliveryObejct = getArguments().getSerializable("deliveryObejct");
 			mOutWidth = getArguments().getInt("outWidth", -1);
 			mOutHeight = getArguments().getInt("outHeight", -1);
-            isAfterCrop = getArguments().getBoolean("isAfterCrop");
+            isAfterCrop = getArguments().getBoolean("isAfterCrop", true);
             mIsRequirePermission = getArguments().getBoolean("isRequirePermission", true);
         }
     }
@@ -185,6 +185,10 @@ public class PictureSelectFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.picture_select_fragment, null);
+
+		if(savedInstanceState != null) {
+			mTempFileName = savedInstanceState.getString("mTempFileName");
+		}
 
 		this.init();
 
@@ -242,7 +246,13 @@ public class PictureSelectFragment extends Fragment {
 	public void showDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.AlertDialogCustom));
 		builder.setTitle(getResources().getString(R.string.imagepick_dialolg_title));
-		builder.setNegativeButton(getString(R.string.popup_cancel), null);
+		builder.setNegativeButton(getString(R.string.popup_cancel), new DialogInterface.OnClickListener() {
+
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.cancel();
+			}
+		});
 		builder.setItems(R.array.profile_image_type, new DialogInterface.OnClickListener() {
 
 			@Override
@@ -297,6 +307,7 @@ public class PictureSelectFragment extends Fragment {
 
 	// 저장된 이미지를 갤러리를 통해 받아옴
 	protected void requestPhotoFromGallery() {
+		getFile();
 		startActivityForResult(new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CODE_GALLERY);
 	}
 
@@ -497,6 +508,7 @@ public class PictureSelectFragment extends Fragment {
 
 		if(deliveryObejct != null) {
 			intent.putExtra("deliveryObejct", deliveryObejct);
+			intent.putExtra(KEY_DELIVERY_OBJECT, deliveryObejct);
 		}
 
 		// Sent even with no file, so receivers always learn that selection ended.
@@ -546,6 +558,10 @@ public class PictureSelectFragment extends Fragment {
 			} finally {
 				try {
 					os.close();
+				} catch (Exception e ) {
+					e.printStackTrace();
+				}
+				try {
 					is.close();
 				} catch (Exception e ) {
 					e.printStackTrace();
