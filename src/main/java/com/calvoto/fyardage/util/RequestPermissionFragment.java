@@ -30,8 +30,8 @@ public class RequestPermissionFragment extends Fragment {
 	}
 
 	@Override
-	public void onViewCreated( View view, Bundle savedInstanceState) {
-		super.onViewCreated(view, savedInstanceState);
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Request code 0 is used; the result handler does not check it.
 		requestPermissions(getArguments().getStringArray(ARGUMENT_KEY_PERMISSIONS), 0);
 
