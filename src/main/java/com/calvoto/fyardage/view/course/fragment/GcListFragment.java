@@ -67,6 +67,8 @@ public class GcListFragment extends Fragment {
     }
 
     private OnSelectGolfCourse listener;
+    public GcListFragment() {
+    }
     public GcListFragment(OnSelectGolfCourse listener) {
         this.listener = listener;
     }
@@ -198,7 +200,7 @@ public class GcListFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<List<TelraDex>> call, Throwable t) {
-
+                    mProgressBar.setVisibility(View.GONE);
                 }
             });
         } else if (state != null) {
@@ -214,7 +216,7 @@ public class GcListFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<StateClubResponse> call, Throwable t) {
-
+                    mProgressBar.setVisibility(View.GONE);
                 }
             });
         }
@@ -469,7 +471,8 @@ public class GcListFragment extends Fragment {
             // Returns the first section whose letter starts the English name, and falls back to 0
             // when none matches.
             for (int i = 0; i < sections.length; i++) {
-                if (getItem(position).getTelradexNameEng().startsWith(sections[i])) {
+                String name = getItem(position).getTelradexNameEng();
+                if (name != null && name.startsWith(sections[i])) {
                     return i;
                 }
             }
