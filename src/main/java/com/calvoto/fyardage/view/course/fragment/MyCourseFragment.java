@@ -69,6 +69,9 @@ public class MyCourseFragment extends Fragment implements ViewPager.OnPageChange
     private CommonDialog dialog;
     private Locale locale = Locale.getDefault();
 
+    public MyCourseFragment() {
+    }
+
     public MyCourseFragment(OnSelectGolfCourse listener) {
         this.listener = listener;
     }
@@ -128,6 +131,8 @@ public class MyCourseFragment extends Fragment implements ViewPager.OnPageChange
     AdapterView.OnItemLongClickListener mOnItemLongClickListener = new AdapterView.OnItemLongClickListener() {
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+            if (parent.getItemAtPosition(position) == null)
+                return false;
 
             dialog = new CommonDialog(getContext(), "", getString(R.string.course_delete_popup),
                     new View.OnClickListener() {
@@ -152,7 +157,7 @@ public class MyCourseFragment extends Fragment implements ViewPager.OnPageChange
                                     e.printStackTrace();
                                 }
                                 loadMyCourses();
-                                ((MyCourseAdapter) parent.getAdapter()).notifyDataSetChanged();
+                                mAdapter.notifyDataSetChanged();
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }
@@ -174,7 +179,7 @@ public class MyCourseFragment extends Fragment implements ViewPager.OnPageChange
             // instead of a course.
             if (isScoreInput && !isPhotoScore && position == 0) {
                 moveInputCourseFragmentActivity();
-            } else if (!isScoreInput && position == 0) {
+            } else if (!(view.getTag() instanceof MyCourseRowHolder)) {
                 // 아무 동작도 하지 않음
             } else {
                 ((MyCourseRowHolder) view.getTag()).imageButton.performClick();
@@ -449,7 +454,7 @@ public class MyCourseFragment extends Fragment implements ViewPager.OnPageChange
         if (mItems == null)
             mItems = new ArrayList<>();
 
-        // mAllItems gets one entry per map record, null when no club row exists, while mItems, the
+        // mAllItems gets one entry per map record that has a club row, while mItems, the
         // adapter's source, keeps only clubs with status 1.
         mItems.clear();
         mAllItems.clear();
@@ -460,7 +465,9 @@ public class MyCourseFragment extends Fragment implements ViewPager.OnPageChange
             for (MapInfo mapInfo : list) {
                 TelraDex item = gcHelper.getDaoTelraDex().queryForId(mapInfo.getTelradexSeq());
 
-                mAllItems.add(item);
+                if (item != null) {
+                    mAllItems.add(item);
+                }
                 if (item != null && item.getStatus() == 1) {
                     mItems.add(item);
                 }
