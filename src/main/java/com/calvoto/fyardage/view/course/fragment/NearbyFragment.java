@@ -101,6 +101,10 @@ public class NearbyFragment extends Fragment implements GpsBaseActivity.OnGpsPre
      */
     private Locale locale = Locale.getDefault();
 
+    public NearbyFragment(){
+        super();
+    }
+
     public NearbyFragment(OnSelectGolfCourse listener){
         super();
         this.listener = listener;
@@ -303,7 +307,7 @@ public class NearbyFragment extends Fragment implements GpsBaseActivity.OnGpsPre
         showProgressDialog();
         RequestClient
                 .getClient(getContext())
-                .getNearTelraDexInfo(latitude, longitude, (int) NEARBY_DISTANCE_KM, limit)
+                .getNearTelraDexInfo(latitude, longitude, (int) nearByDistance, limit)
                 .enqueue(new Callback<List<TelraDexListItem>>() {
                     @Override
                     public void onResponse(Call<List<TelraDexListItem>> call, Response<List<TelraDexListItem>> response) {
@@ -485,6 +489,13 @@ public class NearbyFragment extends Fragment implements GpsBaseActivity.OnGpsPre
                     public void onBind(MapDownloadManager manager) {
                         mapDownloadManager = manager;
                         notifyDataSetChanged();
+                        if (getCount() > 0) {
+                            try {
+                                setListViewStatus();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 });
             }
