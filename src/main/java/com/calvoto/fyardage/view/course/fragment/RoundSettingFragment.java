@@ -260,6 +260,7 @@ public class RoundSettingFragment extends Fragment implements View.OnClickListen
             spinnerOutCourse.setSelection(0);
             spinnerInCourse.setSelection(1);
 
+            isPreView = false;
             doProcStartRounding();
         }
     }
@@ -658,6 +659,7 @@ public class RoundSettingFragment extends Fragment implements View.OnClickListen
                         Thread.sleep(2 * 1000);
 
                 } catch (SQLException sqlException) {
+                    sqlException.printStackTrace();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -674,7 +676,7 @@ public class RoundSettingFragment extends Fragment implements View.OnClickListen
         protected void onPostExecute(Record result) {
             RoundSettingFragment fragment = getFragment();
             if (fragment != null) {
-                if (fragment.checkInOutCourseOnly())
+                if (fragment.checkInOutCourseOnly() || result == null || result.getLocalRecordSeq() == 0)
                     fragment.dismissProgressDialog();
                 // A null result or a localRecordSeq of 0 is treated as "no record created", and
                 // the screen stays open.
