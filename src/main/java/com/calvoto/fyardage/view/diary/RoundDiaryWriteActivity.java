@@ -168,6 +168,10 @@ public class RoundDiaryWriteActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(mReceiver);
+        if (recordHelper != null) {
+            recordHelper.close();
+            recordHelper = null;
+        }
         super.onDestroy();
     }
 
