@@ -148,7 +148,8 @@ public class RoundDiaryListFragment extends Fragment {
 
     /**
      * The adapter gets the same list instance that refreshRoundDiaryList clears and refills. The
-     * empty and non-empty layouts are switched only here, from the list loaded in onCreate.
+     * empty and non-empty layouts are switched here, from the list loaded in onCreate, and again
+     * on every refresh.
      */
     private void initView() {
         lRoundDiary = view.findViewById(R.id.lRoundDiary);
@@ -414,6 +415,8 @@ public class RoundDiaryListFragment extends Fragment {
         roundDiaryDataList.clear();
         loadRecords();
         mAdapter.notifyDataSetChanged();
+        lRoundDiary.setVisibility(roundDiaryDataList.size() > 0 ? View.VISIBLE : View.GONE);
+        lNoRoundDiary.setVisibility(roundDiaryDataList.size() > 0 ? View.GONE : View.VISIBLE);
     }
 
     /**
