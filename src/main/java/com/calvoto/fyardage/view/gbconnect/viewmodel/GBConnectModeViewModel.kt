@@ -28,8 +28,8 @@ class GBConnectModeViewModel @Inject constructor(
     val receiveData = MutableLiveData<String>()
     val currentStatusText = MutableLiveData<String>()
     /**
-     * onDisconnectedGatt and onDiscoverService post to this field, so either callback arriving
-     * before connectGatt has run would throw.
+     * onDiscoverService posts to this field, so that callback arriving before connectGatt has run
+     * would throw; onDisconnectedGatt skips the post until the field is set.
      */
     lateinit var connectStatus: SingleLiveEvent<Boolean>
     val connectionText = MutableLiveData<String>()
@@ -151,7 +151,7 @@ class GBConnectModeViewModel @Inject constructor(
         isServiceAvailable.postValue(false)
         // Availability becomes true only on service discovery, not on connect, and goes back to
         // false on disconnect.
-        connectStatus.postValue(false)
+        if (::connectStatus.isInitialized) connectStatus.postValue(false)
     }
 
     override fun onDisconnectingGatt() {
