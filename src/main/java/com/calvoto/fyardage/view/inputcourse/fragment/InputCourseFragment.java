@@ -315,6 +315,7 @@ public class InputCourseFragment extends Fragment {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                 Calendar calendar = Calendar.getInstance();
+                calendar.setTime(mCurrentDate);
                 calendar.set(year, monthOfYear, dayOfMonth);
                 mCurrentDate = calendar.getTime();
                 tvDate.setText(getDate(mCurrentDate));
@@ -527,6 +528,8 @@ public class InputCourseFragment extends Fragment {
                     }
 
                     getFragment().dismissProgressDialog();
+                } else {
+                    getFragment().dismissProgressDialog();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -628,6 +631,7 @@ public class InputCourseFragment extends Fragment {
                 });
             }
 
+            arrHoleItems.clear();
             arrHoleItems.add(view.findViewById(R.id.holeItem01));
             arrHoleItems.add(view.findViewById(R.id.holeItem02));
             arrHoleItems.add(view.findViewById(R.id.holeItem03));
@@ -640,7 +644,7 @@ public class InputCourseFragment extends Fragment {
 
             for (int index = 0; index < arrHoleItems.size(); index++) {
                 View holeView = arrHoleItems.get(index);
-                setHoleInfo(index, holeView);
+                setHoleInfo(position * 9 + index, holeView);
             }
 
             container.addView(view);
@@ -649,9 +653,9 @@ public class InputCourseFragment extends Fragment {
         }
 
         private void setHoleInfo(final int holeIndex, View holeView) {
-            // The first hole number on a page is the pager's current item × 9 + 1: 1 with the
-            // pager on page 0, 10 with it on page 1.
-            int addIndex = mViewPager.getCurrentItem() * 9 + 1;
+            // holeIndex is the 0-based hole across both pages (page × 9 + row), so the hole
+            // number is holeIndex + 1: 1 for the first row of page 0, 10 for page 1.
+            int addIndex = 1;
             TextViewEx tvHoleNo = holeView.findViewById(R.id.tvHoleNo);
             RadioGroup radioGroup = holeView.findViewById(R.id.rdoGroup);
             TextViewEx tvScore = holeView.findViewById(R.id.tvScore);
@@ -662,7 +666,7 @@ public class InputCourseFragment extends Fragment {
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     if (checkedId == R.id.rdoBtn03) {
                         // Converts the 1-based hole number to a 0-based mHolePar slot. With
-                        // holeIndex 4 and addIndex 10: 4 + 10 − 1 = 13, the par of hole 14.
+                        // holeIndex 13 and addIndex 1: 13 + 1 − 1 = 13, the par of hole 14.
                         mHolePar[(holeIndex + addIndex) - 1] = 3;
                     } else if (checkedId == R.id.rdoBtn04) {
                         mHolePar[(holeIndex + addIndex) - 1] = 4;
