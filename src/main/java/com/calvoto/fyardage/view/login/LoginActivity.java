@@ -297,8 +297,11 @@ public class LoginActivity extends LoginBaseActivity {
                     }
                     file.createNewFile();
                     FileOutputStream fos = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    } finally {
+                        fos.close();
+                    }
 
                     Call<ResponseObject> responseCall = api.uploadProfile(gfsSessionId
                             , RequestBody.create(MediaType.parse("image/*"), file)
@@ -334,7 +337,7 @@ public class LoginActivity extends LoginBaseActivity {
                 SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
                 Date parseDate = formatter.parse(authentication.socialUserInfo.birthday);
                 loginUserInfoWithClubs.setBirthday(parseDate.getTime());
-                loginUserInfoWithClubs.setBirthdayYmd(new SimpleDateFormat("yyyyMMdd").format(parseDate));
+                loginUserInfoWithClubs.setBirthdayYmd(new SimpleDateFormat("yyyyMMdd", Locale.US).format(parseDate));
             }
             if (authentication.socialUserInfo.gender != null) {
                 // Gender codes are male 1 and female 2. Any other value leaves the gender as
