@@ -183,7 +183,7 @@ public class MarkerUpgradeAccountActivity extends LoginActivity {
 
             @Override
             public Void call() throws Exception {
-                ormHelper.getDaoRecord().queryRaw("delete from record");
+                ormHelper.getDaoRecord().executeRaw("delete from record");
 
                 Call<ResponseObject> call = requestApis.migrateMarkerMemnerScore(gfsSessionId, b_markerNo);
                 Response<ResponseObject> response = call.execute();
