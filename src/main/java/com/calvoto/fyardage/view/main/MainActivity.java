@@ -70,6 +70,7 @@ public class MainActivity extends BaseActivity {
 	private LinearLayout lLayoutBtn;
 
 	private boolean isCheck = false;
+	private boolean isCheckPrivacy = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +101,7 @@ public class MainActivity extends BaseActivity {
 
 		// Show the privacy dialog (Korean locale) unless it was hidden for today
 		if(!getSharedPreferences(this).getString("lastShowPrivacyDialogDate", "").equals(getTodayTime())) {
-			if(Locale.getDefault() == Locale.KOREA) {
+			if(Locale.getDefault().equals(Locale.KOREA)) {
 				showPrivacyDialog();
 			}
 		}
@@ -374,12 +375,12 @@ public class MainActivity extends BaseActivity {
 			public void onClick(View v) {
 				SharedPreferences pref = getSharedPreferences(MainActivity.this);
 				SharedPreferences.Editor editor = pref.edit();
-				if(isCheck) {
-					isCheck = false;
+				if(isCheckPrivacy) {
+					isCheckPrivacy = false;
 					ivNoShowTodayPrivacy.setBackgroundResource(R.drawable.icn_checkbox_off);
 					editor.putString("lastShowPrivacyDialogDate", "");
 				} else {
-					isCheck = true;
+					isCheckPrivacy = true;
 					ivNoShowTodayPrivacy.setBackgroundResource(R.drawable.icn_checkbox_on);
 					editor.putString("lastShowPrivacyDialogDate", getTodayTime());
 				}
