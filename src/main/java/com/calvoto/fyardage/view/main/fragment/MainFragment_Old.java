@@ -413,6 +413,7 @@ public class MainFragment_Old extends Fragment implements View.OnClickListener {
     AdapterView.OnItemLongClickListener mOnItemLongClickListener = new AdapterView.OnItemLongClickListener() {
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+            if (position < mListView.getHeaderViewsCount()) return false;
 
             new AlertDialog.Builder(getContext())
                     .setMessage(getString(R.string.main_delete))
@@ -622,6 +623,7 @@ public class MainFragment_Old extends Fragment implements View.OnClickListener {
 
         } catch (SQLException e) {
             e.printStackTrace();
+            dismissProgressDialog();
         } finally {
             // The helper is closed even when the query fails. The adapter is still notified
             // afterwards, so the empty view reflects whatever mItems holds.
@@ -870,7 +872,7 @@ public class MainFragment_Old extends Fragment implements View.OnClickListener {
 
 
     /**
-     * Builds the year choices from registDate; records with a zero date add nothing. The first
+     * Builds the year choices from roundDate; records with a zero date add nothing. The first
      * call fills years; later calls replace it only when the number of distinct years differs. A
      * different set of the same size keeps the old entries.
      */
@@ -883,8 +885,8 @@ public class MainFragment_Old extends Fragment implements View.OnClickListener {
 
             for (MainRecordListData data : items_org) {
                 String year = null;
-                if (data.registDate != 0)
-                    year = sdf.format(data.registDate);
+                if (data.roundDate != 0)
+                    year = sdf.format(data.roundDate);
 
                 if (year != null && !years.contains(year))
                     years.add(year);
@@ -897,8 +899,8 @@ public class MainFragment_Old extends Fragment implements View.OnClickListener {
 
             for (MainRecordListData data : items_org) {
                 String year = null;
-                if (data.registDate != 0)
-                    year = sdf.format(data.registDate);
+                if (data.roundDate != 0)
+                    year = sdf.format(data.roundDate);
 
                 if (year != null && !years_check.contains(year))
                     years_check.add(year);
@@ -974,8 +976,8 @@ public class MainFragment_Old extends Fragment implements View.OnClickListener {
         if (checkYear) {
             for (MainRecordListData data : items_org) {
 
-                // The year filter matches the four-digit year of roundDate, while getYears builds
-                // its choices from registDate.
+                // The year filter matches the four-digit year of roundDate, the same date getYears
+                // builds its choices from.
                 String resultDate = sdf.format(new Date(data.roundDate));
                 if (year.equalsIgnoreCase(resultDate))
                     temp_items.add(data);
@@ -1149,6 +1151,7 @@ public class MainFragment_Old extends Fragment implements View.OnClickListener {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (position < mListView.getHeaderViewsCount()) return;
 
             // Same header offset as the long-click handler: position 1 is adapter item 0.
             long localRecordSeq_click = mAdapter.getItem(position - mListView.getHeaderViewsCount()).localRecordSeq;
@@ -1543,6 +1546,7 @@ public class MainFragment_Old extends Fragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(final Statistics statistics) {
             dismissProgressDialog();
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
