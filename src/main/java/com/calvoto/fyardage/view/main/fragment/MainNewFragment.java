@@ -428,7 +428,7 @@ public class MainNewFragment extends Fragment {
 
             // The state is appended only after a city, giving "City, State". With no city, the
             // location line is hidden even if a state exists.
-            if (telraDex.getCityEng() != null && telraDex.getCityEng().length() > 0) {
+            if (telraDex != null && telraDex.getCityEng() != null && telraDex.getCityEng().length() > 0) {
                 tvCurrTelraDexLocation.setText(telraDex.getCityEng());
                 tvCurrTelraDexLocation.setVisibility(View.VISIBLE);
 
@@ -788,7 +788,7 @@ public class MainNewFragment extends Fragment {
             } else {
                 // Each switch starts on only when its permit is exactly "Y". Every toggle sends
                 // its own request right away, without waiting for the dialog to close.
-                marketingDialog = new MarketingDialog(getContext(), pushPermit.equals("Y"), marketingPermit.equals("Y"), new MarketingDialog.OnSetCompleteListener() {
+                marketingDialog = new MarketingDialog(getContext(), "Y".equals(pushPermit), "Y".equals(marketingPermit), new MarketingDialog.OnSetCompleteListener() {
                     @Override
                     public void onPush(boolean isPush) {
                         pushPermit(isPush);
@@ -877,7 +877,11 @@ public class MainNewFragment extends Fragment {
                                 msg += "\n\n" + convertDisplayDate(System.currentTimeMillis());
                             }
                             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                        } else {
+                            dismissProgressDialog();
                         }
+                    } else {
+                        dismissProgressDialog();
                     }
                 }
 
@@ -904,7 +908,11 @@ public class MainNewFragment extends Fragment {
                         if (response.body().result) {
                             // 유저 정보 업데이트.
                             new LoginUserInfo().execute();
+                        } else {
+                            dismissProgressDialog();
                         }
+                    } else {
+                        dismissProgressDialog();
                     }
                 }
 
