@@ -85,10 +85,10 @@ public class MoveNormevelTask extends AsyncTask<Void, Void, TelraDex> {
                 telraDex = fragment.getTelraDex(telraDexSeq);
 
             final MapDownloadManager mapDownloadManager = FieldNormevel.getNormevelDownloadSerive(fragment.getContext());
-            MapInfo mapInfo = mapDownloadManager.getMapInfo(telraDex);
+            MapInfo mapInfo = telraDex != null ? mapDownloadManager.getMapInfo(telraDex) : null;
 
             // telradex.Status가 0이면 request goto
-            if ((telraDex == null && mapInfo != null) || telraDex.getStatus() == 0 || telraDex.getNormevelStatus() == 0) {
+            if (telraDex == null || telraDex.getStatus() == 0 || telraDex.getNormevelStatus() == 0) {
                 // A normevel status of 0 also leads here, not just a club status of 0.
                 new AlertDialog.Builder(new ContextThemeWrapper(fragment.getContext(), R.style.AlertDialogCustom)).setMessage(fragment.getString(R.string.main_request_course))
                         .setPositiveButton(fragment.getContext().getString(R.string.popup_confirm), (dialogInterface, i) -> {
