@@ -89,10 +89,10 @@ public class NewMoveNormevelTask extends AsyncTask<Void, Void, TelraDex> {
                 telraDex = fragment.getTelraDex(telraDexSeq);
 
             final MapDownloadManager mapDownloadManager = FieldNormevel.getNormevelDownloadSerive(fragment.getContext());
-            MapInfo mapInfo = mapDownloadManager.getMapInfo(telraDex);
+            MapInfo mapInfo = telraDex != null ? mapDownloadManager.getMapInfo(telraDex) : null;
 
             // telradex.Status가 0이면 request goto
-            if ((telraDex == null && mapInfo != null) || telraDex.getStatus() == 0) {
+            if (telraDex == null || telraDex.getStatus() == 0) {
 
                 // Only club status 0 leads here. Unlike MoveNormevelTask, normevel status is not
                 // checked, so such a club moves on to the map date comparison.
