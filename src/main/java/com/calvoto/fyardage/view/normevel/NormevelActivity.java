@@ -189,6 +189,9 @@ public class NormevelActivity extends GpsBaseActivity
         }
 
         private void registSmartmarkerReceiver() {
+            if (NormevelActivity.this.isFinishing() || NormevelActivity.this.isDestroyed()) {
+                return;
+            }
             try {
                 if (PrefConfigurationStore.MarkerNo.getObjectValue(NormevelActivity.this, String.class) != null) {
                     SmartMarkerReceiver.registSmartMarkerReceiver(NormevelActivity.this, smartMarkerReceiver);
@@ -705,7 +708,7 @@ public class NormevelActivity extends GpsBaseActivity
         if (record != null && !record.isSynced()) {
             processScoreDB();
 
-            if(isSyncToServer) RecordSyncManager.instance.asynchronizeSaveToServer(this.getApplicationContext(), record);
+            if(isSyncToServer && !RoundSettingFragment.isPreView) RecordSyncManager.instance.asynchronizeSaveToServer(this.getApplicationContext(), record);
         }
 
         if( recordHelper != null )
@@ -753,7 +756,7 @@ public class NormevelActivity extends GpsBaseActivity
     }
 
     /**
-     * The first measured rect is cached and never measured again.
+     * The measured rect is cached and measured again only after it has been cleared.
      */
     public Rect getMapViewSize() {
         if (mapViewSizeRect == null) {
@@ -1436,6 +1439,8 @@ public class NormevelActivity extends GpsBaseActivity
             Rect size = getMapViewSize();
             if(size.height() > 0 && size.width() > 0){
                 mapCropTransformation = new MapCropTransformation(getMapViewSize());
+            } else {
+                mapViewSizeRect = null;
             }
         }
 
