@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -86,6 +87,7 @@ public class RoundScoreDialog extends DialogFragment {
                     try {
                         hole.update();
                     } catch (Exception e) {
+                        Toast.makeText(requireContext(), "Score could not be saved", Toast.LENGTH_LONG).show();
                     }
                 })
                 .setNegativeButton(R.string.popup_cancel, null)
