@@ -9,6 +9,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.calvoto.fyardage.R;
 import com.calvoto.fyardage.view.photoscore.fragment.AddPlayerFragment;
+import com.calvoto.fyardage.view.photoscore.fragment.PhotoScoringFragment;
+import com.calvoto.fyardage.view.photoscore.object.Player;
+
+import java.util.ArrayList;
 
 public class AddPlayerFragmentActivity extends AppCompatActivity {
 
@@ -22,6 +26,22 @@ public class AddPlayerFragmentActivity extends AppCompatActivity {
 
         if (savedInstanceState == null) {
             initFragment();
+        } else {
+            fragment = (AddPlayerFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+            // The recreated fragment starts with an empty list; the edited list is kept here.
+            @SuppressWarnings("unchecked")
+            ArrayList<Player> players = (ArrayList<Player>) savedInstanceState.getSerializable(PhotoScoringFragment.KEY_PLAYERS);
+            if (fragment != null && players != null) {
+                fragment.mPlayers = players;
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (fragment != null) {
+            outState.putSerializable(PhotoScoringFragment.KEY_PLAYERS, fragment.mPlayers);
         }
     }
 
