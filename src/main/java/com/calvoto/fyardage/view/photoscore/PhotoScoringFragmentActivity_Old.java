@@ -184,13 +184,13 @@ public class PhotoScoringFragmentActivity_Old extends AppCompatActivity {
             mHourOfDay = hourOfDay;
             mMinute = minute;
 
-            String shour = hourOfDay < 10 ? "0" + hourOfDay : "" + hourOfDay;
+            String shour = hourOfDay == 0 ? "12" : hourOfDay < 10 ? "0" + hourOfDay : "" + hourOfDay;
             if (hourOfDay > 12) {
                 hourOfDay = hourOfDay - 12;
                 shour = hourOfDay < 10 ? "0" + hourOfDay : "" + hourOfDay;
             }
             String sminute = minute < 10 ? "0" + minute : "" + minute;
-            String timeStr = mHourOfDay > 12 ? getString(R.string.score_pm) : getString(R.string.score_am);
+            String timeStr = mHourOfDay >= 12 ? getString(R.string.score_pm) : getString(R.string.score_am);
 
             tvTime.setText(shour + ":" + sminute + " " + timeStr);
         }
