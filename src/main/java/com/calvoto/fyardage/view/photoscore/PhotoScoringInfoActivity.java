@@ -2,6 +2,7 @@ package com.calvoto.fyardage.view.photoscore;
 
 import android.annotation.TargetApi;
 import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,6 +34,7 @@ public class PhotoScoringInfoActivity extends AppCompatActivity {
     private WebView mWebView;
     private String mUrl;
     private Dialog mProgressDialog;
+    private boolean mReconnected;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +60,8 @@ public class PhotoScoringInfoActivity extends AppCompatActivity {
         mWebView.setWebChromeClient(new WebChromeClient());
 
         // javascript debug - TODO 공개배포시 삭제
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             WebView.setWebContentsDebuggingEnabled(true);
 
         // 웹뷰 설정
@@ -120,7 +123,10 @@ public class PhotoScoringInfoActivity extends AppCompatActivity {
                         Logger.e("서버로 연결 실패");
                         try {
                             // 재 연결처리
-                            mWebView.loadUrl(mUrl);
+                            if (!mReconnected) {
+                                mReconnected = true;
+                                mWebView.loadUrl(mUrl);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
