@@ -25,12 +25,15 @@ public class InviteFragment extends Fragment {
 
     public static void invoke(AppCompatActivity activity, int containerId, Intent intent) {
         InviteFragment fragment = new InviteFragment();
-        fragment.inviteMessage = intent.getStringExtra("inviteMessage");
+        Bundle args = new Bundle();
+        args.putString("inviteMessage", intent.getStringExtra("inviteMessage"));
+        fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().replace(containerId, fragment, TAG).commit();
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        inviteMessage = getArguments() != null ? getArguments().getString("inviteMessage") : null;
         InviteFragmentBinding binding = InviteFragmentBinding.inflate(inflater, container, false);
         binding.listviewInvite.setAdapter(new BaseAdapter() {
             @Override
