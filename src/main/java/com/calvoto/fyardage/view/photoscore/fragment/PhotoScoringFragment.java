@@ -360,6 +360,7 @@ public class PhotoScoringFragment extends Fragment implements View.OnClickListen
 
         // The cards must be added before setRejectView, which flags them as rejected by position
         // (0 or 1). loadPhotoImage and setSummitButtonStatus then read those flags.
+        mSelectedPhotoCard.clear();
         MibeTo card = new MibeTo();
         card.serverImageUrl = mRejectPhotoCardInfo.scorecardImageUrl1;
         mSelectedPhotoCard.add(card);
@@ -1267,6 +1268,7 @@ public class PhotoScoringFragment extends Fragment implements View.OnClickListen
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 Calendar calendar = Calendar.getInstance();
+                calendar.setTime(mCurrentDate);
                 // DatePicker months are 0-based, the same as Calendar, so no conversion is needed.
                 calendar.set(year, month, dayOfMonth);
                 mCurrentDate = calendar.getTime();
