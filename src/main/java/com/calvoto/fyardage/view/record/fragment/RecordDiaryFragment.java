@@ -36,6 +36,7 @@ import com.calvoto.fyardage.view.photoscore.PhotoShowActivity;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -129,6 +130,7 @@ public class RecordDiaryFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        dismissProgressDialog();
         super.onDestroy();
     }
 
@@ -171,7 +173,19 @@ public class RecordDiaryFragment extends Fragment {
         });
 
 
-        Logger.w("Lee", "mRecordHole.getScorePhotoList().size() ==== " + mRecordHole.getScorePhotoList().size());
+        ivDiaryPhoto01.setVisibility(View.GONE);
+        ivDiaryPhoto02.setVisibility(View.GONE);
+        ivDiaryPhoto03.setVisibility(View.GONE);
+        tvContents.setText("");
+
+        if (mRecordHole == null) {
+            lRoundDiary.setVisibility(View.GONE);
+            lNoRoundDiary.setVisibility(View.VISIBLE);
+            return;
+        }
+        Collection<RecordPhoto> scorePhotoList = mRecordHole.getScorePhotoList() != null ? mRecordHole.getScorePhotoList() : new ArrayList<RecordPhoto>();
+
+        Logger.w("Lee", "mRecordHole.getScorePhotoList().size() ==== " + scorePhotoList.size());
         if (mRecordHole.getMemo() == null)
             Logger.w("Lee", "mRecordHole.getMemo() is null");
         else
@@ -179,23 +193,23 @@ public class RecordDiaryFragment extends Fragment {
 
         // The empty state shows only when there are no photos and the memo is null. A memo of ""
         // falls through to the last branch.
-        if (mRecordHole.getScorePhotoList().size() == 0 && mRecordHole.getMemo() == null) {
+        if (scorePhotoList.size() == 0 && mRecordHole.getMemo() == null) {
             lRoundDiary.setVisibility(View.GONE);
             lNoRoundDiary.setVisibility(View.VISIBLE);
 
-        } else if (mRecordHole != null && mRecordHole.getScorePhotoList().size() > 0){
+        } else if (mRecordHole != null && scorePhotoList.size() > 0){
             lRoundDiary.setVisibility(View.VISIBLE);
             lNoRoundDiary.setVisibility(View.GONE);
 
             int i =0;
 
-            for (RecordPhoto curRecordPhoto : mRecordHole.getScorePhotoList()) {
+            for (RecordPhoto curRecordPhoto : scorePhotoList) {
 
                 Logger.w("Lee " + i + " : " + curRecordPhoto.getImageUrl());
 
                 // Only the first three photos fill the three image views, and any later ones are
                 // not shown. A "/photoScoreImg" URL still uses up its slot, because i advances
-                // anyway, so that view keeps its previous state.
+                // anyway, so that view stays hidden.
                 if (i == 0 ) {
                     if (curRecordPhoto.getImageUrl().contains("/photoScoreImg")) {
                     } else {
@@ -264,7 +278,7 @@ public class RecordDiaryFragment extends Fragment {
 
 
             // A memo is shown only if it is non-blank after trimming, so spaces alone leave the
-            // text view unchanged.
+            // text view empty.
             if ( mRecordHole.getMemo() != null && mRecordHole.getMemo().trim().length() > 0 ) {
                 tvContents.setText(mRecordHole.getMemo());
             }
@@ -301,8 +315,7 @@ public class RecordDiaryFragment extends Fragment {
             }
 
             // The diary's memo and photos live on the first hole of the first course. With no
-            // holes, get(0) throws, the catch below swallows it, and mRecordHole keeps its
-            // previous value.
+            // holes, get(0) throws and the catch below clears mRecordHole.
             mRecordHole = mRecordHoles.get(0);
 
 
@@ -325,7 +338,8 @@ public class RecordDiaryFragment extends Fragment {
             }
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            mRecordHole = null;
         } finally {
             // The local helper shadows the field and is closed even when the query fails.
             helper.close();
@@ -360,6 +374,10 @@ public class RecordDiaryFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getView() == null) {
+                    dismissProgressDialog();
+                    return;
+                }
                 loadScoreCard();
                 initViews();
                 dismissProgressDialog();
