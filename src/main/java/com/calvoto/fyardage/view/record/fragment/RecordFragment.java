@@ -1171,7 +1171,7 @@ public class RecordFragment extends Fragment implements View.OnClickListener {
         for (int i = 0; i < items_org.size(); i++) {
             // 중복되는 데이터일 경우에 localRecordSeq 출력, 없을 경우 -1
             long duplindex = searchDupleRecord(items_org.get(i).localRecordSeq, items_org.get(i).requestSeq, items_org.get(i).roundDate);
-            if (duplindex != -1) {
+            if (duplindex != -1 && !deleteSeq.contains(duplindex)) {
                 deleteSeq.add(duplindex);
             }
         }
@@ -1286,9 +1286,9 @@ public class RecordFragment extends Fragment implements View.OnClickListener {
 
         // year filter
         if (yearSort) {
-            // Compares the four-digit year of roundDate, formatted in the default time zone.
+            // Compares the four-digit year of registDate, formatted in the default time zone.
             for (MainRecordListData data : items_org) {
-                String dataYear = sdf.format(new Date(data.roundDate));
+                String dataYear = sdf.format(new Date(data.registDate));
                 if (year.equals(dataYear)) {
                     data_y.add(data);
                 }
