@@ -2,6 +2,7 @@ package com.calvoto.fyardage.view.record.fragment;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -62,6 +63,7 @@ public class RecordScoreFragment extends Fragment {
     private Dialog mProgressDialog;
     private CountDownTimer timer;
     private AlertDialog alertDialog;
+    private boolean mConnectRetried = false;
 
     private static RecordScoreFragment getInstance() {
         RecordScoreFragment fragment = new RecordScoreFragment();
@@ -151,7 +153,7 @@ public class RecordScoreFragment extends Fragment {
         mWebView.setBackgroundColor(0x00);
         mWebView.setWebChromeClient(new WebChromeClient());
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         WebSettings settings = mWebView.getSettings();
@@ -207,9 +209,12 @@ public class RecordScoreFragment extends Fragment {
                     case WebViewClient.ERROR_CONNECT:           // 서버로 연결 실패
                         Logger.e("서버로 연결 실패");
                         try {
-                            // Reloads the same mUrl, which keeps the token built in initData. The
+                            // Reloads the same mUrl once, which keeps the token built in initData. The
                             // watchdog timer is not restarted.
-                            mWebView.loadUrl(mUrl);
+                            if(!mConnectRetried) {
+                                mConnectRetried = true;
+                                mWebView.loadUrl(mUrl);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -253,8 +258,10 @@ public class RecordScoreFragment extends Fragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // On newer API levels this overload forwards to the legacy one, so both share the
-                // same switch. It also fires for failed subresources, not only the main page.
-                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+                // same switch. It also fires for failed subresources, which are not forwarded.
+                if(request.isForMainFrame()) {
+                    onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+                }
             }
         });
 
