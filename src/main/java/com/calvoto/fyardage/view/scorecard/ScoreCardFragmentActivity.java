@@ -303,6 +303,12 @@ public class ScoreCardFragmentActivity extends BaseActivity
 			}, 5000);
 
 		}
+
+		@Override
+		public void onDeleteRecordFailed(
+				long recordSeq) {
+			dismissProgressDialog();
+		}
 	};
 
 	/**

@@ -26,6 +26,7 @@ public class DeleteRecordTask extends AsyncTask<Long, Void, Void> {
 
     private Context context = null;
     private long localRecordSeq;
+    private boolean deleted = false;
     private OnDeleteRecordListener listener;
 
     private RecordFragment fragment;
@@ -97,14 +98,7 @@ public class DeleteRecordTask extends AsyncTask<Long, Void, Void> {
 
                 if (result) {
                     helper.getDaoRecord().delete(r);
-                    // When the deleted record is the ongoing round, both the stored preference and
-                    // the fragment's in-memory copy are cleared.
-                    if (fragment != null && fragment.onGoingRound != null &&
-                            localRecordSeq == fragment.onGoingRound.localRecordSeq) {
-                        // 진행 중이던 경기를 삭제하였다.
-                        PrefConfigurationStore.OnGoingRound.set(fragment.getContext(), null);
-                        fragment.onGoingRound = null;
-                    }
+                    deleted = true;
                 }
             }
 
@@ -130,12 +124,23 @@ public class DeleteRecordTask extends AsyncTask<Long, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         if (fragment != null) {
+            // When the deleted record is the ongoing round, both the stored preference and
+            // the fragment's in-memory copy are cleared.
+            if (deleted && fragment.onGoingRound != null &&
+                    localRecordSeq == fragment.onGoingRound.localRecordSeq) {
+                // 진행 중이던 경기를 삭제하였다.
+                PrefConfigurationStore.OnGoingRound.set(context, null);
+                fragment.onGoingRound = null;
+            }
             fragment.dismissProgressDialog();
             fragment.loadRecords();
             fragment.setButtonStatusView();
-        } else {
-            // The listener gets the id whether or not the delete succeeded.
+        } else if (deleted) {
+            // The listener gets the id only when the delete succeeded.
             listener.onDeleteRecord(localRecordSeq);
+        } else {
+            Utils.showShortToast(context, context.getString(R.string.delete_record_failed));
+            listener.onDeleteRecordFailed(localRecordSeq);
         }
     }
 
@@ -144,6 +149,10 @@ public class DeleteRecordTask extends AsyncTask<Long, Void, Void> {
      */
     public interface OnDeleteRecordListener {
         void onDeleteRecord(long localRecordSeq);
+
+        /** The server or the local delete failed; the record is kept. */
+        default void onDeleteRecordFailed(long localRecordSeq) {
+        }
     }
 
 }
