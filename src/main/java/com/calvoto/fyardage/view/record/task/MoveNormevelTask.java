@@ -63,7 +63,8 @@ public class MoveNormevelTask extends AsyncTask<Void, Void, TelraDex> {
 
     @Override
     protected TelraDex doInBackground(Void... params) {
-        Context context = getFragment().getContext();
+        RecordFragment fragment = getFragment();
+        Context context = fragment != null ? fragment.getContext() : null;
         // With no context the task returns null, and onPostExecute falls back to the fragment's
         // own club lookup.
         if (null == context)
@@ -99,11 +100,11 @@ public class MoveNormevelTask extends AsyncTask<Void, Void, TelraDex> {
 
         // 야디지 정보를 불러와 다운로드 받을 지 결정한다.
         MapDownloadManager downloadManager = FieldNormevel.getNormevelDownloadSerive(fragment.getContext());
-        MapInfo mapInfo = downloadManager.getMapInfo(gc);
+        MapInfo mapInfo = gc != null ? downloadManager.getMapInfo(gc) : null;
 
         // 폰에 저장된 버전이 서버의 버전과 다르면 다운로드 해서 야디지를 열고 그렇지 않으면
         // 그냥 야디지를 연다.
-        if (gc == null && mapInfo != null || gc.getStatus() == 0 || gc.getNormevelStatus() == 0) {
+        if (gc == null || gc.getStatus() == 0 || gc.getNormevelStatus() == 0) {
             // 없는 clubValue 일 경우.
             // 오디지 사용 신청해주세요.
             new AlertDialog.Builder(new ContextThemeWrapper(fragment.getContext(), R.style.AlertDialogCustom))
