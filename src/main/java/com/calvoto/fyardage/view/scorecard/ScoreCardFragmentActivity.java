@@ -100,6 +100,14 @@ public class ScoreCardFragmentActivity extends BaseActivity
 	protected void onDestroy() {
 		super.onDestroy();
 		viewModelStore.clear();
+		if (recordHelper != null) {
+			try {
+				recordHelper.close();
+			} catch (Exception e) {
+
+			}
+			recordHelper = null;
+		}
 	}
 
 	/**
