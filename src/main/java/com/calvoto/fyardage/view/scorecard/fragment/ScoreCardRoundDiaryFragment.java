@@ -177,6 +177,12 @@ public class ScoreCardRoundDiaryFragment extends Fragment {
         mEtextMemo = (EditTextEx) mView.findViewById(R.id.mEtextMemo);
         recyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
 
+        loadRecordHole();
+        if (mRecordHole != null) {
+            mEtextMemo.setText(mRecordHole.getMemo());
+        }
+        mRecordHole = null;
+
         mAdapter = new RoundDiaryPhotoAdapter(getContext());
 
         mEtextMemo.addTextChangedListener(new TextWatcher() {
@@ -403,6 +409,8 @@ public class ScoreCardRoundDiaryFragment extends Fragment {
     }
 
     private void deleteScorePhoto(RecordDiaryPhotoResponse response) {
+
+        loadRecordHole();
 
         try {
 
