@@ -63,6 +63,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 		return fragment;
 	}
 
+	public SearchFragment() {
+	}
+
 	public SearchFragment(OnSelectGolfCourse l) {
 		listener = l;
 	}
@@ -128,6 +131,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 		// defaults to false when absent.
 		mContentResId = getArguments().getInt("resId");
 		isScoreInput = getArguments().getBoolean("isScoreInput");
+		// A fragment recreated by the system has no listener; the host activity is the one passed in.
+		if (listener == null && getActivity() instanceof OnSelectGolfCourse) {
+			listener = (OnSelectGolfCourse) getActivity();
+		}
 		setHasOptionsMenu(true);
 	}
 
@@ -147,6 +154,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 			mAdapter = new SearchAdapter(getContext(), 0);
 		}
 		// The footer is added before setAdapter, which older ListView versions require.
+		mFooterView = null;
 		mListView.addFooterView(getFooterView());
 		setVisibleFooter(View.GONE);
 		mListView.setAdapter(mAdapter);
@@ -159,6 +167,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Utils.removeKeyboardFocus(getActivity(), getActivity().getCurrentFocus());
 				SearchCourseRowHolder rowHolder = (SearchCourseRowHolder) view.getTag();
+				if (rowHolder == null) {
+					return;
+				}
 				// A row tap does the same as tapping the row's action button.
 				rowHolder.imageButton.performClick();
 			}
@@ -603,8 +614,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
 		/**
 		 * Set only through onCancelled. requestSearch calls onCancelled directly, which does not
-		 * stop doInBackground, so this flag is what makes the replaced task's onPostExecute ignore
-		 * its response.
+		 * stop doInBackground, so this flag is what makes the replaced task leave the page index
+		 * alone and its onPostExecute ignore its response.
 		 */
 		boolean isCancelled = false;
 
@@ -614,10 +625,12 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 			Response<SearchResponse> response;
 			try {
 				response = RequestClient.getClient(getContext()).requestSearch(mSearchKeyword, currentPageIndex, REQUEST_ITEM_SIZE).execute();
-				// Counted up only after the call returns without an IOException. The value is then
-				// the number of pages loaded so far: after the third page of a three-page result
-				// it is 3, which equals totalPages.
-				currentPageIndex = currentPageIndex + 1;
+				// Counted up only after the call returns without an IOException and the task was
+				// not replaced. The value is then the number of pages loaded so far: after the
+				// third page of a three-page result it is 3, which equals totalPages.
+				if (!isCancelled) {
+					currentPageIndex = currentPageIndex + 1;
+				}
 
 				SearchResponse responseModel = response.body();
 				
