@@ -618,8 +618,8 @@ public class AddClubFragment extends Fragment
 
 			ClubGroup clubGroup = (ClubGroup) item;
 
-			// Only the club type changes here. The club code keeps its previous value until a
-			// number is picked, apart from the driver and putter case below.
+			// Setting the club type clears the club code until a number is picked, apart from
+			// the driver and putter case below.
 			clubInfo.setClubType(clubGroup.code);
 
 			if (clubGroup == ClubGroup.Driver || clubGroup == ClubGroup.Putter) {
@@ -852,11 +852,13 @@ public class AddClubFragment extends Fragment
 				}
 			}
 
-			// A failed delete only hides the progress dialog and shows no message.
+			// A failed delete hides the progress dialog and shows a network error message.
 			@Override
 			public void onFailure(Call<ClubRequestResponse> call, Throwable t) {
 
 				dismissProgressDialog();
+
+				Utils.showShortToast(getContext(), getString(R.string.not_available_internet));
 			}
 		});
 	}
