@@ -51,6 +51,7 @@ public class MarkerFragment extends Fragment implements View.OnClickListener {
     private TextViewEx mTextViewMarkerNo;
     private View mViewMarkerNo;
     private CommonDialog dialog;
+    private boolean mRegistering;
 
     public MarkerFragment() {
 
@@ -133,16 +134,17 @@ public class MarkerFragment extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         SmartMarkerReceiver.unregistSmartMarkerReceiver(getContext(), smartMarkerReceiver);
+        dismissProgressDialog();
     }
 
     // Registers a detected marker only while searching (search button disabled means no marker registered yet)
     SmartMarkerReceiver smartMarkerReceiver = new SmartMarkerReceiver() {
         @Override
         public void receviedMarker(Context context, SmartMarker smartMarker) {
-            if(!mBtnSearchMarker.isEnabled()) {
+            if(!mBtnSearchMarker.isEnabled() && !mRegistering) {
                 // The device id is sent as a decimal string, e.g. 1234 becomes "1234". The button
-                // stays disabled until a registration succeeds, so every broadcast received in the
-                // meantime sends another request.
+                // stays disabled until a registration succeeds; broadcasts received while a
+                // request is pending are ignored.
                 registrationMarker(Integer.toString(smartMarker.getDeviceId()));
             }
         }
@@ -194,7 +196,9 @@ public class MarkerFragment extends Fragment implements View.OnClickListener {
     }
 
     public void registrationMarker(final String markerNo) {
+        mRegistering = true;
         showProgressDialog();
+        final Context appContext = getContext().getApplicationContext();
 
         JsonObject itemJson = new JsonObject();
         itemJson.addProperty("markerNo", markerNo);
@@ -204,9 +208,12 @@ public class MarkerFragment extends Fragment implements View.OnClickListener {
             public void onResponse(Call<MarkerResponse> call, Response<MarkerResponse> response) {
                 // Only result 1 stores the marker. Any other reply dismisses the progress dialog
                 // and keeps searching without a message.
+                mRegistering = false;
                 if(response.isSuccessful() && response.body() != null && response.body().result == 1) {
-                    PrefConfigurationStore.MarkerNo.set(getContext(), markerNo);
-                    setMarkerStatus();
+                    PrefConfigurationStore.MarkerNo.set(appContext, markerNo);
+                    if(getView() != null) {
+                        setMarkerStatus();
+                    }
                 }
                 dismissProgressDialog();
             }
@@ -215,6 +222,10 @@ public class MarkerFragment extends Fragment implements View.OnClickListener {
             public void onFailure(Call<MarkerResponse> call, Throwable t) {
                 // Re-reading the preference restores the searching state, which is still
                 // unregistered, and restarts the spin before the failure dialog.
+                mRegistering = false;
+                if(getView() == null) {
+                    return;
+                }
                 setMarkerStatus();
                 dismissProgressDialog();
                 showRegisterFailDialog();
@@ -226,6 +237,7 @@ public class MarkerFragment extends Fragment implements View.OnClickListener {
         showProgressDialog();
 
         final String markerNo = PrefConfigurationStore.MarkerNo.getObjectValue(getContext(), String.class);
+        final Context appContext = getContext().getApplicationContext();
 
         RequestClient.getClient(getContext()).deleteMarker(markerNo).enqueue(new Callback<MarkerResponse>() {
             @Override
@@ -235,9 +247,11 @@ public class MarkerFragment extends Fragment implements View.OnClickListener {
                 if(response.isSuccessful() && response.body() != null && (response.body().result == 1 || response.body().result == -1)) {
                     // With the number cleared, setMarkerStatus switches back to searching, so the
                     // next broadcast registers a marker.
-                    PrefConfigurationStore.MarkerNo.set(getContext(), null);
-                    setMarkerStatus();
-                } else {
+                    PrefConfigurationStore.MarkerNo.set(appContext, null);
+                    if(getView() != null) {
+                        setMarkerStatus();
+                    }
+                } else if(getView() != null) {
                     showUnregisterFailDialog();
                 }
                 dismissProgressDialog();
@@ -246,20 +260,24 @@ public class MarkerFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(Call<MarkerResponse> call, Throwable t) {
                 dismissProgressDialog();
-                showUnregisterFailDialog();
+                if(getView() != null) {
+                    showUnregisterFailDialog();
+                }
             }
         });
     }
 
     public void showRegisterFailDialog() {
-        // Each show method overwrites the shared dialog field. The listeners read it at click time
-        // and close the most recent dialog.
-        dialog = new CommonDialog(getContext(), "", getString(R.string.register_fail_marker), new View.OnClickListener() {
+        // Each show method overwrites the shared dialog field. The other listeners read it at
+        // click time and close the most recent dialog; this one closes its own dialog.
+        final CommonDialog[] failDialog = new CommonDialog[1];
+        failDialog[0] = new CommonDialog(getContext(), "", getString(R.string.register_fail_marker), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.dismiss();
+                failDialog[0].dismiss();
             }
         });
+        dialog = failDialog[0];
         dialog.show();
     }
 
