@@ -98,7 +98,7 @@ public class SettingFragment_Old extends Fragment {
                 // R.array.setting_items and the index checks in getView.
                 if(position == 0) {
                     // Account state 2 opens the marker member profile instead of the regular one.
-                    if(info.getAccountState() != 2) {
+                    if(info == null || info.getAccountState() != 2) {
                         ProfileFragment.invoke((AppCompatActivity) getActivity(), R.id.content);
                     } else {
                         MarkerMemberProfileFragment.invoke((AppCompatActivity)getActivity(), R.id.content);
@@ -107,7 +107,7 @@ public class SettingFragment_Old extends Fragment {
                 else if(position == 1) {
                     // For account state 2 this row does nothing; getView greys it and hides its
                     // arrow to match.
-                    if(info.getAccountState() != 2) {
+                    if(info == null || info.getAccountState() != 2) {
                         MyClubFragment.invoke((AppCompatActivity) getActivity(), R.id.content);
                     }
                 } else if (position == 2) {
@@ -297,7 +297,7 @@ public class SettingFragment_Old extends Fragment {
             }
             else if(position == 1) {
                 descText.setVisibility(View.GONE);
-                if(info.getAccountState() != 2) {
+                if(info == null || info.getAccountState() != 2) {
                     rightArrow.setVisibility(View.VISIBLE);
                 }
                 else {
