@@ -530,8 +530,8 @@ public class SettingNewFragment extends Fragment {
                     @Override
                     public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
 
-                        // The progress dialog stays up here; LoginUserInfo closes it once the
-                        // refreshed info is back.
+                        // On success the progress dialog stays up here; LoginUserInfo closes it
+                        // once the refreshed info is back.
                         if(response.isSuccessful() && response.body().result) {
                             String msg = "";
                             if(isMarketingOn){
@@ -544,10 +544,15 @@ public class SettingNewFragment extends Fragment {
 
                             new LoginUserInfo().execute();
                         }
+                        else {
+                            isMarketing = !isMarketingOn;
+                            dismissProgressDialog();
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<CommonResponse> call, Throwable t) {
+                        isMarketing = !isMarketingOn;
                         dismissProgressDialog();
                     }
                 });
@@ -571,16 +576,20 @@ public class SettingNewFragment extends Fragment {
                         if(response.isSuccessful()) {
 
                             Log.w("DevLog", "response.body() : " + new Gson().toJson(response.body()));
-                            if(response.body().result){
+                            if(response.body() != null && response.body().result){
                                 new SettingNewFragment.LoginUserInfo().execute();
+                                return;
                             }
 
 
                         }
+                        isPush = !isPushOn;
+                        dismissProgressDialog();
                     }
 
                     @Override
                     public void onFailure(Call<CommonResponse> call, Throwable t) {
+                        isPush = !isPushOn;
                         dismissProgressDialog();
                     }
                 });
