@@ -54,7 +54,9 @@ public class PermissionInfoDialog extends AppCompatDialog{
             public void onClick(View v) {
                 // The caller's listener runs before the dialog closes; SplashActivity always
                 // supplies one.
-                listener.onClick(v);
+                if (listener != null) {
+                    listener.onClick(v);
+                }
                 dismiss();
             }
         });
