@@ -137,7 +137,10 @@ public class LaunchItmeGcDBInit extends ILaunchRunnable {
             targetFile.delete();
         } finally {
             try {
-                bos.close();
+                if (bos != null) bos.close();
+            } catch (Exception ignore) {
+            }
+            try {
                 bis.close();
             } catch (Exception ignore) {
             }
