@@ -162,7 +162,8 @@ public class LaunchItmeLoadAppConfig extends ILaunchRunnable {
         // A non-null redirectUrl makes this return a non-null intent, which then replaces the ad
         // intent.
         if (appConfig.authInfo.redirectUrl != null) {
-            PendingIntent pi = PendingIntent.getActivity(context, 0, null, PendingIntent.FLAG_IMMUTABLE);
+            Intent redirectIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(appConfig.authInfo.redirectUrl));
+            PendingIntent pi = PendingIntent.getActivity(context, 0, redirectIntent, PendingIntent.FLAG_IMMUTABLE);
             return pi;
         } else {
             return null;
