@@ -46,9 +46,9 @@ public class LaunchSchemePendingIntent {
             intent.putExtra("markerId", markerId);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
-            // Request code 0 with no FLAG_UPDATE_CURRENT: if an equal PendingIntent already
-            // exists, the system returns that one with its earlier extras.
-            return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_MUTABLE);
+            // Request code 0 with FLAG_UPDATE_CURRENT: if an equal PendingIntent already
+            // exists, the system keeps that one and replaces its extras with these.
+            return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         return null;
