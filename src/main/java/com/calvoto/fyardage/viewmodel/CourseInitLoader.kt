@@ -74,7 +74,7 @@ suspend fun PritaNixViewModel.CourseInitializer(
                         !(greenMapFile.exists() && northMapFile.exists()) &&
                         holeFile != null && holeFile.exists()
                     ) {
-                        val job = CoroutineScope(Dispatchers.IO).async {
+                        val job = channel.async(Dispatchers.IO) {
                             ralneDexImageTask(holeInfo, courseInfo, holeFile, northMapFile, greenMapFile, this@apply)
                         }
                         imageJobList.add(job)
