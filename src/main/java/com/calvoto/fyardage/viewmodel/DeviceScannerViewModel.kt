@@ -35,7 +35,7 @@ class DeviceScannerViewModel(val context: Context) : ViewModel() {
         devices.clear()
         deviceStateMap.clear()
         // 기존 Job이 취소되지 않았으면 취소
-        if (scanJob?.isCancelled != false) {
+        if (scanJob?.isCancelled == false) {
             scanJob?.cancel()
         }
         // Kept so stopScan and the next startScan can cancel it.
@@ -44,7 +44,7 @@ class DeviceScannerViewModel(val context: Context) : ViewModel() {
 
     fun stopScan() {
         GBDeviceManager.stopScan()
-        if (scanJob?.isCancelled != false) {
+        if (scanJob?.isCancelled == false) {
             scanJob?.cancel()
         }
         isScanning.value = false
