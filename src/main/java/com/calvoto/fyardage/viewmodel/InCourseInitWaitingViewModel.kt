@@ -94,6 +94,7 @@ class InCourseInitWaitingViewModel(
         searchedCourse.value = null
 
         // This runs outside viewModelScope, so it is cancelled by hand in onCleared.
+        normevelInfoJob?.cancel()
         normevelInfoJob = CoroutineScope(Dispatchers.IO).launch {
             SearchNormevelLoader(telraDexSeq)
         }
@@ -152,6 +153,8 @@ class InCourseInitWaitingViewModel(
                 job.cancel()
             }
         }
+        fusedLocationProviderClient.removeLocationUpdates(locationCallback)
+        executor.shutdown()
     }
 
     /** 라운드 설정 저장 */
