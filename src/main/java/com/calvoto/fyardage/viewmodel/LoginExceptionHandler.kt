@@ -6,20 +6,21 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class LoginExceptionHandler(
     private val viewModel: RootViewModel
 ) : CoroutineExceptionHandler,
     AbstractCoroutineContextElement(CoroutineExceptionHandler) {
     /**
-     * Only LoginException is reported, through viewModelScope. Every other uncaught exception
-     * stops here without being logged or rethrown.
+     * A LoginException is reported through viewModelScope. Every other uncaught exception is
+     * logged here and reported as AuthFailed, so the login does not stall; none is rethrown.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        (exception as? LoginException)?.let { loginException ->
-            viewModel.viewModelScope.launch {
-                LoginErrorEmitter(viewModel, loginException).emit()
-            }
+        val loginException = exception as? LoginException
+            ?: LoginException.AuthFailed.also { Timber.e(exception, "Uncaught exception in login coroutine") }
+        viewModel.viewModelScope.launch {
+            LoginErrorEmitter(viewModel, loginException).emit()
         }
     }
 }

@@ -404,7 +404,7 @@ class RootViewModel(
      * Runs in a standalone IO scope, so clearing the view model does not cancel it. A
      * GetCredentialException, such as the user cancelling or having no matching account, and a
      * NullPointerException both become NO_CREDENTIAL. Any other LoginException goes to
-     * exceptionHandler, and every other exception is dropped there.
+     * exceptionHandler, and every other exception is logged there and reported as AuthFailed.
      */
     fun getGoogleCredential(activity: ComponentActivity) {
         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
@@ -543,8 +543,7 @@ class RootViewModel(
     }
 
     /**
-     * Runs outside viewModelScope, and only LoginException failures reach the UI through
-     * exceptionHandler.
+     * Runs outside viewModelScope; failures reach the UI through exceptionHandler.
      */
     fun signInEmail(email: String, password: String) {
         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
@@ -553,8 +552,7 @@ class RootViewModel(
     }
 
     /**
-     * Runs outside viewModelScope, and only LoginException failures reach the UI through
-     * exceptionHandler.
+     * Runs outside viewModelScope; failures reach the UI through exceptionHandler.
      */
     fun signUpEmail(email: String, password: String) {
         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
