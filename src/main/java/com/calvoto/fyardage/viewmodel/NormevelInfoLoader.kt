@@ -170,6 +170,7 @@ class NormevelInfoLoader(
                     if (!App.isMapDownloadAvailable()) {
                         statusScope.trySend(LoadRecordStatus.INSUFFICIENT_DISK_SPACE)
                         statusScope.close()
+                        return
                     }
                     Timber.d("aaaaaaaaaaaaaa 1")
                     // Without a zip path nothing is downloaded. collect suspends until the
