@@ -30,7 +30,7 @@ suspend fun signInWithEmail(
 
                     App.firebaseAnalytics.setUserId(userInfo.usrId)
                     // The event is logged with an empty parameter bundle.
-                    App.firebaseAnalytics.logEvent("sign_up", ParametersBuilder().bundle)
+                    App.firebaseAnalytics.logEvent("login", ParametersBuilder().bundle)
                     throw LoginException.Succeed(result.userInfo)
                 }
             }
