@@ -1,6 +1,7 @@
 package com.calvoto.fyardage.yardageutil;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -175,6 +176,7 @@ public abstract class GpsBaseActivity extends BaseActivity implements GoogleApiC
     public void addRequestLocationUpdatesListener(LocationListener listener ) {
         if( isUsableGps() ) {
             removeRequestLocationUpdatesListener();
+            mLocationUsableGranted = true;
 
             mLocaionUpdateListener = listener;
             if( mLocaionUpdateListener != null ) {
@@ -214,10 +216,10 @@ public abstract class GpsBaseActivity extends BaseActivity implements GoogleApiC
                         public void onResult(Status status) {
                             if( mListeningChangeListener != null ) {
                                 mListeningChangeListener.onGpsListenStateChanged(false);
-                                mLocaionUpdateListener = null;
                             }
                         }
                     });
+            mLocaionUpdateListener = null;
         }
 
         // Cleared even when nothing was listening, so isUsableGps stays false until
@@ -303,18 +305,15 @@ public abstract class GpsBaseActivity extends BaseActivity implements GoogleApiC
                 if (status.getStatusCode() != LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
                     if (status.isSuccess()) {
                         mLocationUsableGranted = true;
-                    } else {
-                        try {
-                            status.startResolutionForResult(GpsBaseActivity.this, REQUEST_CHECK_SETTINGS);
-                        } catch (IntentSender.SendIntentException e) {
-                        }
                     }
 
                     callbackGpsPrepare();
                 }
                 else {
-                    if( mPrepareListener != null ) {
-                        mPrepareListener.onGpsPrepareError();
+                    try {
+                        status.startResolutionForResult(GpsBaseActivity.this, REQUEST_CHECK_SETTINGS);
+                    } catch (IntentSender.SendIntentException e) {
+                        callbackGpsPrepare();
                     }
                 }
             }
@@ -342,9 +341,12 @@ public abstract class GpsBaseActivity extends BaseActivity implements GoogleApiC
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The result code is not read; the outcome depends on mLocationUsableGranted as already
-        // set.
+        // An accepted resolution makes location usable; otherwise the outcome depends on
+        // mLocationUsableGranted as already set.
         if( REQUEST_CHECK_SETTINGS == requestCode ) {
+            if( resultCode == Activity.RESULT_OK ) {
+                mLocationUsableGranted = true;
+            }
             callbackGpsPrepare();
         }
         else {
