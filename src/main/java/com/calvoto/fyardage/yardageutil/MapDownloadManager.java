@@ -205,14 +205,19 @@ public class MapDownloadManager extends Service {
         }
         else {
             downloadQueue.remove(telradexSeq);
-            downloadingItems.remove(telradexSeq);
+            synchronized( downloadingItems ) {
+                downloadingItems.remove(telradexSeq);
+            }
         }
     }
 
     public MapInfo getMapInfo( TelraDex telraDex) {
         // An in-progress item takes precedence over an already downloaded entry. Null means
         // neither exists.
-        DownloadItem item = downloadingItems.get( telraDex.getTelradexSeq() );
+        DownloadItem item;
+        synchronized( downloadingItems ) {
+            item = downloadingItems.get( telraDex.getTelradexSeq() );
+        }
         if( item != null ) {
             return item;
         }
@@ -259,7 +264,9 @@ public class MapDownloadManager extends Service {
             // Blocks the worker until a seq is queued. The result is null if the map no longer
             // holds that seq.
             int telradexSeq = downloadManager.downloadQueue.take();
-            return downloadManager.downloadingItems.get(telradexSeq);
+            synchronized( downloadManager.downloadingItems ) {
+                return downloadManager.downloadingItems.get(telradexSeq);
+            }
         }
 
         @Override
@@ -271,7 +278,9 @@ public class MapDownloadManager extends Service {
 
             // Removing the item makes getMapInfo fall back to the downloaded list, which is
             // reloaded below.
-            downloadManager.downloadingItems.remove( item.getTelradexSeq() );
+            synchronized( downloadManager.downloadingItems ) {
+                downloadManager.downloadingItems.remove( item.getTelradexSeq() );
+            }
             MapDownloadReceiver.Companion.sendMapDownloadBroadcast(getContext());
 
             downloadManager.reloadDownloadedList();
