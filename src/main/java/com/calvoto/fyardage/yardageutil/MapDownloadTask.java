@@ -78,7 +78,7 @@ public abstract class MapDownloadTask extends AsyncTask<Void, Message, Void> {
     }
 
     public MapDownloadTask(Context context, RecordOrmHelper helper, boolean isContinueMode) {
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
         this.mContextWeakReference = new WeakReference<Context>(context);
         this.helper = helper;
         this.isContinueDownloadMode = isContinueMode;
@@ -87,7 +87,7 @@ public abstract class MapDownloadTask extends AsyncTask<Void, Message, Void> {
     }
 
     public MapDownloadTask(Context context, RecordOrmHelper helper, boolean isContinueMode, boolean isRequestTelraDex) {
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
         this.mContextWeakReference = new WeakReference<Context>(context);
         this.helper = helper;
         this.isContinueDownloadMode = isContinueMode;
@@ -262,8 +262,8 @@ public abstract class MapDownloadTask extends AsyncTask<Void, Message, Void> {
 
                     try {
                         Thread.sleep(300);
-                    } catch(Exception e) {
-
+                    } catch(InterruptedException e) {
+                        Thread.currentThread().interrupt();
                     }
 
                     onDownloadFinished(normevelInfo, currDownloadingItem);
@@ -308,6 +308,10 @@ public abstract class MapDownloadTask extends AsyncTask<Void, Message, Void> {
                     infoRequestCall = null;
                     downloadCallRequest = null;
                     mapUnzipWriter = null;
+                }
+
+                if(Thread.interrupted()) {
+                    throw new InterruptedException();
                 }
 
                 try {
@@ -356,18 +360,22 @@ public abstract class MapDownloadTask extends AsyncTask<Void, Message, Void> {
     abstract protected void onDownloadFinished(NormevelInfo normevelInfo, MapDownloadManager.DownloadItem item);
 
     /**
-     * Every call reuses the same Message object and changes only what.
+     * Every call publishes a fresh Message carrying the state and the current item.
      */
     private void progressUpdate(int state) {
-        progressMessage.what = state;
-        publishProgress(progressMessage);
+        Message message = new Message();
+        message.what = state;
+        message.obj = progressMessage.obj;
+        publishProgress(message);
     }
 
     private void progressUpdateLimitException(int state, NormevelDownloadLimitException e) {
-        progressMessage.what = state;
+        Message message = new Message();
+        message.what = state;
+        message.obj = progressMessage.obj;
         Message exMessage = new Message();
         exMessage.obj = e.getError();
-        publishProgress(progressMessage, exMessage);
+        publishProgress(message, exMessage);
     }
 
     /**
