@@ -28,7 +28,7 @@ public class MapFileUnzipWriter {
     /**
      * Set from another thread by cancel and checked once per read buffer.
      */
-    boolean isCanceled = false;
+    volatile boolean isCanceled = false;
 
     /**
      * @param inputStream   zip stream of the downloaded map file
