@@ -88,6 +88,7 @@ public class RecordSyncAllThread extends AsyncTask<Void, Integer, Void> {
                         public Void call() throws Exception {
                             Logger.i(TAG, "TransactionManager list " + list.size());
                             long closeModifyDatetime = 0;
+                            boolean hasFailedRecord = false;
                             for (Record record : list) {
                                 try {
                                     compareSyncRecord(helper, record);
@@ -96,9 +97,10 @@ public class RecordSyncAllThread extends AsyncTask<Void, Integer, Void> {
                                     }
                                 } catch (Exception e) {
                                     Logger.e(TAG, "TransactionManager exception", e);
+                                    hasFailedRecord = true;
                                 }
                             }
-                            if (closeModifyDatetime != 0) {
+                            if (closeModifyDatetime != 0 && !hasFailedRecord) {
                                 setLastModifyDate(closeModifyDatetime);
                             }
                             Logger.i(TAG, "TransactionManager closeModifyDatetime "
