@@ -42,6 +42,7 @@ public class UpdateTelraDexTask extends AsyncTask<Integer, Void, TelraDex> {
                 TransactionManager.callInTransaction(helper.getConnectionSource(), new GcInfoSyncService.NormevelModifyDateUpdateTransactionRunnable(helper, requestTelraDex));
             } catch (SQLException e) {
                 e.printStackTrace();
+                requestTelraDex = null;
             } finally {
                 if (helper != null)
                     helper.close();
