@@ -8,6 +8,7 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import com.calvoto.golfbuddydevicemanager.GBDeviceManager.BTScanStatus
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -109,10 +110,15 @@ suspend fun ProducerScope<GBDeviceManager.BTScanStatus>.scanProducer(
 
             // The scan lasts at most 600 × 500 ms = 300 s. If isScanning is cleared elsewhere, the
             // remaining iterations skip the delay, so the scan stops within 500 ms.
-            repeat(600) { //scan 총 5분
-                if (GBDeviceManager.isScanning) {
-                    delay(500)
+            try {
+                repeat(600) { //scan 총 5분
+                    if (GBDeviceManager.isScanning) {
+                        delay(500)
+                    }
                 }
+            } catch (e: CancellationException) {
+                StopScanAction(scanActive)()
+                throw e
             }
             GBDeviceManager.isScanning = false
         }
