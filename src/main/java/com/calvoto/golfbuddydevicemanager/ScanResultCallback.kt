@@ -67,9 +67,9 @@ class ScanResultCallback(
         Timber.d("onBatchScanResults")
         results.forEach { result ->
             val deviceName = result.device.name
-            // Unlike onScanResult, a null scanTypes rejects every result here, and a missing name
+            // As in onScanResult, a null scanTypes accepts every named result, but a missing name
             // is not skipped first.
-            val validDevice = when {
+            val validDevice = (scanTypes == null && deviceName != null) || when {
                 deviceName in Common.voiceXlDeviceNames -> scanTypes?.contains(GBDeviceManager.ScanType.VOICE_XL_DEVICE) ?: false
                 deviceName in Common.voiceXlRcDeviceNames -> scanTypes?.contains(GBDeviceManager.ScanType.VOICE_XL_RC_DEVICE) ?: false
                 deviceName in Common.wearableDeviceNames -> scanTypes?.contains(GBDeviceManager.ScanType.WEARABLE_DEVICE) ?: false
