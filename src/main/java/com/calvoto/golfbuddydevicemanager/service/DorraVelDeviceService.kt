@@ -110,7 +110,8 @@ class DorraVelDeviceService: LifecycleService(), BluetoothProfile.ServiceListene
     internal val bondedDeviceList = mutableStateListOf<GBDevice>()
     /**
      * Holds every device in the last set collected from registeredDeviceSetFlow, not only
-     * speakers. registerDevice and unregisterDevice build the next set from it.
+     * speakers. registerDevice and unregisterDevice build the next set from the last emitted set,
+     * and from this one only before any set is emitted.
      */
     internal var speakerDevices: Set<GBDevice> = emptySet()
     /**
@@ -177,7 +178,7 @@ class DorraVelDeviceService: LifecycleService(), BluetoothProfile.ServiceListene
                         BluetoothProfile.STATE_CONNECTED -> connectedDevice?.connect()
                         BluetoothProfile.STATE_DISCONNECTED -> {
                             connectedDevice?.disconnect()
-                            if (isVoiceXLConnected()) {
+                            if (!isVoiceXLConnected()) {
                                 GolfPlayer.stop()
                             }
                         }
@@ -224,6 +225,7 @@ class DorraVelDeviceService: LifecycleService(), BluetoothProfile.ServiceListene
     private fun startRegisteredDeviceJob() {
         // This runs in its own IO scope, not lifecycleScope, so only cancelJobsAndDisconnect stops
         // it.
+        registeredDeviceJob?.cancel()
         registeredDeviceJob = CoroutineScope(Dispatchers.IO).launch {
             registeredDeviceSetFlow.collect { registeredDevices ->
                 speakerDevices = registeredDevices
@@ -262,6 +264,7 @@ class DorraVelDeviceService: LifecycleService(), BluetoothProfile.ServiceListene
     /**
      * 스피커 기기를 스캔 대상에 추가하고, 스캔 중이 아니면 스캔을 시작합니다.
      */
+    @Synchronized
     internal fun scanSpeakerDevice(device: GBDevice) {
         Timber.d("scanSpeakerDevice")
         // The device is added before the active check so it joins a scan that is already running.
@@ -594,16 +597,20 @@ class DorraVelDeviceService: LifecycleService(), BluetoothProfile.ServiceListene
         fun getRegisteredDeviceSetFlow(): Flow<Set<GBDevice>> = registeredDeviceSetFlow
         fun registerDevice(device: GBDevice) {
             CoroutineScope(Dispatchers.IO).launch {
-                // The next set is the last collected set plus this device. Adding a device already
+                // The next set is the last emitted set plus this device. Adding a device already
                 // in the set changes nothing.
                 RegisterDeviceCoroutine(device)
-                registeredDeviceSetFlow.emit(speakerDevices + device)
+                synchronized(registeredDeviceSetFlow) {
+                    registeredDeviceSetFlow.tryEmit((registeredDeviceSetFlow.replayCache.lastOrNull() ?: speakerDevices) + device)
+                }
             }
         }
         fun unregisterDevice(device: GBDevice) {
             CoroutineScope(Dispatchers.IO).launch {
                 RemoveDeviceCoroutine(device)
-                registeredDeviceSetFlow.emit(speakerDevices - device)
+                synchronized(registeredDeviceSetFlow) {
+                    registeredDeviceSetFlow.tryEmit((registeredDeviceSetFlow.replayCache.lastOrNull() ?: speakerDevices) - device)
+                }
             }
             // The device is disposed right away, while the emission without it runs later on IO.
             device.dispose()
