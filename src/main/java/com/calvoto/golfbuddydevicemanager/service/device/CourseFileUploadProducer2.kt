@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
@@ -78,6 +79,6 @@ internal class CourseFileUploadProducer2(
             producer.close()
         }
 
-        producer.awaitClose()
+        producer.awaitClose { ioScope.cancel() }
     }
 }
