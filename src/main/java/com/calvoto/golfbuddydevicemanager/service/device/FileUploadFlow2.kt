@@ -16,10 +16,14 @@ fun CoroutineScope.fileUploadFlow2(
     name: String,
     slicePacketCount: Int
 ): ReceiveChannel<WearableDevice.FileUploadStatus> = produce {
-    // The upload runs on Dispatchers.IO in its own scope, not as a child of produce, and feeds
+    // The upload runs on Dispatchers.IO as a child of produce, and feeds
     // this channel through trySend.
-    CoroutineScope(Dispatchers.IO).launch {
-        fileUploadTask(gbWatchDevice, requestMtu, byteArray, name, slicePacketCount)
+    launch(Dispatchers.IO) {
+        try {
+            fileUploadTask(gbWatchDevice, requestMtu, byteArray, name, slicePacketCount)
+        } catch (e: Throwable) {
+            close(e)
+        }
     }
     // Keeps the producer open until fileUploadTask calls close().
     awaitClose()
