@@ -65,7 +65,7 @@ class VoiceXLDevice(
     }
 
     /** Group 2 is the type byte, group 3 the payload read as text. */
-    val commandPattern = Regex("(GBV)([\\x01-\\x15])([\\x00-\\xFF]*)")
+    val commandPattern = Regex("(GBV)([\\x01-\\x15])([\\x00-\\xFF]*?)(?=GBV[\\x01-\\x15]|\\z)")
 
     val dataFlow = MutableSharedFlow<Pair<MatchResult, Data>>(
         extraBufferCapacity = 100,

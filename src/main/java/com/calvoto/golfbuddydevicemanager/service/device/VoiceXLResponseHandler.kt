@@ -14,10 +14,11 @@ internal class VoiceXLResponseHandler(private val device: VoiceXLDevice) :
         // the data.
         val typeByte = result.groupValues[2][0].code.toByte()
         val type = typeByte.toInt()
-        // Payload follows the 4-byte header
+        // Payload follows the 4-byte header of this frame, which need not be the notification's
+        // first
         val responseData =
             if (result.value.length > 3)
-                bleData.value?.copyOfRange(4, result.value.length) ?: byteArrayOf()
+                bleData.value?.copyOfRange(result.range.first + 4, result.range.last + 1) ?: byteArrayOf()
             else
                 byteArrayOf()
         Timber.d("type $type")
