@@ -155,6 +155,7 @@ class VoiceXLRCDevice(
         if (!collectJob.isCancelled) {
             collectJob.cancel()
         }
+        bindJob?.cancel()
         if (bound) {
             try {
                 // Cleared before unbinding, so a repeated dispose never unbinds twice, even when
