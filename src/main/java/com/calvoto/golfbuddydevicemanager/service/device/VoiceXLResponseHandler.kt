@@ -56,10 +56,12 @@ internal class VoiceXLResponseHandler(private val device: VoiceXLDevice) :
             0x05 ->
                 run {
                     if (responseData.size < 3){
-                        VoiceXLDevice.Notification.SetEqualizer(
-                            low = null,
-                            middle = null,
-                            high = null
+                        device.notificationFlow.tryEmit(
+                            VoiceXLDevice.Notification.SetEqualizer(
+                                low = null,
+                                middle = null,
+                                high = null
+                            )
                         )
                     }else{
                         device.notificationFlow.tryEmit(
