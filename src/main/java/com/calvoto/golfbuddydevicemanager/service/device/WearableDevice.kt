@@ -6,7 +6,9 @@ import com.calvoto.golfbuddydevicemanager.service.device.base.GBBleManager
 import com.calvoto.golfbuddydevicemanager.service.device.base.GBDevice
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -140,7 +142,8 @@ abstract class WearableDevice(
 
     /**
      * Emits Preparing, then one Uploading before each file, then closes; the flow closing, not a
-     * Success status, marks completion. An empty list gives Preparing and an immediate close, so
+     * Success status, marks completion, and a refused request sends Failure before it closes and
+     * skips the remaining files. An empty list gives Preparing and an immediate close, so
      * totalFileCount is never used as a divisor.
      */
     fun uploadCourseFiles(fileInfoList: List<CourseFileInfo>): Flow<CourseFileUploadStatus> {
@@ -158,6 +161,8 @@ abstract class WearableDevice(
 
             trySend(CourseFileUploadStatus.Preparing)
             fileInfoList.forEach { (fileName, fileDataArray) ->
+                if (isClosedForSend) return@forEach
+                currentProgress = 0.0f
 
                 trySend(
                     CourseFileUploadStatus.Uploading(
@@ -223,7 +228,7 @@ abstract class WearableDevice(
 
                     // Collection starts before the start request is written so its response cannot
                     // arrive unobserved.
-                    launch {
+                    val collectorJob = launch {
                         flow.collect()
                     }
 
@@ -291,10 +296,19 @@ abstract class WearableDevice(
                         } == CommonStatus.Success
                     }
                     Timber.v("End Good ! : $isEndGood")
+                    collectorJob.cancel()
+                    if (isStartGood != CommonStatus.Success || !isTransmitGood || !isEndGood) {
+                        trySend(CommonStatus.Failure)
+                        close()
+                        return@forEach
+                    }
 
                     totalProgressLambda()
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Timber.e(e)
+                    // The file's response collector would otherwise keep the flow from completing.
+                    coroutineContext.cancelChildren()
                     // Closing with the exception ends the flow with that error for the collector.
                     close(e)
                 }
