@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothManager
 import android.content.Context
-import android.os.Build
 
 import java.util.UUID
 
@@ -16,7 +15,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -76,6 +74,9 @@ abstract class GBBleManager(
     private var lastDisconnectTime = Long.MIN_VALUE
 
     private val bluetoothAdapter by lazy { context.getSystemService(BluetoothManager::class.java).adapter }
+
+    private val clientCharacteristicConfigUuid =
+        UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
 
     init {
         pinNumber?.let { pinStr ->
@@ -304,7 +305,7 @@ abstract class GBBleManager(
                             gattCharacteristic
                         true
                     } ?: false
-                }.any()
+                }.any { it }
 
                 val readResult = optionalServiceInfo.readCharacteristicUuidList.map { uuid ->
                     gattService.getCharacteristic(uuid)?.let { gattCharacteristic ->
@@ -312,7 +313,7 @@ abstract class GBBleManager(
                             gattCharacteristic
                         true
                     } ?: false
-                }.any()
+                }.any { it }
 
                 val notifyResult =
                     optionalServiceInfo.notifyCharacteristicInfoList.map { (uuid, _) ->
@@ -323,37 +324,32 @@ abstract class GBBleManager(
                                 gattCharacteristic
                             true
                         } ?: false
-                    }.any()
+                    }.any { it }
 
                 val indicateResult = optionalServiceInfo.indicateCharacteristicInfoList
                     .map { (uuid, _) ->
                         gattService.getCharacteristic(uuid)?.let { gattCharacteristic ->
                             gatt.setCharacteristicNotification(gattCharacteristic, true)
                             val descriptors = gattCharacteristic.descriptors
-                            // ENABLE_INDICATION_VALUE is written to every descriptor of the
-                            // characteristic, not only one. Below API 33 the value is set on the
-                            // descriptor object first; from 33 it is passed directly to
-                            // writeDescriptor.
+                            // ENABLE_INDICATION_VALUE is written through the request queue, and
+                            // only to the client characteristic configuration descriptor.
                             descriptors.forEach { desc ->
-                                if (Build.VERSION.SDK_INT < 33) {
-                                    desc.value = BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
-                                    gatt.writeDescriptor(desc)
-                                } else {
-                                    gatt.writeDescriptor(
+                                if (desc.uuid == clientCharacteristicConfigUuid) {
+                                    writeDescriptor(
                                         desc,
                                         BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
-                                    )
+                                    ).enqueue()
                                 }
                             }
                             characteristicMap[optionalServiceInfo.serviceUUID to uuid] =
                                 gattCharacteristic
                             true
                         } ?: false
-                    }.any()
+                    }.any { it }
 
                 writeResult || readResult || notifyResult || indicateResult
             } else false
-        }?.any() ?: true
+        }?.any { it } ?: true
     }
 
     internal fun cancelRequestQueue() {
@@ -407,14 +403,11 @@ abstract class GBBleManager(
                         Timber.d("indicateCharacteristic ${gattCharacteristic.uuid}")
                         val descriptors = gattCharacteristic.descriptors
                         descriptors.forEach { desc ->
-                            if (Build.VERSION.SDK_INT < 33) {
-                                desc.value = BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
-                                gatt.writeDescriptor(desc)
-                            } else {
-                                gatt.writeDescriptor(
+                            if (desc.uuid == clientCharacteristicConfigUuid) {
+                                writeDescriptor(
                                     desc,
                                     BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
-                                )
+                                ).enqueue()
                             }
                         }
                         characteristicMap[requiredMainServiceInfo.serviceUUID to uuid] =
@@ -461,14 +454,11 @@ abstract class GBBleManager(
                         gatt.setCharacteristicNotification(gattCharacteristic, true)
                         val descriptors = gattCharacteristic.descriptors
                         descriptors.forEach { desc ->
-                            if (Build.VERSION.SDK_INT < 33) {
-                                desc.value = BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
-                                gatt.writeDescriptor(desc)
-                            } else {
-                                gatt.writeDescriptor(
+                            if (desc.uuid == clientCharacteristicConfigUuid) {
+                                writeDescriptor(
                                     desc,
                                     BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
-                                )
+                                ).enqueue()
                             }
                         }
                         characteristicMap[requiredSubServiceInfo.serviceUUID to uuid] =
@@ -564,9 +554,9 @@ abstract class GBBleManager(
         data: ByteArray,
         timeoutMills: Long = 5000
     ): Result<Unit> = runCatching {
-        // Unlike the other helpers, a timeout here makes withTimeoutOrNull return null instead of
-        // throwing, so it ends as a successful Result. The read value is also discarded.
-        withTimeoutOrNull(timeoutMills) {
+        // As in the other helpers, a timeout throws inside withTimeout and ends as a failed
+        // Result. The read value is discarded.
+        withTimeout(timeoutMills) {
             writeCharacteristic(
                 characteristicMap[writeUUIDInfo],
                 data,
