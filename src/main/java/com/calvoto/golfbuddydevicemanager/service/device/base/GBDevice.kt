@@ -100,6 +100,8 @@ abstract class GBDevice(val context: Context, val btDevice: BluetoothDevice, val
             disconnect().enqueue()
             close()
         }
+        connectionStateJob?.cancel()
+        bondStateJob?.cancel()
 
         removeBond()
     }
