@@ -18,6 +18,7 @@ object GolfPlayer {
 
     private var textToSpeech: TextToSpeech? = null
     private var defaultVolume = 1.0f
+    private var toneGenerator: ToneGenerator? = null
 
     fun init(context: Context, volume: Float) {
         defaultVolume = volume
@@ -68,6 +69,8 @@ object GolfPlayer {
 
     private fun playTone(volume: Float, tone: Int) {
         val level = ((if (volume > 0f) volume else defaultVolume) * ToneGenerator.MAX_VOLUME).toInt()
-        ToneGenerator(AudioManager.STREAM_MUSIC, level.coerceIn(0, ToneGenerator.MAX_VOLUME)).startTone(tone, 600)
+        toneGenerator?.release()
+        toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, level.coerceIn(0, ToneGenerator.MAX_VOLUME))
+        toneGenerator?.startTone(tone, 600)
     }
 }
