@@ -36,13 +36,18 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public class UpdatePasswordFragment extends SocialLoginBaseFragment implements View.OnClickListener {
 	private static final String TAG = "UpdatePasswordFragment";
+	private static final String ARG_USR_ID = "usrId";
 	private static String usrId;
 
 	public static void invoke(AppCompatActivity activity, @IdRes int containerViewId, String usrId, GfsSessionCallback sessionCallback) {
-		// usrId is static, so every instance submits the id passed to the most recent invoke call.
+		// usrId is static and is also kept in the arguments, so onCreate restores it after the
+		// fragment is recreated.
 		UpdatePasswordFragment.usrId = usrId;
 
 		UpdatePasswordFragment fragment = new UpdatePasswordFragment();
+		Bundle args = new Bundle();
+		args.putString(ARG_USR_ID, usrId);
+		fragment.setArguments(args);
 		// The callback is set before the transaction is committed, so it is in place when the
 		// fragment's lifecycle starts.
 		fragment.mSessionCallback = sessionCallback;
@@ -61,6 +66,9 @@ public class UpdatePasswordFragment extends SocialLoginBaseFragment implements V
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null && getArguments().containsKey(ARG_USR_ID)) {
+			usrId = getArguments().getString(ARG_USR_ID);
+		}
 		setHasOptionsMenu(true);
 	}
 	
