@@ -120,7 +120,11 @@ public class FacebookAuthManager extends SocialAuthManger implements FacebookCal
 			@Override
 			public void onCompleted(GraphResponse response) {
 				try {
-					JSONObject json = response.getJSONObject().getJSONObject("friends");
+					JSONObject body = response.getJSONObject();
+					if (body == null) {
+						throw new JSONException("No response body");
+					}
+					JSONObject json = body.getJSONObject("friends");
 					JSONArray datArray = json.getJSONArray("data");
 					for (int i = 0; i < datArray.length(); i++) {
 						JSONObject jsondata = datArray.getJSONObject(i);
@@ -144,7 +148,7 @@ public class FacebookAuthManager extends SocialAuthManger implements FacebookCal
 	@Override
 	public void onSuccess(LoginResult loginResult) {
 		Log.w("AuthDebug","FacebookAuthManager onSuccess =============================");
-		Toast.makeText(mContext, "token " + loginResult.getAccessToken().getToken(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(mContext, "token received", Toast.LENGTH_SHORT).show();
 		requestFacebookUserInfo(AccessToken.getCurrentAccessToken());
 	}
 
