@@ -78,7 +78,7 @@ public class GoogleAuthManager extends SocialAuthManger implements GoogleApiClie
 		Scope[] scopes = getScopes();
 		
 		if (scopes.length > 0) {
-			if (scopes.length > 2) {
+			if (scopes.length > 1) {
 				builder.requestScopes(scopes[0], getScopes());
 			} else {
 				builder.requestScopes(scopes[0]);
@@ -213,7 +213,12 @@ public class GoogleAuthManager extends SocialAuthManger implements GoogleApiClie
 		GoogleSignInOptions googleSignInOptions = builder.build();
 		// A separate client is built, so revoking does not depend on mGoogleApiClient being
 		// prepared or connected.
-		final GoogleApiClient revokeGoogleApiClient = new GoogleApiClient.Builder(mContext).addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions).build();
+		final GoogleApiClient revokeGoogleApiClient = new GoogleApiClient.Builder(mContext).addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions).addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
+			@Override
+			public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
+				sendFailResult("revoke Google");
+			}
+		}).build();
 
 		revokeGoogleApiClient.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
 
@@ -229,6 +234,7 @@ public class GoogleAuthManager extends SocialAuthManger implements GoogleApiClie
 				Auth.GoogleSignInApi.revokeAccess(revokeGoogleApiClient).setResultCallback(new ResultCallback<Status>() {
 					@Override
 					public void onResult(@NonNull Status status) {
+						revokeGoogleApiClient.disconnect();
 						if (status != null) {
 							sendResult(status.isSuccess(),"revoke Google");
 						} else {
