@@ -44,8 +44,8 @@ public class GfsSessionManager {
     private GfsSessionCallback mGfsSessionCallback;
     private Authentication mAuthentication;
     /**
-     * The checkbox listener in the age-14 dialog is the only thing that sets this. It is not reset
-     * when the dialog is built again.
+     * The checkbox listener in the age-14 dialog sets this. It is reset each time the dialog is
+     * built.
      */
     private boolean checked = false;
     private static final String PREF_KEY_SESSIONID = "pref_key_sessionId";
@@ -179,6 +179,7 @@ public class GfsSessionManager {
     public void showAgreeAge14Dialog(final String usrId) {
         // The listeners follow the cancel and OK labels in order. The last listener tracks the
         // agreement checkbox.
+        checked = false;
         dialog = new CommonDialog(mContext, "", mContext.getString(R.string.check_agree_age14_dialog_title), mContext.getString(R.string.popup_cancel),
                 mContext.getString(R.string.ok), new View.OnClickListener() {
                     @Override
@@ -367,6 +368,7 @@ public class GfsSessionManager {
         RequestClient.getClient(mContext).updatePassword(gfsSessionId, request).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                dismissProgressDialog();
                 boolean result = false;
                 // Only the body is checked here, so a response with no body counts as failure
                 // whatever its status.
@@ -386,6 +388,7 @@ public class GfsSessionManager {
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
+                dismissProgressDialog();
                 updatePasswordComplete(false);
             }
         });
@@ -403,6 +406,7 @@ public class GfsSessionManager {
         RequestClient.getClient(mContext).agreeAge14(gfsSessionId, request).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                dismissProgressDialog();
                 boolean result = false;
                 if (response != null) {
                     Log.w(TAG, "agreeAge14 response : " + new Gson().toJson(response.body()));
@@ -418,6 +422,7 @@ public class GfsSessionManager {
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 Log.e(TAG, "agreeAge14 onFailure", t);
+                dismissProgressDialog();
                 updateAgreeAge14(false);
             }
         });
@@ -529,6 +534,7 @@ public class GfsSessionManager {
                     // usrId is filled from the typed email, since later calls such as agreeAge14
                     // and resetDormant take a usrId.
                     authentication.usrId = email;
+                    authentication.type = SocialAuthManger.TYPE.EMAIL.name();
                     // A result of 2 hands off to the location agreement flow, which makes the
                     // final handleResponse call. Results 1 and 3 store the session id. Any other
                     // result is reported without storing anything.
@@ -579,11 +585,13 @@ public class GfsSessionManager {
                         try {
                             authentication = response.body();
                             if (authentication.isSuccess()) {
-                                // Unlike the email flow, this branch does not return. The session
-                                // is stored and reported right away, and the location agreement
-                                // dialog reports again through handleResponse when it closes.
+                                // As in the email flow, result 2 hands off to the location
+                                // agreement flow, which stores the session and reports the result.
                                 if (authentication.result == 2) {
+                                    authentication.setSocialUserInfo(socialUserInfo);
+                                    authentication.type = type.name();
                                     locationAgreementShow(authentication);
+                                    return;
                                 }
                                 authentication.setSocialUserInfo(socialUserInfo);
                                 updateGfsSessionId(mContext, authentication.gfsSessionId);
@@ -607,7 +615,9 @@ public class GfsSessionManager {
             }
             @Override
             public void onFailure(Call<Authentication> call, Throwable t) {
-                handleResponse(Authentication.getFailedAuthentication());
+                Authentication authentication = Authentication.getFailedAuthentication();
+                authentication.type = type.name();
+                handleResponse(authentication);
             }
         });
     }
