@@ -28,7 +28,7 @@ class GBAimScanRepository @Inject constructor(
             context = context,
             searchingDeviceNames = arrayListOf("V10", "W10", "aim W10", "W11", "W11P", "WTX", "WTX-S19W", "LOVEWIN-S19W", "VTX", "VTx", "VOICE3", "VOICEX", "VOICE", "voice"),
             onFindBluetoothDeviceCallback = { device, deviceName, rssi ->
-                callbacks.forEach {
+                callbacks.toList().forEach {
                     it.onFindBluetoothDevice(device, deviceName, rssi)
                 }
             },
