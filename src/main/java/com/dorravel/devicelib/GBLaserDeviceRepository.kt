@@ -135,7 +135,11 @@ class GBLaserDeviceRepository @Inject constructor(
         val serviceIntent = Intent(context, DorraVelLaserDeviceService::class.java)
         // A service that is both started and bound is destroyed only once it is unbound and
         // stopped, so both calls are needed.
-        context.unbindService(this)
+        try {
+            context.unbindService(this)
+        } catch (e: IllegalArgumentException) {
+            Timber.e("$e")
+        }
         context.stopService(serviceIntent)
     }
 
