@@ -81,7 +81,8 @@ class DorraVelLaserDeviceTypeA(
             gatt.setCharacteristicNotification(notify, true)
             notify.getDescriptor(UUID_CLIENT_CHARACTERISTIC_CONFIG)?.let {
                 it.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
-                gatt.writeDescriptor(it)
+                writing = true
+                if (!gatt.writeDescriptor(it)) writing = false
             }
         }
         keymapComm = L20KeymapComm(write, this, this)
@@ -113,6 +114,7 @@ class DorraVelLaserDeviceTypeA(
     }
 
     override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
+        writing = false
         writeNext()
     }
 
