@@ -35,7 +35,8 @@ class DeviceLibStatusDataStore(val context: Context) {
         set(value) {
             field = value
             CoroutineScope(Dispatchers.Default).launch {
-                setConnectedGbDeviceAddress(value)
+                // Read the field inside the serialized transform so the last write stores the latest value.
+                context.deviceLibStatusDataStore.updateData { it.toBuilder().setConnectedGbDeviceAddress(connectedGbDeviceAddress).build() }
             }
         }
 
