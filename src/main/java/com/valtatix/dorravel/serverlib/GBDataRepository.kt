@@ -265,7 +265,7 @@ object GBDataRepository {
             gbServiceLazy.value.deleteRoundRecord(roundSeq, roundMemberSeq).mapCatching { result ->
                 if (result.result)
                     cacheDao?.deleteRecord(roundSeq)
-                true
+                result.result
             }.recoverCatching { false }.getOrThrow()
         }
     }
@@ -320,7 +320,7 @@ object GBDataRepository {
         return runCatching {
             // A missing sync record counts as a last sync time of 0.
             val lastUpdateTime = context.syncDataInfo.data.firstOrNull()?.countryDataLastSyncTime ?: 0L
-            cacheDao?.getCountries()?.takeIf { it.isNotEmpty() && lastUpdateTime < System.currentTimeMillis() + DateUtils.WEEK_IN_MILLIS * 4  }
+            cacheDao?.getCountries()?.takeIf { it.isNotEmpty() && lastUpdateTime > System.currentTimeMillis() - DateUtils.WEEK_IN_MILLIS * 4  }
                 ?:gbServiceLazy.value.getCountries(false).getOrThrow().also {
                 // The cache refresh runs in its own scope, so the fetched list is returned without
                 // waiting for it. Rows are replaced by countryCode, and the sync time is stamped
@@ -416,13 +416,14 @@ object GBDataRepository {
                         continuation.invokeOnCancellation { cancellationSignal?.cancel() }
                         LocationManagerCompat.getCurrentLocation(
                             locationManager,
-                            LocationManager.GPS_PROVIDER,
+                            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0) LocationManager.GPS_PROVIDER else LocationManager.NETWORK_PROVIDER,
                             signal,
                             executorService
                         ) { current -> continuation.resume(current) }
                     }
                 }
             }
+            executorService.shutdown()
             // A missing location (none passed, no permission, location off, timeout or a null fix)
             // is reported as GpsUnavailable, not as a failure.
             val location1 = nowLocation ?: return@runCatching NearbyCoursesResult.GpsUnavailable
