@@ -12,7 +12,7 @@ internal suspend fun ProducerScope<GBDataRepository.DownloadResult>.normevelMapP
 ) {
 
     // Runs in its own IO scope so this function reaches awaitClose while the download runs.
-    CoroutineScope(Dispatchers.IO).launch {
+    val job = CoroutineScope(Dispatchers.IO).launch {
         send(GBDataRepository.DownloadResult.Progress(5))
         GBDataRepository.gbService.downloadNormevelMapFile(mapId)
             .collect(ZipExtractCollector(this@normevelMapProducer, entryCount))
@@ -21,5 +21,5 @@ internal suspend fun ProducerScope<GBDataRepository.DownloadResult>.normevelMapP
     }
 
     // Keeps the producer open until ZipExtractCollector closes the channel.
-    awaitClose()
+    awaitClose { job.cancel() }
 }
