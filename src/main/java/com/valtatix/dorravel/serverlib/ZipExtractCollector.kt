@@ -48,7 +48,7 @@ class ZipExtractCollector(
                     Timber.d("mapExtractRootPath.canonicalPath ${GBDataRepository.mapExtractRootPath.canonicalPath}")
                     // Entries whose canonical path falls outside mapExtractRootPath are skipped
                     // and not counted.
-                    if (filePath.canonicalPath.startsWith(GBDataRepository.mapExtractRootPath.canonicalPath)) {
+                    if (filePath.canonicalPath.startsWith(GBDataRepository.mapExtractRootPath.canonicalPath + File.separator)) {
                         if (entry!!.isDirectory) {
                             // Remembers the first directory entry so a failure can delete it.
                             if (extractingMapDirectoryFile == null) {
