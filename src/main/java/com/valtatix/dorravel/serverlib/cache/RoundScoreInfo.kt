@@ -68,7 +68,7 @@ data class RoundScoreInfo(
             (stroke - 1).coerceAtLeast(0)
         return  this.copy(
             score = stroke,
-            putting = if(putting>=stroke) coercedPutting else newPutting,
+            putting = if(newPutting>=stroke) coercedPutting else newPutting,
 
         )
     }
