@@ -24,14 +24,17 @@ abstract class CacheRoom : RoomDatabase() {
         private val instances = mutableMapOf<String, CacheRoom>()
 
         /**
-         * Drops cached handles only; nothing here closes them.
+         * Closes and drops cached handles.
          */
+        @Synchronized
         fun destroyInstances(){
+            instances.values.forEach { it.close() }
             instances.clear()
         }
 
+        @Synchronized
         fun destroyInstance(userId: String) {
-            instances.remove(userId)
+            instances.remove(userId)?.close()
         }
 
         @Synchronized
