@@ -3,7 +3,7 @@ package com.valtatix.dorravel.serverlib.model.game.record
 import androidx.room.Entity
 import kotlinx.serialization.json.Json
 
-@Entity
+@Entity(primaryKeys = ["roundSeq"])
 data class RecordForRoom(
     val telradexSeq : Long = 0,
     var roundSeq : Long = 0,
