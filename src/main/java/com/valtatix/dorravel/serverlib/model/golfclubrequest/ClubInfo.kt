@@ -94,13 +94,6 @@ data class ClubInfo(
     }
 
     override fun hashCode(): Int {
-        var result = clubSeq.hashCode()
-        result = 31 * result + clubType.hashCode()
-        result = 31 * result + clubId
-        result = 31 * result + clubName.hashCode()
-        result = 31 * result + distance.hashCode()
-        result = 31 * result + loft.hashCode()
-        result = 31 * result + activeYn.hashCode()
-        return result
+        return clubSeq.hashCode()
     }
 }
