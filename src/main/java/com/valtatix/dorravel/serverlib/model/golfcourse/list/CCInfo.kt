@@ -40,11 +40,11 @@ data class CCInfo(
     var tag: Any? = null
 
     /**
-     * Each read builds a fresh state starting at None, so no value set through it carries over to
-     * the next read.
+     * Starts at None and keeps any value set through it for the life of this object; kept out of
+     * serialization.
      */
-    val state: MutableState<CourseDownloadState>
-        get() = mutableStateOf(CourseDownloadState.None)
+    @Transient
+    val state: MutableState<CourseDownloadState> = mutableStateOf(CourseDownloadState.None)
 
     val preferredClubName: String
         get() {
@@ -68,4 +68,6 @@ data class CCInfo(
     override fun equals(other: Any?): Boolean {
         return other is CCInfo && other.telradexSeq == telradexSeq
     }
+
+    override fun hashCode(): Int = telradexSeq.hashCode()
 }
