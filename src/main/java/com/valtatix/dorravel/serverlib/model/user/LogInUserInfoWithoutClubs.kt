@@ -49,7 +49,7 @@ data class LogInUserInfoWithoutClubs(
         // and permitYn 1 means Y.
         if (!pushPermits.isNullOrEmpty()) {
             pushPermit =
-                if (pushPermits?.first { it.pushType == 1 }?.permitYn == 1) "Y" else "N"
+                if (pushPermits?.firstOrNull { it.pushType == 1 }?.permitYn == 1) "Y" else "N"
         }
         return pushPermit
     }
@@ -58,7 +58,7 @@ data class LogInUserInfoWithoutClubs(
         // A null list leaves everything unchanged. Only the first pushType 1 entry is updated, in
         // place.
         pushPermits
-            ?.first{it -> it.pushType == 1}
+            ?.firstOrNull{it -> it.pushType == 1}
             ?.apply {
                 this.permitYn = if(pushYn) 1 else 0
             }
