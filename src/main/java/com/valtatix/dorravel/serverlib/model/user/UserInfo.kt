@@ -60,7 +60,7 @@ data class UserInfo(
 
     fun setPushPermit(pushYn: Boolean){
         // Null list leaves everything unchanged.
-        val pushPermitDto = pushPermits?.first { it.pushType == 1  }
+        val pushPermitDto = pushPermits?.firstOrNull { it.pushType == 1  }
         pushPermitDto?.permitYn = if( pushYn) 1 else 0
 
     }
