@@ -33,6 +33,7 @@ class AuthInfoCollector(private val service: GbService) : FlowCollector<AuthInfo
             }
         } catch (e: java.lang.Exception) {
             Timber.d("Session retrieval failed")
+            service.loginStatusFlow.emit(LoginStatus.Failure)
         }
     }
 
