@@ -351,10 +351,10 @@ fun BackendServer.serverLibRoutes(): ServerLib {
         val account = lib.accounts[body.str("usrId")]
         when {
             account == null || account.passwordHash == null -> authentication(-2, null, null)
-            account.failCnt >= 5 -> authentication(-4, account, null)
+            account.failCnt >= 10 -> authentication(-4, account, null)
             account.passwordHash != sha256(body.str("password").orEmpty().toByteArray()) -> {
                 account.failCnt++
-                authentication(if (account.failCnt >= 5) -4 else -3, account, null)
+                authentication(if (account.failCnt >= 10) -4 else -3, account, null)
             }
             else -> {
                 account.failCnt = 0

@@ -36,7 +36,7 @@ class ServerLibRulesTest {
         val email = "srvtest-lock@example.com"
         backend.signUp(email, "fairway")
         assertEquals(AuthResult.AuthorizationFailed, GBDataRepository.signInEmail(email, "rough").getOrThrow())
-        repeat(3) { GBDataRepository.signInEmail(email, "rough") }
+        repeat(8) { GBDataRepository.signInEmail(email, "rough") }
         assertEquals(AuthResult.ExceedAuthorizationCount, GBDataRepository.signInEmail(email, "rough").getOrThrow())
         assertEquals(AuthResult.ExceedAuthorizationCount, GBDataRepository.signInEmail(email, "fairway").getOrThrow())
     }

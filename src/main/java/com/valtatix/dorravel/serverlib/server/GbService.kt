@@ -183,11 +183,11 @@ class GbService(val context: Context, val baseUrl: String) {
 
             -4 -> {
                 // A missing failCnt counts as 0, so result -4 with no count raises
-                // ExceedAuthorizationCountException. Ten or more failures raise
-                // AuthorizationFailedException instead.
+                // AuthorizationFailedException. Ten or more failures raise
+                // ExceedAuthorizationCountException instead.
                 if ((auth.failCnt ?: 0) >= 10)
-                    throw AuthException.AuthorizationFailedException
-                else throw AuthException.ExceedAuthorizationCountException
+                    throw AuthException.ExceedAuthorizationCountException
+                else throw AuthException.AuthorizationFailedException
             }
 
             else -> {
