@@ -154,7 +154,9 @@ class GDSRepository(
         processLifecycle.launch {
             // ccID must parse as a Long. Otherwise toLong throws inside this coroutine and no
             // callback runs.
-            val ccDataWithMapLists = cacheDb.getCCFileInfoWithMapLists(ccID.toLong())
+            val ccDataWithMapLists = withContext(Dispatchers.IO) {
+                cacheDb.getCCFileInfoWithMapLists(ccID.toLong())
+            }
 
             if (ccDataWithMapLists != null) {
                 Timber.d("it.ccFileInfo.downloadDateTime ${ccDataWithMapLists.ccFileInfo.downloadDateTime}")
@@ -169,7 +171,7 @@ class GDSRepository(
                 // Only files still present on disk are loaded. A missing altitude file leaves it
                 // null, and a missing course file leaves that course out of its map.
                 if (useCache && !isCacheExpired) {
-                    ccDataMap[ccID] = GdsService.CCData(
+                    ccDataMap[ccID] = withContext(Dispatchers.IO) { GdsService.CCData(
                         ccDataWithMapLists.ccFileInfo.altitudeFile?.let {
                             val file = File(downloadPath, it)
                             if (file.exists()) file.readBytes() else null
@@ -190,7 +192,7 @@ class GDSRepository(
                                 }
                             }
                         }
-                    )
+                    ) }
                 } else {
                     // The stored files are deleted before downloading again. Blank names are
                     // skipped so a blank entry never resolves to the map directory itself.
