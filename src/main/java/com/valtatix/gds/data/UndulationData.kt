@@ -34,6 +34,7 @@ data class UndulationData(
                 }
                 if (!sc) break
             }
+            if (!sc) break
         }
         sc
     }
