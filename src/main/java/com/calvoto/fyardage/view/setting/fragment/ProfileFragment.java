@@ -660,7 +660,7 @@ public class ProfileFragment extends SocialAuthBaseFragment implements View.OnCl
 
                             // For example, year 1990, month index 2 and day 7 give "19900307".
                             // %02d keeps the string at 8 characters, which the readers require.
-                            String _br = String.format("%d%02d%02d", year, (month + 1), dayOfMonth);
+                            String _br = String.format(Locale.US, "%d%02d%02d", year, (month + 1), dayOfMonth);
 
                             Logger.i(TAG, "showDateDialog set birth: " + year + "/" + (month + 1) + "/" + dayOfMonth + ", " + _br);
                             mLogInUserInfo.setBirthdayYmd(_br);
