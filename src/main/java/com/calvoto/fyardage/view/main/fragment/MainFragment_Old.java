@@ -1704,7 +1704,7 @@ public class MainFragment_Old extends Fragment implements View.OnClickListener {
             isShowMarketingDialog = true;
             saveShowMarketingDialog();
 
-            MarketingDialog marketingDialog = new MarketingDialog(getContext(), pushPermit.equals("Y"), marketPermit.equals("Y"),
+            MarketingDialog marketingDialog = new MarketingDialog(getContext(), "Y".equals(pushPermit), "Y".equals(marketPermit),
                     new MarketingDialog.OnSetCompleteListener() {
 
                         @Override
