@@ -9,19 +9,25 @@ import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.api.RequestClient
 import com.calvoto.fyardage.model.NormevelInfo
 import com.calvoto.fyardage.ormlite.GcInfoOrmHelper
 import com.calvoto.fyardage.ormlite.RecordOrmHelper
 import com.calvoto.fyardage.ormlite.tables.Record
+import com.calvoto.fyardage.ormlite.tables.TelraDex
 import com.calvoto.fyardage.view.course.CourseFragmentActivity
 import com.calvoto.fyardage.view.course.fragment.RoundSettingFragment
 import com.calvoto.fyardage.view.main.MainActivity
 import com.calvoto.fyardage.view.record.RecordDetailFragmentActivity
 import com.calvoto.fyardage.view.record.RecordFragmentActivity
 import com.calvoto.fyardage.view.splash.SplashActivity
+import com.calvoto.fyardage.yardageutil.MapDownloadManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -72,6 +78,38 @@ class OldCourseDataTest : OldJobsTest() {
         waitFor("round setup") { courses.supportFragmentManager.findFragmentById(R.id.content_course) is RoundSettingFragment }
         val club = GcInfoOrmHelper.getHelper(app).let { try { it.daoTelraDex.queryForId(1001) } finally { it.close() } }
         assertEquals(1717200000000L, club.normevelModifyDate)
+    }
+
+    /** Maple Hill's map downloaded, then Courses opened (in score input or not) on its My courses page. */
+    private fun myCourses(isScoreInput: Boolean): Pair<CourseFragmentActivity, ListView> {
+        firstStart()
+        signIn()
+        downloads.addDownloadTelradex(1001)
+        waitFor("the map's download") { downloads.getMapInfo(TelraDex().apply { telradexSeq = 1001 }).let { it != null && it !is MapDownloadManager.DownloadItem } }
+        val courses = launch(CourseFragmentActivity::class.java, Intent(app, CourseFragmentActivity::class.java).putExtra("isScoreInput", isScoreInput))
+        courses.findViewById<ViewPager>(R.id.pager_select_course).currentItem = 2
+        val list = courses.findViewById<ListView>(R.id.my_course_listview)
+        waitFor("Maple Hill in My courses") { list.adapter.count > list.headerViewsCount && list.childCount > list.headerViewsCount }
+        return courses to list
+    }
+
+    @Test
+    fun myCoursesFirstClubOpensRoundSetup() {
+        val (courses, list) = myCourses(isScoreInput = false)
+        list.performItemClick(list.getChildAt(0), 0, 0)
+        waitFor("round setup") { courses.supportFragmentManager.findFragmentById(R.id.content_course) is RoundSettingFragment }
+    }
+
+    @Test
+    fun myCoursesInScoreInputDeleteAClubOnLongPressButNotTheHeader() {
+        val (_, list) = myCourses(isScoreInput = true)
+        // the header row (enter a course by hand) is no club to delete
+        assertFalse(list.onItemLongClickListener.onItemLongClick(list, list.getChildAt(0), 0, 0))
+        assertTrue(list.onItemLongClickListener.onItemLongClick(list, list.getChildAt(1), 1, 0))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.lBtnRight).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(downloads.getMapInfo(TelraDex().apply { telradexSeq = 1001 }))
+        assertEquals(list.headerViewsCount, list.adapter.count)
     }
 
     /** A round of Maple Hill's two nines saved to the server [daysAgo], with [strokes] on each hole (0: not entered) and two putts on each scored hole. */

@@ -161,6 +161,21 @@ class OldRecordJobsTest : OldJobsTest() {
     }
 
     @Test
+    fun deletingTheLastDiaryShowsTheEmptyPage() {
+        localRound(List(9) { 4 }, memo = "Windy day")
+        val diaries = launch(RoundDiaryListFragmentActivity::class.java)
+        val list = diaries.findViewById<RecyclerView>(R.id.recyclerView)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.getChildAt(0).findViewById<android.view.View>(R.id.btnDiaryDelete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(android.view.View.VISIBLE, diaries.findViewById<android.view.View>(R.id.lNoRoundDiary).visibility)
+        assertEquals(android.view.View.GONE, diaries.findViewById<android.view.View>(R.id.lRoundDiary).visibility)
+    }
+
+    @Test
     fun homesLastRoundOpensItsDetail() {
         val round = localRound(listOf(4, 5, 3, 6, 4, 4, 3, 5, 4))
         val main = launch(MainActivity::class.java)
