@@ -81,8 +81,8 @@ public class GfsSessionManager {
                    @Override
                    public void onClick(DialogInterface dialogInterface, int i) {
                        showProgressDialog();
-                       // The progress indicator is dismissed in resetDormant's response handler,
-                       // which then shows the success or fail dialog.
+                       // The progress indicator is dismissed in resetDormant's response and
+                       // failure handlers, which then show the success or fail dialog.
                        resetDormant(getGfsSessionId(mContext), usrId);
 
                    }
@@ -464,6 +464,7 @@ public class GfsSessionManager {
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 Log.e(TAG, "resetDormant onFailure", t);
+                dismissProgressDialog();
                 showDormantFailDialog();
             }
         });
