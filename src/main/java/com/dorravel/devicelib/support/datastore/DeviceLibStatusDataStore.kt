@@ -21,9 +21,10 @@ class DeviceLibStatusDataStore(val context: Context) {
         set(value) {
             field = value
             // The field changes at once, but the write runs later on Dispatchers.Default and is
-            // not awaited, so the Flows may briefly still emit the old value.
+            // not awaited, so the Flows may briefly still emit the old value. The backing field
+            // is read inside the serialized transform, so the last write stores the latest value.
             CoroutineScope(Dispatchers.Default).launch {
-                setLastConnectedLaserDeviceAddress(value)
+                context.deviceLibStatusDataStore.updateData { it.toBuilder().setLastConnectedLaserDeviceAddress(field).build() }
             }
         }
 
@@ -45,7 +46,7 @@ class DeviceLibStatusDataStore(val context: Context) {
         set(value) {
             field = value
             CoroutineScope(Dispatchers.Default).launch {
-                setConnectedGbDeviceSerial(value)
+                context.deviceLibStatusDataStore.updateData { it.toBuilder().setConnectedGbDeviceSerial(field).build() }
             }
         }
 
@@ -54,7 +55,7 @@ class DeviceLibStatusDataStore(val context: Context) {
         set(value) {
             field = value
             CoroutineScope(Dispatchers.Default).launch {
-                setConnectedGbDeviceName(value)
+                context.deviceLibStatusDataStore.updateData { it.toBuilder().setConnectedGbDeviceName(field).build() }
             }
         }
 
@@ -67,7 +68,7 @@ class DeviceLibStatusDataStore(val context: Context) {
         set(value) {
             field = value
             CoroutineScope(Dispatchers.Default).launch {
-                setNotificationTitle(value)
+                context.deviceLibStatusDataStore.updateData { it.toBuilder().setNotificationTitle(field).build() }
             }
         }
 
@@ -76,7 +77,7 @@ class DeviceLibStatusDataStore(val context: Context) {
         set(value) {
             field = value
             CoroutineScope(Dispatchers.Default).launch {
-                setNotificationMessage(value)
+                context.deviceLibStatusDataStore.updateData { it.toBuilder().setNotificationMessage(field).build() }
             }
         }
 
@@ -88,7 +89,7 @@ class DeviceLibStatusDataStore(val context: Context) {
         set(value) {
             field = value
             CoroutineScope(Dispatchers.Default).launch {
-                setNotificationIconId(value)
+                context.deviceLibStatusDataStore.updateData { it.toBuilder().setNotificationIconId(field).build() }
             }
         }
 
