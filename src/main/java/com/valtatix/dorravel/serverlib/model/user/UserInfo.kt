@@ -51,10 +51,9 @@ data class UserInfo(
             // Null or empty list reads as not permitted.
             if(pushPermits.isNullOrEmpty()) return "N"
 
-            // Expects an entry with pushType 1 whenever the list is non-empty; first throws
-            // otherwise.
-            val pushPermitDto = pushPermits!!.first { it.pushType == 1 }
-            return if( pushPermitDto.permitYn == 1) "Y" else "N"
+            // A list without a pushType 1 entry also reads as not permitted.
+            val pushPermitDto = pushPermits!!.firstOrNull { it.pushType == 1 }
+            return if( pushPermitDto?.permitYn == 1) "Y" else "N"
 
         }
 
