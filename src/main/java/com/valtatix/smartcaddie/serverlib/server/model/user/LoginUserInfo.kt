@@ -60,17 +60,16 @@ data class LoginUserInfo(
     var profileFullUrl: String? = null
 
     fun getPushPermit(): String {
-        // An empty or null list reads as "N"; a non-empty list without pushType 1 throws
-        // NoSuchElementException.
+        // An empty or null list reads as "N", and so does a list without pushType 1.
         return if (pushPermits.isNullOrEmpty())
             "N"
         else
-            if (pushPermits!!.first { it.pushType == 1 }.permitYn == 1) "Y" else "N"
+            if (pushPermits!!.firstOrNull { it.pushType == 1 }?.permitYn == 1) "Y" else "N"
     }
 
     fun setPushPermit(pushYn: Boolean): Unit {
         val value = if (pushYn) 1 else 0
-        // Null pushPermits makes this a no-op, but a list without pushType 1 throws.
-        pushPermits?.first { it.pushType == 1 }?.apply { permitYn = value }
+        // Null pushPermits, or a list without pushType 1, makes this a no-op.
+        pushPermits?.firstOrNull { it.pushType == 1 }?.apply { permitYn = value }
     }
 }
