@@ -2,6 +2,7 @@ package com.valtatix.dorravel.serverlib
 
 import android.app.Application
 import android.location.Location
+import android.text.format.DateUtils
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.AccessToken
 import com.valtatix.dorravel.serverlib.GBDataRepository.AuthResult
@@ -10,6 +11,8 @@ import com.valtatix.dorravel.serverlib.GBDataRepository.NearbyCoursesResult
 import com.valtatix.dorravel.serverlib.model.game.GameRoundInfo
 import com.valtatix.dorravel.serverlib.model.game.PhotoScore
 import com.valtatix.dorravel.serverlib.model.golfclubrequest.ClubInfo
+import com.valtatix.dorravel.serverlib.model.golfcourse.category.Country
+import com.valtatix.dorravel.serverlib.support.datastore.syncDataInfo
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
@@ -115,6 +118,9 @@ class ServerLibJobsTest {
         assertEquals(true, listed.isAllRoundCompleted)
         assertEquals(listOf(played.roundSeq), GBDataRepository.getRecentRecords(5)!!.map { it.roundSeq })
 
+        // A delete the server refuses (another member's seq) is not reported as done
+        assertEquals(false, GBDataRepository.deleteRecord(listed.roundSeq, listed.roundMemberSeq + 1).getOrThrow())
+        assertEquals(listOf(listed.roundSeq), GBDataRepository.getRecordList().getOrThrow().map { it.roundSeq })
         assertEquals(true, GBDataRepository.deleteRecord(listed).getOrThrow())
         assertEquals(emptyList<Any>(), GBDataRepository.getRecordList().getOrThrow())
     }
@@ -128,6 +134,15 @@ class ServerLibJobsTest {
         assertEquals(listOf(2001L), GBDataRepository.getCourses("US").getOrThrow().map { it.telradexSeq })
         assertEquals(21L, GBDataRepository.adInfo!!.adSeq)
         assertEquals(120, GBDataRepository.versionInfo!!.currentVersion)
+    }
+
+    @Test
+    fun countriesCachedMonthsAgoAreFetchedAgain() = runBlocking {
+        backend.signUp("srvtest-countries@example.com", "links")
+        GBDataRepository.cacheDao!!.insertCountries(Country(countrySeq = 99, countryCode = "JP"))
+        val fiveWeeksAgo = System.currentTimeMillis() - DateUtils.WEEK_IN_MILLIS * 5
+        ApplicationProvider.getApplicationContext<Application>().syncDataInfo.updateData { it.copy(countryDataLastSyncTime = fiveWeeksAgo) }
+        assertEquals(listOf("KR", "US"), GBDataRepository.getCountries().getOrThrow().map { it.countryCode })
     }
 
     @Test
