@@ -14,6 +14,7 @@ import com.calvoto.fyardage.viewmodel.GameRound.offset
 import com.calvoto.fyardage.viewmodel.GameViewModel.RoundStatus
 import com.valtatix.dorravel.serverlib.GBDataRepository
 import com.valtatix.dorravel.serverlib.ServerLibBackend
+import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.int
@@ -93,5 +94,14 @@ class GameViewModelTest {
             .map { it.jsonObject }.single { it["holeNo"]!!.jsonPrimitive.int == 1 }
         assertEquals(5, hole1["score"]!!.jsonPrimitive.int)
         assertEquals(1, hole1["shotTrackingList"]!!.jsonArray.size)
+    }
+
+    @Test
+    fun theFirstStrokesOnAHoleKeepPuttsBelowStrokes() {
+        // A birdie on a fresh par 3 has one putt at most; a bogey starts at two putts
+        val birdie = RoundScoreInfo(par = 3).setStrokeSafely(2)
+        assertEquals(2 to 1, birdie.score to birdie.putting)
+        val bogey = RoundScoreInfo(par = 3).setStrokeSafely(4)
+        assertEquals(4 to 2, bogey.score to bogey.putting)
     }
 }
