@@ -1,5 +1,7 @@
 package com.valtatix.gds
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.TestBackend
@@ -75,6 +77,11 @@ class GDSRepositoryTest {
         assertTrue(green.leftTop.longitude < 127.1015 && green.rightTop.longitude > 127.1015)
         assertEquals(green.rightTop.latitude, green.leftTop.latitude, 1e-9)
         assertTrue(green.isSupported)
+        // The marker colour left of the centre, as well as at it, means the green is not supported
+        val marked = green.map.copy(Bitmap.Config.ARGB_8888, true).apply {
+            setPixel(width / 2 - 1, height / 2, Color.argb(255, 152, 255, 0))
+        }
+        assertFalse(green.copy(map = marked).isSupported)
     }
 
     @Test
