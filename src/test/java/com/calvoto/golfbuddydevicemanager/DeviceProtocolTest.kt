@@ -10,12 +10,15 @@ import com.calvoto.golfbuddydevicemanager.service.device.base.GBDevice
 import device.coroutines.WatchDataCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import no.nordicsemi.android.ble.data.Data
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,6 +53,23 @@ class DeviceProtocolTest : DeviceServiceHarness() {
                 VoiceXLDevice.Notification.GetCurrentSettings(60, 1, 2, 3, VoiceXLDevice.Orient.TOP_DOWN, null, null),
                 VoiceXLDevice.Notification.GetFirmwareVersion("1.5"),
                 VoiceXLDevice.Notification.SetUseLed(false),
+            ),
+            notifications
+        )
+    }
+
+    @Test
+    fun voiceXlFramesSharingOneNotificationEachKeepTheirOwnPayload() {
+        val speaker = VoiceXLDevice(app, remote, inline)
+        val notifications = heard(speaker.notificationFlow)
+
+        speaker.receive("GBV\u0004\u0007GBV\u0008\u0050GBV\u0009\u0001\u0005")
+
+        assertEquals(
+            listOf(
+                VoiceXLDevice.Notification.SetLedBrightness(7),
+                VoiceXLDevice.Notification.GetBatteryLevel(80),
+                VoiceXLDevice.Notification.GetFirmwareVersion("1.5"),
             ),
             notifications
         )
@@ -100,6 +120,16 @@ class DeviceProtocolTest : DeviceServiceHarness() {
             listOf(ConnectionStatus.Disconnected(remote), ConnectionStatus.Disconnected(remote), ConnectionStatus.ConnectionRefused(remote)),
             statuses
         )
+    }
+
+    @Test
+    fun aScanWhoseCollectorIsCancelledStopsTheBleScan() {
+        val scan = scope.launch { GBDeviceManager.startScan(GBDeviceManager.ScanType.L20_DEVICE).collect {} }
+        turnUntil { GBDeviceManager.isScanning }
+        assertEquals(1, shadowOf(adapter.bluetoothLeScanner).scanCallbacks.size)
+
+        runBlocking { scan.cancelAndJoin() }
+        assertTrue(shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isEmpty())
     }
 
     @Test
