@@ -532,7 +532,7 @@ public class SettingNewFragment extends Fragment {
 
                         // On success the progress dialog stays up here; LoginUserInfo closes it
                         // once the refreshed info is back.
-                        if(response.isSuccessful() && response.body().result) {
+                        if(response.isSuccessful() && response.body() != null && response.body().result) {
                             String msg = "";
                             if(isMarketingOn){
                                 msg =  getContext().getString(R.string.marketing_dialog_toast_msg02) + "\n\n" + convertDisplayDate(System.currentTimeMillis());
