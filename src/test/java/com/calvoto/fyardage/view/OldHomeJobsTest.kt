@@ -64,4 +64,16 @@ class OldHomeJobsTest : OldJobsTest(quietClose = true) {
         val opened = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == RecordDetailFragmentActivity::class.java.name }
         assertEquals(finished.localRecordSeq, opened.getLongExtra("localRecordSeq", -1))
     }
+
+    @Test
+    fun resumingARoundAtAClubThePhoneDoesNotHoldAsksToRequestTheClub() {
+        val playing = localRound(List(18) { 5 })
+        // neither the phone's club table nor its maps hold the round's club
+        PrefConfigurationStore.OnGoingRound.set(app, OnGoingRound().apply { localRecordSeq = playing.localRecordSeq; telradexSeq = 4242; telradexNameEng = "Cedar Ridge Golf Club" })
+        val home = launch(MainActivity::class.java)
+        home.findViewById<android.view.View>(R.id.btnRoundResume).performClick()
+        waitFor("the request for the club") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvContents)?.text?.toString() == app.getString(R.string.main_request_course)
+        }
+    }
 }
