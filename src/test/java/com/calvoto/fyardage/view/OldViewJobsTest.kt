@@ -165,6 +165,16 @@ class OldViewJobsTest : OldJobsTest() {
     }
 
     @Test
+    fun scoreCardSaveKeepsTheRoundsDiaryMemo() {
+        val round = localRound(List(9) { 4 }, memo = "Windy day")
+        val card = launch(ScoreCardFragmentActivity::class.java, Intent(app, ScoreCardFragmentActivity::class.java).putExtra("localRecordSeq", round.localRecordSeq))
+        shadowOf(Looper.getMainLooper()).idle()
+        card.onOptionsItemSelected(RoboMenuItem(R.id.menu_save))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals("Windy day", holes(round.localRecordSeq).first().memo)
+    }
+
+    @Test
     fun statisticsPageGetsTheRoundsFigures() {
         localRound(listOf(3, 4, 5, 4, 4, 6, 4, 4, 4))
         val stats = launch(StatisticsFragmentActivity::class.java)
