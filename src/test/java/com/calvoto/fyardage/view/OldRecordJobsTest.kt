@@ -233,4 +233,31 @@ class OldRecordJobsTest : OldJobsTest() {
         assertEquals(listOf(502L), firstHole(round.localRecordSeq).scorePhotoList.map { it.holePhotoSeq })
         assertEquals("Windy day", firstHole(round.localRecordSeq).memo)
     }
+
+    @Test
+    fun detailDiaryTabNoLongerShowsAPhotoDeletedFromTheDiary() {
+        val round = localRound(List(9) { 4 }, memo = "Windy day")
+        firstHole(round.localRecordSeq).apply {
+            scorePhotoList = listOf(501L, 502L).map { seq -> com.calvoto.fyardage.ormlite.tables.RecordPhoto().apply { holePhotoSeq = seq; imageUrl = "http://photos.example/$seq.jpg" } }
+            update()
+        }
+        val page = detail(round)
+        val shown = started.last()
+        page.findViewById<android.view.View>(R.id.tabRoundDiary).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.VISIBLE, page.findViewById<android.view.View>(R.id.ivDiaryPhoto02).visibility)
+        page.findViewById<android.view.View>(R.id.btnDiaryEdit).performClick()
+        shown.pause()
+        val edit = launch(RoundDiaryWriteActivity::class.java, shadowOf(page).nextStartedActivity)
+        val photos = edit.findViewById<RecyclerView>(R.id.recyclerView)
+        photos.measure(0, 0); photos.layout(0, 0, 1000, 400)
+        photos.getChildAt(1).findViewById<android.view.View>(R.id.btnDiaryPhotoDelete).performClick()
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.menu_save))
+        waitFor("the diary saved") { edit.isFinishing }
+        shown.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the one photo left fills the first place; the second is empty again
+        assertEquals(android.view.View.VISIBLE, page.findViewById<android.view.View>(R.id.ivDiaryPhoto01).visibility)
+        assertEquals(android.view.View.GONE, page.findViewById<android.view.View>(R.id.ivDiaryPhoto02).visibility)
+    }
 }
