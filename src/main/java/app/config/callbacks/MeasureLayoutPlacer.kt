@@ -6,9 +6,8 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 
 /**
- * Layout block that measures the content with the minimum width and height
- * exchanged and the max height used as max width, then reports a size with
- * the placeable's width and height exchanged.
+ * Layout block that measures the content with the width and height limits
+ * exchanged, then reports a size with the placeable's width and height exchanged.
  */
 class MeasureLayoutPlacer : (
     MeasureScope,
@@ -20,14 +19,12 @@ class MeasureLayoutPlacer : (
         measurable: Measurable,
         constraints: Constraints
     ): MeasureResult {
-        // maxHeight bounds both axes, so an unbounded height leaves width unbounded too;
-        // Constraints throws when minWidth exceeds maxHeight, e.g. 300 against 200.
         val placeable = measurable.measure(
             Constraints(
                 minWidth = constraints.minHeight,
                 maxWidth = constraints.maxHeight,
                 minHeight = constraints.minWidth,
-                maxHeight = constraints.maxHeight
+                maxHeight = constraints.maxWidth
             )
         )
         val layoutHeight = placeable.height
