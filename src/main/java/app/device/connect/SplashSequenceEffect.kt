@@ -42,7 +42,7 @@ suspend fun CoroutineScope.SplashSequenceEffect(
 				delay(200)
 				frameState.value = GBWatchPage1Frame.HomeNormal
 			}
-			else -> frameState.value = GBWatchPage1Frame.Empty
+			else -> frameState.value = GBWatchPage1Frame.PushPowerButton
 
 		}
 	}
