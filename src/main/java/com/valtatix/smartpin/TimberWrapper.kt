@@ -78,12 +78,15 @@ object TimberWrapper {
                         val f = DateTimeFormatter.ISO_LOCAL_DATE_TIME
                         // Opened in append mode so earlier lines are kept.
                         val buf = FileWriter(this, true)
-                        buf.append(f.format(now))
-                            .append("|")
-                            .append(string)
-                            .append("\n")
-                        buf.flush()
-                        buf.close()
+                        try {
+                            buf.append(f.format(now))
+                                .append("|")
+                                .append(string)
+                                .append("\n")
+                            buf.flush()
+                        } finally {
+                            buf.close()
+                        }
                     } catch (e: Exception) {
                         Log.e("TAG", "Error while logging into file : $e")
                     }
