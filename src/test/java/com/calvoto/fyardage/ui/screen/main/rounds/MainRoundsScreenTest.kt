@@ -15,11 +15,15 @@ import com.valtatix.dorravel.serverlib.model.game.record.Record
 import org.robolectric.shadows.ShadowToast
 import com.valtatix.dorravel.serverlib.model.user.UserInfo
 import androidx.test.core.app.ApplicationProvider
+import app.coroutines.RecordSearchCollector
+import com.calvoto.fyardage.viewmodel.MainRoundsViewModel
+import java.util.TimeZone
 import com.calvoto.fyardage.ui.navigation.MainTabNav
 import com.calvoto.fyardage.ui.screen.ScoreScreenHost
 import com.valtatix.dorravel.serverlib.ServerLibBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -62,6 +66,24 @@ class MainRoundsScreenTest {
         // the best score above the list, and the round's strokes
         compose.onAllNodesWithText("${record.totalStroke}").assertCountEquals(2)
         compose.onNodeWithText("(+${record.totalStroke - record.totalPar})").assertExists()
+    }
+
+    @Test
+    fun aRoundJustAfterNewYearIsListedUnderItsYear() = runBlocking {
+        val zone = TimeZone.getDefault()
+        // A phone in Seoul; the round started there at 00:30 on 1 January 2024 (15:30 UTC the day before)
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"))
+        try {
+            val round = Record(roundSeq = 1, roundDate = 1_704_036_600_000)
+            val rounds = MainRoundsViewModel(app)
+            // the years offered, then the rounds of the year chosen
+            RecordSearchCollector(rounds, null, null, false, this).emit(listOf(round))
+            assertEquals(listOf(2024), rounds.yearRange.toList())
+            RecordSearchCollector(rounds, 2024, null, false, this).emit(listOf(round))
+            assertEquals(listOf(round), rounds.searchRecords.toList())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
