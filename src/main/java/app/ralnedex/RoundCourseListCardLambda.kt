@@ -43,8 +43,7 @@ internal class RoundCourseListCardLambda(
         ) {
             // Hole numbers continue from one course to the next
             var startHole = 1
-            // Both lists are non-null, so this always runs twice: index 0 is the out course, index
-            // 1 the in course.
+            // A null list drops its card; the list itself tells the out course from the in course.
             listOfNotNull(outRows, inRows).forEachIndexed { index, row ->
                 val endHole = row.size + startHole
                 val holeRange = startHole until endHole
@@ -53,7 +52,7 @@ internal class RoundCourseListCardLambda(
                     Spacer(Modifier.height(8.dp))
                 }
                 // A missing course name shows as empty text; the title row is still laid out.
-                val courseName = if (index == 0) {
+                val courseName = if (row === outRows) {
                     roundInfo.preferredOutCourseName
                 } else {
                     roundInfo.preferredInCourseName
@@ -72,7 +71,7 @@ internal class RoundCourseListCardLambda(
                         shape = RoundedCornerShape(8.dp),
                         border = BorderStroke(0.5.dp, Color.DarkGray),
                     ) {
-                        val isOutCourse = index == 0
+                        val isOutCourse = row === outRows
                         OneCourseDetailScoreCard(row, holeRange, isOutCourse)
                     }
                 }
