@@ -64,6 +64,15 @@ class OldAccountJobsTest : OldJobsTest() {
     }
 
     @Test
+    fun keptUserDetailsThatNoLongerReadSignOut() {
+        signIn()
+        // The user's details as an earlier signing of the app kept them: they no longer decrypt.
+        app.getSharedPreferences("User", 0).edit().putString("pref_key_userInfo", "00".repeat(15)).commit()
+        assertEquals(null, AuthManager.getLoginUserInfo(app))
+        assertEquals(false, AuthManager.isLogin(app))
+    }
+
+    @Test
     fun morePushSwitchIsKeptByTheAccount() {
         signIn()
         val settings = launch(SettingFragmentActivity::class.java)
