@@ -220,28 +220,6 @@ class OldRecordJobsTest : OldJobsTest() {
             update()
         }
         val page = detail(round)
-        page.findViewById<android.view.View>(R.id.tabRoundDiary).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        page.findViewById<android.view.View>(R.id.btnDiaryEdit).performClick()
-        val edit = launch(RoundDiaryWriteActivity::class.java, shadowOf(page).nextStartedActivity)
-        val photos = edit.findViewById<RecyclerView>(R.id.recyclerView)
-        photos.measure(0, 0); photos.layout(0, 0, 1000, 400)
-        // the add button first, then the photos
-        photos.getChildAt(1).findViewById<android.view.View>(R.id.btnDiaryPhotoDelete).performClick()
-        edit.onOptionsItemSelected(RoboMenuItem(R.id.menu_save))
-        waitFor("the diary saved") { edit.isFinishing }
-        assertEquals(listOf(502L), firstHole(round.localRecordSeq).scorePhotoList.map { it.holePhotoSeq })
-        assertEquals("Windy day", firstHole(round.localRecordSeq).memo)
-    }
-
-    @Test
-    fun detailDiaryTabNoLongerShowsAPhotoDeletedFromTheDiary() {
-        val round = localRound(List(9) { 4 }, memo = "Windy day")
-        firstHole(round.localRecordSeq).apply {
-            scorePhotoList = listOf(501L, 502L).map { seq -> com.calvoto.fyardage.ormlite.tables.RecordPhoto().apply { holePhotoSeq = seq; imageUrl = "http://photos.example/$seq.jpg" } }
-            update()
-        }
-        val page = detail(round)
         val shown = started.last()
         page.findViewById<android.view.View>(R.id.tabRoundDiary).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -251,12 +229,15 @@ class OldRecordJobsTest : OldJobsTest() {
         val edit = launch(RoundDiaryWriteActivity::class.java, shadowOf(page).nextStartedActivity)
         val photos = edit.findViewById<RecyclerView>(R.id.recyclerView)
         photos.measure(0, 0); photos.layout(0, 0, 1000, 400)
+        // the add button first, then the photos
         photos.getChildAt(1).findViewById<android.view.View>(R.id.btnDiaryPhotoDelete).performClick()
         edit.onOptionsItemSelected(RoboMenuItem(R.id.menu_save))
         waitFor("the diary saved") { edit.isFinishing }
+        assertEquals(listOf(502L), firstHole(round.localRecordSeq).scorePhotoList.map { it.holePhotoSeq })
+        assertEquals("Windy day", firstHole(round.localRecordSeq).memo)
         shown.resume()
         shadowOf(Looper.getMainLooper()).idle()
-        // the one photo left fills the first place; the second is empty again
+        // the tab shows the one photo left in the first place; the second is empty again
         assertEquals(android.view.View.VISIBLE, page.findViewById<android.view.View>(R.id.ivDiaryPhoto01).visibility)
         assertEquals(android.view.View.GONE, page.findViewById<android.view.View>(R.id.ivDiaryPhoto02).visibility)
     }
