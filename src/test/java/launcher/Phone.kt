@@ -61,7 +61,8 @@ import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * The phone that Robolectric plays for both starts (Start, OldStart), and their run: the system's
+ * The phone that Robolectric plays for both starts (Start, OldStart) and the small phone's walk
+ * (SmallPhoneWalkTest, 360x740 dp), and their run: the system's
  * part (backend stand-in, device settings, Bluetooth, GPS, activities, permissions, services) and
  * the actions of -Dstart.actions, which Start lists.
  */
@@ -80,8 +81,11 @@ abstract class Phone {
     private val activities = mutableListOf<ActivityController<out Activity>>()
     private val activity get() = activities.last().get()
 
-    /** Starts the phone, then the activity that [first] names for the app, and does each action. */
-    protected fun play(first: (Application) -> Intent) {
+    /** What a user could not do: an element that no screen showed, a fault of a screen (Screen.faults). */
+    protected val problems = mutableListOf<String>()
+
+    /** Starts the phone, then the activity that [first] names for the app, and does each of [actions]. */
+    protected fun play(actions: String = System.getProperty("start.actions").orEmpty(), first: (Application) -> Intent) {
         AndroidKeyStoreStandIn.install()
         val server = BackendServer().apply { serverLibRoutes(); smartpinRoutes(); oldApiRoutes(); devuiRoutes(); webPageRoutes(); facebookRoutes() }.start()
         // The stand-in's partner at the smart pin and course data services.
@@ -123,13 +127,13 @@ abstract class Phone {
         val splash = shown("nothing shows") { screen.lines().ifEmpty { null } }
         shown("the splash stays") { screen.lines().takeIf { it != splash || it.any { line -> line.startsWith("[tap]") } } }
         settle()
-        screen.show(0, "start", activity)
-        System.getProperty("start.actions").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        problems += screen.show(0, "start", activity).map { "at the start: $it" }
+        actions.split(';').map { it.trim() }.filter { it.isNotEmpty() }
             .forEachIndexed { i, action ->
                 act(action)
                 run(1.0)
                 settle()
-                screen.show(i + 1, action, activity)
+                problems += screen.show(i + 1, action, activity).map { "after $action: $it" }
             }
         server.stop()
     }
@@ -242,7 +246,7 @@ abstract class Phone {
         val end = System.currentTimeMillis() + (patience * 1000).toLong()
         while (true) {
             find()?.let { return it }
-            if (System.currentTimeMillis() >= end) return null.also { println("!! $missing") }
+            if (System.currentTimeMillis() >= end) return null.also { println("!! $missing"); problems += missing }
             run(0.2)
         }
     }

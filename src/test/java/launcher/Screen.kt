@@ -4,7 +4,10 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.RectF
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -14,7 +17,11 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
+import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -22,6 +29,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import java.io.File
 import java.time.Duration
 import java.util.WeakHashMap
@@ -177,15 +187,108 @@ class Screen(private val out: File) {
         "$mark${texts.joinToString(" | ")}"
     }
 
+    /**
+     * What a user can't use on the screen's top window: a control (what can be tapped, a text
+     * field) or a shown text that is 0 px, off the screen or cut by a view that holds it (a list
+     * or a scroll view brings in what it holds), a control that a touch at its middle doesn't reach (another view
+     * above takes it), one with no word, picture or shape, a text that a view drawn after it
+     * covers, and a text in its background's colour. What an overlay (a view over the whole
+     * window) covers is not meant to be reached.
+     */
+    fun faults(): List<String> {
+        val top = roots().lastOrNull()?.rootView ?: return emptyList()
+        val window = origin(top).let { Rect(it[0], it[1], it[0] + top.width, it[1] + top.height) }
+        fun place(view: View) = origin(view).let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        // Whether [view] lies over [under] as part of an overlay: the view that holds it there (beside what holds [under]) covers 4/5 of the window.
+        fun overlay(view: View, under: View): Boolean {
+            val branch = generateSequence(view) { it.parent as? View }.takeWhile { !it.isAncestorOf(under) }.last()
+            return branch.width * branch.height >= top.width * top.height * 4 / 5
+        }
+        fun name(view: View) = view.javaClass.simpleName + (if (view.id > 0) " #" + runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("${view.id}") else "") +
+            ((view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: "")
+        fun scrolls(view: View) = view is ScrollView || view is HorizontalScrollView || view is NestedScrollView || view is AdapterView<*> || view is RecyclerView || view is ViewPager
+        val faults = mutableListOf<String>()
+        // The shown views in the order they draw, and the texts among them.
+        val drawn = mutableListOf<View>()
+        val texts = mutableListOf<TextView>()
+        // A window smaller than the screen (a dialog) shows what lies below it where it paints nothing.
+        val part = roots().first().rootView.let { top.width < it.width || top.height < it.height }
+        // Where a view can be seen: inside each view that holds it, up to a list or scroll view, which then counts instead.
+        fun cut(view: View): Boolean {
+            var seen = place(view)
+            for (holder in generateSequence(view.parent) { it.parent }.filterIsInstance<View>()) {
+                if (scrolls(holder)) seen = place(holder) else if (!Rect(place(holder)).apply { inset(-1, -1) }.contains(seen)) return true
+            }
+            return !Rect(window).apply { inset(-1, -1) }.contains(seen)
+        }
+        fun walk(view: View, behind: Int, painted: Boolean) {
+            if (!view.isShown || view is ViewRootForTest || view is WebView) return
+            drawn += view
+            val colour = (view.background as? ColorDrawable)?.color?.takeIf { Color.alpha(it) > 0 } ?: (view.background as? GradientDrawable)?.color?.defaultColor ?: behind
+            val text = view is TextView && view.text.isNotBlank()
+            if (view.isClickable || view is EditText || text) {
+                val seen = Rect().also { view.getGlobalVisibleRect(it) }.apply { offset(window.left, window.top) }
+                val reached = { hit(top, seen.exactCenterX() - window.left, seen.exactCenterY() - window.top) }
+                when {
+                    view.width == 0 || view.height == 0 -> faults += "${name(view)} is 0 px"
+                    cut(view) -> faults += "${name(view)} is off the screen or cut (at ${place(view)})"
+                    view.isClickable && reached()?.let { it != view && !view.isAncestorOf(it) && !overlay(it, view) } == true -> faults += "${name(view)} is covered: a touch reaches ${name(reached()!!)}"
+                    view.isClickable && view !is TextView && view !is AdapterView<*> && !view.hasContent() -> faults += "${name(view)} has no word, picture or shape"
+                    text && contrast((view as TextView).currentTextColor, colour) < 1.5 -> faults += "${name(view)} is in its background's colour"
+                    text && part && !painted && !view.hasPaint() -> faults += "${name(view)} has no background: it shows over the screen below"
+                    text -> texts += view as TextView
+                }
+            }
+            (view as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { walk(g.getChildAt(it), colour, painted || view.hasPaint()) } }
+        }
+        walk(top, Color.WHITE, false)
+        // A view with a colour or picture that draws over a quarter of a text or more.
+        texts.forEach { text ->
+            val at = place(text)
+            drawn.drop(drawn.indexOf(text) + 1).firstOrNull { view ->
+                !view.isAncestorOf(text) && !overlay(view, text) && view.hasPaint() && Rect(at).let { it.intersect(place(view)) && it.width() * it.height() * 4 >= at.width() * at.height() }
+            }?.let { faults += "${name(text)} is covered by ${name(it)}" }
+        }
+        return faults
+    }
+
+    /** The view that a touch at ([x], [y], pixels in [view]'s parent) goes to: the topmost that can be tapped there. */
+    private fun hit(view: View, x: Float, y: Float): View? {
+        if (!view.isShown || x < view.left || x >= view.right || y < view.top || y >= view.bottom) return null
+        val inner = (view as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt).sortedBy { it.z }.reversed() }.orEmpty()
+            .firstNotNullOfOrNull { hit(it, x - view.left + view.scrollX, y - view.top + view.scrollY) }
+        return inner ?: view.takeIf { it.isClickable || it.isLongClickable }
+    }
+
+    private fun View.isAncestorOf(other: View): Boolean = generateSequence(other.parent) { it.parent }.any { it === this }
+
+    /** Whether the view paints itself: a colour or shape behind it, or a picture. */
+    private fun View.hasPaint() = (background != null && (background as? ColorDrawable)?.color?.let { Color.alpha(it) > 0 } != false) || (this is ImageView && drawable != null)
+
+    /** Whether a control shows something: a text, a picture, a coloured shape. */
+    private fun View.hasContent(): Boolean = contentDescription?.isNotBlank() == true || (this is TextView && text.isNotBlank()) || hasPaint() ||
+        (this is ViewGroup && (0 until childCount).any { getChildAt(it).isShown && getChildAt(it).hasContent() })
+
+    /** The contrast ratio of two colours (1 to 21), as the accessibility guidelines count it. */
+    private fun contrast(a: Int, b: Int): Double {
+        fun lum(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
+            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }.let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] }
+        return (maxOf(lum(a), lum(b)) + 0.05) / (minOf(lum(a), lum(b)) + 0.05)
+    }
+
     private var toastsShown = 0
 
-    /** Prints what the screen shows and the toasts since the last print, and saves it as out/step-N.png. */
-    fun show(step: Int, title: String, activity: Activity) {
+    /**
+     * Prints what the screen shows, its faults (`!!`) and the toasts since the last print, saves it
+     * as out/step-N.png, and gives the faults.
+     */
+    fun show(step: Int, title: String, activity: Activity): List<String> {
         println("== screen after $title (${activity.javaClass.simpleName})")
         lines().forEach { println("  $it") }
         val toasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
         toasts.drop(toastsShown).forEach { println("  toast: ${ReflectionHelpers.getField<String>(Shadow.extract(it), "text")}") }
         toastsShown = toasts.size
+        val faults = faults().onEach { println("  !! $it") }
         val display = activity.window.decorView
         val bitmap = Bitmap.createBitmap(display.width.coerceAtLeast(1), display.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap).apply { drawColor(Color.BLACK) }
@@ -200,5 +303,6 @@ class Screen(private val out: File) {
         val file = File(out, "step-$step.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   screenshot ${file.absolutePath}")
+        return faults
     }
 }
