@@ -11,6 +11,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -30,6 +31,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.widget.NestedScrollView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import java.io.File
@@ -199,10 +201,11 @@ class Screen(private val out: File) {
         val top = roots().lastOrNull()?.rootView ?: return emptyList()
         val window = origin(top).let { Rect(it[0], it[1], it[0] + top.width, it[1] + top.height) }
         fun place(view: View) = origin(view).let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
-        // Whether [view] lies over [under] as part of an overlay: the view that holds it there (beside what holds [under]) covers 4/5 of the window.
+        // Whether [view] lies over [under] as part of an overlay: the view that holds it there (beside what holds [under])
+        // covers 4/5 of the window, or is an open drawer.
         fun overlay(view: View, under: View): Boolean {
             val branch = generateSequence(view) { it.parent as? View }.takeWhile { !it.isAncestorOf(under) }.last()
-            return branch.width * branch.height >= top.width * top.height * 4 / 5
+            return branch.width * branch.height >= top.width * top.height * 4 / 5 || (branch.layoutParams as? DrawerLayout.LayoutParams)?.gravity?.let { it != Gravity.NO_GRAVITY } == true
         }
         fun name(view: View) = view.javaClass.simpleName + (if (view.id > 0) " #" + runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("${view.id}") else "") +
             ((view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: "")
