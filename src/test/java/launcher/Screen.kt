@@ -199,8 +199,7 @@ class Screen(private val out: File) {
      */
     fun faults(): List<String> {
         val top = roots().lastOrNull()?.rootView ?: return emptyList()
-        val window = origin(top).let { Rect(it[0], it[1], it[0] + top.width, it[1] + top.height) }
-        fun place(view: View) = origin(view).let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        val window = bounds(top)
         // Whether [view] lies over [under] as part of an overlay: the view that holds it there (beside what holds [under])
         // covers 4/5 of the window, or is an open drawer.
         fun overlay(view: View, under: View): Boolean {
@@ -218,11 +217,11 @@ class Screen(private val out: File) {
         val part = roots().first().rootView.let { top.width < it.width || top.height < it.height }
         // Where a view can be seen: inside each view that holds it, up to a list or scroll view, which then counts instead.
         fun cut(view: View): Boolean {
-            var seen = place(view)
+            var seen = bounds(view)
             for (holder in generateSequence(view.parent) { it.parent }.filterIsInstance<View>()) {
-                if (scrolls(holder)) seen = place(holder) else if (!Rect(place(holder)).apply { inset(-1, -1) }.contains(seen)) return true
+                if (scrolls(holder)) seen = bounds(holder) else if (!bounds(holder).apply { inset(-1f, -1f) }.contains(seen)) return true
             }
-            return !Rect(window).apply { inset(-1, -1) }.contains(seen)
+            return !RectF(window).apply { inset(-1f, -1f) }.contains(seen)
         }
         fun walk(view: View, behind: Int, painted: Boolean) {
             if (!view.isShown || view is ViewRootForTest || view is WebView) return
@@ -230,12 +229,12 @@ class Screen(private val out: File) {
             val colour = (view.background as? ColorDrawable)?.color?.takeIf { Color.alpha(it) > 0 } ?: (view.background as? GradientDrawable)?.color?.defaultColor ?: behind
             val text = view is TextView && view.text.isNotBlank()
             if (view.isClickable || view is EditText || text) {
-                val seen = Rect().also { view.getGlobalVisibleRect(it) }.apply { offset(window.left, window.top) }
-                val reached = { hit(top, seen.exactCenterX() - window.left, seen.exactCenterY() - window.top) }
+                val seen = Rect().also { view.getGlobalVisibleRect(it) }
+                val reached by lazy { hit(top, seen.exactCenterX(), seen.exactCenterY()) }
                 when {
                     view.width == 0 || view.height == 0 -> faults += "${name(view)} is 0 px"
-                    cut(view) -> faults += "${name(view)} is off the screen or cut (at ${place(view)})"
-                    view.isClickable && reached()?.let { it != view && !view.isAncestorOf(it) && !overlay(it, view) } == true -> faults += "${name(view)} is covered: a touch reaches ${name(reached()!!)}"
+                    cut(view) -> faults += "${name(view)} is off the screen or cut (at ${bounds(view)})"
+                    view.isClickable && reached?.let { it != view && !view.isAncestorOf(it) && !overlay(it, view) } == true -> faults += "${name(view)} is covered: a touch reaches ${name(reached!!)}"
                     view.isClickable && view !is TextView && view !is AdapterView<*> && !view.hasContent() -> faults += "${name(view)} has no word, picture or shape"
                     text && contrast((view as TextView).currentTextColor, colour) < 1.5 -> faults += "${name(view)} is in its background's colour"
                     text && part && !painted && !view.hasPaint() -> faults += "${name(view)} has no background: it shows over the screen below"
@@ -247,9 +246,9 @@ class Screen(private val out: File) {
         walk(top, Color.WHITE, false)
         // A view with a colour or picture that draws over a quarter of a text or more.
         texts.forEach { text ->
-            val at = place(text)
+            val at = bounds(text)
             drawn.drop(drawn.indexOf(text) + 1).firstOrNull { view ->
-                !view.isAncestorOf(text) && !overlay(view, text) && view.hasPaint() && Rect(at).let { it.intersect(place(view)) && it.width() * it.height() * 4 >= at.width() * at.height() }
+                !view.isAncestorOf(text) && !overlay(view, text) && view.hasPaint() && RectF(at).let { it.intersect(bounds(view)) && it.width() * it.height() * 4 >= at.width() * at.height() }
             }?.let { faults += "${name(text)} is covered by ${name(it)}" }
         }
         return faults
