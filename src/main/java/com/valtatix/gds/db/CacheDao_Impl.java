@@ -125,7 +125,11 @@ public final class CacheDao_Impl implements CacheDao {
         __db.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        __db.endTransaction();
+        try {
+          __db.endTransaction();
+        } finally {
+          statement.close();
+        }
       }
     }, $completion);
   }
