@@ -3,10 +3,13 @@ package com.valtatix.smartcaddie.serverlib.server.model.general
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileReader
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 
+@Serializable
 class ImageProperty private constructor() {
     companion object {
+        @Volatile
         private var IMAGEPROPERTY: ImageProperty? = null
 
         private const val IMAGE_PROPERTY_FILENAME = "image_propertys.json"
@@ -42,12 +45,12 @@ class ImageProperty private constructor() {
                 synchronized(ImageProperty::class.java) {
                     if (IMAGEPROPERTY == null) {
                         try {
-                            val file = File("", IMAGE_PROPERTY_FILENAME)
+                            val file = File("/data/data/com.calvoto.fyardage/files", IMAGE_PROPERTY_FILENAME)
                             if (file.exists()) {
                                 try {
                                     val fr = FileReader(file)
                                     val ruleConfig: String
-                                    ruleConfig = fr.readText()
+                                    ruleConfig = fr.use { it.readText() }
                                     IMAGEPROPERTY =
                                         stringFormat.decodeFromString<ImageProperty>(ruleConfig)
                                 } catch (e: Exception) {
@@ -82,6 +85,7 @@ class ImageProperty private constructor() {
     var imageUnitMap: HashMap<String, PathInfo>? = null
         private set
 
+    @Serializable
     class PathInfo {
         var imagePath: String? = null
             private set
