@@ -18,14 +18,7 @@ data class ClubInfo(
     var clubCode:Int=0
 
     override fun hashCode(): Int {
-        var result = clubSeq.hashCode()
-        result = 31 * result + (clubType?.hashCode() ?: 0)
-        result = 31 * result + clubId
-        result = 31 * result + clubName.hashCode()
-        result = 31 * result + distance.hashCode()
-        result = 31 * result + (loft?.hashCode() ?: 0)
-        result = 31 * result + (activeYn?.hashCode() ?: 0)
-        return result
+        return clubSeq.hashCode()
     }
 
     /**
