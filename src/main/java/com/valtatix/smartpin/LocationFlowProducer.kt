@@ -8,11 +8,11 @@ import kotlinx.coroutines.channels.awaitClose
 
 class LocationFlowProducer(private val scope: ProducerScope<Any?>) {
     suspend fun run() {
-        CoroutineScope(Dispatchers.IO).launch {
+        val job = CoroutineScope(Dispatchers.IO).launch {
             SmartPinSettingsProducer(scope)()
         }
         // Suspends until the collector cancels, which keeps the channel open for the launched
         // producer.
-        scope.awaitClose { }
+        scope.awaitClose { job.cancel() }
     }
 }
