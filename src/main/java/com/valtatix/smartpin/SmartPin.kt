@@ -34,16 +34,10 @@ data class SmartPin(
 
     override fun hashCode(): Int {
         var result = identifier?.hashCode() ?: 0
-        result = 31 * result + greenNum
-        result = 31 * result + location.hashCode()
-        result = 31 * result + filteredLocation.hashCode()
-        result = 31 * result + batteryAdc
-        result = 31 * result + windSpeed
-        result = 31 * result + pinAddress.hashCode()
-        result = 31 * result + pinName.hashCode()
-        result = 31 * result + pinStatus.hashCode()
-        result = 31 * result + updateInstant.hashCode()
-        result = 31 * result + isRealData.hashCode()
+        result = 31 * result + (location.latitude * 1000000).toInt()
+        result = 31 * result + (location.longitude * 1000000).toInt()
+        result = 31 * result + date.hashCode()
+        result = 31 * result + batteryAdc / 10
         return result
     }
 
