@@ -255,7 +255,7 @@ class SmartPinLib {
                 val advertisePermission =
                     Build.VERSION.SDK_INT < Build.VERSION_CODES.S || !useAdvertiser || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_ADVERTISE) == PackageManager.PERMISSION_GRANTED
                 val scanPermission =
-                    Build.VERSION.SDK_INT < Build.VERSION_CODES.S || !useUpload || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
+                    Build.VERSION.SDK_INT < Build.VERSION_CODES.S || !useScan || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
                 // Both coarse and fine location must be granted
                 val locationPermission =
                     (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) or
@@ -286,6 +286,9 @@ class SmartPinLib {
             clubListJob?.takeIf { !it.isCancelled }?.run { cancel() }
             scanJob?.takeIf { !it.isCancelled }?.run { cancel() }
             serviceStateJob?.takeIf { !it.isCancelled }?.run { cancel() }
+            loraDataJob?.takeIf { !it.isCancelled }?.run { cancel() }
+            // serverSyncJob stays, so the None that the service emits when destroyed still reaches
+            // the callbacks; the next connection cancels it.
             // unbindService does not trigger onServiceDisconnected, so binder is cleared
             // explicitly below. Exceptions from stopForeground or unbinding are dropped so that
             // binder is still reset.
