@@ -21,13 +21,13 @@ internal suspend fun ProducerScope<SmartPinServer.Result<List<Club>>>.fetchClubL
     // zone as now. A stored value of 0 maps to 1970, which takes the download branch.
     val lastCheckDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(clientPreferences.lastClubDownloadTime), ZoneId.of("Asia/Seoul"))
     val lastCheckWom = lastCheckDateTime.get(WeekFields.ISO.weekOfWeekBasedYear())
-    val lastCheckYear = lastCheckDateTime.year
+    val lastCheckYear = lastCheckDateTime.get(WeekFields.ISO.weekBasedYear())
     val dateTime = LocalDateTime.now(ZoneId.of("Asia/Seoul"))
     val nowWom = dateTime.get(WeekFields.ISO.weekOfWeekBasedYear())
-    val nowYear = dateTime.year
+    val nowYear = dateTime.get(WeekFields.ISO.weekBasedYear())
     // The club list is downloaded again once per ISO week (Seoul time); otherwise the cached list is used.
     when {
-        // Any earlier calendar year forces a download, whatever the week numbers are.
+        // Any earlier ISO week-based year forces a download, whatever the week numbers are.
         lastCheckYear < nowYear -> {
             val response =
                     SmartPinServer.serviceApi.getSupportedClubs(SmartPinServer.dorraVelBpid)
