@@ -15,9 +15,11 @@ internal class ProgressSource(delegate: BufferedSource, private val body: Progre
             totalBytesRead += (if (readCount != -1L) readCount else 0)
             // A read of -1 marks end of stream and reports 100; for example, 512 of 2048 bytes
             // reports 25.
-            body.onAttachmentDownloadUpdate((if (readCount == -1L) 100f else (totalBytesRead.toFloat() / body.responseBody.contentLength()) * 100).toInt()).let {
-                readCount
+            val contentLength = body.responseBody.contentLength()
+            if (readCount == -1L || contentLength > 0) {
+                body.onAttachmentDownloadUpdate((if (readCount == -1L) 100f else (totalBytesRead.toFloat() / contentLength) * 100).toInt())
             }
+            readCount
         }
     }
 }
