@@ -130,12 +130,13 @@ data class AdvPolygon(var boundary: List<LatLng>, var holes: List<List<LatLng>> 
             }
 
             // 1. Initialize the "Previous" state
-            var prevState = PrevData(null, Offset2(lastVertex.x, lastVertex.y))
+            val ring = if (boundary.isClosed()) boundary.open() else boundary
+            var prevState = PrevData(null, Offset2(ring.last().x, ring.last().y))
             var firstState: PrevData? = null
             var lastState: PrevData? = null
 
             // 2. Shift every edge outwards and intersect it with the previous shifted edge
-            boundary.forEachIndexed { index, vertex ->
+            ring.forEachIndexed { index, vertex ->
                 val prev = prevState.pt
                 val x = Offset2(vertex.x, vertex.y)
 
@@ -268,11 +269,11 @@ data class AdvPolygon(var boundary: List<LatLng>, var holes: List<List<LatLng>> 
         val lineAtMaxY = LatLng(maxY, xAtMaxY.coerceIn(-180.0, 180.0))
 
         val intersections = ArrayList<LatLng>()
-        try {
+        if (yAtMinX in -90.0..90.0 && yAtMaxX in -90.0..90.0) try {
             intersections.addAll(Pair(lineAtMinX, lineAtMaxX).intersectionsWith(closedBoundary))
         } catch (e: Exception) {
         }
-        try {
+        if (xAtMinY in -180.0..180.0 && xAtMaxY in -180.0..180.0) try {
             intersections.addAll(Pair(lineAtMinY, lineAtMaxY).intersectionsWith(closedBoundary))
         } catch (e: Exception) {
         }
