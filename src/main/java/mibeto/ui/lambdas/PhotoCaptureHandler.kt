@@ -51,8 +51,11 @@ class PhotoCaptureHandler(
             Timber.d("camera uri ${file.canonicalPath}")
             pathState.value = Uri.fromFile(file).path
         } catch (ex: Exception) {
-            // Any failure is only logged.
+            // A failure is logged, and a path whose file is gone is cleared.
             Timber.d(ex.stackTraceToString())
+            pathState.value?.let { path ->
+                if (!File(path).exists()) pathState.value = null
+            }
         }
     }
 }
