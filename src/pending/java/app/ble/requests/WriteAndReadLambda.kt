@@ -18,12 +18,12 @@ suspend fun GBBleManager.writeAndReadLambda(
     val writeChar = characteristicMap[writeKey] ?: throw IllegalStateException()
     val readChar = characteristicMap[readKey] ?: throw IllegalStateException()
 
-    // Blocking wait for the atomic queue before issuing the read
+    // Suspending wait for the atomic queue before issuing the read
     beginAtomicRequestQueue()
         .add(writeCharacteristic(writeChar, payload, WRITE_TYPE_DEFAULT))
         .add(waitForRead(writeChar))
         .add(waitForWrite(readChar))
-        .await()
+        .suspend()
 
     // This read is issued only after the queued requests above complete.
     return readCharacteristic(readChar)
