@@ -64,7 +64,7 @@ class ConfigVoicePagerContent(
                 modifier = Modifier
                     .fillMaxSize()
                     .alpha(
-                        if ((page == 1 && !page1Locked) || (page == 2 && !page2Locked)) {
+                        if ((page == 1 && page1Locked) || (page == 2 && page2Locked)) {
                             0.5f
                         } else {
                             1.0f
@@ -73,7 +73,7 @@ class ConfigVoicePagerContent(
                 contentAlignment = Alignment.Center
             ) {
                 // 사용할 수 없는 페이지 위에 표시되는 표면
-                if ((page == 1 && !page1Locked) || (page == 2 && !page2Locked)) {
+                if ((page == 1 && page1Locked) || (page == 2 && page2Locked)) {
                     // Box draws children in order, so this full-width Surface sits under the page
                     // content drawn after it.
                     Surface(
