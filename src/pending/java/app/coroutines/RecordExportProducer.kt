@@ -30,6 +30,6 @@ suspend fun ProducerScope<*>.exportRecord(
         )
         // Runs only after initCourse has returned.
         ShotHistoryGenerator.updateTextSpeechForAll(viewModel.context)
-    }
+    }.invokeOnCompletion { this@exportRecord.close() }
     awaitClose { }
 }
