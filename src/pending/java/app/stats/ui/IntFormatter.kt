@@ -5,7 +5,7 @@ class IntFormatter(private val kind: Int) : (Number) -> String {
      * Every kind formats the same way; going through Float truncates, so 2.7 prints "2" and -2.7
      * prints "-2".
      */
-    override fun invoke(number: Number): String = when (kind) {
+    override fun invoke(number: Number): String = when (this) {
         ZERO    -> "%d".format(number.toFloat().toInt())
         ONE     -> "%d".format(number.toFloat().toInt())
         TWO     -> "%d".format(number.toFloat().toInt())
