@@ -59,7 +59,7 @@ class ScreenLambda(val kind: Int, val first: Any?, val second: Any?, val third: 
         context: MutableState<String>,
         isError: MutableState<Boolean>,
         isDuplicated: MutableState<Boolean?>
-    ) : this(6, viewModel, second = isError, third = isDuplicated, fourth = context)
+    ) : this(6, viewModel, second = context, third = isDuplicated, fourth = isError)
 
     constructor(
         scope2: CoroutineScope,
