@@ -43,7 +43,7 @@ class CourseNameItemLambda(
                     scope.launch {
                         sheetState.hide()
                     }.invokeOnCompletion {
-                        onDismiss.invoke()
+                        if (!sheetState.isVisible) onDismiss.invoke()
                     }
                 }
                 .padding(horizontal = 24.dp, vertical = 16.dp),
