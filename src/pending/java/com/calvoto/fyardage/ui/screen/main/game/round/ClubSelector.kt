@@ -148,8 +148,8 @@ fun ClubSelector(
                     }
                 }
 
-                // 3 - (개수 % 3) 만큼 빈 칸을 채운다
-                val remain = 3 - (clubTypes.size % 3)
+                // (3 - (개수 % 3)) % 3 만큼 빈 칸을 채운다
+                val remain = (3 - (clubTypes.size % 3)) % 3
                 // Pads the last row so the weighted cells keep the same width as in full rows. For
                 // example, 4 types gives 3 - 1 = 2 empty boxes after the fourth card.
                 repeat(remain) {
