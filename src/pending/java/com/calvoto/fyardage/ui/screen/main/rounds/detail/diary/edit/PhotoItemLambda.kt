@@ -50,7 +50,7 @@ class PhotoItemLambda(
         // Cached local files and http URLs are used as they are, other paths are relative to the server
         val thumbUrl = if (photo.imageUrl?.startsWith(context.cacheDir.canonicalPath) == true) {
             photo.imageUrl
-        } else if (photo.imageUrl?.startsWith("http") != true) {
+        } else if (photo.imageUrl?.startsWith("http") == false) {
             GBDataRepository.scoreThumbnailPath + photo.imageUrl
         } else {
             photo.imageUrl
@@ -58,7 +58,7 @@ class PhotoItemLambda(
         // The same rules apply as for the thumbnail, but with the full-size image path.
         val photoUrl = if (photo.imageUrl?.startsWith(context.cacheDir.canonicalPath) == true) {
             photo.imageUrl
-        } else if (photo.imageUrl?.startsWith("http") != true) {
+        } else if (photo.imageUrl?.startsWith("http") == false) {
             GBDataRepository.scoreImagePath + photo.imageUrl
         } else {
             photo.imageUrl
