@@ -13,7 +13,7 @@ internal suspend fun ProducerScope<FileUploadStatus>.courseFileUploadProducer(
     device: WearableDevice,
 ) {
     // The launch runs in its own IO scope rather than as a child of the producer.
-    CoroutineScope(Dispatchers.IO).launch {
+    val uploadJob = CoroutineScope(Dispatchers.IO).launch {
         courseFileUploadCoroutine(
             scope = this@courseFileUploadProducer,
             files = files,
@@ -23,5 +23,5 @@ internal suspend fun ProducerScope<FileUploadStatus>.courseFileUploadProducer(
 
     // Keeps the producer alive until the upload coroutine closes the channel or the collector
     // cancels.
-    awaitClose { }
+    awaitClose { uploadJob.cancel() }
 }
