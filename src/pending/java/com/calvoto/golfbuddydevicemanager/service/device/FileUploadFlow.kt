@@ -1,6 +1,5 @@
 package com.calvoto.golfbuddydevicemanager.service.device
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -11,8 +10,8 @@ suspend fun ProducerScope<Any>.FileUploadFlow(
     fileData: ByteArray,
     fileName: String
 ) {
-    // The upload runs in its own scope on Dispatchers.IO, not as a child of this producer.
-    CoroutineScope(Dispatchers.IO).launch {
+    // The upload runs on Dispatchers.IO as a child of this producer.
+    launch(Dispatchers.IO) {
         FileUploadCoroutine(
             producer = this@FileUploadFlow,
             device = device,
