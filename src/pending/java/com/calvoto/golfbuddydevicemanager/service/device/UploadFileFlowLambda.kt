@@ -42,8 +42,6 @@ internal suspend fun uploadFileFlow(
     // Payload per packet: negotiated MTU minus the 3-byte ATT header.
     val maxPacketSize = device.bleManager.userMtu - 3
     Timber.d("maxPacketSize $maxPacketSize")
-    producer.trySend(WearableDevice.CommonStatus.Success)
-    producer.close()
     Timber.d("dataBuffer.remaining() ${dataBuffer.remaining()}")
     while (dataBuffer.remaining() > 0) {
         // The last packet takes only what is left, e.g. 1200 bytes at 514 per packet gives 514,
