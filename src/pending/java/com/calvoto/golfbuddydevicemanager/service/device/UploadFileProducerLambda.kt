@@ -14,8 +14,8 @@ private suspend fun uploadFileProducer(
 ) {
     // Runs in its own IO scope; awaitClose below holds the producer open until uploadFileFlow
     // closes the channel.
-    CoroutineScope(Dispatchers.IO).launch {
+    val job = CoroutineScope(Dispatchers.IO).launch {
         uploadFileFlow(producer, device, data, fileName)
     }
-    producer.awaitClose()
+    producer.awaitClose { job.cancel() }
 }
