@@ -237,10 +237,10 @@ class GBAimDeviceRepository @Inject constructor(
         CoroutineScope(Dispatchers.Main).launch {
             // Reconnect while retries remain, otherwise report the disconnection
             if (connectingRetryCountdown > 0) {
-                connectService()
                 callbacks.forEach {
                     it.onGattConnectingFailed(connectingRetryCountdown)
                 }
+                connectService()
             } else {
                 callbacks.forEach {
                     it.onGattConnectingFailed(connectingRetryCountdown)
@@ -474,7 +474,11 @@ class GBAimDeviceRepository @Inject constructor(
      */
     fun stopService() {
         val intent = Intent(context, DorraVelAimDeviceService::class.java)
-        context.unbindService(this)
+        try {
+            context.unbindService(this)
+        } catch (e: IllegalArgumentException) {
+            Timber.e(e.toString())
+        }
         context.stopService(intent)
     }
 
@@ -496,7 +500,7 @@ class GBAimDeviceRepository @Inject constructor(
                                     deviceTypeA.addTransferFileInfo(
                                         childFile.name,
                                         childFile.length().toInt(),
-                                        FileInputStream(childFile.canonicalPath).readBytes()
+                                        FileInputStream(childFile.canonicalPath).use { it.readBytes() }
                                     )
                                 }
                             }
