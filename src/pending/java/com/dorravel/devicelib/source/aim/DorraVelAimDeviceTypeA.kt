@@ -217,7 +217,7 @@ class DorraVelAimDeviceTypeA(
                                 childFiles.forEach { childFile ->
                                     if (!childFile.isDirectory) {
                                         Timber.d("childFile.name : ${childFile.name}")
-                                        FileInputStream(childFile.canonicalPath).readBytes().let { data ->
+                                        FileInputStream(childFile.canonicalPath).use { stream -> stream.readBytes() }.let { data ->
                                             addTransferFileInfo(
                                                 childFile.name,
                                                 childFile.length().toInt(),
@@ -250,6 +250,10 @@ class DorraVelAimDeviceTypeA(
             it.close()
         }
         gatt = null
+        processTaskCoroutineJob?.cancel()
+        typeAFindMeComm?.onFailed()
+        typeAPedometerComm?.onFailed()
+        typeATransmissionComm?.onFailed()
     }
 
     fun isMapUpdating(): Boolean? {
@@ -410,30 +414,33 @@ class DorraVelAimDeviceTypeA(
     override fun onServicesDiscovered(gatt: BluetoothGatt?, status: Int) {
         super.onServicesDiscovered(gatt, status)
         Timber.d("onServicesDiscovered")
+        if (status != BluetoothGatt.GATT_SUCCESS) return
         gatt?.let {
             it.getService(UUID_SERVICE_PEDOMETER).also { service ->
                 pedometerReadCharacteristic = service?.getCharacteristic(UUID_CHARACTERISTIC_PEDOMETER_READ)
                 pedometerWriteCharacteristic = service?.getCharacteristic(UUID_CHARACTERISTIC_PEDOMETER_WRITE)
-                typeAPedometerComm = TypeAPedometerComm(pedometerWriteCharacteristic!!, this, this)
+                typeAPedometerComm = pedometerWriteCharacteristic?.let { writeCharacteristic -> TypeAPedometerComm(writeCharacteristic, this, this) }
             }
 
             it.getService(UUID_SERVICE_FIND_ME).also { service ->
                 findMeNotifyCharacteristic = service?.getCharacteristic(UUID_CHARACTERISTIC_FIND_ME_NOTIFY)
                 findMeWriteCharacteristic = service?.getCharacteristic(UUID_CHARACTERISTIC_FIND_ME_WRITE)
-                typeAFindMeComm = TypeAFindMeComm(findMeWriteCharacteristic!!, this)
+                typeAFindMeComm = findMeWriteCharacteristic?.let { writeCharacteristic -> TypeAFindMeComm(writeCharacteristic, this) }
             }
 
             it.getService(UUID_SERVICE_TRANSMISSION).also { service ->
                 transmissionIndicateCharacteristic = service?.getCharacteristic(UUID_CHARACTERISTIC_TRANSMISSION_INDICATE)
                 transmissionWriteCharacteristic = service?.getCharacteristic(UUID_CHARACTERISTIC_TRANSMISSION_WRITE)
-                typeATransmissionComm = if (arrayListOf(
-                        "aim W10",
-                        "aim W11"
-                    ).contains(deviceName)
-                ) {
-                    TypeAGen2TransmissionComm(transmissionWriteCharacteristic!!, this, this)
-                } else {
-                    TypeAGen1TransmissionComm(transmissionWriteCharacteristic!!, this, this)
+                typeATransmissionComm = transmissionWriteCharacteristic?.let { writeCharacteristic ->
+                    if (arrayListOf(
+                            "aim W10",
+                            "aim W11"
+                        ).contains(deviceName)
+                    ) {
+                        TypeAGen2TransmissionComm(writeCharacteristic, this, this)
+                    } else {
+                        TypeAGen1TransmissionComm(writeCharacteristic, this, this)
+                    }
                 }
             }
 
@@ -441,12 +448,13 @@ class DorraVelAimDeviceTypeA(
                 linkLossReadWriteCharacteristic = service?.getCharacteristic(UUID_CHARACTERISTIC_LINK_LOSS_READ_WRITE)
             }
 
-            gatt.setCharacteristicNotification(findMeNotifyCharacteristic, true)
+            findMeNotifyCharacteristic?.let { c -> gatt.setCharacteristicNotification(c, true) }
 
-            gatt.setCharacteristicNotification(transmissionIndicateCharacteristic, true)
-            transmissionIndicateCharacteristic!!.let { characteristic ->
+            transmissionIndicateCharacteristic?.let { c -> gatt.setCharacteristicNotification(c, true) }
+            transmissionIndicateCharacteristic?.let { characteristic ->
                 characteristic.descriptors.forEach { descriptor ->
-                    if (characteristic.properties and BluetoothGattCharacteristic.PROPERTY_INDICATE == BluetoothGattCharacteristic.PROPERTY_INDICATE) {
+                    if (descriptor.uuid == UUID.fromString("00002902-0000-1000-8000-00805f9b34fb") &&
+                        characteristic.properties and BluetoothGattCharacteristic.PROPERTY_INDICATE == BluetoothGattCharacteristic.PROPERTY_INDICATE) {
                         descriptor.value = BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
                         gatt.writeDescriptor(descriptor)
                     }
