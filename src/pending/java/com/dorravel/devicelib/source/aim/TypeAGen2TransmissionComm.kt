@@ -90,7 +90,7 @@ class TypeAGen2TransmissionComm internal constructor(
                     }
                     position(8)
                     val byte1 = get()
-                    val holeNum = (byte1.toInt() shr 3) + 1
+                    val holeNum = ((byte1.toInt() and 0xFF) shr 3) + 1
                     val holePar = byte1.toInt() and 0x07
                     val byte2 = get()
                     val unit = byte2.toInt() and 0x0F
