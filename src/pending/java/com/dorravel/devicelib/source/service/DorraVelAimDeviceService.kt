@@ -157,7 +157,7 @@ class DorraVelAimDeviceService : Service(), DorraVelAimDeviceTypeA.Callback {
 
         // Only BLE-typed devices get a GATT connection and are stored as connectedAimDevice.
         if(aimDevice.connType == DEVICE_TYPE_BLE) {
-            val device = bluetoothAdapter?.getRemoteDevice(aimDevice.deviceAddress)
+            val device = bluetoothAdapter?.getRemoteDevice(aimDevice.deviceAddress.uppercase())
             // autoConnect is false, so this is a direct connection attempt. aimDevice is the GATT
             // callback and receives all connection events.
             device?.connectGatt(this, false, aimDevice)
