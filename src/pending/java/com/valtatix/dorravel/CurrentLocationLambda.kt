@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutorService
 
 /**
  * Asks the location manager for a single current fix, then polls locationRef until the callback
- * has filled it. It returns that Location.
+ * has run. It returns that Location, or null when none was available.
  */
 class CurrentLocationLambda(
     val repository: GBDataRepository,
@@ -29,6 +29,9 @@ class CurrentLocationLambda(
     continuation: Continuation<Any?>?
 ) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
     var label = 0
+
+    @Volatile
+    private var delivered = false
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         when (label) {
@@ -53,6 +56,7 @@ class CurrentLocationLambda(
                     executor
                 ) { location ->
                     storeLocation(locationRef, location)
+                    delivered = true
                 }
             }
             // This is the resume after delay. A failure, such as cancellation, is rethrown here.
@@ -61,9 +65,10 @@ class CurrentLocationLambda(
         }
         // Polls every 500 ms until the location callback has stored a result
         while (true) {
+            val done = delivered
             val result2 = locationRef.element
-            // A null delivered by the callback leaves element null, so polling continues.
-            if (result2 != null) {
+            // A null delivered by the callback ends polling and is returned as is.
+            if (result2 != null || done) {
                 return result2
             }
             // This is set before suspending so the resume enters the branch for state 1.
