@@ -23,7 +23,8 @@ class TelraDexStatusContinuation(
      * Runs when this continuation is resumed after getTelraDexStatus suspended.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        // Unboxed, as getTelraDexStatus reads it: a failure is rethrown there, inside its try.
+        this.result = result.value
         // The sign bit marks a resumed continuation so getTelraDexStatus reuses this object.
         label = label or Integer.MIN_VALUE
         val telraDexStatus = service.getTelraDexStatus(null, this)
