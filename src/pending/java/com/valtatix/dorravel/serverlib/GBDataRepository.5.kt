@@ -86,7 +86,7 @@ object GBDataRepository {
             }
                         .forEach {
                             CoroutineScope(Dispatchers.IO).launch {
-                                Timber.d("delete normevel info ${it.ccId} ${it.normevelModifyDate} ${it.courseList.forEach { it.topViewFileUrl }} ")
+                                Timber.d("delete normevel info ${it.ccId} ${it.normevelModifyDate} ${it.courseList.map { it.topViewFileUrl }} ")
 
                                 cacheDao?.deleteNormevelInfo(
                                             it.ccId
