@@ -4,7 +4,7 @@ import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Binds HoleInfo.greenList, holding GreenInfo elements, not the MapLocation list behind
+ * Binds HoleInfo.greenList, holding Elements, not the GreenInfo list behind
  * HoleGreenLocationListProperty.
  */
 public object HoleGreenListProperty : MutablePropertyReference1Impl(
@@ -17,6 +17,6 @@ public object HoleGreenListProperty : MutablePropertyReference1Impl(
 
   @Suppress("UNCHECKED_CAST")
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as NormevelInfo.HoleInfo).greenList = value as RealmList<NormevelInfo.GreenInfo>
+    (receiver as NormevelInfo.HoleInfo).greenList = value as RealmList<NormevelInfo.Elements>
   }
 }
