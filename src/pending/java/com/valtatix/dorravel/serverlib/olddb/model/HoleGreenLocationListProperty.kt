@@ -17,6 +17,6 @@ public object HoleGreenLocationListProperty : MutablePropertyReference1Impl(
 
   @Suppress("UNCHECKED_CAST")
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as NormevelInfo.HoleInfo).greenLocationList = value as RealmList<MapLocation>
+    (receiver as NormevelInfo.HoleInfo).greenLocationList = value as RealmList<NormevelInfo.GreenInfo>
   }
 }
