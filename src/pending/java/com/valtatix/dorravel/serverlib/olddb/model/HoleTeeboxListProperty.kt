@@ -12,11 +12,11 @@ public object HoleTeeboxListProperty : MutablePropertyReference1Impl(
   override fun get(receiver: Any?): Any? = (receiver as NormevelInfo.HoleInfo).teeboxList
 
   /**
-   * Only the list class is verified; TeeboxInfo as the element type is assumed, not checked, when
+   * Only the list class is verified; Elements as the element type is assumed, not checked, when
    * assigning.
    */
   @Suppress("UNCHECKED_CAST")
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as NormevelInfo.HoleInfo).teeboxList = value as RealmList<NormevelInfo.TeeboxInfo>
+    (receiver as NormevelInfo.HoleInfo).teeboxList = value as RealmList<NormevelInfo.Elements>
   }
 }
