@@ -73,8 +73,11 @@ public open class NormevelInfo : RealmObject, RealmObjectInternal {
                 // The transport only has to live through the set call, so the allocator is freed
                 // straight after it.
                 val allocator = JvmMemTrackingAllocator()
-                RealmObjectHelper.setValueTransportByKey(it, key, allocator.longTransport(value))
-                allocator.free()
+                try {
+                    RealmObjectHelper.setValueTransportByKey(it, key, allocator.longTransport(value))
+                } finally {
+                    allocator.free()
+                }
             } ?: run {
                 // The unattached branch has no primary key guard; the value goes straight into the
                 // field.
@@ -102,8 +105,11 @@ public open class NormevelInfo : RealmObject, RealmObjectInternal {
                 val allocator = JvmMemTrackingAllocator()
                 // The Int is widened to Long for the integer transport. Every Int fits, so no
                 // range check is needed; par 4 is sent as 4L.
-                RealmObjectHelper.setValueTransportByKey(it, key, allocator.longTransport(value.toLong()))
-                allocator.free()
+                try {
+                    RealmObjectHelper.setValueTransportByKey(it, key, allocator.longTransport(value.toLong()))
+                } finally {
+                    allocator.free()
+                }
             } ?: run {
                 this.holeNumber = value
             }
@@ -127,8 +133,11 @@ public open class NormevelInfo : RealmObject, RealmObjectInternal {
                     )
                 }
                 val allocator = JvmMemTrackingAllocator()
-                RealmObjectHelper.setValueTransportByKey(it, key, allocator.longTransport(value.toLong()))
-                allocator.free()
+                try {
+                    RealmObjectHelper.setValueTransportByKey(it, key, allocator.longTransport(value.toLong()))
+                } finally {
+                    allocator.free()
+                }
             } ?: run {
                 this.holeId = value
             }
@@ -149,8 +158,11 @@ public open class NormevelInfo : RealmObject, RealmObjectInternal {
                     )
                 }
                 val allocator = JvmMemTrackingAllocator()
-                RealmObjectHelper.setValueTransportByKey(it, key, allocator.longTransport(value.toLong()))
-                allocator.free()
+                try {
+                    RealmObjectHelper.setValueTransportByKey(it, key, allocator.longTransport(value.toLong()))
+                } finally {
+                    allocator.free()
+                }
             } ?: run {
                 this.par = value
             }
@@ -174,12 +186,15 @@ public open class NormevelInfo : RealmObject, RealmObjectInternal {
                     )
                 }
                 val allocator = JvmMemTrackingAllocator()
-                RealmObjectHelper.setValueTransportByKey(
-                    it,
-                    key,
-                    if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
-                )
-                allocator.free()
+                try {
+                    RealmObjectHelper.setValueTransportByKey(
+                        it,
+                        key,
+                        if (value == null) allocator.nullTransport() else allocator.stringTransport(value)
+                    )
+                } finally {
+                    allocator.free()
+                }
             } ?: run {
                 // A null value here just clears the local field.
                 this.holeMoviePath = value
