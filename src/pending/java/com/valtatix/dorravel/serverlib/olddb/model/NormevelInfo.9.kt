@@ -95,9 +95,9 @@ class NormevelInfo() : RealmObject {
     class GreenInfo(): EmbeddedRealmObject {
         var greenNumber: Int = 0 // 인덱스 기준 순번 (0부터)
         @MapsCenterPoint
-        var centralPoint: MapLocation = MapLocation()
+        var centralPoint: MapLocation? = MapLocation()
         var greenBoundary: RealmList<MapLocation> = realmListOf()
-        var greenPin: MapLocation = MapLocation()
+        var greenPin: MapLocation? = MapLocation()
     }
 
     /**
@@ -106,11 +106,12 @@ class NormevelInfo() : RealmObject {
      */
     class BunkerInfo(): RealmObject {
         @Required
-        var center: MapLocation = MapLocation()
+        var center: MapLocation? = MapLocation()
         @Required
-        var element: Elements = Elements()
+        var element: Elements? = Elements()
     }
 
+    @Serializable
     class TeeGroundInfo(): RealmObject {
         var tee_color: String? = ""
         @MapsCenterPoint
@@ -118,22 +119,25 @@ class NormevelInfo() : RealmObject {
         var element: Elements? = null
     }
 
+    @Serializable
     class OOBInfo(): RealmObject {
         @MapsCenterPoint
-        var center: MapLocation = MapLocation()
-        var element: Elements = Elements()
+        var center: MapLocation? = MapLocation()
+        var element: Elements? = Elements()
     }
 
+    @Serializable
     class WaterhazardInfo(): RealmObject {
         @MapsCenterPoint
-        var center: MapLocation = MapLocation()
-        var element: Elements = Elements()
+        var center: MapLocation? = MapLocation()
+        var element: Elements? = Elements()
     }
 
+    @Serializable
     class PenaltyAreaInfo(): RealmObject {
         @MapsCenterPoint
-        var center: MapLocation = MapLocation()
-        var element: Elements = Elements()
+        var center: MapLocation? = MapLocation()
+        var element: Elements? = Elements()
     }
 
     @Serializable
