@@ -56,8 +56,11 @@ class HoleFileRequest(
                 // name look unused.
                 File(downloadFolderPath).mkdirs()
                 val stream = FileOutputStream(tempFile)
-                stream.write(response)
-                stream.close()
+                try {
+                    stream.write(response)
+                } finally {
+                    stream.close()
+                }
                 tempFile
             }.getOrNull()
             listener.onResponse(
