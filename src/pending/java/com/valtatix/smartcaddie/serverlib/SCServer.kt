@@ -246,7 +246,7 @@ object SCServer {
             }
 
             -4 -> {
-                if((authentication.failCnt ?: 0) < 10) {
+                if((authentication.failCnt ?: 0) >= 10) {
                     DownloadState.Failed(Error.ExceedFailCount)
                 } else {
                     DownloadState.Failed(Error.AuthorizationFailed)
