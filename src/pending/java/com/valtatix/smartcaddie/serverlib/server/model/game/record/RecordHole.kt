@@ -56,6 +56,6 @@ class RecordHole: EmbeddedRealmObject {
         bunker = value.coerceIn(0, 30)
     }
     override fun equals(other: Any?): Boolean {
-        return false
+        return this === other
     }
 }
