@@ -46,6 +46,10 @@ class CCInfo(
         }
     }
 
+    override fun hashCode(): Int {
+        return telradexSeq.hashCode()
+    }
+
     /**
      * Null when cityEng is null, and a blank stateEng is dropped: "A" with "B" gives "A, B", "A"
      * with " " gives "A".
