@@ -26,6 +26,8 @@ open class MapInfo(
     override fun equals(other: Any?): Boolean =
         other is MapInfo && other.telradexSeq == telradexSeq
 
+    override fun hashCode(): Int = telradexSeq.hashCode()
+
     /**
      * Returns the local club name when it is non-empty and passes the text check,
      * otherwise the English name
