@@ -27,7 +27,10 @@ private suspend fun CoroutineScope.bleScanLoop(scanner: Scanner) {
             scanner.scanCallback
         )
         // The scan restarts every 1,500,000 ms, that is every 25 minutes.
-        delay(1500000L)
-        scanner.scanner?.stopScan(scanner.scanCallback)
+        try {
+            delay(1500000L)
+        } finally {
+            scanner.scanner?.stopScan(scanner.scanCallback)
+        }
     }
 }
