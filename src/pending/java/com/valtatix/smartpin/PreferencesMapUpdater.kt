@@ -12,11 +12,11 @@ class PreferencesMapUpdater(
     private val extra: ExtraData
 ) {
     suspend fun update() {
-        // Copies the given maps and adds key to each; an existing entry under key is overwritten.
+        // Copies the stored maps and adds key to each; an existing entry under key is overwritten.
         context.smartPinClientPreferences.updateData {
             it.copy(
-                iv = pinMap.toMutableMap().apply { put(key, pin) },
-                ed = extraMap.toMutableMap().apply { put(key, extra) }
+                iv = it.iv.toMutableMap().apply { put(key, pin) },
+                ed = it.ed.toMutableMap().apply { put(key, extra) }
             )
         }
     }
