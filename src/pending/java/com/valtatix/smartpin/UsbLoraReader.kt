@@ -41,8 +41,12 @@ object UsbLoraReader {
 
 		val port = driver.ports.getOrNull(0)
 		TimberWrapper.d("port $port")
+		if (port == null) {
+			connection.close()
+			return null
+		}
 		// Blocks for over a second, so call it off the main thread.
-		port?.run {
+		port.runCatching {
 			open(connection)
 			setParameters(115200, 8, 1, 0)
 			// Writes time out after 200 ms. The pause after the first command is 1000 ms, the
@@ -54,7 +58,7 @@ object UsbLoraReader {
 			write("AT=F".toByteArray(), 200)
 			Thread.sleep(1)
 			write("12\r\n".toByteArray(), 200)
-		}
+		}.onFailure { connection.close() }.getOrThrow()
 		// Null when there is no driver, no connection, or no port.
 		return port
 	}
