@@ -66,7 +66,7 @@ private suspend fun CoroutineScope.usbReadLoop(
                                     synchronizedBuffer.rewind()
                                     // Copies the 33 buffered bytes into receivedFrame.
                                     synchronizedBuffer[receivedFrame]
-                                    UsbLoraReader.loraDataFlow.tryEmit(receivedFrame)
+                                    UsbLoraReader.loraDataFlow.tryEmit(receivedFrame.copyOf())
                                     Timber.e("### LoraDataFlow Emit")
                                 }
 
