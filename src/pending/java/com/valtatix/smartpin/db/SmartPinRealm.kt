@@ -31,8 +31,8 @@ object SmartPinRealm {
                 db = Realm.open(realmConfig)
             }
         } else {
-            // the shared builder keeps any settings made by an earlier call
-            configLazy.value.apply {
+            // a fresh builder, so no encryption key set by an earlier call carries over
+            RealmConfiguration.Builder(schema = setOf(Club::class, ClubData::class)).apply {
                 name("gdspi_$dorraVelBpid")
                 directory(context.filesDir.canonicalPath)
             }.also {
