@@ -3,10 +3,12 @@ package com.valtatix.dorravel.serverlib.model.general
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileReader
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.StringFormat
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
+@Serializable
 class ImageProperty
 {
     // Falls back to the default image host when no domain was loaded
@@ -21,6 +23,7 @@ class ImageProperty
 
     val imageUnitMap: HashMap<String, PathInfo>? = null
 
+    @Serializable
     class PathInfo {
         val imagePath: String? = null
         val thumbnailPath: String? = null
@@ -31,6 +34,7 @@ class ImageProperty
         // Unknown JSON keys are ignored instead of failing the decode.
         private val stringFormat: StringFormat = Json { ignoreUnknownKeys = true }
 
+        @Volatile
         private var instance: ImageProperty? = null
         // Returns null while loading fails; every later call retries the load.
         fun getInstance(): ImageProperty?
@@ -53,10 +57,10 @@ class ImageProperty
                 synchronized(ImageProperty::class.java) {
                     if (instance == null) {
                         try {
-                            val file = File("", "image_propertys.json")
+                            val file = File("/data/data/com.calvoto.fyardage/files", "image_propertys.json")
                             if (file.exists()) {
                                 try {
-                                    val decodedString = FileReader(file).readText()
+                                    val decodedString = FileReader(file).use { it.readText() }
                                     instance = stringFormat.decodeFromString<ImageProperty>(decodedString)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
