@@ -17,6 +17,6 @@ public object CourseHazardListProperty : MutablePropertyReference1Impl(
 
   @Suppress("UNCHECKED_CAST")
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as NormevelInfo.CourseInfo).hazardList = value as RealmList<NormevelInfo.HazardInfo>
+    (receiver as NormevelInfo.CourseInfo).hazardList = value as RealmList<NormevelInfo.Elements>
   }
 }

@@ -16,6 +16,6 @@ public object CourseRoadListProperty : MutablePropertyReference1Impl(
    */
   @Suppress("UNCHECKED_CAST")
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as NormevelInfo.CourseInfo).roadList = value as RealmList<NormevelInfo.RoadInfo>
+    (receiver as NormevelInfo.CourseInfo).roadList = value as RealmList<NormevelInfo.Elements>
   }
 }

@@ -12,11 +12,11 @@ public object CourseWaterListProperty : MutablePropertyReference1Impl(
   override fun get(receiver: Any?): Any? = (receiver as NormevelInfo.CourseInfo).waterList
 
   /**
-   * The WaterInfo element type is unchecked at runtime; a list of other elements is stored and
+   * The Elements element type is unchecked at runtime; a list of other elements is stored and
    * fails on later element access.
    */
   @Suppress("UNCHECKED_CAST")
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as NormevelInfo.CourseInfo).waterList = value as RealmList<NormevelInfo.WaterInfo>
+    (receiver as NormevelInfo.CourseInfo).waterList = value as RealmList<NormevelInfo.Elements>
   }
 }

@@ -16,6 +16,6 @@ public object HoleBunkerListProperty : MutablePropertyReference1Impl(
 
   @Suppress("UNCHECKED_CAST")
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as NormevelInfo.HoleInfo).bunkerList = value as RealmList<NormevelInfo.BunkerInfo>
+    (receiver as NormevelInfo.HoleInfo).bunkerList = value as RealmList<NormevelInfo.Elements>
   }
 }

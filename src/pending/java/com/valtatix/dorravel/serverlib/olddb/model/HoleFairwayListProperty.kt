@@ -17,6 +17,6 @@ public object HoleFairwayListProperty : MutablePropertyReference1Impl(
    */
   @Suppress("UNCHECKED_CAST")
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as NormevelInfo.HoleInfo).fairwayList = value as RealmList<NormevelInfo.FairwayInfo>
+    (receiver as NormevelInfo.HoleInfo).fairwayList = value as RealmList<NormevelInfo.Elements>
   }
 }
