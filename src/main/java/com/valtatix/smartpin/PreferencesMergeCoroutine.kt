@@ -16,8 +16,8 @@ class PreferencesMergeCoroutine(
      */
     fun merge(prefs: SmartPinPreferences): SmartPinPreferences {
         return prefs.copy(
-            iv = pinMap.toMutableMap().apply { put(key, pinRef.element!!) },
-            ed = altRalneDex.toMutableMap().apply { put(key, altHoleRef.element!!) }
+            iv = prefs.iv.toMutableMap().apply { put(key, pinRef.element!!) },
+            ed = prefs.ed.toMutableMap().apply { put(key, altHoleRef.element!!) }
         )
     }
 }
