@@ -122,7 +122,7 @@ class DorraVelLaserDeviceService:
         }
         // BLE
         if (laserDevice.connType == "BLE") {
-            val device = bluetoothAdapter?.getRemoteDevice(laserDevice.deviceAddress)
+            val device = bluetoothAdapter?.getRemoteDevice(laserDevice.deviceAddress.uppercase())
             device?.let {
                 // An unbonded device is only asked to bond here; bondBroadcastReceiver calls
                 // connectDevice again once it reaches BOND_BONDED.
