@@ -38,6 +38,7 @@ import com.calvoto.fyardage.view.setting.fragment.ProfileFragment
 import com.calvoto.fyardage.view.statistics.StatisticsFragmentActivity
 import com.calvoto.fyardage.view.tutorial.TutorialActivity
 import com.calvoto.golfbuddydevicemanager.L20Peer
+import com.dorravel.devicelib.source.laser.DorraVelLaserDeviceTypeA
 import com.dorravel.devicelib.source.service.DorraVelLaserDeviceService
 import com.gun0912.tedpermission.provider.TedPermissionProvider
 import org.junit.Assert.assertEquals
@@ -241,6 +242,25 @@ class OldViewJobsTest : OldJobsTest() {
         waitFor("the laser's unit (yards) on screen") { yard.background != null && shadowOf(yard.background).createdFromResId == R.drawable.bg_select_right }
         mode.findViewById<View>(R.id.unitMeterButton).performClick()
         waitFor("the laser in metres") { laser.unit == "UNITM" }
+    }
+
+    @Test
+    fun theLaserServiceConnectsAnAddressWrittenInLowerCase() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setEnabled(true)
+        val laser = L20Peer("C0:FF:EE:00:00:55").apply { advertise() }
+        shadowOf(adapter).setBondedDevices(setOf(laser.device))
+        // The service takes an address in either case.
+        val start = Intent(app, DorraVelLaserDeviceService::class.java).putExtra("DEVICE_NAME", laser.name).putExtra("DEVICE_ADDRESS", "c0:ff:ee:00:00:55")
+        val service = Robolectric.buildService(DorraVelLaserDeviceService::class.java, start).create()
+        var found = ""
+        (service.get().onBind(start) as DorraVelLaserDeviceService.DeviceBinder).addCallback(object : DorraVelLaserDeviceService.Callback {
+            override fun onDiscoverService(deviceAddress: String, laserDevice: DorraVelLaserDeviceTypeA) { found = deviceAddress }
+            override fun onDeviceResponseTimeout(deviceAddress: String) {}
+        })
+        service.startCommand(0, 1)
+        waitFor("the laser's services") { found == "c0:ff:ee:00:00:55" }
     }
 
     @Test
