@@ -17,7 +17,7 @@ class CourseSelectHandler(
    override fun invoke() {
       // Stored before the hide starts, so the selection stays even if hiding is cancelled.
       viewModel.searchedCourse.value = info
-      // invokeOnCompletion runs function whether the hide finished, failed or was cancelled.
-      scope.launch { SheetHideOnCourseSelect(state).run() }.invokeOnCompletion { function() }
+      // invokeOnCompletion also runs when the hide is cancelled, so function runs only once the sheet is hidden.
+      scope.launch { SheetHideOnCourseSelect(state).run() }.invokeOnCompletion { if (!state.isVisible) function() }
    }
 }
