@@ -69,7 +69,8 @@ fun RoundDiaryTabSheet(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            for (info in diaryPhotos) {
+            // A photo without its image URL has nothing to show.
+            for (info in diaryPhotos.filter { it.imageUrl != null }) {
                 var path: String? = info.imageUrl
                 // Paths under the app cache dir and http URLs are used as-is; anything else is
                 // treated as relative to the thumbnail path.
