@@ -182,7 +182,7 @@ fun RoundDiaryScreenUI(
                                 // that same canonical form.
                                 acc.imageUrl?.startsWith(context.cacheDir.canonicalPath) == true -> acc.imageUrl
                                 acc.imageUrl?.startsWith("http") == true -> acc.imageUrl
-                                else -> GBDataRepository.scoreImagePath + acc.imageUrl
+                                else -> acc.imageUrl?.let { GBDataRepository.scoreImagePath + it }
                             }
                             Spacer(modifier = Modifier.height(8.dp))
                             // Each photo is tappable and passes its resolved URL to onQueryChange,
