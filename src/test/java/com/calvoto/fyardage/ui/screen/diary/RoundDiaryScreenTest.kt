@@ -22,6 +22,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
 import androidx.test.core.app.ApplicationProvider
 import com.calvoto.fyardage.ui.navigation.MainTabNav
 import com.calvoto.fyardage.ui.navigation.RootNav
@@ -29,6 +33,7 @@ import com.calvoto.fyardage.support.datastore.userPreferences
 import com.calvoto.fyardage.ui.screen.ScoreScreenHost
 import com.valtatix.dorravel.serverlib.GBDataRepository
 import com.valtatix.dorravel.serverlib.ServerLibBackend
+import com.valtatix.dorravel.serverlib.cache.RoundPhotoInfo
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.contentOrNull
@@ -119,6 +124,17 @@ class RoundDiaryScreenTest {
         compose.onNodeWithText("Edit").performClick()
         assertEquals("42", nav.currentBackStackEntry?.arguments?.getString("roundSeq"))
         shadowOf(Looper.getMainLooper()).idle() // the clicks' queued work, left, would keep the next test's Compose from idling
+    }
+
+    @Test
+    fun aDiaryPhotoWithoutItsImageIsLeftOutOfTheTab() {
+        // a photo the server keeps without its image URL, beside the memo
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            RoundDiaryTabSheet("Windy back nine", listOf(RoundPhotoInfo(7, null)))
+        }
+        compose.onNodeWithText("Windy back nine").assertExists()
+        // the tab's photos are its taps without a role (its buttons have one): none asks for a path ending in "null"
+        compose.onAllNodes(hasClickAction() and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Role)).assertCountEquals(0)
     }
 
     @Test
