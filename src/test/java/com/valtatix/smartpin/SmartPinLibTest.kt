@@ -61,7 +61,7 @@ class SmartPinLibTest {
 
     @Test
     fun theSmartPinOfAHoleArrivesFromTheServerForTheRoundsClub() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN)
         assertEquals(listOf(SmartPinServiceState.NONE), states)
         SmartPinLib.startService(useAdvertiser = false, useUpload = false, ccid = 10001)
         awaitUpdate()
@@ -82,5 +82,11 @@ class SmartPinLibTest {
         assertThrows(IllegalStateException::class.java) {
             SmartPinLib.init(app, NotificationCompat.Builder(app, "smartpin").build(), "fyardage", "key", "Not Valid")
         }
+    }
+
+    @Test
+    fun aScanningServiceNeedsTheScanPermissionAlsoWithoutUploads() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        assertThrows(IllegalStateException::class.java) { SmartPinLib.startService(useAdvertiser = false, useUpload = false, ccid = 10001) }
     }
 }
