@@ -71,7 +71,7 @@ data class AdvPolygon(
     /**
      * Extends the line through the two points to the boundary's extent, once left-to-right and
      * once top-to-bottom, and returns every boundary crossing. A crossing hit by both passes
-     * appears twice, and a pass that throws adds nothing.
+     * appears twice, and a pass that throws or whose line leaves the coordinate range adds nothing.
      */
     fun intersectionWith(other: Pair<LatLng, LatLng>): List<LatLng> {
         if (boundary.size < 2) {
@@ -118,11 +118,11 @@ data class AdvPolygon(
         )
 
         val result = mutableListOf<LatLng>()
-        try {
+        if (yAtLeft in -90.0..90.0 && yAtRight in -90.0..90.0) try {
             result.addAll(intersectionsWith(Pair(pointAtLeft, pointAtRight), newBoundary))
         } catch (e: Exception) {
         }
-        try {
+        if (xAtTop in -180.0..180.0 && xAtBottom in -180.0..180.0) try {
             result.addAll(intersectionsWith(Pair(pointAtTop, pointAtBottom), newBoundary))
         } catch (e: Exception) {
         }
@@ -268,16 +268,17 @@ data class AdvPolygon(
             // The first edge runs from the last vertex to the first. It has no previous line, so
             // its shifted line is saved and met with the final one after the loop.
             var firstParallelData: PrevData? = null
+            val ring = if (expandPoly.isClosed()) expandPoly.boundary.open() else expandPoly.boundary
             var prevParallelData =
                 PrevData(
                     line = null,
                     pt =
                         Offset2(
-                            lastPt.x,
-                            lastPt.y,
+                            ring.last().x,
+                            ring.last().y,
                         ),
                 )
-            expandPoly.boundary.forEachIndexed { i, it ->
+            ring.forEachIndexed { i, it ->
                 val start =
                     Offset2(
                         it.x,
