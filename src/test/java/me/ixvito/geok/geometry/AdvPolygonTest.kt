@@ -32,6 +32,23 @@ class AdvPolygonTest {
     }
 
     @Test
+    fun aClosedOutlineIsExpandedAtItsFirstCornerToo() {
+        val closedGreen = AdvPolygon(green.boundary + green.boundary.first())
+        // 3 m west of the green, next to its first (south-west) corner.
+        val pin = LatLng(37.40005, 127.1000 - 3 / 88_470.0)
+        assertTrue(closedGreen.getExpandedAdvPolygon(5.0).contains(pin))
+    }
+
+    @Test
+    fun aLineAlongALatitudeCrossesTheGreenOnlyAtItsEdges() {
+        // A player due west of the pin: the front and the back of the green, nothing else.
+        val crossings = green.intersectionWith(Pair(LatLng(37.4001, 127.0990), LatLng(37.4001, 127.100125)))
+        assertEquals(2, crossings.size)
+        crossings.forEach { assertEquals(37.4001, it.latitude, 1e-9) }
+        assertEquals(listOf(127.1000, 127.10025), crossings.map { it.longitude }.sorted())
+    }
+
+    @Test
     fun distancesAndAreaFollowTheEllipsoidAndTheSphere() {
         // Vincenty's own example, Flinders Peak to Buninyong.
         val flindersPeak = LatLng(-(37 + 57 / 60.0 + 3.7203 / 3600), 144 + 25 / 60.0 + 29.5244 / 3600)
