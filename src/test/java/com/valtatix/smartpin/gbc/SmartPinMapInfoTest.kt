@@ -39,6 +39,15 @@ class SmartPinMapInfoTest {
     }
 
     @Test
+    fun aClosedGreenOutlineKeepsItsFirstCornerInTheCheckRange() {
+        val green = mapInfo.courses.single().holes.single().defaultGreenAreas
+        green[0] = AdvPolygon(green[0].boundary + green[0].boundary.first())
+        mapInfo.setGreenCheckRange(5.0)
+        // 3 m west of the green, next to its first (south-west) corner.
+        assertEquals(Triple(1, 7, 1), mapInfo.findGreen(37.40005, 127.1000 - 3 / 88_470.0))
+    }
+
+    @Test
     fun aPinFarFromEveryGreenHasNoFilteredLocation() {
         mapInfo.setGreenCheckRange(5.0)
         assertNull(mapInfo.getFilteredLocation(37.4010, 127.1001))
