@@ -215,14 +215,19 @@ class OldViewJobsTest : OldJobsTest() {
         assertEquals("Yards", settings.findViewById<TextView>(R.id.tvDistanceType).text.toString())
     }
 
-    @Test
-    fun gbConnectFindsTheLaserAndSetsItsUnit() {
+    /** A stand-in L20 in range, Bluetooth on and its permissions granted, paired beforehand in the phone's Bluetooth settings (pin 123456). */
+    private fun pairedLaser(address: String): L20Peer {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
         val adapter = app.getSystemService(BluetoothManager::class.java).adapter
         shadowOf(adapter).setEnabled(true)
-        val laser = L20Peer("00:11:22:33:44:55").apply { advertise() }
-        // paired beforehand in the phone's Bluetooth settings (pin 123456)
+        val laser = L20Peer(address).apply { advertise() }
         shadowOf(adapter).setBondedDevices(setOf(laser.device))
+        return laser
+    }
+
+    @Test
+    fun gbConnectFindsTheLaserAndSetsItsUnit() {
+        val laser = pairedLaser("00:11:22:33:44:55")
 
         val scan = launch(GBConnectScanActivity::class.java)
         scan.findViewById<View>(R.id.btnSearch).performClick()
@@ -246,11 +251,7 @@ class OldViewJobsTest : OldJobsTest() {
 
     @Test
     fun theLaserServiceConnectsAnAddressWrittenInLowerCase() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
-        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
-        shadowOf(adapter).setEnabled(true)
-        val laser = L20Peer("C0:FF:EE:00:00:55").apply { advertise() }
-        shadowOf(adapter).setBondedDevices(setOf(laser.device))
+        val laser = pairedLaser("C0:FF:EE:00:00:55")
         // The service takes an address in either case.
         val start = Intent(app, DorraVelLaserDeviceService::class.java).putExtra("DEVICE_NAME", laser.name).putExtra("DEVICE_ADDRESS", "c0:ff:ee:00:00:55")
         val service = Robolectric.buildService(DorraVelLaserDeviceService::class.java, start).create()
