@@ -1,12 +1,11 @@
 package app.screen
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
  * Page count for the pager. It matches the six images chosen in TutorialPagerContent.
  */
-internal object TutorialPageCount : Lambda<Int>(0), Function0<Int> {
+internal object TutorialPageCount : Lambda<Int>(0), () -> Int {
     override fun invoke(): Int {
         return 6
     }

@@ -7,7 +7,7 @@ import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
  */
 internal class SetBacklightSec10ActionAlt(
     private val onDurationSelected: (GbWatchDevice.BacklightDuration) -> Unit,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     /**
      * Same behaviour as SetBacklightSec10Action: forwards Sec10 to the callback on every call.
      */

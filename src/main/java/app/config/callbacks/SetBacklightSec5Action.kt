@@ -7,7 +7,7 @@ import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
  */
 internal class SetBacklightSec5Action(
     private val onDurationSelected: (GbWatchDevice.BacklightDuration) -> Unit,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     /**
      * Forwards Sec5 on every call; the duration is fixed by this class.
      */

@@ -1,8 +1,7 @@
 package app.round.ui
 
-import kotlin.jvm.functions.Function1
 
-object DivideByTwo : Function1<Number, Int> {
+object DivideByTwo : (Number) -> Int {
     /**
      * toInt() truncates first, then integer division truncates toward zero: 7.9 gives 3, -5 gives
      * -2.

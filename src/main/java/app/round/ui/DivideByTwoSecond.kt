@@ -1,9 +1,8 @@
 package app.round.ui
 
-import kotlin.jvm.functions.Function1
 
 /*** Lambda: (p1: Number) -> p1.toInt() / 2*/
-object DivideByTwoSecond : Function1<Number, Int> {
+object DivideByTwoSecond : (Number) -> Int {
     /**
      * Same as DivideByTwo: 7.9 gives 7 then 3, and -5 gives -2.
      */
