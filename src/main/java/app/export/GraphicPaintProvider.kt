@@ -25,26 +25,26 @@ public class GraphicPaintProvider(
         val shader: BitmapShader
         when (type) {
             0 -> {
-                return (ComposePaint().asFrameworkPaint().apply {
+                return ComposePaint().asFrameworkPaint().apply {
                     isAntiAlias = true
                     // SRC_ATOP draws only where the destination already has pixels, so this paint
                     // never paints outside earlier content.
                     xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
-                } as Any)
+                }
             }
 
             1 -> {
-                return (ComposePaint().asFrameworkPaint().apply {
+                return ComposePaint().asFrameworkPaint().apply {
                     isAntiAlias = true
                     // Corner radius is 60 scaled by density: 180 px at density 3.
                     pathEffect = CornerPathEffect(GraphicMap.density * 60)
                     color = Color(0xFFDED29E).toArgb()
                     style = Paint.Style.FILL
-                } as Any)
+                }
             }
 
             2 -> {
-                return (ComposePaint().asFrameworkPaint().apply {
+                return ComposePaint().asFrameworkPaint().apply {
                     isAntiAlias = true
                     pathEffect = CornerPathEffect(GraphicMap.density * 60)
                     style = Paint.Style.STROKE
@@ -55,17 +55,17 @@ public class GraphicPaintProvider(
                     // density 3.
                     maskFilter = BlurMaskFilter(GraphicMap.density * 2f, BlurMaskFilter.Blur.NORMAL)
                     xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
-                } as Any)
+                }
             }
 
             3 -> {
                 // Unlike the other branches, this returns a Float read from the context's display
                 // metrics, not GraphicMap.density and not a paint.
-                return (GraphicMap.context.resources.displayMetrics.density as Any)
+                return GraphicMap.context.resources.displayMetrics.density
             }
 
             4 -> {
-                return (ComposePaint().asFrameworkPaint().apply {
+                return ComposePaint().asFrameworkPaint().apply {
                     isAntiAlias = true
                     pathEffect = CornerPathEffect(GraphicMap.density * 60)
                     style = Paint.Style.STROKE
@@ -75,7 +75,7 @@ public class GraphicPaintProvider(
                     strokeWidth = GraphicMap.density * 5
                     color = Color(0x33394C2C).toArgb()
                     xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
-                } as Any)
+                }
             }
 
             5 -> {
@@ -87,7 +87,7 @@ public class GraphicPaintProvider(
                         R.drawable.golf_tile_pattern_small
                     ), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT
                 )
-                return (shader as Any)
+                return shader
             }
 
             6 -> {
@@ -97,7 +97,7 @@ public class GraphicPaintProvider(
                         R.drawable.golf_tile_pattern_large
                     ), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT
                 )
-                return (shader as Any)
+                return shader
             }
 
             7 -> {
@@ -107,21 +107,21 @@ public class GraphicPaintProvider(
                         R.drawable.golf_tile_pattern
                     ), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT
                 )
-                return (shader as Any)
+                return shader
             }
 
             8 -> {
-                return (ComposePaint().asFrameworkPaint().apply {
+                return ComposePaint().asFrameworkPaint().apply {
                     isAntiAlias = true
                     pathEffect = CornerPathEffect(GraphicMap.density * 60)
                     color = Color(0xFF9FD216).toArgb()
                     style = Paint.Style.FILL
                     xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
-                } as Any)
+                }
             }
 
             9 -> {
-                return (ComposePaint().asFrameworkPaint().apply {
+                return ComposePaint().asFrameworkPaint().apply {
                     isAntiAlias = true
                     pathEffect = CornerPathEffect(GraphicMap.density * 60)
                     style = Paint.Style.STROKE
@@ -131,11 +131,11 @@ public class GraphicPaintProvider(
                     strokeWidth = GraphicMap.density * 5f
                     color = Color(0xFF407500).toArgb()
                     maskFilter = BlurMaskFilter(GraphicMap.density * 5f, BlurMaskFilter.Blur.NORMAL)
-                } as Any)
+                }
             }
 
             10 -> {
-                return (ComposePaint().asFrameworkPaint().apply {
+                return ComposePaint().asFrameworkPaint().apply {
                     isAntiAlias = true
                     pathEffect = CornerPathEffect(GraphicMap.density * 60)
                     color = Color(0xFF9FD216).toArgb()
@@ -149,19 +149,19 @@ public class GraphicPaintProvider(
                         Color(0x66000000).toArgb()
                     )
                     xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
-                } as Any)
+                }
             }
 
             11 -> {
-                return (ComposePaint().asFrameworkPaint().apply {
+                return ComposePaint().asFrameworkPaint().apply {
                     isAntiAlias = true
                     xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
-                } as Any)
+                }
             }
 
             else -> {
                 // Any type outside 0..11 ends here, including 12 from fallbackStrokePaint.
-                return (ComposePaint().asFrameworkPaint().apply {
+                return ComposePaint().asFrameworkPaint().apply {
                     isAntiAlias = true
                     pathEffect = CornerPathEffect(GraphicMap.density * 60)
                     style = Paint.Style.STROKE
@@ -170,7 +170,7 @@ public class GraphicPaintProvider(
                     color = Color(0xCC000000).toArgb()
                     maskFilter = BlurMaskFilter(GraphicMap.density * 2f, BlurMaskFilter.Blur.NORMAL)
                     xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
-                } as Any)
+                }
             }
         }
     }

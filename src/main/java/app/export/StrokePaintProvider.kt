@@ -13,14 +13,14 @@ import com.calvoto.fyardage.ui.common.GraphicMap
  */
 public class StrokePaintProvider : Function0<Any> {
     public override operator fun invoke(): Any {
-        return (ComposePaint().asFrameworkPaint().apply {
+        return ComposePaint().asFrameworkPaint().apply {
             isAntiAlias = true
             pathEffect = CornerPathEffect(GraphicMap.density * 60)
             style = Paint.Style.STROKE
             strokeJoin = Paint.Join.ROUND
             strokeWidth = GraphicMap.density * 0.7f
             color = Color.Black.toArgb()
-        } as Any)
+        }
     }
 
     public companion object {

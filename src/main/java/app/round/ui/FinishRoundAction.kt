@@ -2,7 +2,6 @@ package app.round.ui
 
 import androidx.navigation.NavHostController
 
-import com.calvoto.fyardage.support.datastore.RoundInfo
 import com.calvoto.fyardage.ui.navigation.GameNav
 import com.calvoto.fyardage.viewmodel.GameViewModel
 
@@ -16,7 +15,7 @@ class FinishRoundAction(
         // Navigation happens only in CourseOut with non-null round info, and otherwise nothing
         // else occurs.
         if (model.roundStatus.value is GameViewModel.RoundStatus.CourseOut) {
-            (model.onRoundInfo.value as RoundInfo?)?.let { roundInfo ->
+            model.onRoundInfo.value?.let { roundInfo ->
                 when (roundInfo.inCourseSeq) {
                     // A null inCourseSeq means no in-course is set, so the out-course result is
                     // shown instead of Finish.
