@@ -48,7 +48,7 @@ class WorkStateCollector(
                     CoroutineScope(Dispatchers.Default).launch {
                         val undulationDataList =
                             if (normevelInfo.ccid != null) App.gdsRepository.getUndulationDataList(
-                                normevelInfo.ccid!!
+                                normevelInfo.ccid
                             ) else null
                         val list = undulationDataList?.toList()
                         var state =
@@ -87,8 +87,8 @@ class WorkStateCollector(
                                         green.center ?: continue
                                         if (lat.contains(
                                                 LatLng(
-                                                    green.center!!.latitude,
-                                                    green.center!!.longitude
+                                                    green.center.latitude,
+                                                    green.center.longitude
                                                 )
                                             )
                                         ) {
