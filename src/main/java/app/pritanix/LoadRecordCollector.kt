@@ -31,9 +31,6 @@ class LoadRecordCollector(
             PritaNixViewModel.LoadRecordStatus.DOWNLOAD_ERROR -> {
                 App.Companion.showToast(R.string.error_roundinfo_download)
             }
-
-            else -> {
-            }
         }
 
         // Reached for every status, including those without a toast, so loading always ends after

@@ -4,8 +4,6 @@ import com.calvoto.fyardage.ui.navigation.ConnectDeviceNav
 import com.calvoto.fyardage.viewmodel.DeviceScannerViewModel
 import com.calvoto.golfbuddydevicemanager.GBDeviceManager
 
-import kotlin.NoWhenBranchMatchedException
-
 /**
  * Maps the navigation target to a scan type and starts scanning. All numbered entries of one
  * device share the same scan type.
@@ -27,11 +25,6 @@ class StartScanAction(
             }
             ConnectDeviceNav.GBWatch_1, ConnectDeviceNav.GBWatch_2, ConnectDeviceNav.GBWatch_3 -> {
                 GBDeviceManager.ScanType.GB_WATCH_DEVICE
-            }
-            else -> {
-                // Any target not listed, including a newly added ConnectDeviceNav entry, throws
-                // NoWhenBranchMatchedException instead of scanning.
-                throw NoWhenBranchMatchedException()
             }
         }
 

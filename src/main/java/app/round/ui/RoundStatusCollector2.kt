@@ -36,7 +36,6 @@ class RoundStatusCollector2(
             GameViewModel.RoundStatus.HoleFinding -> {
             }
             is GameViewModel.RoundStatus.Rounding -> {}
-            else -> {}
         }
     }
 }

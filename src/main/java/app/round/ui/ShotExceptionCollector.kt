@@ -20,7 +20,6 @@ object ShotExceptionCollector : FlowCollector<ShotException> {
             ShotException.DuplicateShotManual -> App.showToast(R.string.error_manualizing_point_in_use)
             ShotException.TooManyShots -> App.showToast(R.string.error_manualizing_too_many_shots_msg)
             ShotException.TeeBoxNotFound -> App.showToast(R.string.error_manualizing_not_on_teebox)
-            else -> {}
         }
     }
 }
