@@ -93,7 +93,7 @@ class BarChartDrawLambda private constructor(
     /**
      * Any argument other than a DrawScope throws ClassCastException.
      */
-    override fun invoke(p1: Any?) {
-        drawChart(p1 as DrawScope)
+    override fun invoke(drawScope: Any?) {
+        drawChart(drawScope as DrawScope)
     }
 }

@@ -10,8 +10,8 @@ import com.calvoto.fyardage.viewmodel.ShotException
  */
 class AddShotErrorHandler(private val roundViewModel: PritaNixViewModel) : Function1<Int, Unit> {
 
-    override fun invoke(obj: Int) {
-        when (roundViewModel.addShot(obj)) {
+    override fun invoke(holeIndex: Int) {
+        when (roundViewModel.addShot(holeIndex)) {
             ShotException.OutOfHoleBoundary -> App.Companion.showToast(R.string.shot_out_of_hole)
             // Automatic duplicates are silent, and only manual duplicates warn the user.
             ShotException.DuplicateShotAuto -> {}

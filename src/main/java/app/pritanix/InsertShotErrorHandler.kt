@@ -11,8 +11,8 @@ import com.calvoto.fyardage.viewmodel.ShotException
  */
 class InsertShotErrorHandler(private val roundViewModel: PritaNixViewModel) : Function3<Int, Int, AppLocation, Unit> {
 
-    override fun invoke(p1: Int, p2: Int, loc: AppLocation) {
-        when (roundViewModel.insertShot(p1, p2, loc)) {
+    override fun invoke(holeIndex: Int, shotIndex: Int, location: AppLocation) {
+        when (roundViewModel.insertShot(holeIndex, shotIndex, location)) {
             ShotException.OutOfHoleBoundary -> App.Companion.showToast(R.string.shot_out_of_hole)
             // Automatic duplicates stay silent, and any result not listed here shows nothing.
             ShotException.DuplicateShotAuto -> {}

@@ -7,7 +7,7 @@ import com.calvoto.fyardage.ui.screen.main.config.profile.Gender
  */
 class GenderSelectionHandler : Function1<Gender, Unit> {
 
-    override fun invoke(p1: Gender) {}
+    override fun invoke(gender: Gender) {}
 
     companion object {
         val INSTANCE = GenderSelectionHandler()

@@ -15,12 +15,12 @@ internal class NegatingLambda(private val kind: Int) : (Int) -> Int {
         }
     }
 
-    override fun invoke(p1: Int): Int {
+    override fun invoke(value: Int): Int {
         return when (kind) {
-            0 -> negate(p1)
-            1 -> negate(p1)
-            2 -> negate(p1)
-            else -> negate(p1)
+            0 -> negate(value)
+            1 -> negate(value)
+            2 -> negate(value)
+            else -> negate(value)
         }
     }
 

@@ -10,7 +10,7 @@ class MaxDistanceLambda : Function1<SnapperLayoutInfo, Float> {
     /**
      * Ignores the layout; Float.MAX_VALUE leaves the distance effectively unbounded.
      */
-    override fun invoke(p1: SnapperLayoutInfo): Float {
+    override fun invoke(layoutInfo: SnapperLayoutInfo): Float {
         return Float.MAX_VALUE
     }
 }

@@ -6,9 +6,9 @@ internal class ScrollByFunction(
     private val scope: ScrollScope,
     val mode: Int,
 ) : (Float) -> Float {
-    override fun invoke(p1: Float): Float {
+    override fun invoke(pixels: Float): Float {
         // Returns the distance the scroll scope actually consumed, which can be less than
         // requested.
-        return scope.scrollBy(p1)
+        return scope.scrollBy(pixels)
     }
 }

@@ -25,8 +25,8 @@ internal class SnapOffsetCalculator(val kind: Int) : (SnapperLayoutInfo, Snapper
             }
         }
     }
-    override fun invoke(p1: SnapperLayoutInfo, p2: SnapperLayoutItemInfo): Int {
-        return calculateOffset(p1, p2)
+    override fun invoke(layoutInfo: SnapperLayoutInfo, item: SnapperLayoutItemInfo): Int {
+        return calculateOffset(layoutInfo, item)
     }
     companion object {
         val Center = SnapOffsetCalculator(0)

@@ -6,6 +6,6 @@ import com.calvoto.fyardage.support.datastore.VoiceXLPreferences
  * Callback that ignores whichever cheer sound is selected.
  */
 object CheerSoundIgnorer : (VoiceXLPreferences.CheerSound) -> Unit {
-    override fun invoke(p1: VoiceXLPreferences.CheerSound) {
+    override fun invoke(cheerSound: VoiceXLPreferences.CheerSound) {
     }
 }

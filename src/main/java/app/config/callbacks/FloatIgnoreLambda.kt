@@ -4,6 +4,6 @@ package app.config.callbacks
  * Callback that ignores every Float it receives.
  */
 object FloatIgnoreLambda : (Float) -> Unit {
-    override fun invoke(p1: Float) {
+    override fun invoke(value: Float) {
     }
 }

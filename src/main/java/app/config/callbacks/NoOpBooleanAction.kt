@@ -5,5 +5,5 @@ internal object NoOpBooleanAction : (Boolean) -> Unit {
     /**
      * Ignores the value; being an object, every use shares one instance.
      */
-    override fun invoke(p1: Boolean) = Unit
+    override fun invoke(value: Boolean) = Unit
 }

@@ -5,5 +5,5 @@ internal object NoOpFloatAction : (Float) -> Unit {
     /**
      * Ignores the Float; being an object, every use shares one instance.
      */
-    override fun invoke(p1: Float) = Unit
+    override fun invoke(value: Float) = Unit
 }

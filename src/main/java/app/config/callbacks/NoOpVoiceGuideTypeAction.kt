@@ -7,5 +7,5 @@ internal object NoOpVoiceGuideTypeAction : (VoiceXLPreferences.VoiceGuideType) -
     /**
      * Ignores the guide type; being an object, every use shares one instance.
      */
-    override fun invoke(p1: VoiceXLPreferences.VoiceGuideType) = Unit
+    override fun invoke(guideType: VoiceXLPreferences.VoiceGuideType) = Unit
 }

@@ -7,5 +7,5 @@ internal object NoOpVoiceTypeAction : (VoiceXLPreferences.VoiceType) -> Unit {
     /**
      * Ignores the voice type; being an object, every use shares one instance.
      */
-    override fun invoke(p1: VoiceXLPreferences.VoiceType) = Unit
+    override fun invoke(voiceType: VoiceXLPreferences.VoiceType) = Unit
 }

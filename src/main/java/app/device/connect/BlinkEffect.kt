@@ -11,12 +11,12 @@ class BlinkEffect(
     private val scope: CoroutineScope,
     private val visible: MutableState<Boolean>,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
-    override fun invoke(p1: DisposableEffectScope): DisposableEffectResult {
+    override fun invoke(effectScope: DisposableEffectScope): DisposableEffectResult {
 
         // The loop runs in the caller's scope, so onDispose must cancel it or it keeps toggling
         // after the effect leaves.
         val job = scope.launch { BlinkLoop(visible) }
 
-        return p1.onDispose { job.cancel() }
+        return effectScope.onDispose { job.cancel() }
     }
 }

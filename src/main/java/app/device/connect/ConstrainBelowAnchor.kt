@@ -11,11 +11,11 @@ class ConstrainBelowAnchor(
     private val reference: ConstrainedLayoutReference,
     private val anchor: ConstraintLayoutBaseScope.HorizontalAnchor,
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
+    override fun invoke(constrainScope: ConstrainScope) {
         // offset is read each time constraints are built, so its current value is used.
-        p1.bottom.linkTo(anchor, offset.value)
+        constrainScope.bottom.linkTo(anchor, offset.value)
         // A bias of 0.675 puts the centre past the midpoint of the reference's span, toward the
         // end side.
-        p1.centerHorizontallyTo(reference, 0.675F)
+        constrainScope.centerHorizontallyTo(reference, 0.675F)
     }
 }

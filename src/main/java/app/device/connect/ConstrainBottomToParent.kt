@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  */
 object ConstrainBottomToParent : (ConstrainScope) -> Unit {
 
-    override fun invoke(p1: ConstrainScope) {
-        p1.bottom.linkTo(p1.parent.bottom)
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.bottom.linkTo(constrainScope.parent.bottom)
     }
 }

@@ -11,10 +11,10 @@ class ConstrainToReference(
      * Linking all four edges gives the element the reference's bounds, so it overlays the
      * reference.
      */
-    override fun invoke(p1: ConstrainScope) {
-        p1.start.linkTo(reference.start)
-        p1.top.linkTo(reference.top)
-        p1.end.linkTo(reference.end)
-        p1.bottom.linkTo(reference.bottom)
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.start.linkTo(reference.start)
+        constrainScope.top.linkTo(reference.top)
+        constrainScope.end.linkTo(reference.end)
+        constrainScope.bottom.linkTo(reference.bottom)
     }
 }

@@ -7,5 +7,5 @@ object NoOpRecordListLambda : (Record, List<*>, List<*>) -> Unit {
     /**
      * This is a default callback that discards the record and both lists.
      */
-    override fun invoke(p1: Record, p2: List<*>, p3: List<*>) {}
+    override fun invoke(record: Record, files: List<*>, deletedSeqs: List<*>) {}
 }

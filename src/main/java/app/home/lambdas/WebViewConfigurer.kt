@@ -7,12 +7,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 
 class WebViewConfigurer(private val clearCache: Boolean) : (WebView) -> Unit {
-    override fun invoke(p1: WebView) {
-        val webSettings = p1.settings
+    override fun invoke(webView: WebView) {
+        val webSettings = webView.settings
         // Disk cache is wiped too, so the cache-first mode below fetches from the network.
-        if (clearCache) p1.clearCache(true)
-        p1.setBackgroundColor(Color.Transparent.toArgb())
-        p1.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+        if (clearCache) webView.clearCache(true)
+        webView.setBackgroundColor(Color.Transparent.toArgb())
+        webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         webSettings.loadWithOverviewMode = true
         webSettings.useWideViewPort = true
         webSettings.javaScriptEnabled = true

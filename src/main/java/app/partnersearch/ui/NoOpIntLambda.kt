@@ -4,7 +4,7 @@ package app.partnersearch.ui
  * Shared callback that ignores the Int it receives.
  */
 object NoOpIntLambda : (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(value: Int) {
 
     }
 }

@@ -4,7 +4,7 @@ package app.partnersearch.ui
  * Shared callback that ignores the Long it receives.
  */
 object NoOpLongLambda : (Long) -> Unit {
-    override fun invoke(p1: Long) {
+    override fun invoke(value: Long) {
 
     }
 }

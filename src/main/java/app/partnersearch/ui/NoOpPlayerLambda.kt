@@ -6,7 +6,7 @@ import com.valtatix.dorravel.serverlib.model.game.player.Player
  * Shared callback that ignores the Player it receives.
  */
 object NoOpPlayerLambda : (Player) -> Unit {
-    override fun invoke(p1: Player) {
+    override fun invoke(player: Player) {
 
     }
 }

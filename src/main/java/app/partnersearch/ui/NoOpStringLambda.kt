@@ -4,6 +4,6 @@ package app.partnersearch.ui
  * Stateless shared callback that ignores the string it receives.
  */
 object NoOpStringLambda : (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(value: String) {
     }
 }

@@ -1,9 +1,9 @@
 package app.round.ui
 
-/*** Lambda: (p0: Int) -> Unit*/
+/*** Lambda: (value: Int) -> Unit*/
 object IgnoreIntAction : Function1<Int, Unit> {
     /**
      * The Int is discarded, and the call never has an effect.
      */
-    override fun invoke(p0: Int): Unit = Unit
+    override fun invoke(value: Int): Unit = Unit
 }

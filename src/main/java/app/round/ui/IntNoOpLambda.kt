@@ -4,5 +4,5 @@ package app.round.ui
  * Ignores the Int. As an object, one shared instance serves every caller.
  */
 object IntNoOpLambda : (Int) -> Unit {
-    override fun invoke(p0: Int) {}
+    override fun invoke(value: Int) {}
 }

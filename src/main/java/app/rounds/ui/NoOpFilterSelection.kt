@@ -7,5 +7,5 @@ import com.calvoto.fyardage.ui.screen.main.rounds.ServiceType
  * Discards all three arguments, so applying a selection through it changes nothing.
  */
 object NoOpFilterSelection : (Int?, ServiceType, RoundType) -> Unit {
-    override fun invoke(_p1: Int?, _p2: ServiceType, _p3: RoundType) {}
+    override fun invoke(index: Int?, serviceType: ServiceType, roundType: RoundType) {}
 }

@@ -5,9 +5,9 @@ import com.calvoto.fyardage.ui.navigation.RootNav
 
 // Lambda for (NavOptionsBuilder) -> Unit
 object PopUpToMainNavigation : Function1<NavOptionsBuilder, Unit> {
-    override fun invoke(p1: NavOptionsBuilder) {
+    override fun invoke(navOptions: NavOptionsBuilder) {
         // Pops entries above Main off the back stack but keeps Main, since inclusive defaults to
         // false.
-        p1.popUpTo(RootNav.Main.route)
+        navOptions.popUpTo(RootNav.Main.route)
     }
 }

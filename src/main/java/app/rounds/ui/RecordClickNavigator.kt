@@ -10,12 +10,12 @@ import com.valtatix.dorravel.serverlib.model.game.record.Record
 class RecordClickNavigator(
     private val navController: androidx.navigation.NavHostController
 ) : Function1<Record, Unit> {
-    override fun invoke(p1: Record) {
+    override fun invoke(record: Record) {
         // Photo-score records with roundMemberSeq 0 open no detail page and get a toast instead. A
         // null isPhotoScore counts as false.
-        if (p1.isPhotoScore == true && p1.roundMemberSeq == 0L) {
+        if (record.isPhotoScore == true && record.roundMemberSeq == 0L) {
             // Status 5 selects a separate message; every other status shares one.
-            val toastRes = when (p1.status) {
+            val toastRes = when (record.status) {
                 5 -> R.string.photo_score_could_not_generate_record
                 else -> R.string.photo_score_not_exist_record
             }
@@ -23,7 +23,7 @@ class RecordClickNavigator(
             return
         }
         val route =
-            RootNav.PritaNix.route.replace("{roundSeq}", "${p1.roundSeq}")
+            RootNav.PritaNix.route.replace("{roundSeq}", "${record.roundSeq}")
         navController.navigate(route)
     }
 }

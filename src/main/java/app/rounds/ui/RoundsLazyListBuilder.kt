@@ -19,12 +19,12 @@ class RoundsLazyListBuilder(
     private val onRecordLongClick: (Record) -> Unit,
     private val dateFormatter: java.time.format.DateTimeFormatter
 ) : (LazyListScope) -> Unit {
-    override fun invoke(p1: LazyListScope) {
+    override fun invoke(listScope: LazyListScope) {
         // Fixed item placed before the record rows. With key null, items are identified by
         // position.
-        p1.item(key = null, contentType = null) { SpacerItemContent(this) }
+        listScope.item(key = null, contentType = null) { SpacerItemContent(this) }
         // One row per record, so an empty list shows only the two fixed items.
-        p1.itemsIndexed(
+        listScope.itemsIndexed(
             items = rounds,
             key = { index, _ -> index },
         ) { _, record ->
@@ -45,6 +45,6 @@ class RoundsLazyListBuilder(
             }
         }
         // Fixed item placed after the last record row.
-        p1.item(key = null, contentType = null) { SpacerItemContent(this) }
+        listScope.item(key = null, contentType = null) { SpacerItemContent(this) }
     }
 }

@@ -10,11 +10,11 @@ import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 object NoOpCourseSelectAction :
     (NormevelInfo, NormevelInfo.CourseInfo, NormevelInfo.CourseInfo?, UserPreferences.ScoringMode, Long) -> Unit {
     override fun invoke(
-        p1: NormevelInfo,
-        p2: NormevelInfo.CourseInfo,
-        p3: NormevelInfo.CourseInfo?,
-        p4: UserPreferences.ScoringMode,
-        p5: Long
+        normevelInfo: NormevelInfo,
+        outCourseInfo: NormevelInfo.CourseInfo,
+        inCourseInfo: NormevelInfo.CourseInfo?,
+        scoreMode: UserPreferences.ScoringMode,
+        timestamp: Long
     ) {
     }
 }
