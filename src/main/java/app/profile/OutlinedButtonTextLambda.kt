@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.calvoto.fyardage.R
 
 /**
  * Shared button label: fixed 100.dp width with centered text, so labels of different length take
@@ -16,7 +17,7 @@ import androidx.compose.ui.unit.dp
 object OutlinedButtonTextLambda {
     val instance: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(2131821268),
+            text = stringResource(R.string.profile_dialog_confirm),
             modifier = Modifier.width(
                 100.dp
             ),

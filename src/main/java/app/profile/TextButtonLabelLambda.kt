@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.calvoto.fyardage.R
 
 /**
  * Gray label counterpart of the outlined button text; the same 100.dp fixed width and centering
@@ -17,7 +18,7 @@ import androidx.compose.ui.unit.dp
 object TextButtonLabelLambda {
     val instance: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(2131821267),
+            text = stringResource(R.string.profile_dialog_cancel),
             modifier = Modifier.width(
                 100.dp
             ),

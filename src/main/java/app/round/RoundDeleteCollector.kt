@@ -2,6 +2,7 @@ package app.round
 
 import androidx.navigation.NavHostController
 import com.calvoto.fyardage.App
+import com.calvoto.fyardage.R
 import com.calvoto.fyardage.viewmodel.RootViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,7 +19,7 @@ class RoundDeleteCollector(
         if (value) {
             roundModel.deleteOnRound().collect(HomeNavigator(navController))
         } else {
-            App.showToast(2131820864)
+            App.showToast(R.string.game_round_upload_failed)
         }
         roundModel.isLoading.value = false
     }

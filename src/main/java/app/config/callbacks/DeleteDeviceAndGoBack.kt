@@ -2,6 +2,7 @@ package app.config.callbacks
 
 import androidx.navigation.NavHostController
 import com.calvoto.fyardage.App
+import com.calvoto.fyardage.R
 import com.calvoto.fyardage.viewmodel.ConfigAimL20ViewModel
 
 /**
@@ -18,7 +19,7 @@ class DeleteDeviceAndGoBack(
         // outcome.
         viewModel.deleteDevice()
         // String resource id of the toast message
-        App.showToast(2131820631)
+        App.showToast(R.string.aim_l20_removed)
         // Set before popping; with no previous entry, nothing is set but the screen still pops.
         navController.previousBackStackEntry?.savedStateHandle?.set("Result", true)
         navController.popBackStack()

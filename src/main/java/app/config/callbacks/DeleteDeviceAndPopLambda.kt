@@ -2,6 +2,7 @@ package app.config.callbacks
 
 import androidx.navigation.NavHostController
 import com.calvoto.fyardage.App
+import com.calvoto.fyardage.R
 import com.calvoto.fyardage.viewmodel.ConfigVoiceXLViewModel
 
 class DeleteDeviceAndPopLambda(
@@ -10,7 +11,7 @@ class DeleteDeviceAndPopLambda(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.deleteDevice()
-        App.showToast(2131821512)
+        App.showToast(R.string.speaker_deleted)
         // Tell the previous screen that the device was removed.
         navController.previousBackStackEntry?.savedStateHandle?.set("Result", true)
         // Pops only after the result is set, because previousBackStackEntry changes once this

@@ -3,6 +3,7 @@ package app.config.callbacks
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import com.calvoto.fyardage.App
+import com.calvoto.fyardage.R
 import com.calvoto.fyardage.viewmodel.ConfigVoiceXLViewModel
 
 class ResetDeleteDeviceLambda(
@@ -17,7 +18,7 @@ class ResetDeleteDeviceLambda(
     override fun invoke() {
         viewModel.resetDevice()
         viewModel.deleteDevice()
-        App.showToast(2131821512)
+        App.showToast(R.string.speaker_deleted)
         // Tell the previous screen that the device was removed.
         navController.previousBackStackEntry?.savedStateHandle?.set("Result", true)
         // Pops only after the result is set, while this screen's previous entry is still

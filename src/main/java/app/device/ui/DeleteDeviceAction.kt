@@ -2,6 +2,7 @@ package app.device.ui
 
 import androidx.compose.runtime.MutableState
 import com.calvoto.fyardage.App
+import com.calvoto.fyardage.R
 import com.calvoto.fyardage.viewmodel.DeviceManagerViewModel
 
 class DeleteDeviceAction
@@ -14,7 +15,7 @@ constructor(
     // the toast.
     override fun invoke(data: DeviceManagerViewModel.DeviceData) {
         viewModel.deleteDevice(data)
-        App.showToast(2131820773)
+        App.showToast(R.string.device_deleted)
         visibilityState.value = false
     }
 }

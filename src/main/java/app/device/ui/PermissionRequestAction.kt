@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import com.calvoto.fyardage.App
+import com.calvoto.fyardage.R
 import com.google.accompanist.permissions.MultiplePermissionsState
 
 class PermissionRequestAction(
@@ -20,9 +21,9 @@ class PermissionRequestAction(
             context.startActivity(intent)
             // API 31 and above gets a different toast string.
             val message = if (Build.VERSION.SDK_INT >= 31) {
-                2131820778
+                R.string.device_permission_settings_nearby
             } else {
-                2131820777
+                R.string.device_permission_settings_location
             }
             App.showToast(message)
         } else {

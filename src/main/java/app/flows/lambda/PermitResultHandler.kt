@@ -1,6 +1,7 @@
 package app.flows.lambda
 
 import com.calvoto.fyardage.App
+import com.calvoto.fyardage.R
 import com.calvoto.fyardage.viewmodel.MainViewModel
 import com.calvoto.fyardage.viewmodel.RootViewModel
 
@@ -15,7 +16,7 @@ internal class PermitResultHandler(
 	override suspend operator fun invoke(permitGranted: Boolean): Boolean {
 		val viewModel = rootViewModel
 		viewModel.isLoading.value = false
-		App.showToast(if (permitGranted) 2131821023 else 2131821022)
+		App.showToast(if (permitGranted) R.string.main_permit_saved else R.string.main_permit_failed)
 		mainViewModel.permitResult.value = null
 		return permitGranted
 	}

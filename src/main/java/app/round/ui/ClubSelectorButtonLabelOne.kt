@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.calvoto.fyardage.R
 
 /**
  * Padding, fixed width and bold labelMedium style match ClubSelectorButtonLabelTwo.
@@ -19,7 +20,7 @@ object ClubSelectorButtonLabelOne {
     @Composable
     operator fun RowScope.invoke() {
         // The text is looked up from resources each composition.
-        val buttonText = stringResource(2131820648)
+        val buttonText = stringResource(R.string.button_club_select)
 
         Text(
             text = buttonText,

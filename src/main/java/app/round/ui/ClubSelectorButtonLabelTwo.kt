@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.calvoto.fyardage.R
 
 /**
  * Needs a RowScope receiver, so it can only be used inside a Row.
@@ -20,7 +21,7 @@ object ClubSelectorButtonLabelTwo {
     operator fun RowScope.invoke() {
         // Resolved from resources on each composition, so it follows the current locale.
         val defaultSelectionLabel =
-            stringResource(2131820646)
+            stringResource(R.string.button_club_cancel)
 
         Text(
             text = defaultSelectionLabel,

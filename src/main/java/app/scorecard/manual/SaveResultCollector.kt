@@ -2,6 +2,7 @@ package app.scorecard.manual
 
 import androidx.navigation.NavHostController
 import com.calvoto.fyardage.App
+import com.calvoto.fyardage.R
 import com.calvoto.fyardage.support.datastore.UserPreferences
 import com.calvoto.fyardage.ui.navigation.ManualScorecardNav
 import kotlinx.coroutines.flow.FlowCollector
@@ -28,7 +29,7 @@ class SaveResultCollector(
                 )
             )
         } else {
-            App.showToast(2131821458)
+            App.showToast(R.string.scorecard_record_create_failed)
         }
     }
 

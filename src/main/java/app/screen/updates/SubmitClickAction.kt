@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 
 import com.calvoto.fyardage.App
+import com.calvoto.fyardage.R
 
 class SubmitClickAction(
     val focusManager: FocusManager,
@@ -26,7 +27,7 @@ class SubmitClickAction(
         } else {
             // The terms message wins whenever terms are unchecked, even if fields are also
             // invalid. Otherwise the general message is shown.
-            App.showToast(if (!termsAcceptedState.value) 2131821459 else 2131821460)
+            App.showToast(if (!termsAcceptedState.value) R.string.signup_terms_required else R.string.signup_input_invalid)
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
+import com.calvoto.fyardage.R
 import com.calvoto.fyardage.ui.screen.signin.SignInTextField
 import kotlin.text.Regex
 
@@ -37,7 +38,7 @@ import kotlin.text.Regex
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Next
             ),
-            label = stringResource(id = 2131821403),
+            label = stringResource(id = R.string.signin_email_label),
             validator = EmailValidator(
                 emailRegex,
                 context,

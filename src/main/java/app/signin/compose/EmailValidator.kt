@@ -2,6 +2,7 @@ package app.signin.compose
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import com.calvoto.fyardage.R
 import kotlin.text.Regex
 
 // Updates the screen's email-valid flag and returns an error message for a malformed address.
@@ -25,7 +26,7 @@ import kotlin.text.Regex
                 null
             } else if (email.length > 0 && !emailRegex.matches(email)) {
                 validState.value = false
-                context.getString(2131821405)
+                context.getString(R.string.signin_email_invalid)
             } else {
                 validState.value = true
                 null
@@ -36,7 +37,7 @@ import kotlin.text.Regex
                 null
             } else if (email.length > 0 && !emailRegex.matches(email)) {
                 validState.value = false
-                context.getString(2131820810)
+                context.getString(R.string.email_invalid_format)
             } else {
                 validState.value = true
                 null
@@ -47,7 +48,7 @@ import kotlin.text.Regex
                 null
             } else if (email.length > 0 && !emailRegex.matches(email)) {
                 validState.value = false
-                context.getString(2131821438)
+                context.getString(R.string.signup_email_invalid)
             } else {
                 validState.value = true
                 null

@@ -42,7 +42,7 @@ import com.calvoto.fyardage.R
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Go
             ),
-            label = stringResource(id = 2131821404),
+            label = stringResource(id = R.string.signin_password_label),
             transformation = PasswordVisualTransformation(),
             validator = { password: String ->
                 // The flag tells whether the password is long enough; an empty field shows no message.

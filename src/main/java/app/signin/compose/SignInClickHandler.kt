@@ -3,6 +3,7 @@ package app.signin.compose
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import com.calvoto.fyardage.App
+import com.calvoto.fyardage.R
 
 class SignInClickHandler(
     private val focusManager: FocusManager,
@@ -22,7 +23,7 @@ class SignInClickHandler(
             val passwordValue = passwordTextState.value
             onSignInClick(emailValue, passwordValue)
         } else {
-            App.showToast(2131821406)
+            App.showToast(R.string.signin_input_invalid)
         }
     }
 }

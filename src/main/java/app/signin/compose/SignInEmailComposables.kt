@@ -4,6 +4,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.calvoto.fyardage.R
 import com.calvoto.fyardage.ui.screen.signin.email.SignInEmailUI
 
  class SignInEmailComposables(val variant: Int) {
@@ -13,7 +14,7 @@ import com.calvoto.fyardage.ui.screen.signin.email.SignInEmailUI
          * The lambdas live in the companion, so every caller shares one instance of each.
          */
         val stringLambda: @Composable () -> Unit = {
-            val signInEmail = stringResource(id = 2131821409)
+            val signInEmail = stringResource(id = R.string.signin_email_title)
             Text(
                 text = signInEmail
             )
