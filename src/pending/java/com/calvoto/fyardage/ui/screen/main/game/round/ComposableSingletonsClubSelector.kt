@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-import app.round.ui.ClubSelectorButtonLabelOne
-import app.round.ui.ClubSelectorButtonLabelTwo
+import app.round.ui.ClubSelectButtonLabel
+import app.round.ui.ClubCancelButtonLabel
 
 /**
  * ClubSelector에서 쓰는 Composable 람다 인스턴스들을 모아 둔 싱글톤.
@@ -22,7 +22,7 @@ object `ComposableSingletons$ClubSelectorKt` {
         composableLambdaInstance(
             key = -765470002,
             tracked = false,
-            block = ClubSelectorButtonLabelOne.INSTANCE,
+            block = ClubSelectButtonLabel.INSTANCE,
         ) as (RowScope, Composer, Int) -> Unit
 
     /**
@@ -32,6 +32,6 @@ object `ComposableSingletons$ClubSelectorKt` {
         composableLambdaInstance(
             key = -370418825,
             tracked = false,
-            block = ClubSelectorButtonLabelTwo.INSTANCE,
+            block = ClubCancelButtonLabel.INSTANCE,
         ) as (RowScope, Composer, Int) -> Unit
 }

@@ -14,17 +14,16 @@ import androidx.compose.ui.unit.dp
 import com.calvoto.fyardage.R
 
 /**
- * Needs a RowScope receiver, so it can only be used inside a Row.
+ * Padding, fixed width and bold labelMedium style match ClubCancelButtonLabel.
  */
-object ClubSelectorButtonLabelTwo {
+object ClubSelectButtonLabel {
     @Composable
     operator fun RowScope.invoke() {
-        // Resolved from resources on each composition, so it follows the current locale.
-        val defaultSelectionLabel =
-            stringResource(R.string.button_club_cancel)
+        // The text is looked up from resources each composition.
+        val buttonText = stringResource(R.string.button_club_select)
 
         Text(
-            text = defaultSelectionLabel,
+            text = buttonText,
             modifier = Modifier
                 .padding(
                     horizontal = 4.dp,

@@ -14,16 +14,17 @@ import androidx.compose.ui.unit.dp
 import com.calvoto.fyardage.R
 
 /**
- * Padding, fixed width and bold labelMedium style match ClubSelectorButtonLabelTwo.
+ * Needs a RowScope receiver, so it can only be used inside a Row.
  */
-object ClubSelectorButtonLabelOne {
+object ClubCancelButtonLabel {
     @Composable
     operator fun RowScope.invoke() {
-        // The text is looked up from resources each composition.
-        val buttonText = stringResource(R.string.button_club_select)
+        // Resolved from resources on each composition, so it follows the current locale.
+        val cancelLabel =
+            stringResource(R.string.button_club_cancel)
 
         Text(
-            text = buttonText,
+            text = cancelLabel,
             modifier = Modifier
                 .padding(
                     horizontal = 4.dp,
