@@ -26,7 +26,7 @@ class LaunchRoundAction(
 
     /**
      * Loading is set on the calling thread before the coroutine starts. Mode 0 collects the upload
-     * with RoundDeleteCollector, which clears loading. Any other mode uses RoundDeleteCollector2.
+     * with RoundUploadResultCollector, which clears loading. Any other mode uses RoundDeleteResultCollector.
      */
     private fun launchUpload() {
         when (mode) {
@@ -34,14 +34,14 @@ class LaunchRoundAction(
                 roundModel.isLoading.value = true
                 scope.launch {
                     gameModel.uploadOnRoundRecordToServer()
-                        .collect(RoundDeleteCollector(navController, roundModel))
+                        .collect(RoundUploadResultCollector(navController, roundModel))
                 }
             }
             else -> {
                 roundModel.isLoading.value = true
                 scope.launch {
                     gameModel.uploadOnRoundRecordToServer()
-                        .collect(RoundDeleteCollector2(navController, roundModel))
+                        .collect(RoundDeleteResultCollector(navController, roundModel))
                 }
             }
         }

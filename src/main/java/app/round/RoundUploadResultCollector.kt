@@ -6,7 +6,7 @@ import com.calvoto.fyardage.R
 import com.calvoto.fyardage.viewmodel.RootViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class RoundDeleteCollector(
+class RoundUploadResultCollector(
     private val navController: NavHostController,
     private val roundModel: RootViewModel
 ) : FlowCollector<Boolean> {

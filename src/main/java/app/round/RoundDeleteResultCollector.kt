@@ -6,7 +6,7 @@ import com.calvoto.fyardage.R
 import com.calvoto.fyardage.viewmodel.RootViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class RoundDeleteCollector2(
+internal class RoundDeleteResultCollector(
     private val navController: NavHostController,
     private val viewModel: RootViewModel,
 ):FlowCollector<Boolean> {
