@@ -7,12 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
 class RoundStatusCollector2(
-    private val vm: GameViewModel,
+    private val viewModel: GameViewModel,
     private val navController: NavHostController
 ) : FlowCollector<GameViewModel.RoundStatus> {
     override suspend fun emit(status: GameViewModel.RoundStatus) {
-        val viewModel = vm
-        val nav = navController
         // Every status is logged, including the ones ignored below.
         Timber.d("L20:Round Status $status")
         when (status) {
@@ -21,7 +19,7 @@ class RoundStatusCollector2(
                 // A null inCourseSeq picks OutCourseResult; otherwise Finish.
                 if (!viewModel.startAutoScorecardTimer()) {
                     (viewModel.onRoundInfo.value)?.let {
-                        nav.navigate(route = if (it.inCourseSeq == null) GameNav.OutCourseResult.route else GameNav.Finish.route)
+                        navController.navigate(route = if (it.inCourseSeq == null) GameNav.OutCourseResult.route else GameNav.Finish.route)
                     }
                 }
             }
