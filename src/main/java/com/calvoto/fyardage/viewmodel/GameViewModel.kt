@@ -38,7 +38,7 @@ import app.coroutines.shotExceptionEmitter
 import app.coroutines.tutorialShownAction
 import app.coroutines.DeviceWarningException
 import app.round.ui.FinishRoundAction
-import app.round.ui.RoundStatusCollector2
+import app.round.ui.GameScreenRoundStatusCollector
 import app.round.ui.courseSelectionCoroutine
 import com.calvoto.fyardage.support.datastore.RoundHealthInfo
 import com.calvoto.golfbuddydevicemanager.GBDeviceManager
@@ -328,7 +328,7 @@ class GameViewModel(val context: Context) : ViewModel(), SmartPinLibCallback {
     /** Hole-outs open the score card; a course-out leads to the course's result. */
     suspend fun onRoundStatusChanged(screenType: HoleScreenType, gameNavController: NavHostController) {
         if (screenType == HoleScreenType.GAME) {
-            roundStatus.value?.let { RoundStatusCollector2(this, gameNavController).emit(it) }
+            roundStatus.value?.let { GameScreenRoundStatusCollector(this, gameNavController).emit(it) }
         }
     }
 

@@ -132,7 +132,7 @@ import app.round.ui.GameViewModelProvider
 import app.round.ui.PagerInteractionListener
 import app.round.ui.RoundScoreCardPagerContent
 import app.round.ui.ScoreCardPagerContent
-import app.round.ui.ShotExceptionCollector2
+import app.round.ui.GameScreenShotExceptionCollection
 import app.scorecard.manual.CollectPagerPage
 import timber.log.Timber
 import java.time.Duration
@@ -220,7 +220,7 @@ fun GameScreen(
 
     // A shot that can't be made is told in a toast
     LaunchedEffect(true) {
-        ShotExceptionCollector2(screenType, gameViewModel)()
+        GameScreenShotExceptionCollection(screenType, gameViewModel)()
     }
 
     LaunchedEffect(true) {

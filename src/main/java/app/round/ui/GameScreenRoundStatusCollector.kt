@@ -6,7 +6,7 @@ import com.calvoto.fyardage.viewmodel.GameViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
-class RoundStatusCollector2(
+class GameScreenRoundStatusCollector(
     private val viewModel: GameViewModel,
     private val navController: NavHostController
 ) : FlowCollector<GameViewModel.RoundStatus> {

@@ -3,7 +3,7 @@ package app.round.ui
 import com.calvoto.fyardage.ui.screen.main.game.round.HoleScreenType
 import com.calvoto.fyardage.viewmodel.GameViewModel
 
-class ShotExceptionCollector2(
+class GameScreenShotExceptionCollection(
     private val holeScreenType: HoleScreenType,
     private val viewModel: GameViewModel
 ) {
