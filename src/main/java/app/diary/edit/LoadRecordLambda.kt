@@ -12,10 +12,9 @@ class LoadRecordLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val id = recordId
         // With a null recordId nothing is loaded and the lambda returns at once.
-        if (id != null) {
-            viewModel.loadRecord(id)
+        if (recordId != null) {
+            viewModel.loadRecord(recordId)
         }
     }
 }

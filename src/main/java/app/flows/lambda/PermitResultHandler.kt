@@ -14,8 +14,7 @@ internal class PermitResultHandler(
 	 * waiting.
 	 */
 	override suspend operator fun invoke(permitGranted: Boolean): Boolean {
-		val viewModel = rootViewModel
-		viewModel.isLoading.value = false
+		rootViewModel.isLoading.value = false
 		App.showToast(if (permitGranted) R.string.main_permit_saved else R.string.main_permit_failed)
 		mainViewModel.permitResult.value = null
 		return permitGranted

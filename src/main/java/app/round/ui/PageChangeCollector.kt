@@ -8,14 +8,12 @@ class PageChangeCollector(
     private val pagerState: PagerState
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
-        val maxQ = scoreCardState
-        val stateHolder = pagerState
         val page = value
 
         // Ignores negative pages and pages at or beyond the card count. It also skips pages the
         // pager already targets, so repeats don't restart a scroll.
-        if (maxQ.size > page && stateHolder.targetPage != page && page >= 0) {
-            stateHolder.animateScrollToPage(page = page)
+        if (scoreCardState.size > page && pagerState.targetPage != page && page >= 0) {
+            pagerState.animateScrollToPage(page = page)
         }
     }
 }

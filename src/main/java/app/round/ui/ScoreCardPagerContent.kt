@@ -19,14 +19,6 @@ class ScoreCardPagerContent(
 ) {
     @Composable
     operator fun invoke(scope: PagerScope, index: Int) {
-        val startPage = startPage
-        val pagerState = pagerState
-        val coroutineScope = coroutineScope
-        val scoreCardState = scoreCardState
-        val holeCount = holeCount
-        val index = index
-        val scoringMode = scoringMode
-
         // 0 while the current page is in the first course, 1 otherwise
         val indices = if (pagerState.currentPage < startPage) 0 else 1
         // An index with no score list renders nothing.
@@ -46,8 +38,8 @@ class ScoreCardPagerContent(
 
             // Any mode other than Detail uses the simple card.
             if (scoringMode == UserPreferences.ScoringMode.Detail) {
-                // Arguments are positional. The card index fills the handler's startPage slot,
-                // startPage fills holeCount, and holeCount fills endPage.
+                // Arguments are positional. The card index fills the handler's courseIndex slot,
+                // startPage fills firstCourseHoleCount, and holeCount fills secondCourseHoleCount.
                 OneCourseInputDetailScoreCard(current, scores, range, index == 0, PageScrollHandler(coroutineScope, index, startPage, pagerState, holeCount, 0)::scrollToPage)
             } else {
                 OneCourseInputSimpleScoreCard(current, scores, range, index == 0, PageScrollHandler(coroutineScope, index, startPage, pagerState, holeCount, 1)::scrollToPage)

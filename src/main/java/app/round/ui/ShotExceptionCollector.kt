@@ -11,9 +11,8 @@ import timber.log.Timber
  */
 object ShotExceptionCollector : FlowCollector<ShotException> {
     override suspend fun emit(value: ShotException) {
-        val exception = value
-        Timber.d("uiExceptionFlow $exception")
-        when (exception) {
+        Timber.d("uiExceptionFlow $value")
+        when (value) {
             ShotException.OutOfHoleBoundary -> App.showToast(R.string.error_actwalk_oot_boundary_msg)
             // Automatic duplicates are dropped silently; only the manual case tells the user.
             ShotException.DuplicateShotAuto -> {}
