@@ -7,7 +7,7 @@ internal class HalveIntFirst : Function1<Int, Int> {
     /**
      * Integer division truncates toward zero, so 7 gives 3 and -7 gives -3.
      */
-    override fun invoke(it: Int): Int = it / 2
+    override fun invoke(value: Int): Int = value / 2
 
     companion object {
         val instance = HalveIntFirst()

@@ -7,7 +7,7 @@ internal class HalveIntSecond : Function1<Int, Int> {
     /**
      * Same rounding as HalveIntFirst: 5 gives 2 and -5 gives -2.
      */
-    override fun invoke(it: Int): Int = it / 2
+    override fun invoke(value: Int): Int = value / 2
 
     companion object {
         val instance = HalveIntSecond()

@@ -6,6 +6,6 @@ import com.calvoto.golfbuddydevicemanager.service.device.base.GBDevice
  * Shared no-op that accepts a GBDevice and discards it.
  */
 object IgnoreDeviceCallback3 : (GBDevice) -> Unit {
-    override fun invoke(it: GBDevice) {
+    override fun invoke(device: GBDevice) {
     }
 }
