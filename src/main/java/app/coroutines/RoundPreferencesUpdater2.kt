@@ -1,18 +1,16 @@
 package app.coroutines
 
 import com.calvoto.fyardage.support.datastore.RoundPreferences
-import com.calvoto.fyardage.support.datastore.UserPreferences
 import com.calvoto.fyardage.viewmodel.InCourseInitWaitingViewModel
 
 fun RoundPreferences.RoundPreferencesUpdater2(keepValue: InCourseInitWaitingViewModel): RoundPreferences {
-    // Each cast throws if its value is null or of another type, so all six round settings must be
-    // set first; other fields carry over.
+    // Other fields carry over.
     return this.copy(
-        unit = keepValue.roundUnit.value as UserPreferences.Unit,
-        scoringMode = keepValue.roundScoringMode.value as UserPreferences.ScoringMode,
-        slope = keepValue.roundSlope.value as UserPreferences.UseSlope,
-        mapType = keepValue.roundMapType.value as UserPreferences.MapType,
-        autoScoreCard = keepValue.roundAutoScoreCard.value as UserPreferences.UseAutoScoreCard,
-        ipView = keepValue.roundIpView.value as UserPreferences.UseIpView
+        unit = keepValue.roundUnit.value,
+        scoringMode = keepValue.roundScoringMode.value,
+        slope = keepValue.roundSlope.value,
+        mapType = keepValue.roundMapType.value,
+        autoScoreCard = keepValue.roundAutoScoreCard.value,
+        ipView = keepValue.roundIpView.value
     )
 }

@@ -43,7 +43,7 @@ suspend fun SaveRoundRecordFlow(viewModel: GameViewModel, producerScope: Produce
             producerScope.trySend(true)
             producerScope.close()
         }.onFailure {
-            it?.let {
+            it.let {
                 producerScope.trySend(false)
                 producerScope.close()
             }

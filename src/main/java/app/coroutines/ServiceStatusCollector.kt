@@ -28,8 +28,6 @@ class ServiceStatusCollector(
             GBDeviceManager.ServiceStatus.MissingPermission -> {
                 Timber.d("GBDeviceManager.ServiceStatus.MissingPermission")
             }
-
-            else -> {}
         }
     }
 }

@@ -4,12 +4,10 @@ import com.calvoto.fyardage.viewmodel.ConfigGbWatchViewModel
 import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
 
 /**
- * Does nothing when no device is set or it is not a GbWatchDevice.
+ * Does nothing when no device is set.
  */
 internal suspend fun SetBacklightDuration(self: ConfigGbWatchViewModel, duration: GbWatchDevice.BacklightDuration) {
-    self.deviceState.value?.let {
-        it as? GbWatchDevice
-    }?.run {
+    self.deviceState.value?.run {
         // The shown duration changes only on success, to the value the watch returns.
         setBacklightDuration(duration).onSuccess {
             self.getCurrentBacklightDuration().value = it

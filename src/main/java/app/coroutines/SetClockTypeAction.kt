@@ -5,9 +5,9 @@ import com.calvoto.golfbuddydevicemanager.service.device.VoiceXLDevice
 
 class SetClockTypeAction(private val model: ConfigVoiceXLViewModel, private val clockType: VoiceXLDevice.ClockType) {
     /**
-     * Does nothing when no speaker is set; a speaker of another type makes the cast throw.
+     * Does nothing when no speaker is set.
      */
     suspend fun execute() {
-        (model.speakerDevice.value as VoiceXLDevice?)?.requestSetClockType(clockType)
+        model.speakerDevice.value?.requestSetClockType(clockType)
     }
 }

@@ -17,8 +17,6 @@ class UserInfoCollector(
     }
     
     suspend fun handleUserInfo(userInfo: UserInfo) {
-        val prevUserId = userInfo.usrId
-        
         // Records from the previous user are dropped before the new sync loop starts.
         viewModel.allRecords.clear()
         viewModel.allRecordsStats.value = null
