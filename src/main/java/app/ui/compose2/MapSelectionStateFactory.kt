@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call yields a new state that starts in MAP_SELECTION mode, so callers never share it.
  */
-internal object MapSelectionStateFactory : kotlin.jvm.functions.Function0<MutableState<com.calvoto.fyardage.ui.component.MapHandlingMode>> {
+internal object MapSelectionStateFactory : () -> MutableState<com.calvoto.fyardage.ui.component.MapHandlingMode> {
     override fun invoke(): MutableState<com.calvoto.fyardage.ui.component.MapHandlingMode> =
         mutableStateOf(value = com.calvoto.fyardage.ui.component.MapHandlingMode.MAP_SELECTION)
 }

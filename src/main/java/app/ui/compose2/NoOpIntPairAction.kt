@@ -3,6 +3,6 @@ package app.ui.compose2
 /**
  * Ignores both Int arguments. It is a separate object from its siblings.
  */
-internal object NoOpIntPairAction : kotlin.jvm.functions.Function2<Int, Int, Unit> {
+internal object NoOpIntPairAction : (Int, Int) -> Unit {
     override fun invoke(p1: Int, p2: Int) = Unit
 }

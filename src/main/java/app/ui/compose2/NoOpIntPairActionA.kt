@@ -3,6 +3,6 @@ package app.ui.compose2
 /**
  * Discards both Int arguments. It has no state, so callers may share it.
  */
-internal object NoOpIntPairActionA : kotlin.jvm.functions.Function2<Int, Int, Unit> {
+internal object NoOpIntPairActionA : (Int, Int) -> Unit {
     override fun invoke(p1: Int, p2: Int) = Unit
 }

@@ -3,6 +3,6 @@ package app.ui.compose2
 /**
  * Takes two Int arguments and does nothing with either of them.
  */
-internal object NoOpIntPairActionC : kotlin.jvm.functions.Function2<Int, Int, Unit> {
+internal object NoOpIntPairActionC : (Int, Int) -> Unit {
     override fun invoke(p1: Int, p2: Int) = Unit
 }

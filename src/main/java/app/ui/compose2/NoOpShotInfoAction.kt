@@ -3,6 +3,6 @@ package app.ui.compose2
 /**
  * Ignores the RoundShotInfo it receives and reads nothing from it.
  */
-internal object NoOpShotInfoAction : kotlin.jvm.functions.Function1<com.valtatix.dorravel.serverlib.cache.RoundShotInfo, Unit> {
+internal object NoOpShotInfoAction : (com.valtatix.dorravel.serverlib.cache.RoundShotInfo) -> Unit {
     override fun invoke(p1: com.valtatix.dorravel.serverlib.cache.RoundShotInfo) = Unit
 }

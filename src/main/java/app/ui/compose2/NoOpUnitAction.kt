@@ -3,6 +3,6 @@ package app.ui.compose2
 /**
  * One shared stateless instance that ignores every call made to it.
  */
-internal object NoOpUnitAction : kotlin.jvm.functions.Function0<Unit> {
+internal object NoOpUnitAction : () -> Unit {
     override fun invoke() = Unit
 }

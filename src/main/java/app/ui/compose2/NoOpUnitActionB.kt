@@ -3,6 +3,6 @@ package app.ui.compose2
 /**
  * A callback with no arguments and no effect, shared by every caller.
  */
-internal object NoOpUnitActionB : kotlin.jvm.functions.Function0<Unit> {
+internal object NoOpUnitActionB : () -> Unit {
     override fun invoke() = Unit
 }

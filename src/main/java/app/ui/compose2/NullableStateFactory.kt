@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call returns a fresh state holding null, so holders never share one.
  */
-internal object NullableStateFactory : kotlin.jvm.functions.Function0<MutableState<Any?>> {
+internal object NullableStateFactory : () -> MutableState<Any?> {
     override fun invoke(): MutableState<Any?> = mutableStateOf(null)
 }

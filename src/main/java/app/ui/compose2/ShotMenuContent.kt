@@ -22,7 +22,7 @@ internal class ShotMenuContent(
     private val selectedValue: Int,
     private val onSecondAction: (Int, Int) -> Unit,
     private val onThirdAction: (Int, Int) -> Unit,
-) : kotlin.jvm.functions.Function2<Composer, Int, Unit> {
+) : (Composer, Int) -> Unit {
     // Compiled into a (Composer, Int) function, which invoke forwards to.
     private val content: @Composable () -> Unit = {
         Column(verticalArrangement = Arrangement.Top) {
@@ -60,6 +60,6 @@ internal class ShotMenuContent(
      */
     override fun invoke(composer: Composer, changed: Int) {
         @Suppress("UNCHECKED_CAST")
-        (content as Any as (Composer, Int) -> Unit)(composer, changed)
+        (content as (Composer, Int) -> Unit)(composer, changed)
     }
 }
