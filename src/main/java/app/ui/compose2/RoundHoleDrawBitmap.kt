@@ -11,15 +11,15 @@ import androidx.compose.ui.unit.IntSize
 
 /**
  * Draws a region of the round-hole bitmap, starting at offsetState and sized by sizeState,
- * stretched to fill the alphaState size from the canvas origin.
+ * stretched to fill the view size in viewSizeState from the canvas origin.
  */
 class RoundHoleDrawBitmap(
     private val bitmapState: MutableState<Bitmap>,
     private val offsetState: MutableState<IntOffset>,
     private val sizeState: MutableState<Size>,
-    private val alphaState: MutableState<IntSize>,
+    private val viewSizeState: MutableState<IntSize>,
 ) : Function1<DrawScope, Unit> {
-    override fun invoke(p1: DrawScope) {
+    override fun invoke(drawScope: DrawScope) {
         // prepareToDraw runs on every draw call.
         val bitmap: ImageBitmap = bitmapState.value
             .asImageBitmap()
@@ -27,7 +27,7 @@ class RoundHoleDrawBitmap(
         val offset: IntOffset = offsetState.value
         // toInt truncates fractional sizes, e.g. 200.9 x 150.5 becomes a 200 x 150 source rect.
         val size: Size = sizeState.value
-        p1.drawImage(
+        drawScope.drawImage(
             image = bitmap,
             srcOffset = offset,
             srcSize = IntSize(
@@ -35,7 +35,7 @@ class RoundHoleDrawBitmap(
                 height = size.height.toInt(),
             ),
             dstOffset = IntOffset.Zero,
-            dstSize = alphaState.value,
+            dstSize = viewSizeState.value,
         )
     }
 }

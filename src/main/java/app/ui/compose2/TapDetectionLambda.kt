@@ -13,11 +13,11 @@ import kotlinx.coroutines.CoroutineScope
 // Pointer input block that detects double taps and forwards them to ChartDrawLambda
 class TapDetectionLambda(
     private val animatable: Animatable<Float, AnimationVector1D>,
-    private val progressState: MutableFloatState,
-    private val velocityState: MutableFloatState,
-    private val offsetState: MutableFloatState,
-    private val sizeState: MutableFloatState,
-    private val flagState: MutableState<Offset>,
+    private val imageWidthState: MutableFloatState,
+    private val imageHeightState: MutableFloatState,
+    private val containerWidthState: MutableFloatState,
+    private val containerHeightState: MutableFloatState,
+    private val offsetState: MutableState<Offset>,
     private val scope: CoroutineScope,
 ) : suspend PointerInputScope.() -> Unit {
     /**
@@ -30,11 +30,11 @@ class TapDetectionLambda(
         val onDoubleTap = ChartDrawLambda(
                 animatable,
                 scope,
-                progressState,
-                velocityState,
+                imageWidthState,
+                imageHeightState,
+                containerWidthState,
+                containerHeightState,
                 offsetState,
-                sizeState,
-                flagState,
                 1,
             )
         detectTapGestures(onDoubleTap = { onDoubleTap(it) })

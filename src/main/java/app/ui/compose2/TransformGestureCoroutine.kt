@@ -11,12 +11,12 @@ import kotlinx.coroutines.CoroutineScope
 
 private suspend fun PointerInputScope.transformGestureCoroutine(
     coroutineScope: CoroutineScope,
-    naturalScaleAnimatable: Animatable<Float, AnimationVector1D>,
-    mxState: MutableFloatState,
-    ryState: MutableFloatState,
-    txState: MutableFloatState,
-    tyState: MutableFloatState,
-    logicallyRotatedState: MutableState<Offset>
+    scale: Animatable<Float, AnimationVector1D>,
+    imageWidth: MutableFloatState,
+    imageHeight: MutableFloatState,
+    containerWidth: MutableFloatState,
+    containerHeight: MutableFloatState,
+    offset: MutableState<Offset>
 ) {
     // With panZoomLock false, rotation is reported even after pan or zoom starts. This suspends
     // until the pointer input scope is cancelled.
@@ -24,12 +24,12 @@ private suspend fun PointerInputScope.transformGestureCoroutine(
         panZoomLock = false,
         onGesture = ZoomPanGestureHandler(
             coroutineScope,
-            naturalScaleAnimatable,
-            mxState,
-            ryState,
-            txState,
-            tyState,
-            logicallyRotatedState
+            scale,
+            imageWidth,
+            imageHeight,
+            containerWidth,
+            containerHeight,
+            offset
         ),
     )
 }

@@ -21,9 +21,9 @@ class UndulationMapDrawer(
     private val originState: MutableState<IntOffset>,
     private val scaleState: MutableState<Float>,
 ) : Function1<DrawScope, Unit> {
-    override fun invoke(p1: DrawScope) {
+    override fun invoke(drawScope: DrawScope) {
         if (visibleState.value && mapType == UserPreferences.MapType.Dual) {
-            val canvas = p1.drawContext.canvas.nativeCanvas
+            val canvas = drawScope.drawContext.canvas.nativeCanvas
 
             // An empty list draws nothing.
             holeInfo.undulationDataList.forEach { data ->

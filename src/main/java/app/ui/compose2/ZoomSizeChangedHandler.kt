@@ -16,9 +16,9 @@ class ZoomSizeChangedHandler(
     private val fitWidthState: MutableFloatState,
     private val fitHeightState: MutableFloatState,
 ) : Function1<IntSize, Unit> {
-    override fun invoke(p1: IntSize) {
-        widthState.floatValue = p1.width.toFloat()
-        heightState.floatValue = p1.height.toFloat()
+    override fun invoke(size: IntSize) {
+        widthState.floatValue = size.width.toFloat()
+        heightState.floatValue = size.height.toFloat()
         // A zero height makes this Infinity, or NaN for 0 x 0; NaN fails both comparisons and
         // lands in the else branch.
         val widthHeightRatio = widthState.floatValue / heightState.floatValue
