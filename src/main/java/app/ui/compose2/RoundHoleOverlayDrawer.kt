@@ -54,8 +54,8 @@ class RoundHoleOverlayDrawer(
     private val mapOffset: Offset,
     private val showDistance: Boolean,
     private val coordinateUtil: CoordinateUtil,
-    private val cameraZoomState: MutableState<IntOffset>,
-    private val cameraCenterState: MutableState<Float>,
+    private val mapOriginState: MutableState<IntOffset>,
+    private val mapScaleState: MutableState<Float>,
     private val targetLocation: AppLocation?,
     private val useSlope: UserPreferences.UseSlope,
     private val holeInfo: GameViewModel.RoundHoleInfo,
@@ -138,39 +138,12 @@ class RoundHoleOverlayDrawer(
         // Read once for this frame. When it is null, no user-relative lines or labels are drawn,
         // but shots and pins still are.
         val position = userLocationState.value
-        val distanceUnit = distanceUnit
-
-        val distanceScale = distanceScale
-        val holeInfo = holeInfo
-
-        val target = target
-
-        val camCenter = cameraCenterState
-        val camZoom = cameraZoomState
-
-        val util = coordinateUtil
-        val mapOffset = mapOffset
 
         if (position != null) {
-            val currentOffset = convertLocationToViewOffset(util, camZoom, camCenter, position)
+            val currentOffset = convertLocationToViewOffset(coordinateUtil, mapOriginState, mapScaleState, position)
             // With an IP, the guide runs in two legs, user to IP and IP to target. Without one,
             // only a direct line is drawn.
             if (hasIpOffset) {
-                val ipHidden = ipHidden
-                val dashEffect = dashEffect
-                val target2 = targetLocation
-                val useSlope = useSlope
-                val putterSelected = putterSelected
-                val useClubList = useClubList
-                val clubList = clubList
-                val tm = textMeasurer
-                val labelStyle = labelStyle
-                val iconSize = iconSize
-                val iconIndex = iconIndex
-                val bp = bitmapPositive
-                val bn = bitmapNegative
-                val bneut = bitmapNeutral
-                val nickStyle = nickStyle
                 val ipOff = ipOffset
 
                 // A hidden or missing IP falls through to the direct user-to-target line below.
@@ -203,8 +176,8 @@ class RoundHoleOverlayDrawer(
                         // "m".
                         val distTxt = ceil(distanceVal).toInt().toString() + if (distanceUnit == UserPreferences.Unit.Yard) "y" else "m"
 
-                        val clubLayout = clubTxt?.let { tm.measure(it, style = nickStyle).multiParagraph }
-                        val distLayout = tm.measure(distTxt, style = labelStyle).multiParagraph
+                        val clubLayout = clubTxt?.let { textMeasurer.measure(it, style = nickStyle).multiParagraph }
+                        val distLayout = textMeasurer.measure(distTxt, style = labelStyle).multiParagraph
 
                         // Label width is the club text plus 4dp, plus the distance text plus 24dp,
                         // plus the icon plus 8dp (or 4dp with no icon). At density 1, with club
@@ -250,13 +223,13 @@ class RoundHoleOverlayDrawer(
                             val draw = {
                                 var textX = labelTextStart
                                 clubTxt?.let {
-                                    drawText(tm, it, textX, style = nickStyle, overflow = TextOverflow.Clip, softWrap = false)
+                                    drawText(textMeasurer, it, textX, style = nickStyle, overflow = TextOverflow.Clip, softWrap = false)
                                 }
                                 if (clubLayout != null) {
                                     // Moves the distance text past the club text plus an 8dp gap.
                                     textX += Offset(clubLayout.width + 8.dp.toPx(), 0f)
                                 }
-                                drawText(tm, distTxt, textX, style = labelStyle, overflow = TextOverflow.Clip, softWrap = false)
+                                drawText(textMeasurer, distTxt, textX, style = labelStyle, overflow = TextOverflow.Clip, softWrap = false)
 
                                 if (showImageIcon) {
                                     val centerY = 4.dp.toPx()
@@ -267,9 +240,9 @@ class RoundHoleOverlayDrawer(
                                     // The icon follows the sign of sideIndex, and null counts as
                                     // 0, which gives the neutral icon.
                                     val icon = when {
-                                        (sideIndex ?: 0) > 0 -> bp
-                                        (sideIndex ?: 0) < 0 -> bn
-                                        else -> bneut
+                                        (sideIndex ?: 0) > 0 -> bitmapPositive
+                                        (sideIndex ?: 0) < 0 -> bitmapNegative
+                                        else -> bitmapNeutral
                                     }
                                     drawImage(
                                         image = icon,
@@ -299,11 +272,11 @@ class RoundHoleOverlayDrawer(
                         val dx2 = abs(ipOff.x - target.x)
                         // This leg uses tighter limits of 48dp and 100dp. It is also skipped when
                         // targetLocation is null, since no distance can be computed without it.
-                        if (dy2 <= 48.dp.toPx() && dx2 <= 100.dp.toPx() || target2 == null) {
+                        if (dy2 <= 48.dp.toPx() && dx2 <= 100.dp.toPx() || targetLocation == null) {
                         } else {
                             val ipLoc = ipLocation
                             val slopedDistance =
-                                distanceTo(ipLoc, holeInfo, target2, useSlope == UserPreferences.UseSlope.On)
+                                distanceTo(ipLoc, holeInfo, targetLocation, useSlope == UserPreferences.UseSlope.On)
                             val distanceVal = slopedDistance * distanceScale
 
                             val midOffset = (ipOff + target) / 2f
@@ -312,8 +285,8 @@ class RoundHoleOverlayDrawer(
                             val clubTxt = if (isPutter) clubNick(true, useClubList, clubListSecondary, distanceVal) else if (useClubList) clubNick(false, true, clubListSecondary, distanceVal) else null
                             val distTxt = ceil(distanceVal).toInt().toString() + if (distanceUnit == UserPreferences.Unit.Yard) "y" else "m"
 
-                            val clubLayout = clubTxt?.let { tm.measure(it, style = nickStyleAlt).multiParagraph }
-                            val distLayout = tm.measure(distTxt, style = distanceStyle).multiParagraph
+                            val clubLayout = clubTxt?.let { textMeasurer.measure(it, style = nickStyleAlt).multiParagraph }
+                            val distLayout = textMeasurer.measure(distTxt, style = distanceStyle).multiParagraph
 
                             val clubWidthDp = clubLayout?.let { addDp(4, it.width) } ?: 0f
                             val distWidthDp = addDp(20, clubWidthDp + distLayout.width)
@@ -353,12 +326,12 @@ class RoundHoleOverlayDrawer(
                                 val drawSecondary = {
                                     var textX = labelTextStart
                                     clubTxt?.let {
-                                        drawText(tm, it, textX, style = nickStyleAlt, overflow = TextOverflow.Clip, softWrap = false)
+                                        drawText(textMeasurer, it, textX, style = nickStyleAlt, overflow = TextOverflow.Clip, softWrap = false)
                                     }
                                     clubLayout?.let {
                                         textX += Offset(clubLayout.width + 4.dp.toPx(), 0f)
                                     }
-                                    drawText(tm, distTxt, textX, style = distanceStyle, overflow = TextOverflow.Clip, softWrap = false)
+                                    drawText(textMeasurer, distTxt, textX, style = distanceStyle, overflow = TextOverflow.Clip, softWrap = false)
 
                                     if (showImageIcon) {
                                         val offsetIcon = textX + Offset(
@@ -369,9 +342,9 @@ class RoundHoleOverlayDrawer(
                                         // The icon follows the sign of secondaryIndex, and null
                                         // counts as neutral.
                                         val icon = when {
-                                            (secondaryIndex ?: 0) > 0 -> bp
-                                            (secondaryIndex ?: 0) < 0 -> bn
-                                            else -> bneut
+                                            (secondaryIndex ?: 0) > 0 -> bitmapPositive
+                                            (secondaryIndex ?: 0) < 0 -> bitmapNegative
+                                            else -> bitmapNeutral
                                         }
                                         drawImage(
                                             image = icon,
@@ -402,19 +375,19 @@ class RoundHoleOverlayDrawer(
                         pathEffect = dashEffect
                     )
 
-                    val dy3 = abs(currentOffset.y - target.y)
-                    val dx3 = abs(currentOffset.x - target.x)
+                    val dy = abs(currentOffset.y - target.y)
+                    val dx = abs(currentOffset.x - target.x)
                     // Same 64dp and 120dp limits as the first leg, and this label also needs
                     // targetLocation.
-                    if (dy3 <= 64.dp.toPx() && dx3 <= 120.dp.toPx() || target2 == null) {
+                    if (dy <= 64.dp.toPx() && dx <= 120.dp.toPx() || targetLocation == null) {
                     } else {
-                        val distanceVal = distanceTo(position, holeInfo, target2, useSlope == UserPreferences.UseSlope.On) * distanceScale
+                        val distanceVal = distanceTo(position, holeInfo, targetLocation, useSlope == UserPreferences.UseSlope.On) * distanceScale
                         val midOffset = (currentOffset + target) / 2f
                         val clubTxt = if (putterSelected) clubNick(true, useClubList, clubList, distanceVal) else if (useClubList) clubNick(false, true, clubList, distanceVal) else null
                         val distTxt = ceil(distanceVal).toInt().toString() + if (distanceUnit == UserPreferences.Unit.Yard) "y" else "m"
 
-                        val clubLayout = clubTxt?.let { tm.measure(it, style = nickStyle).multiParagraph }
-                        val distLayout = tm.measure(distTxt, style = labelStyle).multiParagraph
+                        val clubLayout = clubTxt?.let { textMeasurer.measure(it, style = nickStyle).multiParagraph }
+                        val distLayout = textMeasurer.measure(distTxt, style = labelStyle).multiParagraph
 
                         val clubWidthDp = clubLayout?.let { addDp(4, it.width) } ?: 0f
                         val distWidthDp = addDp(24, clubWidthDp + distLayout.width)
@@ -449,35 +422,35 @@ class RoundHoleOverlayDrawer(
                         )
 
                         try {
-                            val draw2 = {
+                            val draw = {
                                 var textX = labelTextStart
                                 clubTxt?.let {
-                                    drawText(tm, it, textX, style = nickStyle, overflow = TextOverflow.Clip, softWrap = false)
+                                    drawText(textMeasurer, it, textX, style = nickStyle, overflow = TextOverflow.Clip, softWrap = false)
                                 }
                                 if (clubLayout != null) {
                                     textX += Offset(clubLayout.width + 8.dp.toPx(), 0f)
                                 }
-                                drawText(tm, distTxt, textX, style = labelStyle, overflow = TextOverflow.Clip, softWrap = false)
+                                drawText(textMeasurer, distTxt, textX, style = labelStyle, overflow = TextOverflow.Clip, softWrap = false)
 
                                 if (showImageIcon) {
-                                    val centerY2 = 4.dp.toPx()
-                                    val iconOffset2 =
-                                        textX + Offset(distLayout.width + 8.dp.toPx(), centerY2)
-                                    val intIconOffset2 = IntOffset(iconOffset2.x.toInt(), iconOffset2.y.toInt())
+                                    val centerY = 4.dp.toPx()
+                                    val iconOffset =
+                                        textX + Offset(distLayout.width + 8.dp.toPx(), centerY)
+                                    val intIconOffset = IntOffset(iconOffset.x.toInt(), iconOffset.y.toInt())
                                     // This label's icon follows iconIndex, not sideIndex.
                                     val icon = when {
-                                        (iconIndex ?: 0) > 0 -> bp
-                                        (iconIndex ?: 0) < 0 -> bn
-                                        else -> bneut
+                                        (iconIndex ?: 0) > 0 -> bitmapPositive
+                                        (iconIndex ?: 0) < 0 -> bitmapNegative
+                                        else -> bitmapNeutral
                                     }
                                     drawImage(
                                         image = icon,
-                                        dstOffset = intIconOffset2,
+                                        dstOffset = intIconOffset,
                                         dstSize = iconSize
                                     )
                                 }
                             }
-                            draw2()
+                            draw()
                         } catch (e: Exception) {
                             Timber.d(e.stackTraceToString())
                         }
@@ -499,7 +472,7 @@ class RoundHoleOverlayDrawer(
         // fold is used only as an index counter, and its result is discarded.
         shots.fold(0) { index, shot ->
             val location = AppLocation(shot.latitude, shot.longitude)
-            val shotOffset = convertLocationToViewOffset(util, camZoom, camCenter, location)
+            val shotOffset = convertLocationToViewOffset(coordinateUtil, mapOriginState, mapScaleState, location)
             if (index == 0) {
                 shotPath.moveTo(shotOffset.x, shotOffset.y)
             } else {
@@ -513,7 +486,7 @@ class RoundHoleOverlayDrawer(
         val labelOffsets = mutableListOf<Pair<Offset?, Offset>>()
         shots.fold(0) { index, shot ->
             val location = AppLocation(shot.latitude, shot.longitude)
-            val shotOffset = convertLocationToViewOffset(util, camZoom, camCenter, location)
+            val shotOffset = convertLocationToViewOffset(coordinateUtil, mapOriginState, mapScaleState, location)
             // Only the last shot is scaled by the pulse, on both its outer and its inner circle.
             // With circleRadius 10 and a pulse of 1.2, the outer radius is 12.
             val isLast = shots.size == index + 1
@@ -532,12 +505,12 @@ class RoundHoleOverlayDrawer(
             // A segment label belongs to the previous shot. It shows that shot's club and the
             // distance from it to this shot.
             if (prev != null) {
-                val prevOffset = convertLocationToViewOffset(util, camZoom, camCenter, AppLocation(prev.latitude, prev.longitude))
+                val prevOffset = convertLocationToViewOffset(coordinateUtil, mapOriginState, mapScaleState, AppLocation(prev.latitude, prev.longitude))
                 // The midpoint is found by averaging latitude and longitude before projecting to
                 // the screen.
                 val midLat = (prev.latitude + shot.latitude) / 2.0
                 val midLng = (prev.longitude + shot.longitude) / 2.0
-                val midOffset = convertLocationToViewOffset(util, camZoom, camCenter, AppLocation(midLat, midLng))
+                val midOffset = convertLocationToViewOffset(coordinateUtil, mapOriginState, mapScaleState, AppLocation(midLat, midLng))
 
                 // Segments within 48dp vertically and 100dp horizontally get no label.
                 val skipLabel = abs(prevOffset.y - shotOffset.y) <= 48.dp.toPx() &&
@@ -625,7 +598,7 @@ class RoundHoleOverlayDrawer(
         if (showPin) {
             val userLoc = userLocationState.value
             if (userLoc != null) {
-                val userOffset = convertLocationToViewOffset(util, camZoom, camCenter, userLoc)
+                val userOffset = convertLocationToViewOffset(coordinateUtil, mapOriginState, mapScaleState, userLoc)
                 // The user pin is drawn only when targetShotOrder is -1.
                 if (targetShotOrder == -1) {
                     // flagVisibleState chooses between the alt image placed by pinOffset and the
@@ -665,29 +638,29 @@ class RoundHoleOverlayDrawer(
                 // leftPinImage is drawn.
                 if (pinCount != null && pinCount == 0 && holeInfo.userLeftPinLocation.value == null && leftPinState.value) {
                     val pos = target - offset
-                    val target2 = IntOffset(pos.x.toInt(), pos.y.toInt())
+                    val intPos = IntOffset(pos.x.toInt(), pos.y.toInt())
                     drawImage(
                         image = leftPinImage,
-                        dstOffset = target2,
+                        dstOffset = intPos,
                         dstSize = size
                     )
                 } else if (pinCountState.value != null && pinCountState.value == 1 &&
                     holeInfo.userRightPinLocation.value == null && rightPinState.value
                 ) {
-                    val pos2 = target - offset
-                    val target2 = IntOffset(pos2.x.toInt(), pos2.y.toInt())
+                    val pos = target - offset
+                    val intPos = IntOffset(pos.x.toInt(), pos.y.toInt())
                     drawImage(
                         image = leftPinImage,
-                        dstOffset = target2,
+                        dstOffset = intPos,
                         dstSize = size
                     )
                 } else {
                     // Used whenever neither condition holds, including when the pin count is null.
-                    val pos2 = target - offset
-                    val target2 = IntOffset(pos2.x.toInt(), pos2.y.toInt())
+                    val pos = target - offset
+                    val intPos = IntOffset(pos.x.toInt(), pos.y.toInt())
                     drawImage(
                         image = rightPinImage,
-                        dstOffset = target2,
+                        dstOffset = intPos,
                         dstSize = size
                     )
                 }

@@ -220,8 +220,8 @@ internal fun HoleMap(
         // No insert marks after the shots' labels: the round's page inserts no shots (GameUI hands none)
         showDistance = false,
         coordinateUtil = coordinateUtil,
-        cameraZoomState = mapOrigin,
-        cameraCenterState = mapZoom,
+        mapOriginState = mapOrigin,
+        mapScaleState = mapZoom,
         targetLocation = pinLocation,
         useSlope = roundSlope,
         holeInfo = roundHoleInfo,
