@@ -22,8 +22,8 @@ class GreenZoomCollector(
   private val greenIndexState: State<Int?>,
   private val lastHoleState: State<Boolean>,
   private val coordinateUtil: CoordinateUtil,
-  private val mapWidthState: MutableState<IntOffset>,
-  private val mapHeightState: MutableState<Float>,
+  private val mapOriginState: MutableState<IntOffset>,
+  private val mapZoomState: MutableState<Float>,
   private val mapViewWidth: Int,
   private val greenPadding: Float,
   private val zoomAnimatable: Animatable<Move, *>
@@ -33,14 +33,14 @@ class GreenZoomCollector(
     if (roundHoleInfo.useGreenView.value) {
       // With no green index, the last-hole flag picks index 1, else 0; an out-of-range index gives
       // a null polygon.
-      val holeIdx = greenIndexState.value ?: if (lastHoleState.value) 1 else 0
-      val polygon = roundHoleInfo.greenPolygons.getOrNull(holeIdx)
+      val greenIndex = greenIndexState.value ?: if (lastHoleState.value) 1 else 0
+      val polygon = roundHoleInfo.greenPolygons.getOrNull(greenIndex)
       // Only 0 targets the start offset; any other value, including null, targets the end.
       val target: Offset? = if (value == 0) startOffset else endOffset
 
       val greenPoints = polygon?.boundary
         ?.map { point ->
-          convertLocationToViewOffset(coordinateUtil, mapWidthState, mapHeightState, point)
+          convertLocationToViewOffset(coordinateUtil, mapOriginState, mapZoomState, point)
         }
       // Horizontal extent of the green in view pixels
       val longEdge = greenPoints?.takeIf { it.size > 1 }?.let { points ->

@@ -21,11 +21,11 @@ import kotlin.math.abs
  * false animates back to the saved view.
  */
 internal class GreenZoomCollector2(
-    private val onVisibilityChanged: Animatable<Move, *>,
+    private val moveAnimatable: Animatable<Move, *>,
     private val roundHoleInfo: GameViewModel.RoundHoleInfo,
     private val offsetForFirst: Offset?,
     private val offsetForSecond: Offset?,
-    private val holeNumberState: State<Int?>,
+    private val greenIndexState: State<Int?>,
     private val selectedState: State<Boolean>,
     private val flagState: MutableState<Boolean>,
     private val targetZoomState: MutableState<Float>,
@@ -34,8 +34,8 @@ internal class GreenZoomCollector2(
     private val currentOffsetState: MutableState<Offset>,
     private val animatingState: MutableState<Boolean>,
     private val coordinateUtil: CoordinateUtil,
-    private val viewWidthState: MutableState<IntOffset>,
-    private val viewHeightState: MutableState<Float>,
+    private val mapOriginState: MutableState<IntOffset>,
+    private val mapZoomState: MutableState<Float>,
     private val maxZoom: Int,
     private val minZoom: Float,
     private val mapModeState: MutableState<MapHandlingMode>,
@@ -44,11 +44,11 @@ internal class GreenZoomCollector2(
     override suspend fun emit(value: Boolean) {
         if (value) {
             // Pick which green to focus on
-            val holeNumber = holeNumberState.value
-            // A known hole number wins; otherwise selection maps to index 1 and no selection to
+            val currentGreenIndex = greenIndexState.value
+            // A known green index wins; otherwise selection maps to index 1 and no selection to
             // index 0. This index picks both the green polygon and the offset.
-            val selectedHole = if (holeNumber != null) {
-                holeNumber
+            val greenIndex = if (currentGreenIndex != null) {
+                currentGreenIndex
             } else {
                 selectedState.value.let { isSelected ->
                     if (isSelected) 1 else 0
@@ -63,7 +63,7 @@ internal class GreenZoomCollector2(
             animatingState.value = true
 
             // Immediately move to initial state
-            onVisibilityChanged.snapTo(
+            moveAnimatable.snapTo(
                 Move(
                     targetZoomState.value,
                     Offset(
@@ -74,14 +74,14 @@ internal class GreenZoomCollector2(
             )
 
             // Calculate green zoom position
-            val greenPolygon = roundHoleInfo.greenPolygons.getOrNull(selectedHole)
+            val greenPolygon = roundHoleInfo.greenPolygons.getOrNull(greenIndex)
             // Any index other than 0 uses the second offset.
-            val holeOffset = if (selectedHole == 0) offsetForFirst else offsetForSecond
+            val holeOffset = if (greenIndex == 0) offsetForFirst else offsetForSecond
 
             // Null when there is no polygon at the index, no boundary, or fewer than two points.
             val greenWidth = greenPolygon?.boundary
                 ?.map { point ->
-                    convertLocationToViewOffset(coordinateUtil, viewWidthState, viewHeightState, point)
+                    convertLocationToViewOffset(coordinateUtil, mapOriginState, mapZoomState, point)
                 }
                 ?.takeIf { it.size > 1 }
                 ?.let { offsets ->
@@ -101,7 +101,7 @@ internal class GreenZoomCollector2(
             // Animate to green zoom position
             holeOffset?.let {
                 // With no offset, the view stays at the snapped position and never zooms.
-                onVisibilityChanged.animateTo(
+                moveAnimatable.animateTo(
                     Move(
                         calculatedGreenZoom,
                         it
@@ -123,7 +123,7 @@ internal class GreenZoomCollector2(
 
                 // Reset to current state
                 val currentOffset = currentOffsetState.value
-                onVisibilityChanged.animateTo(
+                moveAnimatable.animateTo(
                     Move(
                         zoomState.value,
                         Offset(currentOffset.x, currentOffset.y)

@@ -18,10 +18,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  */
 internal suspend fun GreenZoomEffect(
     roundHoleInfo: GameViewModel.RoundHoleInfo,
-    animatable: Animatable<Move, *>,
+    moveAnimatable: Animatable<Move, *>,
     offsetForFirst: Offset?,
     offsetForSecond: Offset?,
-    holeNumberState: State<Int?>,
+    greenIndexState: State<Int?>,
     selectedState: State<Boolean>,
     flagState: MutableState<Boolean>,
     targetZoomState: MutableState<Float>,
@@ -30,8 +30,8 @@ internal suspend fun GreenZoomEffect(
     currentOffsetState: MutableState<Offset>,
     animatingState: MutableState<Boolean>,
     coordinateUtil: CoordinateUtil,
-    viewWidthState: MutableState<IntOffset>,
-    viewHeightState: MutableState<Float>,
+    mapOriginState: MutableState<IntOffset>,
+    mapZoomState: MutableState<Float>,
     maxZoom: Int,
     minZoom: Float,
     mapModeState: MutableState<MapHandlingMode>,
@@ -42,11 +42,11 @@ internal suspend fun GreenZoomEffect(
         .distinctUntilChanged()
         .collect(
             GreenZoomCollector2(
-                onVisibilityChanged = animatable,
+                moveAnimatable = moveAnimatable,
                 roundHoleInfo = roundHoleInfo,
                 offsetForFirst = offsetForFirst,
                 offsetForSecond = offsetForSecond,
-                holeNumberState = holeNumberState,
+                greenIndexState = greenIndexState,
                 selectedState = selectedState,
                 flagState = flagState,
                 targetZoomState = targetZoomState,
@@ -55,8 +55,8 @@ internal suspend fun GreenZoomEffect(
                 currentOffsetState = currentOffsetState,
                 animatingState = animatingState,
                 coordinateUtil = coordinateUtil,
-                viewWidthState = viewWidthState,
-                viewHeightState = viewHeightState,
+                mapOriginState = mapOriginState,
+                mapZoomState = mapZoomState,
                 maxZoom = maxZoom,
                 minZoom = minZoom,
                 mapModeState = mapModeState,

@@ -16,37 +16,37 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * GreenZoomCollector from them.
  */
 class HoleInfoCollector(
-    private val state: State<Int?>,
+    private val greenIndexState: State<Int?>,
     private val holeInfo: GameViewModel.RoundHoleInfo,
     private val startOffset: Offset?,
     private val endOffset: Offset?,
-    private val cardOffsetState: State<Boolean>,
+    private val lastHoleState: State<Boolean>,
     private val coordinateUtil: CoordinateUtil,
-    private val visibleState: MutableState<IntOffset>,
-    private val highlightState: MutableState<Float>,
-    private val index: Int,
-    private val progress: Float,
-    private val animatable: Animatable<Move, *>,
+    private val mapOriginState: MutableState<IntOffset>,
+    private val mapZoomState: MutableState<Float>,
+    private val mapViewWidth: Int,
+    private val greenPadding: Float,
+    private val zoomAnimatable: Animatable<Move, *>,
 ) {
-    // Observes the state through a snapshot flow and hands each distinct value to the collector.
+    // Observes the green index through a snapshot flow and hands each distinct value to the collector.
     suspend fun collect() {
         // A snapshot flow never completes on its own, so this suspends until the calling coroutine
         // is cancelled; distinctUntilChanged drops repeated equal values.
-        snapshotFlow { state.value }
+        snapshotFlow { greenIndexState.value }
             .distinctUntilChanged()
             .collect(
                 GreenZoomCollector(
                     holeInfo,
                     startOffset,
                     endOffset,
-                    state,
-                    cardOffsetState,
+                    greenIndexState,
+                    lastHoleState,
                     coordinateUtil,
-                    visibleState,
-                    highlightState,
-                    index,
-                    progress,
-                    animatable
+                    mapOriginState,
+                    mapZoomState,
+                    mapViewWidth,
+                    greenPadding,
+                    zoomAnimatable
                 )
             )
     }

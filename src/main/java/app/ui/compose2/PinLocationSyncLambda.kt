@@ -26,8 +26,8 @@ class PinLocationSyncLambda(
     private val pinMode: MutableState<MapHandlingMode>,
     private val selectedPinIndex: State<Int?>,
     private val coordinateUtil: CoordinateUtil,
-    private val mapSize: MutableState<IntOffset>,
-    private val mapCenter: MutableState<Float>
+    private val mapOriginState: MutableState<IntOffset>,
+    private val mapZoomState: MutableState<Float>
 ) {
     suspend fun run() {
         // The mode is checked after this delay, so if it left PIN_SELECTION during the second,
@@ -45,17 +45,17 @@ class PinLocationSyncLambda(
                 1 -> {
                     // 오른쪽 핀 선택
                     roundHoleInfo.userRightPinLocation.value?.let { location ->
-                        convertLocationToViewOffset(coordinateUtil, mapSize, mapCenter, location)
+                        convertLocationToViewOffset(coordinateUtil, mapOriginState, mapZoomState, location)
                     } ?: rightPinOffset?.let { pixelOffset ->
-                        toViewOffsetFromOrigin(mapSize, mapCenter, pixelOffset)
+                        toViewOffsetFromOrigin(mapOriginState, mapZoomState, pixelOffset)
                     }
                 }
                 else -> {
                     // 왼쪽 핀 선택 (기본값)
                     roundHoleInfo.userLeftPinLocation.value?.let { location ->
-                        convertLocationToViewOffset(coordinateUtil, mapSize, mapCenter, location)
+                        convertLocationToViewOffset(coordinateUtil, mapOriginState, mapZoomState, location)
                     } ?: leftPinOffset?.let { pixelOffset ->
-                        toViewOffsetFromOrigin(mapSize, mapCenter, pixelOffset)
+                        toViewOffsetFromOrigin(mapOriginState, mapZoomState, pixelOffset)
                     }
                 }
             }
@@ -63,7 +63,7 @@ class PinLocationSyncLambda(
                 // 32.dp in pixels, subtracted on both axes; at density 2.0 the point moves 64 px
                 // left and 64 px up.
                 val center = density.run { (32.dp).toPx() }
-                val meterOffset = convertViewOffsetToMapOffset(mapCenter, mapSize, offset + Offset(-center, -center))
+                val meterOffset = convertViewOffsetToMapOffset(mapZoomState, mapOriginState, offset + Offset(-center, -center))
                 val coordinate = coordinateUtil.offsetToLocation(meterOffset)
                 // Outside the green the pin keeps its previous coordinate while the mode stays
                 // PIN_MOVING.

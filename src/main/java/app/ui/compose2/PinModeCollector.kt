@@ -24,8 +24,8 @@ class PinModeCollector(
     private val pinMode: MutableState<MapHandlingMode>,
     private val selectedPinIndex: State<Int?>,
     private val coordinateUtil: CoordinateUtil,
-    private val mapSize: MutableState<IntOffset>,
-    private val mapCenter: MutableState<Float>
+    private val mapOriginState: MutableState<IntOffset>,
+    private val mapZoomState: MutableState<Float>
 ) : FlowCollector<MapHandlingMode> {
     override suspend fun emit(value: MapHandlingMode) {
         if (value == MapHandlingMode.PIN_SELECTION) {
@@ -41,8 +41,8 @@ class PinModeCollector(
                     pinMode,
                     selectedPinIndex,
                     coordinateUtil,
-                    mapSize,
-                    mapCenter
+                    mapOriginState,
+                    mapZoomState
                 ).run()
             }
         }

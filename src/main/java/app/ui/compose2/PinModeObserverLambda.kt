@@ -21,8 +21,8 @@ class PinModeObserverLambda(
     private val density: Density,
     private val selectedPinIndex: State<Int?>,
     private val coordinateUtil: CoordinateUtil,
-    private val mapSize: MutableState<IntOffset>,
-    private val mapCenter: MutableState<Float>
+    private val mapOriginState: MutableState<IntOffset>,
+    private val mapZoomState: MutableState<Float>
 ) {
     suspend fun run() {
         // distinctUntilChanged drops repeated values, so writing PIN_SELECTION while already
@@ -40,8 +40,8 @@ class PinModeObserverLambda(
                     pinMode,
                     selectedPinIndex,
                     coordinateUtil,
-                    mapSize,
-                    mapCenter
+                    mapOriginState,
+                    mapZoomState
                 )
             )
     }

@@ -55,7 +55,7 @@ class RoundHoleOverlayDrawer(
     private val showDistance: Boolean,
     private val coordinateUtil: CoordinateUtil,
     private val mapOriginState: MutableState<IntOffset>,
-    private val mapScaleState: MutableState<Float>,
+    private val mapZoomState: MutableState<Float>,
     private val targetLocation: AppLocation?,
     private val useSlope: UserPreferences.UseSlope,
     private val holeInfo: GameViewModel.RoundHoleInfo,
@@ -140,7 +140,7 @@ class RoundHoleOverlayDrawer(
         val position = userLocationState.value
 
         if (position != null) {
-            val currentOffset = convertLocationToViewOffset(coordinateUtil, mapOriginState, mapScaleState, position)
+            val currentOffset = convertLocationToViewOffset(coordinateUtil, mapOriginState, mapZoomState, position)
             // With an IP, the guide runs in two legs, user to IP and IP to target. Without one,
             // only a direct line is drawn.
             if (hasIpOffset) {
@@ -472,7 +472,7 @@ class RoundHoleOverlayDrawer(
         // fold is used only as an index counter, and its result is discarded.
         shots.fold(0) { index, shot ->
             val location = AppLocation(shot.latitude, shot.longitude)
-            val shotOffset = convertLocationToViewOffset(coordinateUtil, mapOriginState, mapScaleState, location)
+            val shotOffset = convertLocationToViewOffset(coordinateUtil, mapOriginState, mapZoomState, location)
             if (index == 0) {
                 shotPath.moveTo(shotOffset.x, shotOffset.y)
             } else {
@@ -486,7 +486,7 @@ class RoundHoleOverlayDrawer(
         val labelOffsets = mutableListOf<Pair<Offset?, Offset>>()
         shots.fold(0) { index, shot ->
             val location = AppLocation(shot.latitude, shot.longitude)
-            val shotOffset = convertLocationToViewOffset(coordinateUtil, mapOriginState, mapScaleState, location)
+            val shotOffset = convertLocationToViewOffset(coordinateUtil, mapOriginState, mapZoomState, location)
             // Only the last shot is scaled by the pulse, on both its outer and its inner circle.
             // With circleRadius 10 and a pulse of 1.2, the outer radius is 12.
             val isLast = shots.size == index + 1
@@ -505,12 +505,12 @@ class RoundHoleOverlayDrawer(
             // A segment label belongs to the previous shot. It shows that shot's club and the
             // distance from it to this shot.
             if (prev != null) {
-                val prevOffset = convertLocationToViewOffset(coordinateUtil, mapOriginState, mapScaleState, AppLocation(prev.latitude, prev.longitude))
+                val prevOffset = convertLocationToViewOffset(coordinateUtil, mapOriginState, mapZoomState, AppLocation(prev.latitude, prev.longitude))
                 // The midpoint is found by averaging latitude and longitude before projecting to
                 // the screen.
                 val midLat = (prev.latitude + shot.latitude) / 2.0
                 val midLng = (prev.longitude + shot.longitude) / 2.0
-                val midOffset = convertLocationToViewOffset(coordinateUtil, mapOriginState, mapScaleState, AppLocation(midLat, midLng))
+                val midOffset = convertLocationToViewOffset(coordinateUtil, mapOriginState, mapZoomState, AppLocation(midLat, midLng))
 
                 // Segments within 48dp vertically and 100dp horizontally get no label.
                 val skipLabel = abs(prevOffset.y - shotOffset.y) <= 48.dp.toPx() &&
@@ -598,7 +598,7 @@ class RoundHoleOverlayDrawer(
         if (showPin) {
             val userLoc = userLocationState.value
             if (userLoc != null) {
-                val userOffset = convertLocationToViewOffset(coordinateUtil, mapOriginState, mapScaleState, userLoc)
+                val userOffset = convertLocationToViewOffset(coordinateUtil, mapOriginState, mapZoomState, userLoc)
                 // The user pin is drawn only when targetShotOrder is -1.
                 if (targetShotOrder == -1) {
                     // flagVisibleState chooses between the alt image placed by pinOffset and the

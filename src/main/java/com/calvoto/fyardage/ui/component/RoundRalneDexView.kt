@@ -561,7 +561,7 @@ fun RoundRalneDexView(
             shots = currentHoleShotList, pathColor = defaultColor, showPin = false, target = null,
             userLocationState = remember { mutableStateOf<AppLocation?>(null) }, hasIpOffset = false, ipHidden = true, ipOffset = null,
             dashEffect = dashPathEffect, ipLocation = ipLocation ?: AppLocation(0.0, 0.0), mapOffset = ipMarkerCenter,
-            showDistance = false, coordinateUtil = coordinateUtil, mapOriginState = mapOriginState, mapScaleState = mapScaleState,
+            showDistance = false, coordinateUtil = coordinateUtil, mapOriginState = mapOriginState, mapZoomState = mapScaleState,
             targetLocation = null, useSlope = useSlope, holeInfo = roundHoleInfo, distanceScale = distanceUnit,
             putterSelected = false, useClubList = false, clubList = null, distanceUnit = unit,
             textMeasurer = distanceTextMeasurer, labelStyle = ipDistanceTextStyle, showImageIcon = false, iconSize = slopeIconSize,

@@ -221,7 +221,7 @@ internal fun HoleMap(
         showDistance = false,
         coordinateUtil = coordinateUtil,
         mapOriginState = mapOrigin,
-        mapScaleState = mapZoom,
+        mapZoomState = mapZoom,
         targetLocation = pinLocation,
         useSlope = roundSlope,
         holeInfo = roundHoleInfo,
