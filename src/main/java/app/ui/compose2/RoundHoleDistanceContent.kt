@@ -22,16 +22,16 @@ import com.calvoto.fyardage.ui.component.TextWithShadow
 import com.calvoto.fyardage.viewmodel.GameViewModel.RoundHoleInfo
 
 /**
- * Row with the referenceType label, plus an uphill, downhill or flat icon that is shown only under
+ * Row with the distance label, plus an uphill, downhill or flat icon that is shown only under
  * the conditions below.
  */
 @Composable
 fun ColumnScope.RoundHoleDistanceContent(
-    referenceType: String,
-    slopeRange: Double,
-    useRaisedCourseLine: UseSlope,
+    distanceText: String,
+    distance: Double,
+    useSlope: UseSlope,
     roundHoleInfo: RoundHoleInfo,
-    modifier: Int,
+    heightDiff: Int,
 ) {
 
     Row(
@@ -41,23 +41,23 @@ fun ColumnScope.RoundHoleDistanceContent(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         TextWithShadow(
-            text = referenceType,
+            text = distanceText,
             style = MaterialTheme.typography.headlineLarge.copy(fontWeight = FontWeight.Bold),
             modifier = Modifier.padding(start = 10.dp, top = 0.dp, end = 4.dp, bottom = 0.dp)
         )
 
-        // When slopeRange is 999.0 or more, both the 4dp gap and the slope icon are skipped.
-        if (slopeRange < 999.0) {
+        // When distance is 999.0 or more, both the 4dp gap and the slope icon are skipped.
+        if (distance < 999.0) {
             Spacer(modifier = Modifier.width(4.dp))
 
             // The icon needs the slope setting On and altitude data for roundHoleInfo.ccId.
             // Otherwise only the 4dp gap stays.
-            if (useRaisedCourseLine == UseSlope.On && App.gdsRepository.hasAltitudeData(roundHoleInfo.ccId)) {
-                // Only the sign of modifier counts. For example, 3 gives up, -2 gives down and 0
+            if (useSlope == UseSlope.On && App.gdsRepository.hasAltitudeData(roundHoleInfo.ccId)) {
+                // Only the sign of heightDiff counts. For example, 3 gives up, -2 gives down and 0
                 // gives flat.
                 val imageId = when {
-                    modifier > 0 -> R.drawable.illust_slope_up_large  // 업힐
-                    modifier < 0 -> R.drawable.illust_slope_down_large // 다운힐
+                    heightDiff > 0 -> R.drawable.illust_slope_up_large  // 업힐
+                    heightDiff < 0 -> R.drawable.illust_slope_down_large // 다운힐
                     else -> R.drawable.illust_slope_flat_large      // 평지
                 }
 
