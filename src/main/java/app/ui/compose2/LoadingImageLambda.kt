@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.calvoto.fyardage.App
+import com.calvoto.fyardage.R
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 
 class LoadingImageLambda {
@@ -20,7 +21,7 @@ class LoadingImageLambda {
         // across recompositions.
         Image(
           rememberDrawablePainter(App.loadingDrawable),
-          stringResource(2131821524),
+          stringResource(R.string.loading_description),
           Modifier.width(48.dp).align(Alignment.Center)
         )
       }

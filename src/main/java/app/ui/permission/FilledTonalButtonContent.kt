@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
+import com.calvoto.fyardage.R
 
 object FilledTonalButtonContent {
     /**
@@ -17,7 +18,7 @@ object FilledTonalButtonContent {
     @JvmField
     val INSTANCE: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(2131820645),
+            text = stringResource(R.string.button_permission_confirm),
             modifier = Modifier.fillMaxWidth(),
             fontSize = 24.sp,
             textAlign = TextAlign.Center,

@@ -4,12 +4,13 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.calvoto.fyardage.R
 import com.calvoto.fyardage.ui.screen.permission.PermissionUI
 
 object PermissionScreenLambda {
     @JvmField
     val TITLE_TEXT: @Composable () -> Unit = {
-        Text(stringResource(2131821258))
+        Text(stringResource(R.string.permission_guide_title))
     }
 
     @JvmField
