@@ -19,9 +19,7 @@ class RootNavActions(
     val navHostController: NavHostController = navHostController
 
     override fun invoke() {
-        val i = this.kind
-        val navHostController = this.navHostController
-        when (i) {
+        when (kind) {
             // Fills the {tabRoute} placeholder with the home tab route, so "main/{tabRoute}"-style
             // routes resolve to the home tab. The permission screen is dropped from the back
             // stack.
