@@ -4,5 +4,5 @@ package app.ui.compose2
  * Ignores both Int arguments. It is a separate object from its siblings.
  */
 internal object NoOpIntPairAction : (Int, Int) -> Unit {
-    override fun invoke(p1: Int, p2: Int) = Unit
+    override fun invoke(first: Int, second: Int) = Unit
 }

@@ -5,5 +5,5 @@ object EmptyLongListener : (Long) -> Unit {
     /**
      * Ignores the Long value. Use where a callback is required.
      */
-    override operator fun invoke(p1: Long) {}
+    override operator fun invoke(value: Long) {}
 }

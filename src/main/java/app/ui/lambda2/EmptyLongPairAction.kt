@@ -1,7 +1,7 @@
 package app.ui.lambda2
 
 class EmptyLongPairAction private constructor() : (Long, Long) -> Unit {
-    override fun invoke(p1: Long, p2: Long) {}
+    override fun invoke(first: Long, second: Long) {}
 
     companion object {
         /**

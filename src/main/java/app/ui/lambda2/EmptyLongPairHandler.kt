@@ -5,5 +5,5 @@ object EmptyLongPairHandler : (Long, Long) -> Unit {
     /**
      * Ignores both Long values. Use where a callback is required.
      */
-    override operator fun invoke(p1: Long, p2: Long) {}
+    override operator fun invoke(first: Long, second: Long) {}
 }

@@ -5,5 +5,5 @@ object EmptyStringCallback : (String) -> Unit {
     /**
      * Ignores the string. Use where a callback is required.
      */
-    override operator fun invoke(p1: String) {}
+    override operator fun invoke(value: String) {}
 }

@@ -5,5 +5,5 @@ package app.ui.lambda2
  * object, every use shares one instance.
  */
 object LongPairNoOp : Function2<Long, Long, Unit> {
-    override fun invoke(p1: Long, p2: Long) {}
+    override fun invoke(first: Long, second: Long) {}
 }

@@ -5,7 +5,7 @@ package app.ui.lambda2
  */
 class NoOpLongBoolLambda : (Long, Boolean) -> Unit {
 
-    override fun invoke(p1: Long, p2: Boolean) {
+    override fun invoke(first: Long, second: Boolean) {
 
     }
     companion object {

@@ -5,5 +5,5 @@ package app.ui.lambda2
  * wanted.
  */
 object NoOpStringConsumer2 : (String) -> Unit {
-    override fun invoke(p1: String) { }
+    override fun invoke(value: String) { }
 }
