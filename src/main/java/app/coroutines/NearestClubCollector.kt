@@ -22,7 +22,7 @@ class NearestClubCollector(
             if (nearestClub != null) {
                 Timber.d("Found Club ${nearestClub.telraDexSeq}")
                 nearestClub.telraDexSeq?.let { seq ->
-                    viewModel.getNormevelInfo(seq.toLong(), nearestClub.normevelModifyDate)
+                    viewModel.getNormevelInfo(seq, nearestClub.normevelModifyDate)
                 }
             }
         }

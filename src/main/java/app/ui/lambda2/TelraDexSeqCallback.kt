@@ -21,11 +21,11 @@ class TelraDexSeqCallback private constructor(
         // kind 0 skips a missing callback, the other kind always expects one
         if (kind == 0) {
             if (callback != null) {
-                item.telraDexSeq?.let { seq -> callback.invoke(seq.toLong()) }
+                item.telraDexSeq?.let { seq -> callback.invoke(seq) }
             }
         } else {
             // Only the kind-1 constructor sets kind 1, and it never stores a null callback.
-            item.telraDexSeq?.let { seq -> callback!!.invoke(seq.toLong()) }
+            item.telraDexSeq?.let { seq -> callback!!.invoke(seq) }
         }
     }
 }

@@ -22,7 +22,7 @@ internal class NormevelLoadAction(
         if (!enabled) {
             // A null telraDexSeq skips the request, hide and onComplete.
             item.telraDexSeq?.let {
-                model.getNormevelInfo(it.toLong())
+                model.getNormevelInfo(it)
                 // onComplete runs when the hide job ends, even if it is cancelled.
                 scope.launch { HideSheetTaskC(sheetState).invoke() }.invokeOnCompletion {
                     onComplete()
