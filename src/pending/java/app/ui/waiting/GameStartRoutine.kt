@@ -96,7 +96,7 @@ internal class GameStartRoutine(
                     waitingViewModel.roundMapType.value,
                     waitingViewModel.roundAutoScoreCard.value,
                 ).collect(
-                    RoundStartCollector2(
+                    InitOnRoundCollector(
                         scope = scope2,
                         courseInfo = courseInfo,
                         gameViewModel = gameViewModel,

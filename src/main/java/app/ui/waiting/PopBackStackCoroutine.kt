@@ -5,6 +5,6 @@ import androidx.navigation.NavHostController
 /**
  * Returns false when the back stack had nothing to pop.
  */
-internal suspend fun popBackStack2(navController: NavHostController): Boolean {
+internal suspend fun popBackStack(navController: NavHostController): Boolean {
     return navController.popBackStack()
 }

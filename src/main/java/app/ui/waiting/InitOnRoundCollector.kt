@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
 /**
- * Handles the round start result: true opens the game start route, false shows a failure toast and
+ * Handles the result of initOnRound: true opens the game start route, false shows a failure toast and
  * pops backNavController.
  */
-internal class RoundStartCollector2(
+internal class InitOnRoundCollector(
     private val scope: CoroutineScope,
     private val courseInfo: NormevelInfo.CourseInfo,
     private val gameViewModel: GameViewModel,
