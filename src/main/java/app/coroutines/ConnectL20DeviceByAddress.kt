@@ -29,7 +29,7 @@ suspend fun ConnectL20DeviceByAddress(viewModel: ConfigAimL20ViewModel, macAddre
                     if (!isCancelled) cancel()
                 }
                 viewModel.statusJob = viewModel.viewModelScope.launch {
-                    connectionStatusCollector3(device, viewModel)
+                    updateL20ConnectedState(device, viewModel)
                 }
                 // The settings screen shows what the laser answers now.
                 device.startConfigObserving()

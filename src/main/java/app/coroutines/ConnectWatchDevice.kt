@@ -22,7 +22,7 @@ internal suspend fun ConnectWatchDevice(self: ConfigGbWatchViewModel, address: S
                 if (self.backgroundJob?.isCancelled == false) self.backgroundJob?.cancel()
                 // Both jobs run in viewModelScope, so they end when the view model is cleared.
                 self.backgroundJob =
-                    self.viewModelScope.launch { GbWatchSettingsCollector2(this@apply, self).collect() }
+                    self.viewModelScope.launch { GbWatchSettingsObserver(this@apply, self).collect() }
                 if (self.pendingJob?.isCancelled == false) self.pendingJob?.cancel()
                 self.pendingJob =
                     self.viewModelScope.launch { watchConnectionCollector(this@apply, self) }

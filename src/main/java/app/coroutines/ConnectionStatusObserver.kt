@@ -11,6 +11,6 @@ class ConnectionStatusObserver(
      * Suspends while the connection flow is collected, and every status updates the view model.
      */
     suspend fun observe() {
-        device.connectionStatusFlow.collect(ConnectionStatusCollector2(viewModel))
+        device.connectionStatusFlow.collect(SpeakerConnectionStatusCollector(viewModel))
     }
 }

@@ -8,7 +8,7 @@ import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.first
 
-suspend fun RootViewModel.RoundInfoProducer2(channel: ProducerScope<Boolean>, keepValue: NormevelInfo.CourseInfo) {
+suspend fun RootViewModel.RoundInfoProducer2(channel: ProducerScope<Boolean>, courseInfo: NormevelInfo.CourseInfo) {
     // Read once before any store is rewritten, so all three updates see the same hole count.
     val currentRoundInfo = context.onRoundInfo.data.first()
     val outCourseHoleCnt = currentRoundInfo.outCourseHoleCnt
@@ -18,11 +18,11 @@ suspend fun RootViewModel.RoundInfoProducer2(channel: ProducerScope<Boolean>, ke
     }
 
     context.onRoundScoreData.updateData { data ->
-        app.coroutines.UpdateRoundScores(data, keepValue, outCourseHoleCnt)
+        app.coroutines.UpdateRoundScores(data, courseInfo, outCourseHoleCnt)
     }
 
     context.onRoundInfo.updateData { data ->
-        data.CourseInfoCopier(keepValue)
+        data.CourseInfoCopier(courseInfo)
     }
 
     // Signals completion only after all three stores are written; closing ends the channel after

@@ -39,7 +39,7 @@ suspend fun ConfigVoiceXLViewModel.VoiceXLConnector(speakerAddress: String) {
         // Cancels the previous watcher before relaunching, so only one runs per device.
         speakerJob?.takeUnless { it.isCancelled }?.cancel()
         speakerJob = viewModelScope.launch(block = {
-            voiceXLNotificationCollector2(this@VoiceXLConnector, speakerDeviceResult)
+            collectVoiceXLNotifications(this@VoiceXLConnector, speakerDeviceResult)
         })
 
         remoteJob?.takeUnless { it.isCancelled }?.cancel()

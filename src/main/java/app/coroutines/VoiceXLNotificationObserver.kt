@@ -12,7 +12,7 @@ class VoiceXLNotificationObserver (
      */
     suspend fun observe() {
         device.notificationFlow.collect(
-            VoiceXLNotificationCollector3(
+            VoiceXLRCNotificationCollector(
                 viewModel = viewModel
             )
         )

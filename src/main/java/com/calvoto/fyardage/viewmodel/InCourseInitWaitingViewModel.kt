@@ -23,9 +23,9 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicReference
 
 import app.coroutines.courseSearchLoop
-import app.coroutines.LoadRoundPreferences2
+import app.coroutines.LoadInCourseRoundPreferences
 import app.coroutines.RequestLocationUpdates
-import app.coroutines.RoundPreferencesUpdater2
+import app.coroutines.InCourseRoundPreferencesUpdater
 import app.coroutines.SearchNormevelLoader
 
 import kotlinx.coroutines.CoroutineScope
@@ -120,7 +120,7 @@ class InCourseInitWaitingViewModel(
     /** 라운드 설정 불러오기 */
     init {
         viewModelScope.launch {
-            LoadRoundPreferences2(this@InCourseInitWaitingViewModel)
+            LoadInCourseRoundPreferences(this@InCourseInitWaitingViewModel)
         }
     }
 
@@ -161,7 +161,7 @@ class InCourseInitWaitingViewModel(
     suspend fun saveRoundSettings() {
         // DataStore runs this transform atomically and saves the returned preferences.
         context.onRoundPreferences.updateData { pref ->
-            pref.RoundPreferencesUpdater2(this@InCourseInitWaitingViewModel)
+            pref.InCourseRoundPreferencesUpdater(this@InCourseInitWaitingViewModel)
         }
     }
 

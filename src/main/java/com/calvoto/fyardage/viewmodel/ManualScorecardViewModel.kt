@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.createRecordProducer
-import app.coroutines.deleteRecordProducer3
+import app.coroutines.deletePendingRecordProducer
 import app.coroutines.loadScoringModeAction
 import app.coroutines.LoadNormevelInfo
 import app.coroutines.ObserveEditRoundScore
@@ -86,7 +86,7 @@ class ManualScorecardViewModel(val context: Context) : ViewModel() {
      */
     fun deleteRecord(): Flow<Boolean> = callbackFlow {
         // This runs again on every collection, so collecting twice issues two deletes.
-        deleteRecordProducer3(this, this@ManualScorecardViewModel)
+        deletePendingRecordProducer(this, this@ManualScorecardViewModel)
     }
 
     /**

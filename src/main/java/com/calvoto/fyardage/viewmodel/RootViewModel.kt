@@ -47,8 +47,8 @@ import app.coroutines.AccountDeletionProducer
 import app.coroutines.roundInfoProducer
 import app.coroutines.InitRoundSession
 import app.coroutines.observeUserInfo
-import app.coroutines.loadNormevelInfo2
-import app.coroutines.UserInfoCollector2
+import app.coroutines.loadCurrentViewNormevelInfo
+import app.coroutines.UserInfoStateCollector
 import app.coroutines.preferencesCollector
 import app.coroutines.roundPreferencesCollector
 import app.coroutines.roundStartFlow
@@ -201,7 +201,7 @@ class RootViewModel(
      * view model is cleared.
      */
     init {
-        viewModelScope.launch { UserInfoCollector2(this@RootViewModel).collect() }
+        viewModelScope.launch { UserInfoStateCollector(this@RootViewModel).collect() }
         viewModelScope.launch { preferencesCollector(this@RootViewModel) }
         viewModelScope.launch { roundPreferencesCollector(this@RootViewModel) }
         viewModelScope.launch { CollectRoundInfo(this@RootViewModel) }
@@ -281,7 +281,7 @@ class RootViewModel(
     //------------------------------코스 정보-------------------------------//
     fun loadGameNormevelInfo(telraDexSeq: Long) {
         viewModelScope.launch {
-            loadNormevelInfo2(this@RootViewModel, telraDexSeq)
+            loadCurrentViewNormevelInfo(this@RootViewModel, telraDexSeq)
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
-import app.coroutines.loadNormevelInfo2
+import app.coroutines.loadCurrentViewNormevelInfo
 import kotlinx.coroutines.launch
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import androidx.navigation.NavHostController
@@ -50,7 +50,7 @@ fun MainCoursesNavScreen() {
             if (play) {
                 navController.navigate(RootNav.Game.route.replace("{route}", GameNav.InitWaiting.route).replace("{telraDexSeq}", "$telraDexSeq"))
             } else coroutineScope.launch {
-                loadNormevelInfo2(rootViewModel, telraDexSeq)
+                loadCurrentViewNormevelInfo(rootViewModel, telraDexSeq)
                 navController.navigate(RootNav.Game.route.replace("{route}", GameNav.Preview.route))
             }
         }

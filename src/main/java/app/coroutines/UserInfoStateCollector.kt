@@ -6,7 +6,7 @@ import com.calvoto.fyardage.viewmodel.RootViewModel
 /**
  * Collects [RootViewModel.userInfoFlow] with a [RootRecordSync] collector.
  */
-class UserInfoCollector2(private val viewModel: RootViewModel) {
+class UserInfoStateCollector(private val viewModel: RootViewModel) {
     suspend fun collect() {
         // Suspends for as long as userInfoFlow keeps emitting.
         viewModel.userInfoFlow.collect(RootRecordSync(viewModel, 2))

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Only GattReady sets isVoiceXLDeviceConnected to true. Every other status, including null, sets
  * it to false.
  */
-class ConnectionStatusCollector2(private val viewModel: ConfigVoiceXLViewModel) : FlowCollector<ConnectionStatus?> {
+class SpeakerConnectionStatusCollector(private val viewModel: ConfigVoiceXLViewModel) : FlowCollector<ConnectionStatus?> {
     override suspend fun emit(value: ConnectionStatus?) {
         when (value) {
             is ConnectionStatus.GattReady -> {

@@ -4,7 +4,7 @@ import com.calvoto.fyardage.support.datastore.onRoundPreferences
 import com.calvoto.fyardage.viewmodel.InCourseInitWaitingViewModel
 import kotlinx.coroutines.flow.first
 
-internal suspend fun LoadRoundPreferences2(self: InCourseInitWaitingViewModel) =
+internal suspend fun LoadInCourseRoundPreferences(self: InCourseInitWaitingViewModel) =
     run {
         // Reads a single snapshot, so later preference changes do not reach these fields.
         val prefs = self.context.onRoundPreferences.data.first()

@@ -4,7 +4,7 @@ import com.calvoto.golfbuddydevicemanager.service.device.base.ConnectionStatus
 import com.calvoto.fyardage.viewmodel.ConfigAimL20ViewModel
 import com.calvoto.golfbuddydevicemanager.service.device.L20Device
 
-suspend fun connectionStatusCollector3(
+suspend fun updateL20ConnectedState(
     device: L20Device,
     viewModel: ConfigAimL20ViewModel
 ) {

@@ -8,7 +8,7 @@ import com.calvoto.golfbuddydevicemanager.service.device.VoiceXLRCDevice
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
-class VoiceXLNotificationCollector3 (
+class VoiceXLRCNotificationCollector (
     private val viewModel: GameViewModel
 ): FlowCollector<VoiceXLRCDevice.Notification> {
     /**

@@ -3,7 +3,7 @@ package app.coroutines
 import com.calvoto.fyardage.viewmodel.RootViewModel
 import com.valtatix.dorravel.serverlib.GBDataRepository
 
-suspend fun loadNormevelInfo2(viewModel: RootViewModel, clubSeq: Long) {
+suspend fun loadCurrentViewNormevelInfo(viewModel: RootViewModel, clubSeq: Long) {
     // A failed request sets the current normevel info to null.
     viewModel.currentViewNormevelInfo.value = GBDataRepository.getNormevelInfo(clubSeq).getOrNull()
 }

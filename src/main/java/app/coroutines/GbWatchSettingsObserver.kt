@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.filterNotNull
  * Collects the GB Watch settings flow from the device, filters out null values,
  * and hands each value to [GbWatchSettingsCollector].
  */
-class GbWatchSettingsCollector2(
+class GbWatchSettingsObserver(
     private val device: GbWatchDevice,
     private val viewModel: ConfigGbWatchViewModel
 ) {

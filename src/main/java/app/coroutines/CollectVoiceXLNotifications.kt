@@ -3,7 +3,7 @@ package app.coroutines
 import com.calvoto.fyardage.viewmodel.ConfigVoiceXLViewModel
 import com.calvoto.golfbuddydevicemanager.service.device.VoiceXLDevice
 
-suspend fun voiceXLNotificationCollector2(
+suspend fun collectVoiceXLNotifications(
     viewModel: ConfigVoiceXLViewModel,
     voiceXLDevice: VoiceXLDevice,
 ) {

@@ -6,7 +6,7 @@ import com.valtatix.dorravel.serverlib.model.game.record.Record
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-suspend fun deleteRecordProducer3(
+suspend fun deletePendingRecordProducer(
     scope: ProducerScope<Boolean>,
     viewModel: ManualScorecardViewModel
 ) {
