@@ -11,9 +11,7 @@ suspend fun GameViewModel.collectL20ConnectionStatus(device: L20Device) {
     device.connectionStatusFlow.collect(
         FlowCollector { status ->
             if (status is ConnectionStatus.Disconnected) {
-                with(this) {
-                    this.globalWarningException.value = DeviceWarningException.BrodcastTimeoutException(device)
-                }
+                globalWarningException.value = DeviceWarningException.BrodcastTimeoutException(device)
             }
         }
     )

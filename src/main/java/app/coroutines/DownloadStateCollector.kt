@@ -12,18 +12,18 @@ import timber.log.Timber
  * the same value.
  */
 class DownloadStateCollector(
-    private val downloadStateOne: MutableState<CourseDownloadState>?,
-    private val downloadStateTwo: MutableState<CourseDownloadState>?,
-    private val downloadStateThree: MutableState<CourseDownloadState>?,
-    private val downloadStateFour: MutableState<CourseDownloadState>?,
+    private val nearbyState: MutableState<CourseDownloadState>?,
+    private val downloadState: MutableState<CourseDownloadState>?,
+    private val regionalState: MutableState<CourseDownloadState>?,
+    private val searchState: MutableState<CourseDownloadState>?,
     private val viewModel: MainCoursesViewModel
 ) : FlowCollector<CourseDownloadState> {
     override suspend fun emit(value: CourseDownloadState) {
         Timber.d("requestMapDownload collect $value")
-        downloadStateOne?.value = value
-        downloadStateTwo?.value = value
-        downloadStateThree?.value = value
-        downloadStateFour?.value = value
+        nearbyState?.value = value
+        downloadState?.value = value
+        regionalState?.value = value
+        searchState?.value = value
 
         // Failed also emits the normevel error message, after the states are updated.
         if (value is CourseDownloadState.Failed) {

@@ -16,10 +16,10 @@ suspend fun downloadNormevel(
     courseId: Long,
     roundId : Long?,
     viewModel: MainCoursesViewModel,
-    downloadStateOne: MutableState<CourseDownloadState>?,
-    downloadStateTwo: MutableState<CourseDownloadState>?,
-    downloadStateThree: MutableState<CourseDownloadState>?,
-    downloadStateFour: MutableState<CourseDownloadState>?
+    nearbyState: MutableState<CourseDownloadState>?,
+    downloadState: MutableState<CourseDownloadState>?,
+    regionalState: MutableState<CourseDownloadState>?,
+    searchState: MutableState<CourseDownloadState>?
 ) {
     val result = GBDataRepository.getNormevelInfo(courseId, roundId, useForcedUpdate = true, isUserDownload = true)
     if (result.isSuccess) {
@@ -30,9 +30,9 @@ suspend fun downloadNormevel(
     } else {
         // On failure, emit the error message, then reset each given state to None.
         viewModel.errorMessageFlow.emit(viewModel.context.getString(R.string.can_not_get_normevel))
-        downloadStateOne?.value = CourseDownloadState.None
-        downloadStateTwo?.value = CourseDownloadState.None
-        downloadStateThree?.value = CourseDownloadState.None
-        downloadStateFour?.value = CourseDownloadState.None
+        nearbyState?.value = CourseDownloadState.None
+        downloadState?.value = CourseDownloadState.None
+        regionalState?.value = CourseDownloadState.None
+        searchState?.value = CourseDownloadState.None
     }
 }

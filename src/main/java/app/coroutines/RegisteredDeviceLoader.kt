@@ -24,24 +24,24 @@ class RegisteredDeviceLoader(
 
         // Holds the previous registered set so each emission is compared with the one before;
         // empty until the first emission is processed.
-        var tempDevice : Collection<GBDevice> = emptyList()
+        var previousDevices : Collection<GBDevice> = emptyList()
         // Answers the course requests of each registered watch.
         val watchDeviceCollector = WatchDeviceCollector(Ref.ObjectRef<List<Job>>().apply { element = emptyList() }, viewModel)
         // If the flow is null, load returns right after READY without collecting.
         GBDeviceManager.getRegisteredDeviceSetFlow()
-            ?.collect { device ->
+            ?.collect { devices ->
                 run {
-                    Timber.d("VTTTT collect : size=${tempDevice.size}")
-                    if (tempDevice.isEmpty()) {
-                        if (device.firstOrNull { dev -> dev is GbWatchDevice } != null) {
+                    Timber.d("VTTTT collect : size=${previousDevices.size}")
+                    if (previousDevices.isEmpty()) {
+                        if (devices.firstOrNull { dev -> dev is GbWatchDevice } != null) {
                             GBDeviceManager.setWatchConnectionInfoFlow(WatchConnectionState.DISCONNECT)
                             Timber.d("VTTTT collect : cant file watch")
                         }
                     } else {
-                        val prevWatchDevice = tempDevice.firstOrNull { dev ->
+                        val prevWatchDevice = previousDevices.firstOrNull { dev ->
                             dev is GbWatchDevice
                         }
-                        val curWatchDevice = device.firstOrNull { dev ->
+                        val curWatchDevice = devices.firstOrNull { dev ->
                             dev is GbWatchDevice
                         }
                         Timber.d("VTTTT restored watch state : $prevWatchDevice $curWatchDevice ${GBDeviceManager.watchConnectionInfoFlow.value}")
@@ -55,8 +55,8 @@ class RegisteredDeviceLoader(
                         }
                     }
                 }
-                tempDevice = device
-                watchDeviceCollector.emit(device)
+                previousDevices = devices
+                watchDeviceCollector.emit(devices)
             }
     }
 }
