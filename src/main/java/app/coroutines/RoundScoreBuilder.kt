@@ -22,7 +22,6 @@ class RoundScoreBuilder(
         // entries next to the new ones.
         mutableScoreList.removeAll(HoleScoreFilter(startHoleNumber, 8))
         val holeList = courseInfo.holeList
-        val startHole = startHoleNumber
         // Presizing only: capacity falls back to 10 when holeList is not a Collection.
         val seedScores = ArrayList<RoundScoreInfo>(
             (holeList as? Collection<*>)?.size ?: 10
@@ -33,7 +32,7 @@ class RoundScoreBuilder(
             seedScores.add(
                 RoundScoreInfo(
                     null,
-                    startHole + item.index,
+                    startHoleNumber + item.index,
                     item.value.holeNumber,
                     item.value.par,
                     0, 0, 0, 0, 0, 0

@@ -14,11 +14,9 @@ import kotlinx.coroutines.launch
  * clears the speaker and starts no jobs.
  */
 suspend fun ConfigVoiceXLViewModel.VoiceXLConnector(speakerAddress: String) {
-    val speaker = speakerDevice
     val speakerDeviceResult =
         GBDeviceManager.registeredDeviceSetFlow?.firstOrNull()?.find { it.info.address == speakerAddress }
     if (speakerDeviceResult is VoiceXLDevice) {
-        val remote = remoteDevice
         val remoteAddress =
             context.voiceXLPairPreferences.data.firstOrNull()?.pairSet?.find { it.speakerAddress == speakerAddress }?.remoteAddress
         // The remote is found only through the saved speaker pairing; with no pairing it stays
@@ -34,7 +32,7 @@ suspend fun ConfigVoiceXLViewModel.VoiceXLConnector(speakerAddress: String) {
             })
         }
         // Assigned even when no remote was found, so a previous remote is cleared.
-        remote.value = remoteDeviceResult as? VoiceXLRCDevice
+        remoteDevice.value = remoteDeviceResult as? VoiceXLRCDevice
 
         // Cancels the previous watcher before relaunching, so only one runs per device.
         speakerJob?.takeUnless { it.isCancelled }?.cancel()
@@ -47,8 +45,8 @@ suspend fun ConfigVoiceXLViewModel.VoiceXLConnector(speakerAddress: String) {
             ConnectionStatusObserver(this@VoiceXLConnector, speakerDeviceResult).observe()
         })
 
-        speaker.value = speakerDeviceResult
+        speakerDevice.value = speakerDeviceResult
     } else {
-        speaker.value = null
+        speakerDevice.value = null
     }
 }
