@@ -41,7 +41,7 @@ internal suspend fun GreenZoomEffect(
     snapshotFlow(GreenViewStateGetter(roundHoleInfo))
         .distinctUntilChanged()
         .collect(
-            GreenZoomCollector2(
+            GreenViewZoomCollector(
                 moveAnimatable = moveAnimatable,
                 roundHoleInfo = roundHoleInfo,
                 offsetForFirst = offsetForFirst,

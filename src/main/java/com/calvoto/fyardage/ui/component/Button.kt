@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import app.ui.compose2.EmptyAction
 import app.ui.compose2.GradientButtonContent
-import app.ui.compose2.GradientButtonContent2
+import app.ui.compose2.VerySmallGradientButtonContent
 import app.ui.compose2.NoOpAction2
 import app.ui.compose2.NoOpAction22
 import com.calvoto.fyardage.ui.theme.orangeColor
@@ -40,7 +40,7 @@ fun GradientTonalSmallButton(
 }
 
 /**
- * Same pill Card as GradientTonalSmallButton, but the body is GradientButtonContent2 and onClick
+ * Same pill Card as GradientTonalSmallButton, but the body is VerySmallGradientButtonContent and onClick
  * has its own default.
  */
 @Composable
@@ -54,7 +54,7 @@ fun GradientTonalVerySmallButton(
 ) {
     Card(
         shape = RoundedCornerShape(50),
-        content = { GradientButtonContent2(modifier, enabled, brush, backgroundColor, onClick, content) },
+        content = { VerySmallGradientButtonContent(modifier, enabled, brush, backgroundColor, onClick, content) },
     )
 }
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun ColumnScope.GradientButtonContent2(
+fun ColumnScope.VerySmallGradientButtonContent(
     modifier: Modifier,
     enabled: Boolean,
     brush: Brush,

@@ -20,7 +20,7 @@ import kotlin.math.abs
  * Turns each Boolean into a map move: true saves the current target view and zooms to a green,
  * false animates back to the saved view.
  */
-internal class GreenZoomCollector2(
+internal class GreenViewZoomCollector(
     private val moveAnimatable: Animatable<Move, *>,
     private val roundHoleInfo: GameViewModel.RoundHoleInfo,
     private val offsetForFirst: Offset?,
