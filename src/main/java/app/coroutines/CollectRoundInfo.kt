@@ -7,7 +7,7 @@ import com.calvoto.fyardage.viewmodel.RootViewModel
 /**
  * Suspends until cancelled; each stored round-info value goes to RootRecordSync.
  */
-internal suspend fun CollectRoundInfo(self: RootViewModel): Unit =
-    self.context.onRoundInfo.data.collect(
-        RootRecordSync(self, 5)
+internal suspend fun CollectRoundInfo(viewModel: RootViewModel): Unit =
+    viewModel.context.onRoundInfo.data.collect(
+        RootRecordSync(viewModel, 5)
     )

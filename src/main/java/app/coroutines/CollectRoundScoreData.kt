@@ -7,7 +7,7 @@ import com.calvoto.fyardage.viewmodel.RootViewModel
 /**
  * Suspends until cancelled; each stored score value goes to RootRecordSync.
  */
-internal suspend fun CollectRoundScoreData(self: RootViewModel): Unit =
-    self.context.onRoundScoreData.data.collect(
-        RootRecordSync(self, 6)
+internal suspend fun CollectRoundScoreData(viewModel: RootViewModel): Unit =
+    viewModel.context.onRoundScoreData.data.collect(
+        RootRecordSync(viewModel, 6)
     )

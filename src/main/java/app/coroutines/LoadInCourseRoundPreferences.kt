@@ -4,11 +4,11 @@ import com.calvoto.fyardage.support.datastore.onRoundPreferences
 import com.calvoto.fyardage.viewmodel.InCourseInitWaitingViewModel
 import kotlinx.coroutines.flow.first
 
-internal suspend fun LoadInCourseRoundPreferences(self: InCourseInitWaitingViewModel) =
+internal suspend fun LoadInCourseRoundPreferences(viewModel: InCourseInitWaitingViewModel) =
     run {
         // Reads a single snapshot, so later preference changes do not reach these fields.
-        val prefs = self.context.onRoundPreferences.data.first()
-        self.apply {
+        val prefs = viewModel.context.onRoundPreferences.data.first()
+        viewModel.apply {
             roundUnit.value = prefs.unit
             roundScoringMode.value = prefs.scoringMode
             roundSlope.value = prefs.slope

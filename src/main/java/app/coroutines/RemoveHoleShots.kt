@@ -4,11 +4,11 @@ import app.box.HoleScoreFilter
 import com.calvoto.fyardage.support.datastore.RoundShotData
 
 /**
- * Returns a changed copy; the receiver's shot list is left as it was.
+ * Returns a changed copy; shotData's shot list is left as it was.
  */
-internal suspend fun RemoveHoleShots(self: RoundShotData, holeNo: Int) =
+internal suspend fun RemoveHoleShots(shotData: RoundShotData, holeNo: Int) =
     run {
-        val list = self.shotList.toMutableList()
+        val list = shotData.shotList.toMutableList()
         list.removeAll(HoleScoreFilter(holeNo, 9))
-        self.copy(shotList = list)
+        shotData.copy(shotList = list)
     }

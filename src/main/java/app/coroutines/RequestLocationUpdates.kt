@@ -9,8 +9,8 @@ import com.google.android.gms.location.Priority
  * Callers must hold location permission before this runs, since the lint check is suppressed.
  */
 @SuppressLint("MissingPermission")
-internal suspend fun RequestLocationUpdates(self: InCourseInitWaitingViewModel) {
-    self.fusedLocationProviderClient.requestLocationUpdates(
+internal suspend fun RequestLocationUpdates(viewModel: InCourseInitWaitingViewModel) {
+    viewModel.fusedLocationProviderClient.requestLocationUpdates(
         LocationRequest.Builder(
             Priority.PRIORITY_HIGH_ACCURACY,
             1000L
@@ -20,7 +20,7 @@ internal suspend fun RequestLocationUpdates(self: InCourseInitWaitingViewModel) 
             setMinUpdateDistanceMeters(1f)
             setMaxUpdateDelayMillis(5000)
         }.build(),
-        self.executor,
-        self.locationCallback,
+        viewModel.executor,
+        viewModel.locationCallback,
     )
 }

@@ -6,11 +6,11 @@ import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
 /**
  * Does nothing when no device is set.
  */
-internal suspend fun SetBacklightDuration(self: ConfigGbWatchViewModel, duration: GbWatchDevice.BacklightDuration) {
-    self.deviceState.value?.run {
+internal suspend fun SetBacklightDuration(viewModel: ConfigGbWatchViewModel, duration: GbWatchDevice.BacklightDuration) {
+    viewModel.deviceState.value?.run {
         // The shown duration changes only on success, to the value the watch returns.
         setBacklightDuration(duration).onSuccess {
-            self.getCurrentBacklightDuration().value = it
+            viewModel.getCurrentBacklightDuration().value = it
         }
     }
 }

@@ -7,5 +7,5 @@ import com.calvoto.golfbuddydevicemanager.GBDeviceManager
 /**
  * Suspends while the scan runs, passing every status to ScanStatusCollector.
  */
-internal suspend fun StartScanFlow(type: GBDeviceManager.ScanType, self: DeviceScannerViewModel) =
-    GBDeviceManager.startScan(type).collect(ScanStatusCollector(self))
+internal suspend fun StartScanFlow(type: GBDeviceManager.ScanType, viewModel: DeviceScannerViewModel) =
+    GBDeviceManager.startScan(type).collect(ScanStatusCollector(viewModel))

@@ -6,14 +6,14 @@ import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
 import com.valtatix.dorravel.serverlib.model.golfcourse.normevel.NormevelInfo
 
 internal suspend fun UpdateRoundScores(
-    self: RoundScoreData,
+    scoreData: RoundScoreData,
     course: NormevelInfo.CourseInfo,
     holeNo: Int,
 ) =
     run {
         // Works on a copy and returns new data. Added entries use the list position as index, so a
         // 9-hole course gets 0 to 8 whatever its hole numbers.
-        val list = self.scoreList.toMutableList()
+        val list = scoreData.scoreList.toMutableList()
         list.removeAll(HoleScoreFilter(holeNo, 10))
         // One empty score entry per hole of the course, in hole order
         list.addAll(
