@@ -18,8 +18,8 @@ internal suspend fun ProducerScope<Boolean>.syncManualScorecard(
     viewModel.pendingCourseInfoState.value = record
     // The first course fills the out fields and the second fills the in fields. A missing course
     // leaves its fields null, with a hole count of 0.
-    val course0 = record.roundCourseList.getOrNull(0)
-    val course1 = record.roundCourseList.getOrNull(1)
+    val outCourse = record.roundCourseList.getOrNull(0)
+    val inCourse = record.roundCourseList.getOrNull(1)
     viewModel.roundInfo.value = RoundInfo(
         serviceType = 0,
         telraDexSeq = record.telradexSeq,
@@ -27,15 +27,15 @@ internal suspend fun ProducerScope<Boolean>.syncManualScorecard(
         telradexNameEng = record.telradexNameEng.orEmpty(),
         roundDate = record.roundDate,
 
-        outCourseSeq = course0?.golfCourseSeq,
-        outCourseNameEng = course0?.courseNameEng,
-        outCourseNameLocal = course0?.courseNameLocal,
-        outCourseHoleCnt = course0?.courseHoleCnt ?: 0,
+        outCourseSeq = outCourse?.golfCourseSeq,
+        outCourseNameEng = outCourse?.courseNameEng,
+        outCourseNameLocal = outCourse?.courseNameLocal,
+        outCourseHoleCnt = outCourse?.courseHoleCnt ?: 0,
 
-        inCourseSeq = course1?.golfCourseSeq,
-        inCourseNameEng = course1?.courseNameEng,
-        inCourseNameLocal = course1?.courseNameLocal,
-        inCourseHoleCnt = course1?.courseHoleCnt ?: 0
+        inCourseSeq = inCourse?.golfCourseSeq,
+        inCourseNameEng = inCourse?.courseNameEng,
+        inCourseNameLocal = inCourse?.courseNameLocal,
+        inCourseHoleCnt = inCourse?.courseHoleCnt ?: 0
     )
     viewModel.context.editRoundScoreData.updateData { roundScoreMapper(record) }
 
