@@ -12,8 +12,7 @@ suspend fun countriesLoader(viewModel: MainCoursesViewModel) {
         // Null when no country matches currentCountryCode.
         viewModel.currentCountry.value = countryList.find { it.countryCode == viewModel.currentCountryCode }
 
-        val locales = Locale.current
-        val language = locales.language
+        val language = Locale.current.language
 
         // Korean and Japanese locales get their own sort order.
         viewModel.countries.value = countryList.sortedWith(

@@ -13,8 +13,7 @@ suspend fun RecentRecordsStatsLoader(take: Int, viewModel: MainStatsViewModel) {
     val items = GBDataRepository.getRecentRecords(take)
     // A null result leaves both stats and count unchanged.
     items?.let {
-        val divided = it.reversed()
-        viewModel.multiRecordStats.value = MultiRecordStats(divided)
+        viewModel.multiRecordStats.value = MultiRecordStats(it.reversed())
         // Stores the requested take, not the number of records actually returned.
         viewModel.statsCount.value = take
     }
