@@ -13,7 +13,7 @@ suspend fun MainViewModel.requestPushPermission(
         // Both requests start at once, so the marketing request runs even if the push request
         // fails.
         val pushJob = async { setPushPermissionAction(pushEnable) }
-        val forgetJob = async { MarketingPermitSetter(agreeInfoEnable).set() }
+        val marketingJob = async { MarketingPermitSetter(agreeInfoEnable).set() }
 
         // 푸시 권한 요청
         val pushResult = pushJob.await()
@@ -24,8 +24,8 @@ suspend fun MainViewModel.requestPushPermission(
             return@coroutineScope
         }
 
-        val forgetResult = forgetJob.await()
-        if (forgetResult) {
+        val marketingResult = marketingJob.await()
+        if (marketingResult) {
             permitResult.value = true
             isAgreeDialogShowed.value = true
             // The dialog-shown flag is persisted only when both requests succeed.

@@ -12,19 +12,19 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class WatchDeviceCollector(
-    private val courses: Ref.ObjectRef<List<Job>>,
+    private val watchJobs: Ref.ObjectRef<List<Job>>,
     private val viewModel: RootViewModel,
 ) : FlowCollector<Set<*>> {
     override suspend fun emit(watches: Set<*>) {
         // Each emission is the full watch set, so jobs for the previous set are cancelled first.
-        courses.element.forEach { job ->
+        watchJobs.element.forEach { job ->
             if (job.isCancelled == false) {
                 job.cancel()
             }
         }
 
         // Entries that are not GbWatchDevice get no job.
-        courses.element = watches.filterIsInstance<GbWatchDevice>().map { watch ->
+        watchJobs.element = watches.filterIsInstance<GbWatchDevice>().map { watch ->
             viewModel.viewModelScope.launch {
                 // Waits for characteristic subscription; course requests are collected only after
                 // it.
