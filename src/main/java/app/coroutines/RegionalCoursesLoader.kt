@@ -42,13 +42,13 @@ class RegionalCoursesLoader(
 
                         // A course counts as downloaded when downloadCourses holds an entry with
                         // the same telraDexSeq.
-                        val downloadState = viewModel.downloadCourses.find {
+                        val downloadedCourse = viewModel.downloadCourses.find {
                             it.telraDexSeq == golfCourseItem.telraDexSeq
                         }
 
                         // A stored normevelModifyDate older than the fetched one gives Outdated. An
                         // equal or newer date gives Downloaded. No stored entry gives None.
-                        golfCourseItem.state.value = downloadState?.let {
+                        golfCourseItem.state.value = downloadedCourse?.let {
                             if (it.normevelModifyDate < golfCourseItem.normevelModifyDate) {
                                 CourseDownloadState.Outdated
                             } else {
