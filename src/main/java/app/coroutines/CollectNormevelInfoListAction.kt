@@ -6,6 +6,6 @@ import com.valtatix.dorravel.serverlib.GBDataRepository
 class CollectNormevelInfoListAction(private val viewModel: MainCoursesViewModel) {
     suspend operator fun invoke() {
         // A null flow means nothing is collected, and the call returns at once.
-        GBDataRepository.getNormevelInfoListFlow()?.collect(TransformGestureHandler(viewModel))
+        GBDataRepository.getNormevelInfoListFlow()?.collect(DownloadedCoursesCollector(viewModel))
     }
 }

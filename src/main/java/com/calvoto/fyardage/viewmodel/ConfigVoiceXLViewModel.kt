@@ -14,7 +14,7 @@ import app.coroutines.VoiceXLUnitSaver
 import app.coroutines.PlayDemoVoiceJob
 import app.coroutines.saveCheerSoundSetting
 import app.coroutines.setVoiceXLEnabled
-import app.coroutines.updateVoiceDistanceUnit
+import app.coroutines.updateVoiceVolume
 import app.coroutines.voiceGuideUpdate
 import app.coroutines.VoiceXLEnabledUpdate
 import app.coroutines.VoiceXLConnector
@@ -117,7 +117,7 @@ class ConfigVoiceXLViewModel(val context: Context) : ViewModel() {
 
     fun setVoiceVolume(value: Float) {
         viewModelScope.launch {
-            updateVoiceDistanceUnit(this@ConfigVoiceXLViewModel, value)
+            updateVoiceVolume(this@ConfigVoiceXLViewModel, value)
         }
     }
 

@@ -6,11 +6,11 @@ import com.calvoto.fyardage.viewmodel.ConfigVoiceXLViewModel
 import kotlinx.coroutines.flow.first
 
 /**
- * The speed preference is written before the demo plays, using the current distance unit.
+ * The volume preference is written before the demo plays, using the current distance unit.
  */
-suspend fun updateVoiceDistanceUnit(viewModel: ConfigVoiceXLViewModel, index: Float) {
+suspend fun updateVoiceVolume(viewModel: ConfigVoiceXLViewModel, volume: Float) {
     viewModel.context.voiceXLPreferences.updateData(
-        { UpdateSpeedPreferencesJob(index).update(it) },
+        { UpdateVolumePreferencesJob(volume).update(it) },
     )
     val distanceUnit = viewModel.context.userPreferences.data.first().distanceUnit
     viewModel.playDemoVoice(distanceUnit)

@@ -2,15 +2,15 @@ package app.coroutines
 
 import com.calvoto.fyardage.support.datastore.VoiceXLPreferences
 
-class UpdateSpeedPreferencesJob(
-    private val rate: Float
+class UpdateVolumePreferencesJob(
+    private val volume: Float
 ) {
     /**
-     * Only voiceRate changes, and every other preference is copied unchanged.
+     * Only voiceVolume changes, and every other preference is copied unchanged.
      */
     fun update(currentPreferences: VoiceXLPreferences): VoiceXLPreferences {
         return currentPreferences.copy(
-            voiceVolume = rate
+            voiceVolume = volume
         )
     }
 }
