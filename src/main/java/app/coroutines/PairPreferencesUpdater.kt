@@ -7,9 +7,9 @@ class PairPreferencesUpdater(private val device: VoiceXLDevice) {
     fun update(prefs: VoiceXLPairPreferences): VoiceXLPairPreferences {
         // This removes every pair with this device's speaker address. With no match, the set is
         // unchanged.
-        val now = prefs.pairSet.toMutableSet().apply {
+        val remainingPairs = prefs.pairSet.toMutableSet().apply {
             removeIf(MatchSpeakerAddressPredicate(device))
         }
-        return prefs.copy(pairSet = now)
+        return prefs.copy(pairSet = remainingPairs)
     }
 }
