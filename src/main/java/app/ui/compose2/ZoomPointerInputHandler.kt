@@ -57,7 +57,7 @@ suspend fun PointerInputScope.ZoomPointerInputHandler(
     // MutableState<Boolean> values, so a reordering still compiles but swaps meanings. The scope
     // returns only when the handler inside it returns.
     awaitPointerEventScope {
-        with(PagerPageChangeCollector(
+        with(HoleMapGestureHandler(
             roundShots,
             useCurrentLocation,
             overrideLocation,

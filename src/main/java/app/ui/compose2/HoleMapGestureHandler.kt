@@ -38,7 +38,7 @@ import timber.log.Timber
  * Turns raw pointer input on one hole's map page into mode changes, edits to shots, pins and the
  * IP, and pan or zoom of the map.
  */
-class PagerPageChangeCollector(
+class HoleMapGestureHandler(
     private val roundShots: List<RoundShotInfo>,
     private val useCurrentLocation: State<Boolean>,
     private val overrideLocation: State<AppLocation?>?,
@@ -78,7 +78,7 @@ class PagerPageChangeCollector(
             val down = awaitFirstDown()
             // Snapshot of this hole's shots taken at touch-down; shot drags during this gesture
             // copy from this list, not from later edits.
-            val shotsInHole = this@PagerPageChangeCollector.roundShots.filter { it.roundHoleIdx == holeIndex }
+            val shotsInHole = this@HoleMapGestureHandler.roundShots.filter { it.roundHoleIdx == holeIndex }
             val downPosition = down.position
             // Stays MAP_SELECTION unless a hit test below matches.
             var newMode = MapHandlingMode.MAP_SELECTION
@@ -86,7 +86,7 @@ class PagerPageChangeCollector(
             fun startUserLocation(): AppLocation? {
                 // When useCurrentLocation is set the override location is used, so this is null if
                 // there is no override.
-                val loc = if (useCurrentLocation.value) this@PagerPageChangeCollector.overrideLocation?.value else roundHoleInfo.currentLocation.value
+                val loc = if (useCurrentLocation.value) this@HoleMapGestureHandler.overrideLocation?.value else roundHoleInfo.currentLocation.value
                 return loc
             }
 
