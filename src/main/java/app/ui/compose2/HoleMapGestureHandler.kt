@@ -82,12 +82,10 @@ class HoleMapGestureHandler(
             val downPosition = down.position
             // Stays MAP_SELECTION unless a hit test below matches.
             var newMode = MapHandlingMode.MAP_SELECTION
-            val shotOrder: State<Int> = currentShotOrder
             fun startUserLocation(): AppLocation? {
                 // When useCurrentLocation is set the override location is used, so this is null if
                 // there is no override.
-                val loc = if (useCurrentLocation.value) this@HoleMapGestureHandler.overrideLocation?.value else roundHoleInfo.currentLocation.value
-                return loc
+                return if (useCurrentLocation.value) this@HoleMapGestureHandler.overrideLocation?.value else roundHoleInfo.currentLocation.value
             }
 
             val startLocation = startUserLocation()
@@ -102,21 +100,21 @@ class HoleMapGestureHandler(
                 val inserting = pinOffsets.value.indexOfFirst { p -> p.first?.let { distanceTo(it, downPosition) < 24.dp.toPx() } == true }
 
                 if (inserting >= 0) {
-                    val idx = (pinOffsets.value.getOrNull(inserting))
-                    if (idx != null) {
+                    val insertOffsets = pinOffsets.value.getOrNull(inserting)
+                    if (insertOffsets != null) {
                         // The shot is inserted on press, not on release. Button index 0 inserts
                         // order number 2, index 1 inserts 3, and so on; the location comes from
                         // the pair's second offset.
-                        onInsertShot(holeIndex, inserting + 2, coordinateUtil.offsetToLocation(convertViewOffsetToMapOffset(mapZoomState, mapOffsetState, idx.second)))
+                        onInsertShot(holeIndex, inserting + 2, coordinateUtil.offsetToLocation(convertViewOffsetToMapOffset(mapZoomState, mapOffsetState, insertOffsets.second)))
                     }
                     newMode = MapHandlingMode.INSERT_SHOT_BUTTON_SELECTION
                 } else if (shotsInHole.lastOrNull { distanceTo(convertLocationToViewOffset(coordinateUtil, mapOffsetState, mapZoomState, AppLocation(it.latitude, it.longitude)), downPosition) < 24.dp.toPx() } != null) {
-                    val s = shotsInHole.last { distanceTo(convertLocationToViewOffset(coordinateUtil, mapOffsetState, mapZoomState, AppLocation(it.latitude, it.longitude)), downPosition) < 24.dp.toPx() }
-                    val currentOrderValue = shotOrder.value
+                    val touchedShot = shotsInHole.last { distanceTo(convertLocationToViewOffset(coordinateUtil, mapOffsetState, mapZoomState, AppLocation(it.latitude, it.longitude)), downPosition) < 24.dp.toPx() }
+                    val currentOrderValue = currentShotOrder.value
                     // Touching a shot that is not the current one only makes it current and leaves
                     // the mode as MAP_SELECTION, so a second touch is needed to drag it.
-                    if (currentOrderValue != s.holeShotOrderNo) {
-                        onShotOrderChange(holeIndex, s.holeShotOrderNo)
+                    if (currentOrderValue != touchedShot.holeShotOrderNo) {
+                        onShotOrderChange(holeIndex, touchedShot.holeShotOrderNo)
                     } else {
                         newMode = MapHandlingMode.SHOT_SELECTION
                     }
@@ -217,8 +215,7 @@ class HoleMapGestureHandler(
                                         // pinch of 1.5 gives 3.75, which is clamped to 3; with
                                         // base zoom 2 the map zoom becomes 6.
                                         mapScale.value = (mapScale.value * event.calculateZoom()).coerceIn(1f, 3f)
-                                        val baseZoomValue = baseZoom.value
-                                        mapZoomState.value = mapScale.value * baseZoomValue
+                                        mapZoomState.value = mapScale.value * baseZoom.value
                                         refreshMap(visibleMapRect, mapZoomState, mapSizeState, mapPanOffset, mapOffsetState)
                                         event.changes.forEach { it.consume() }
                                     } else {
@@ -275,9 +272,8 @@ class HoleMapGestureHandler(
                     pressedChanged = false
                 }
             }
-            val defaultMode = MapHandlingMode.MAP_SELECTION
             // Once all pointers are up, the next gesture starts from plain map handling.
-            handlingModeState.value = defaultMode
+            handlingModeState.value = MapHandlingMode.MAP_SELECTION
         }
     }
 }
