@@ -163,11 +163,10 @@ class RoundHoleOverlayDrawer(
                     // 120dp horizontally. Both limits must hold for it to be skipped.
                     if (dy <= 64.dp.toPx() && dx <= 120.dp.toPx()) {
                     } else {
-                        val ipLoc = ipLocation
                         // Distance from the user to the IP, with slope applied only when UseSlope
                         // is On, then multiplied by distanceScale.
                         val slopedDistance =
-                            distanceTo(position, holeInfo, ipLoc, useSlope == UserPreferences.UseSlope.On)
+                            distanceTo(position, holeInfo, ipLocation, useSlope == UserPreferences.UseSlope.On)
                         val distanceVal = slopedDistance * distanceScale
 
                         val midOffset = (currentOffset + ipOff) / 2f
@@ -274,9 +273,8 @@ class RoundHoleOverlayDrawer(
                         // targetLocation is null, since no distance can be computed without it.
                         if (dy2 <= 48.dp.toPx() && dx2 <= 100.dp.toPx() || targetLocation == null) {
                         } else {
-                            val ipLoc = ipLocation
                             val slopedDistance =
-                                distanceTo(ipLoc, holeInfo, targetLocation, useSlope == UserPreferences.UseSlope.On)
+                                distanceTo(ipLocation, holeInfo, targetLocation, useSlope == UserPreferences.UseSlope.On)
                             val distanceVal = slopedDistance * distanceScale
 
                             val midOffset = (ipOff + target) / 2f
@@ -490,7 +488,7 @@ class RoundHoleOverlayDrawer(
             // Only the last shot is scaled by the pulse, on both its outer and its inner circle.
             // With circleRadius 10 and a pulse of 1.2, the outer radius is 12.
             val isLast = shots.size == index + 1
-            val circleRadius = if (isLast) {
+            val innerCircleRadius = if (isLast) {
                 drawCircle(color = pathColor, radius = circleRadius * pulseAnimation.value, center = shotOffset)
                 pulseAnimation.value * innerRadius
             } else {
@@ -498,7 +496,7 @@ class RoundHoleOverlayDrawer(
                 innerRadius
             }
             // A black circle drawn over the coloured one leaves a coloured ring.
-            drawCircle(color = Color.Companion.Black, radius = circleRadius, center = shotOffset)
+            drawCircle(color = Color.Companion.Black, radius = innerCircleRadius, center = shotOffset)
 
             var labelCenter: Offset? = null
             val prev = previousShot
@@ -632,36 +630,34 @@ class RoundHoleOverlayDrawer(
                 )
             } else {
                 val pinCount = pinCountState.value
-                val offset = pinOffsetAlt
-                val size = leftPinSize
                 // With a pin count of 0, no stored left pin location and leftPinState set,
                 // leftPinImage is drawn.
                 if (pinCount != null && pinCount == 0 && holeInfo.userLeftPinLocation.value == null && leftPinState.value) {
-                    val pos = target - offset
+                    val pos = target - pinOffsetAlt
                     val intPos = IntOffset(pos.x.toInt(), pos.y.toInt())
                     drawImage(
                         image = leftPinImage,
                         dstOffset = intPos,
-                        dstSize = size
+                        dstSize = leftPinSize
                     )
                 } else if (pinCountState.value != null && pinCountState.value == 1 &&
                     holeInfo.userRightPinLocation.value == null && rightPinState.value
                 ) {
-                    val pos = target - offset
+                    val pos = target - pinOffsetAlt
                     val intPos = IntOffset(pos.x.toInt(), pos.y.toInt())
                     drawImage(
                         image = leftPinImage,
                         dstOffset = intPos,
-                        dstSize = size
+                        dstSize = leftPinSize
                     )
                 } else {
                     // Used whenever neither condition holds, including when the pin count is null.
-                    val pos = target - offset
+                    val pos = target - pinOffsetAlt
                     val intPos = IntOffset(pos.x.toInt(), pos.y.toInt())
                     drawImage(
                         image = rightPinImage,
                         dstOffset = intPos,
-                        dstSize = size
+                        dstSize = leftPinSize
                     )
                 }
             }
