@@ -49,11 +49,11 @@ class LazyListContentLambda(
             flingBehavior,
             userScrollEnabled,
             beyondBoundsItemCount,
-            (horizontalAlignment),
-            (verticalArrangement),
-            (verticalAlignment),
-            (horizontalArrangement),
-            (content),
+            horizontalAlignment,
+            verticalArrangement,
+            verticalAlignment,
+            horizontalArrangement,
+            content,
         )
     }
 }
