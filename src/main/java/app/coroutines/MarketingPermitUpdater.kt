@@ -5,6 +5,6 @@ import com.valtatix.dorravel.serverlib.GBDataRepository
 /**
  * Passes the flag straight to GBDataRepository without changing it.
  */
-suspend fun marketingPermitUpdater(it: Boolean) {
-    GBDataRepository.setMarketingPermit(it)
+suspend fun marketingPermitUpdater(permit: Boolean) {
+    GBDataRepository.setMarketingPermit(permit)
 }

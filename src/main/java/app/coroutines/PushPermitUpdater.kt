@@ -5,6 +5,6 @@ import com.valtatix.dorravel.serverlib.GBDataRepository
 /**
  * Passes the flag straight to GBDataRepository without changing it.
  */
-suspend fun pushPermitUpdater(it: Boolean) {
-    GBDataRepository.setPushPermit(it)
+suspend fun pushPermitUpdater(permit: Boolean) {
+    GBDataRepository.setPushPermit(permit)
 }

@@ -3,7 +3,7 @@ package app.coroutines
 import com.calvoto.fyardage.support.datastore.RoundPreferences
 
 class RoundPreferencesDefaults {
-    suspend operator fun invoke(it: RoundPreferences): RoundPreferences {
+    suspend operator fun invoke(current: RoundPreferences): RoundPreferences {
         // The current value is ignored; each call yields fresh defaults.
         return RoundPreferences()
     }

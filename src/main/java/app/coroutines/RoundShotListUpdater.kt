@@ -9,8 +9,8 @@ class RoundShotListUpdater(
     /**
      * Returns a copy with shotList replaced by shots; every other field keeps its value.
      */
-    fun update(it: RoundShotData): RoundShotData {
-        return it.copy(
+    fun update(shotData: RoundShotData): RoundShotData {
+        return shotData.copy(
             shotList = shots
         )
     }

@@ -3,8 +3,8 @@ package app.coroutines
 import com.calvoto.golfbuddydevicemanager.GBDeviceManager
 
 class ServiceNotReadyMapper {
-  suspend operator fun invoke(it: GBDeviceManager.ServiceStatus): Boolean {
+  suspend operator fun invoke(status: GBDeviceManager.ServiceStatus): Boolean {
     // Any status other than Ready maps to true.
-    return it !is GBDeviceManager.ServiceStatus.Ready
+    return status !is GBDeviceManager.ServiceStatus.Ready
   }
 }

@@ -4,7 +4,7 @@ object IntNoOpLambdaAlt : Function1<Int, Unit> {
     /**
      * Behaves exactly like IntNoOpLambda; any Int passed is discarded.
      */
-    override fun invoke(it: Int) {
+    override fun invoke(value: Int) {
         // no-op
     }
 }

@@ -8,7 +8,7 @@ class MotionEventNotConsumed : Function1<MotionEvent, Boolean> {
     /**
      * Returning false lets the event continue to other handlers.
      */
-    override fun invoke(it: MotionEvent): Boolean = false
+    override fun invoke(event: MotionEvent): Boolean = false
 
     companion object {
 

@@ -27,7 +27,7 @@ class PermissionScaffoldLambda private constructor(private val variant: Int) : L
   internal fun permissionPreview(state: MultiplePermissionsState) {
   }
 
-  internal fun permissionRationale(it: MultiplePermissionsState) {
+  internal fun permissionRationale(state: MultiplePermissionsState) {
   }
 
   internal fun scaffoldActions(scope: RowScope) {

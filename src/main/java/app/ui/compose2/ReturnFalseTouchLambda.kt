@@ -7,5 +7,5 @@ object ReturnFalseTouchLambda : (MotionEvent) -> Boolean {
     /**
      * Returning false reports the touch as not consumed by this handler.
      */
-    override fun invoke(it: MotionEvent): Boolean = false
+    override fun invoke(event: MotionEvent): Boolean = false
 }
