@@ -20,8 +20,8 @@ import timber.log.Timber
 class CourseUpdateChecker(private val viewModel: ConfigGbWatchViewModel) {
     suspend fun check() {
         // With no device state or no subInfo, nothing is requested and no flag changes.
-        viewModel.deviceState.value?.let { state ->
-            state.subInfo?.let { subInfo ->
+        viewModel.deviceState.value?.let { device ->
+            device.subInfo?.let { subInfo ->
                 val latestFirmwareResult = GBDataRepository.getLatestGbWatchFirmwareInfo(
                     subInfo.serialNumber,
                     subInfo.firmwareVersion
