@@ -21,14 +21,14 @@ class CourseRequestCollector(
             is GbWatchDevice.CourseRequest.CourseCcidRequest -> {
                 Timber.d("CourseCcidRequest ${value.ccidInProductionServer}")
 
-                val sub = device.subInfo
+                val subInfo = device.subInfo
                 // Without the watch's serial number and firmware version no lookup is made, and
                 // the request is dropped silently.
-                if (sub == null) return@emit
+                if (subInfo == null) return@emit
 
                 GBDataRepository.getGbWatchCourseDataInfoList(
-                    sub.serialNumber,
-                    sub.firmwareVersion,
+                    subInfo.serialNumber,
+                    subInfo.firmwareVersion,
                     listOf(value.ccidInProductionServer)
                 ).onSuccess {
                     it.map {
@@ -54,8 +54,8 @@ class CourseRequestCollector(
 
             is GbWatchDevice.CourseRequest.CourseLocationRequest -> {
                 Timber.d("CourseLocationRequest ${value.latitude}, ${value.longitude}")
-                val sub = device.subInfo
-                if (sub == null) return@emit
+                val subInfo = device.subInfo
+                if (subInfo == null) return@emit
 
                 // The provider name is only a label. Only the coordinates are used for the nearby
                 // search.
