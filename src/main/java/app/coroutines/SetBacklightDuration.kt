@@ -4,15 +4,13 @@ import com.calvoto.fyardage.viewmodel.ConfigGbWatchViewModel
 import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
 
 /**
- * Does nothing when no device is set or it is not a GbWatchDevice.
+ * Does nothing when no device is set.
  */
-internal suspend fun SetBacklightDuration(self: ConfigGbWatchViewModel, duration: GbWatchDevice.BacklightDuration) {
-    self.deviceState.value?.let {
-        it as? GbWatchDevice
-    }?.run {
+internal suspend fun SetBacklightDuration(viewModel: ConfigGbWatchViewModel, duration: GbWatchDevice.BacklightDuration) {
+    viewModel.deviceState.value?.run {
         // The shown duration changes only on success, to the value the watch returns.
         setBacklightDuration(duration).onSuccess {
-            self.getCurrentBacklightDuration().value = it
+            viewModel.getCurrentBacklightDuration().value = it
         }
     }
 }
