@@ -1,6 +1,6 @@
 package com.valtatix.smartpin
 
-object ByteHexFormatter : kotlin.jvm.functions.Function1<Number, Any> {
+object ByteHexFormatter : (Number) -> Any {
     /**
      * Truncates to a byte first, so 255 and -1 both give "ff".
      */

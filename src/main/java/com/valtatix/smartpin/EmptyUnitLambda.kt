@@ -1,7 +1,7 @@
 package com.valtatix.smartpin
 
 // Java Lambda conversion for empty () -> Unit
-object EmptyUnitLambda : kotlin.jvm.functions.Function0<Unit> {
+object EmptyUnitLambda : () -> Unit {
     /**
      * Does nothing; it serves where a callback is required but no action is wanted.
      */

@@ -3,7 +3,7 @@ package com.valtatix.smartpin
 import io.ktor.client.plugins.HttpRequestRetry
 
 // Java Lambda conversion for HttpClient configuration
-object RetryConfigLambda : kotlin.jvm.functions.Function1<HttpRequestRetry.Configuration, Unit> {
+object RetryConfigLambda : (HttpRequestRetry.Configuration) -> Unit {
     override fun invoke(config: HttpRequestRetry.Configuration) {
         config.run {
             // Up to five retries for server errors and exceptions, including timeouts.
