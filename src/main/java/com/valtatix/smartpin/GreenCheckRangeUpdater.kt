@@ -17,7 +17,7 @@ class GreenCheckRangeUpdater(
             )
         )
         // With no map info loaded, only the stored preference changes.
-        val mapInfo: SmartPinMapInfo? = service.mapInfo.get() as SmartPinMapInfo?
+        val mapInfo: SmartPinMapInfo? = service.mapInfo.get()
         if (mapInfo != null) {
             mapInfo.setGreenCheckRange(this.range)
         }

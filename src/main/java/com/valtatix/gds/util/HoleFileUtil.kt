@@ -31,7 +31,7 @@ class HoleFileUtil {
             mapFileData.position(4)
 
             // total record
-            val totalRecord: Int = mapFileData.int
+            mapFileData.int
 
             var leftTopLatitude: Double
             var leftTopLongitude: Double

@@ -29,8 +29,7 @@ internal suspend fun ProducerScope<SmartPinServer.Result<List<Club>>>.fetchClubL
     when {
         // Any earlier ISO week-based year forces a download, whatever the week numbers are.
         lastCheckYear < nowYear -> {
-            val response =
-                    SmartPinServer.serviceApi.getSupportedClubs(SmartPinServer.dorraVelBpid)
+            SmartPinServer.serviceApi.getSupportedClubs(SmartPinServer.dorraVelBpid)
                             .also { response ->
                                 if (response.isSuccess) {
                                     // Cannot throw here because isSuccess was checked. A failed
@@ -66,8 +65,7 @@ internal suspend fun ProducerScope<SmartPinServer.Result<List<Club>>>.fetchClubL
         // Same year and a later ISO week number triggers a download. A stored time later than now
         // falls through to the cache.
         lastCheckYear == nowYear && nowWom > lastCheckWom -> {
-            val response =
-                    SmartPinServer.serviceApi.getSupportedClubs(SmartPinServer.dorraVelBpid)
+            SmartPinServer.serviceApi.getSupportedClubs(SmartPinServer.dorraVelBpid)
                             .also { response ->
                                 if (response.isSuccess) {
                                     response.getOrThrow().also {

@@ -27,7 +27,6 @@ internal suspend fun ProducerScope<SmartPinServer.Result<Unit>>.uploadPin(
         trySend(SmartPinServer.Result.RequestError)
         close()
     } else {
-        val loopSeed = -1
         val uploadSmartPinData =
                 SmartPinServer.serviceApi.uploadSmartPinData(
                         dorraVelBpid = SmartPinServer.dorraVelBpid,
