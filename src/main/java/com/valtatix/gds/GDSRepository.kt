@@ -179,7 +179,7 @@ class GDSRepository(
                         mutableMapOf<Int, ByteArray>().apply {
                             ccDataWithMapLists.ralneDexInfos.forEach { ralneDex ->
                                 val file = File(downloadPath, ralneDex.file)
-                                if (file.exists()) file.readBytes()?.let { bytes ->
+                                if (file.exists()) file.readBytes().let { bytes ->
                                     put(ralneDex.courseNum, bytes)
                                 }
                             }
@@ -187,7 +187,7 @@ class GDSRepository(
                         mutableMapOf<Int, ByteArray>().apply {
                             ccDataWithMapLists.undulationMapInfos.forEach { undulationMap ->
                                 val file = File(downloadPath, undulationMap.file)
-                                if (file.exists()) file.readBytes()?.let { bytes ->
+                                if (file.exists()) file.readBytes().let { bytes ->
                                     put(undulationMap.courseNum, bytes)
                                 }
                             }

@@ -22,7 +22,7 @@ fun GDSRepository.getUndulationDataList(ccID: String): ArrayList<UndulationData>
     // 1번부터 36번까지 홀에 대한 UndulationData 가져오기
     for (holeIndex in 1..36) {
       // Holes without data give null and are skipped.
-      UndulationFileUtil.getUndulationData(buffer!!, holeIndex)?.let {
+      UndulationFileUtil.getUndulationData(buffer, holeIndex)?.let {
         allUndulationData.addAll(it)
       }
     }

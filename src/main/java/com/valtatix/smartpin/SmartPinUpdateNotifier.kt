@@ -13,7 +13,7 @@ class SmartPinUpdateNotifier(
         while (iterator.hasNext()) {
             val callback: SmartPinLibCallback = iterator.next()
             val courseId: Int = pin.identifier!!.courseId
-            val holeNum: Int = pin.identifier!!.holeNum
+            val holeNum: Int = pin.identifier.holeNum
             // A greenNum of 2 gives RIGHT and any other value gives LEFT. The center flag is set
             // only when the name is exactly "CENTER".
             val smartPinInfo: SmartPinInfo = SmartPinInfo(

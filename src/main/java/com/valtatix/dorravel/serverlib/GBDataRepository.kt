@@ -176,11 +176,11 @@ object GBDataRepository {
      */
     suspend fun checkNormevelUpdate(): Result<Boolean> =
         runCatching {
-            // With no DAO or no stored normevel list there is nothing to compare, so the result is
-            // success(false), not a failure.
+            // With no DAO there is nothing to compare, so the result is success(false), not a
+            // failure.
             val dao = cacheDao ?: return@runCatching false
             val localNormevelList =
-                dao.getNormevelInfoList()?.map { it.toNormevelInfo() } ?: return@runCatching false
+                dao.getNormevelInfoList().map { it.toNormevelInfo() }
             gbService.getTelraDexStatus(TelraDexStatusRequest(localNormevelList.map { it.telradexSeq }))
                 .mapCatching { result ->
                     val serverInfoList = result.golfClubsStatus ?: return@mapCatching true
@@ -560,7 +560,7 @@ object GBDataRepository {
                 when (it) {
                     is NoTransformationFoundException -> {
                         cacheDao?.let { cacheDao ->
-                            cacheDao.getRecordList()?.map { it.toRecord() } ?: listOf()
+                            cacheDao.getRecordList().map { it.toRecord() }
                         } ?: listOf()
                     }
 

@@ -74,7 +74,7 @@ class GdsService(
                 parameter("CCID", ccID)
                 parameter("user_key", userKey)
                 onDownload { bytesSentTotal, contentLength ->
-                    contentLength?.let {
+                    contentLength.let {
                         trySend(
                             DownloadState.Downloading(
                                 (bytesSentTotal.toFloat() / it.toFloat() * 100).toInt()
@@ -116,7 +116,7 @@ class GdsService(
                 parameter("CSID", "$ccID${String.format("%02d", courseNum)}")
                 parameter("user_key", userKey)
                 onDownload { bytesSentTotal, contentLength ->
-                    contentLength?.let {
+                    contentLength.let {
                         trySend(
                             DownloadState.Downloading(
                                 (bytesSentTotal.toFloat() / it.toFloat() * 100).toInt()
@@ -156,7 +156,7 @@ class GdsService(
                 parameter("CSID", "$ccID${String.format("%02d", courseNum)}")
                 parameter("user_key", userKey)
                 onDownload { bytesSentTotal, contentLength ->
-                    contentLength?.let {
+                    contentLength.let {
                         trySend(
                             DownloadState.Downloading(
                                 (bytesSentTotal.toFloat() / it.toFloat() * 100).toInt()

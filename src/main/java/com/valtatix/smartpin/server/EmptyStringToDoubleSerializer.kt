@@ -15,7 +15,7 @@ object EmptyStringToDoubleSerializer :
     JsonTransformingSerializer<Double>(Double.serializer()) {
     override fun transformDeserialize(element: JsonElement): JsonElement {
         return (element.jsonPrimitive).takeIf {
-            when (it?.contentOrNull) {
+            when (it.contentOrNull) {
                 null -> false
                 else -> it.contentOrNull?.toDoubleOrNull() != null
             }

@@ -31,10 +31,10 @@ data class MapLocation(
             // outline never crosses itself.
             val mapBoundaryPolygon =
                 listOf(
-                    LatLng(mapInfo.leftTop!!.latitude, mapInfo.leftTop!!.longitude),
-                    LatLng(mapInfo.rightTop!!.latitude, mapInfo.rightTop!!.longitude),
-                    LatLng(mapInfo.rightBottom!!.latitude, mapInfo.rightBottom!!.longitude),
-                    LatLng(mapInfo.leftBottom!!.latitude, mapInfo.leftBottom!!.longitude)
+                    LatLng(mapInfo.leftTop!!.latitude, mapInfo.leftTop.longitude),
+                    LatLng(mapInfo.rightTop!!.latitude, mapInfo.rightTop.longitude),
+                    LatLng(mapInfo.rightBottom!!.latitude, mapInfo.rightBottom.longitude),
+                    LatLng(mapInfo.leftBottom!!.latitude, mapInfo.leftBottom.longitude)
                 )
 
             val polygon = AdvPolygon(mapBoundaryPolygon, listOf(), true)
