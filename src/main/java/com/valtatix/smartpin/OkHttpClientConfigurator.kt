@@ -6,8 +6,8 @@ import io.ktor.client.engine.okhttp.OkHttpConfig
  * A single shared instance usable as the engine block for a Ktor OkHttp client.
  */
 object OkHttpClientConfigurator : (OkHttpConfig) -> Unit {
-    override fun invoke(p1: OkHttpConfig) {
-        // Every client built with this config gets the builder changes from OkHttpDnsConfigurator.
-        p1.config(SafeDnsConfigurer)
+    override fun invoke(engineConfig: OkHttpConfig) {
+        // Every client built with this config gets the builder changes from SafeDnsConfigurer.
+        engineConfig.config(SafeDnsConfigurer)
     }
 }

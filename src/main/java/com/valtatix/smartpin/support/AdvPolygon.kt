@@ -156,8 +156,8 @@ data class AdvPolygon(var boundary: List<LatLng>, var holes: List<List<LatLng>> 
                 val currentLine = Line(ptX, ptNext)
 
                 // Logic for intersections
-                prevState.line?.let { l1 ->
-                    l1.segmentIntersection(currentLine).let {
+                prevState.line?.let { prevLine ->
+                    prevLine.segmentIntersection(currentLine).let {
                         try {
                             if (it.x.isInfinite() || it.x.isNaN()) return@let
                             if (it.y.isInfinite() || it.y.isNaN()) return@let
@@ -200,7 +200,7 @@ data class AdvPolygon(var boundary: List<LatLng>, var holes: List<List<LatLng>> 
                 intersections.forEachIndexed { index, point ->
                     // points between a self-crossing and its far end are skipped
                     if (lastCollectIntersection == null || lastCollectIntersection == point) {
-                        val l1 = Pair(prev, point)
+                        val edge = Pair(prev, point)
                         val targetLine = (index until minOf(intersections.size - 1, index + 10)).firstNotNullOfOrNull { subIndex ->
                             val segmentStart = intersections[subIndex]
                             val segmentEnd = intersections.getOrNull(subIndex + 1) ?: intersections.first()
@@ -211,7 +211,7 @@ data class AdvPolygon(var boundary: List<LatLng>, var holes: List<List<LatLng>> 
                             // it, so they are excluded.
                             if (segmentStart != point &&
                                 segmentEnd != prev &&
-                                l1 isIntersectWith segment) {
+                                edge isIntersectWith segment) {
                                 segment
                             } else {
                                 null

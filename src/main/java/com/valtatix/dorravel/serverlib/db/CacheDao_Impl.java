@@ -85,42 +85,42 @@ public final class CacheDao_Impl implements CacheDao {
 
   @Override
   public Object insertRecords(final RecordForRoom[] list,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> $completion) {
     // The whole array is written inside one transaction, so if the callable throws, none of the
     // rows stay.
-    return CoroutinesRoom.execute(__db, true, new RecordInsertCallable(this, list), p1);
+    return CoroutinesRoom.execute(__db, true, new RecordInsertCallable(this, list), $completion);
   }
 
   @Override
   public Object insertCountries(final Country[] list,
-      final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.execute(__db, true, new CountryInsertCallable(this, list), p1);
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new CountryInsertCallable(this, list), $completion);
   }
 
   @Override
   public Object insertNormevelInfo(final NormevelInfoForRoom r,
-      final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.execute(__db, true, new NormevelInfoInsertCallable(this, r), p1);
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new NormevelInfoInsertCallable(this, r), $completion);
   }
 
   @Override
-  public Object deleteNormevelInfo(final long telradexSeq, final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.execute(__db, true, new DeleteByIdCallable(this, telradexSeq), p1);
+  public Object deleteNormevelInfo(final long telradexSeq, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new DeleteByIdCallable(this, telradexSeq), $completion);
   }
 
   @Override
-  public Object deleteRecord(final long seq, final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.execute(__db, true, new DeleteByIdCallable2(this, seq), p1);
+  public Object deleteRecord(final long seq, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new DeleteByIdCallable2(this, seq), $completion);
   }
 
   @Override
-  public Object deleteUnusedRecords(final Continuation<? super Unit> p0) {
-    return CoroutinesRoom.execute(__db, true, new DeleteAllCallable(this), p0);
+  public Object deleteUnusedRecords(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new DeleteAllCallable(this), $completion);
   }
 
   @Override
-  public Object deletePhotoScoreTempRecords(final Continuation<? super Unit> p0) {
-    return CoroutinesRoom.execute(__db, true, new DeleteAllCallable2(this), p0);
+  public Object deletePhotoScoreTempRecords(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new DeleteAllCallable2(this), $completion);
   }
 
   @Override
@@ -136,47 +136,47 @@ public final class CacheDao_Impl implements CacheDao {
 
   @Override
   public Object getNormevelInfoList(
-      final Continuation<? super List<NormevelInfoForRoom>> p0) {
+      final Continuation<? super List<NormevelInfoForRoom>> $completion) {
     final String _sql = "SELECT * FROM normevelinfoforroom WHERE isUserDownloaded == 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The signal lets Room abort the running SQLite query when the calling coroutine is cancelled.
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new NormevelListWithReleaseQuery(this, _statement), p0);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new NormevelListWithReleaseQuery(this, _statement), $completion);
   }
 
   @Override
   public Object loadNormevelInfo(final long telradexSeq,
-      final Continuation<? super NormevelInfoForRoom> p1) {
+      final Continuation<? super NormevelInfoForRoom> $completion) {
     final String _sql = "SELECT * FROM normevelinfoforroom WHERE telradexSeq == ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // SQLite bind indexes are 1-based, so the first ? is index 1.
     _statement.bindLong(_argIndex, telradexSeq);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new NormevelFirstQuery(this, _statement), p1);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new NormevelFirstQuery(this, _statement), $completion);
   }
 
   @Override
-  public Object getCountries(final Continuation<? super List<Country>> p0) {
+  public Object getCountries(final Continuation<? super List<Country>> $completion) {
     final String _sql = "SELECT * FROM country";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new CountryListQuery(this, _statement), p0);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new CountryListQuery(this, _statement), $completion);
   }
 
   @Override
-  public Object getRecordList(final Continuation<? super List<RecordForRoom>> p0) {
+  public Object getRecordList(final Continuation<? super List<RecordForRoom>> $completion) {
     // Rows with isDelete set are excluded, and the newest roundDate comes first. getRecentRecords
     // and getRecordListFlow use the same filter and order.
     final String _sql = "SELECT * FROM recordforroom WHERE isDelete == 0 ORDER BY roundDate DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new RecordListQuery(this, _statement), p0);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new RecordListQuery(this, _statement), $completion);
   }
 
   @Override
   public Object getRecentRecords(final int count,
-      final Continuation<? super List<RecordForRoom>> p1) {
+      final Continuation<? super List<RecordForRoom>> $completion) {
     final String _sql = "SELECT * FROM recordforroom WHERE isDelete == 0 ORDER BY roundDate DESC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -184,7 +184,7 @@ public final class CacheDao_Impl implements CacheDao {
     // a negative LIMIT as no limit, so -1 returns every row.
     _statement.bindLong(_argIndex, count);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new RecordListWithReleaseQuery(this, _statement), p1);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new RecordListWithReleaseQuery(this, _statement), $completion);
   }
 
   @Override
@@ -206,22 +206,22 @@ public final class CacheDao_Impl implements CacheDao {
   }
 
   @Override
-  public Object getRecord(final long roundSeq, final Continuation<? super RecordForRoom> p1) {
+  public Object getRecord(final long roundSeq, final Continuation<? super RecordForRoom> $completion) {
     final String _sql = "SELECT * FROM recordforroom WHERE roundSeq == ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, roundSeq);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new RecordFirstQuery(this, _statement), p1);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new RecordFirstQuery(this, _statement), $completion);
   }
 
   @Override
-  public Object getNoSyncedRecordList(final Continuation<? super List<RecordForRoom>> p0) {
+  public Object getNoSyncedRecordList(final Continuation<? super List<RecordForRoom>> $completion) {
     // No isDelete filter, so unsynced rows that are marked deleted are included.
     final String _sql = "SELECT * FROM recordforroom WHERE isSynced == 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new RecordForRoomListQueryReleasing(this, _statement), p0);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new RecordForRoomListQueryReleasing(this, _statement), $completion);
   }
 
   /**
