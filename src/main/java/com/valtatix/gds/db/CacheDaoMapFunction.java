@@ -5,17 +5,17 @@ import androidx.collection.ArrayMap;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function over an ArrayMap that picks a relationship fetch by kind. Kind 0 uses the kind-zero
- * fetch, and every other value uses the default one.
+ * Function over an ArrayMap that picks a relationship fetch by kind. Kind 0 fetches RalneDexInfo
+ * rows, and every other value fetches UndulationMapInfo rows.
  */
 public final class CacheDaoMapFunction 
 implements Function1 {
     public final int kind;
     public final CacheDao_Impl dao;
 
-    public CacheDaoMapFunction(CacheDao_Impl cacheDao_Impl, int i) {
-        this.kind      = i;
-        this.dao      = cacheDao_Impl;
+    public CacheDaoMapFunction(CacheDao_Impl dao, int kind) {
+        this.kind      = kind;
+        this.dao      = dao;
     }
 
     @Override
@@ -23,9 +23,9 @@ implements Function1 {
         switch(this.kind) {
             case 0:
                 // The argument must be an ArrayMap, or the cast throws ClassCastException.
-                return CacheDao_Impl.fetchRelationshipKindZero(this.dao, (ArrayMap) obj);
+                return CacheDao_Impl.fetchRelationshipRalneDexInfo(this.dao, (ArrayMap) obj);
             default:
-                return CacheDao_Impl.fetchRelationshipDefaultKind(this.dao, (ArrayMap) obj);
+                return CacheDao_Impl.fetchRelationshipUndulationMapInfo(this.dao, (ArrayMap) obj);
         }
     }
 }

@@ -154,8 +154,8 @@ public final class CacheDao_Impl implements CacheDao {
             final String key = _cursor.getString(_ccID);
             _ralneDexInfos.put(key, new ArrayList<>());
             _undulationMapInfos.put(key, new ArrayList<>());
-            fetchRelationshipKindZero(this, _ralneDexInfos);
-            fetchRelationshipDefaultKind(this, _undulationMapInfos);
+            fetchRelationshipRalneDexInfo(this, _ralneDexInfos);
+            fetchRelationshipUndulationMapInfo(this, _undulationMapInfos);
             final CCFileInfo _info = new CCFileInfo(key, _cursor.getLong(_downloadDateTime),
                 _cursor.isNull(_altitudeFile) ? null : _cursor.getString(_altitudeFile));
             _result = new CCFileInfoWithMapLists(_info, _ralneDexInfos.get(key), _undulationMapInfos.get(key));
@@ -223,7 +223,7 @@ public final class CacheDao_Impl implements CacheDao {
   }
 
   /** Fills each key's list with the RalneDexInfo rows of that ccID. */
-  public static Unit fetchRelationshipKindZero(CacheDao_Impl dao, ArrayMap<String, ArrayList<RalneDexInfo>> map) {
+  public static Unit fetchRelationshipRalneDexInfo(CacheDao_Impl dao, ArrayMap<String, ArrayList<RalneDexInfo>> map) {
     if (map.isEmpty()) return Unit.INSTANCE;
     if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       RelationUtil.recursiveFetchArrayMap(map, true, new CacheDaoMapFunction(dao, 0));
@@ -238,7 +238,7 @@ public final class CacheDao_Impl implements CacheDao {
   }
 
   /** Fills each key's list with the UndulationMapInfo rows of that ccID. */
-  public static Unit fetchRelationshipDefaultKind(CacheDao_Impl dao, ArrayMap<String, ArrayList<UndulationMapInfo>> map) {
+  public static Unit fetchRelationshipUndulationMapInfo(CacheDao_Impl dao, ArrayMap<String, ArrayList<UndulationMapInfo>> map) {
     if (map.isEmpty()) return Unit.INSTANCE;
     if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       RelationUtil.recursiveFetchArrayMap(map, true, new CacheDaoMapFunction(dao, 1));
