@@ -23,7 +23,7 @@ public final class NormevelInfoInsertCallable implements Callable {
     public final Object call() {
         this.dao.__db.beginTransaction();
         try {
-            this.dao.__insertionAdapterOfRecordForRoom.insert(this.room);
+            this.dao.__insertionAdapterOfNormevelInfoForRoom.insert(this.room);
             this.dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -24,7 +24,7 @@ public final class RecordInsertCallable implements Callable {
     public final Object call() {
         this.dao.__db.beginTransaction();
         try {
-            this.dao.__insertionAdapterOfNormevelInfoForRoom.insert(this.records);
+            this.dao.__insertionAdapterOfRecordForRoom.insert(this.records);
             this.dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

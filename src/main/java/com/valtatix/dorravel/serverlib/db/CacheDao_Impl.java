@@ -11,10 +11,10 @@ import androidx.room.util.DBUtil;
 import com.valtatix.dorravel.NormevelInfoInsertCallable;
 import com.valtatix.dorravel.CountryInsertCallable;
 import com.valtatix.dorravel.RecordInsertCallable;
-import com.valtatix.dorravel.DeleteByIdCallable;
-import com.valtatix.dorravel.DeleteAllCallable;
-import com.valtatix.dorravel.DeleteAllCallable2;
-import com.valtatix.dorravel.DeleteByIdCallable2;
+import com.valtatix.dorravel.DeleteNormevelInfoCallable;
+import com.valtatix.dorravel.DeleteUnusedRecordsCallable;
+import com.valtatix.dorravel.DeletePhotoScoreTempRecordsCallable;
+import com.valtatix.dorravel.DeleteRecordCallable;
 import com.valtatix.dorravel.NormevelListQuery;
 import com.valtatix.dorravel.NormevelListWithReleaseQuery;
 import com.valtatix.dorravel.NormevelFirstQuery;
@@ -52,35 +52,34 @@ public final class CacheDao_Impl implements CacheDao {
   public final RoomDatabase __db;
 
   /**
-   * Field names do not follow their types: this field holds the normevel-info insert adapter. The
-   * fields are public, and every callable below is given this DAO instance.
+   * The fields are public, and every callable below is given this DAO instance.
    */
-  public final NormevelInfoInsertAdapter __insertionAdapterOfRecordForRoom;
+  public final NormevelInfoInsertAdapter __insertionAdapterOfNormevelInfoForRoom;
 
   public final CountryInsertionAdapter __insertionAdapterOfCountry;
 
-  public final RecordForRoomInsertionAdapter __insertionAdapterOfNormevelInfoForRoom;
+  public final RecordForRoomInsertionAdapter __insertionAdapterOfRecordForRoom;
 
-  public final DeleteNormevelInfoStatement __updateAdapterOfRecordForRoom;
+  public final DeleteNormevelInfoStatement __preparedStmtOfDeleteNormevelInfo;
 
-  public final DeleteDeletedRecordsStatement __deletionAdapterOfNormevelInfoForRoom;
+  public final DeleteDeletedRecordsStatement __preparedStmtOfDeleteUnusedRecords;
 
-  public final DeleteOrphanRoundsStatement __deletionAdapterOfRecordForRoom;
+  public final DeleteOrphanRoundsStatement __preparedStmtOfDeletePhotoScoreTempRecords;
 
-  public final DeleteRecordsByRoundStatement __deletionAdapterOfCountry;
+  public final DeleteRecordsByRoundStatement __preparedStmtOfDeleteRecord;
 
   /**
    * Every adapter and statement is created once per DAO and bound to the same database.
    */
   public CacheDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRecordForRoom = new NormevelInfoInsertAdapter(__db);
+    this.__insertionAdapterOfNormevelInfoForRoom = new NormevelInfoInsertAdapter(__db);
     this.__insertionAdapterOfCountry = new CountryInsertionAdapter(__db);
-    this.__insertionAdapterOfNormevelInfoForRoom = new RecordForRoomInsertionAdapter(__db);
-    this.__updateAdapterOfRecordForRoom = new DeleteNormevelInfoStatement(__db);
-    this.__deletionAdapterOfNormevelInfoForRoom = new DeleteDeletedRecordsStatement(__db);
-    this.__deletionAdapterOfRecordForRoom = new DeleteOrphanRoundsStatement(__db);
-    this.__deletionAdapterOfCountry = new DeleteRecordsByRoundStatement(__db);
+    this.__insertionAdapterOfRecordForRoom = new RecordForRoomInsertionAdapter(__db);
+    this.__preparedStmtOfDeleteNormevelInfo = new DeleteNormevelInfoStatement(__db);
+    this.__preparedStmtOfDeleteUnusedRecords = new DeleteDeletedRecordsStatement(__db);
+    this.__preparedStmtOfDeletePhotoScoreTempRecords = new DeleteOrphanRoundsStatement(__db);
+    this.__preparedStmtOfDeleteRecord = new DeleteRecordsByRoundStatement(__db);
   }
 
   @Override
@@ -105,22 +104,22 @@ public final class CacheDao_Impl implements CacheDao {
 
   @Override
   public Object deleteNormevelInfo(final long telradexSeq, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new DeleteByIdCallable(this, telradexSeq), $completion);
+    return CoroutinesRoom.execute(__db, true, new DeleteNormevelInfoCallable(this, telradexSeq), $completion);
   }
 
   @Override
   public Object deleteRecord(final long seq, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new DeleteByIdCallable2(this, seq), $completion);
+    return CoroutinesRoom.execute(__db, true, new DeleteRecordCallable(this, seq), $completion);
   }
 
   @Override
   public Object deleteUnusedRecords(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new DeleteAllCallable(this), $completion);
+    return CoroutinesRoom.execute(__db, true, new DeleteUnusedRecordsCallable(this), $completion);
   }
 
   @Override
   public Object deletePhotoScoreTempRecords(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new DeleteAllCallable2(this), $completion);
+    return CoroutinesRoom.execute(__db, true, new DeletePhotoScoreTempRecordsCallable(this), $completion);
   }
 
   @Override

@@ -9,19 +9,19 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs the normevelInfoDeletionAdapter statement, which has no bound arguments, inside a
- * transaction and returns Unit.
+ * Runs the deleteUnusedRecords statement, which has no bound arguments, inside a transaction and
+ * returns Unit.
  */
-public final class DeleteAllCallable implements Callable {
+public final class DeleteUnusedRecordsCallable implements Callable {
     public final CacheDao_Impl dao;
 
-    public DeleteAllCallable(CacheDao_Impl cacheDao_Impl) {
+    public DeleteUnusedRecordsCallable(CacheDao_Impl cacheDao_Impl) {
         this.dao = cacheDao_Impl;
     }
 
     @Override
     public final Object call() {
-        SupportSQLiteStatement statement = this.dao.__deletionAdapterOfNormevelInfoForRoom.acquire();
+        SupportSQLiteStatement statement = this.dao.__preparedStmtOfDeleteUnusedRecords.acquire();
         try {
             this.dao.__db.beginTransaction();
             try {
@@ -34,7 +34,7 @@ public final class DeleteAllCallable implements Callable {
         } finally {
             // The statement is released even when execution throws, so the adapter can hand it out
             // again.
-            this.dao.__deletionAdapterOfNormevelInfoForRoom.release(statement);
+            this.dao.__preparedStmtOfDeleteUnusedRecords.release(statement);
         }
     }
 }

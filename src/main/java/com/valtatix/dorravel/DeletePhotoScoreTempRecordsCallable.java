@@ -9,19 +9,19 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Deletes every row through the DAO's shared delete-all statement inside one transaction, and
- * returns Unit.INSTANCE when it succeeds.
+ * Deletes the photo-score temporary records through the DAO's shared statement inside one
+ * transaction, and returns Unit.INSTANCE when it succeeds.
  */
-public final class DeleteAllCallable2 implements Callable {
+public final class DeletePhotoScoreTempRecordsCallable implements Callable {
    public final CacheDao_Impl dao;
 
-   public DeleteAllCallable2(CacheDao_Impl dao) {
+   public DeletePhotoScoreTempRecordsCallable(CacheDao_Impl dao) {
       this.dao = dao;
    }
 
    @Override
    public final Object call() {
-      SupportSQLiteStatement statement = this.dao.__deletionAdapterOfRecordForRoom.acquire();
+      SupportSQLiteStatement statement = this.dao.__preparedStmtOfDeletePhotoScoreTempRecords.acquire();
       Unit unit;
       try {
          this.dao.__db.beginTransaction();
@@ -37,7 +37,7 @@ public final class DeleteAllCallable2 implements Callable {
       } finally {
          // Released in the outer finally so the shared statement is returned even when the
          // transaction throws.
-         this.dao.__deletionAdapterOfRecordForRoom.release(statement);
+         this.dao.__preparedStmtOfDeletePhotoScoreTempRecords.release(statement);
       }
       return unit;
    }

@@ -9,21 +9,21 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs the recordUpdateAdapter statement inside a transaction, with seq bound to its first
+ * Runs the deleteNormevelInfo statement inside a transaction, with seq bound to its first
  * parameter, and returns Unit.
  */
-public final class DeleteByIdCallable implements Callable {
+public final class DeleteNormevelInfoCallable implements Callable {
     public final CacheDao_Impl dao;
     public final long seq;
 
-    public DeleteByIdCallable(CacheDao_Impl cacheDao_Impl, long j) {
-        this.dao = cacheDao_Impl;
-        this.seq = j;
+    public DeleteNormevelInfoCallable(CacheDao_Impl dao, long seq) {
+        this.dao = dao;
+        this.seq = seq;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        SupportSQLiteStatement stmt = this.dao.__updateAdapterOfRecordForRoom.acquire();
+        SupportSQLiteStatement stmt = this.dao.__preparedStmtOfDeleteNormevelInfo.acquire();
         stmt.bindLong(1, this.seq);
         try {
             this.dao.__db.beginTransaction();
@@ -37,7 +37,7 @@ public final class DeleteByIdCallable implements Callable {
         } finally {
             // Releasing in the outer finally returns the statement to the adapter whether the
             // update commits or rolls back.
-            this.dao.__updateAdapterOfRecordForRoom.release(stmt);
+            this.dao.__preparedStmtOfDeleteNormevelInfo.release(stmt);
         }
     }
 }

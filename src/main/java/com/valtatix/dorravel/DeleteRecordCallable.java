@@ -11,18 +11,18 @@ import kotlin.Unit;
 /**
  * Deletes the row matching seq inside one transaction, using the DAO's shared statement.
  */
-public final class DeleteByIdCallable2 implements Callable {
+public final class DeleteRecordCallable implements Callable {
    public final CacheDao_Impl dao;
    public final long seq;
 
-   public DeleteByIdCallable2(CacheDao_Impl dao, long seq) {
+   public DeleteRecordCallable(CacheDao_Impl dao, long seq) {
       this.dao = dao;
       this.seq = seq;
    }
 
    @Override
    public final Object call() {
-      SupportSQLiteStatement statement = this.dao.__deletionAdapterOfCountry.acquire();
+      SupportSQLiteStatement statement = this.dao.__preparedStmtOfDeleteRecord.acquire();
       // The bind happens before the transaction starts. The affected-row count is discarded, so an
       // absent seq still returns Unit.
       statement.bindLong(1, this.seq);
@@ -37,7 +37,7 @@ public final class DeleteByIdCallable2 implements Callable {
             this.dao.__db.endTransaction();
          }
       } finally {
-         this.dao.__deletionAdapterOfCountry.release(statement);
+         this.dao.__preparedStmtOfDeleteRecord.release(statement);
       }
       return unit;
    }
