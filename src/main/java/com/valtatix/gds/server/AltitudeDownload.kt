@@ -2,7 +2,7 @@ package com.valtatix.gds.server
 
 import kotlin.jvm.internal.Ref
 
-class GdsService_downloadCCData_4_1(
+class AltitudeDownload(
     private val service: GdsService,
     private val ccID: String,
     private val result: Ref.ObjectRef<ByteArray>

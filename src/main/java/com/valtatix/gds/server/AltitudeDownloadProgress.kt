@@ -3,7 +3,7 @@ package com.valtatix.gds.server
 import kotlin.math.roundToInt
 import kotlinx.coroutines.channels.ProducerScope
 
-class GdsService_downloadAltitudeData_2_1_1(scope: ProducerScope<GdsService.DownloadState>) {
+class AltitudeDownloadProgress(scope: ProducerScope<GdsService.DownloadState>) {
 
     private val scope = scope
 

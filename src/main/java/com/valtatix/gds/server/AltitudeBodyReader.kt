@@ -6,7 +6,7 @@ import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.core.readBytes
 import kotlinx.coroutines.channels.ProducerScope
 
-class GdsService_downloadAltitudeData_2_2(scope: ProducerScope<GdsService.DownloadState>) {
+class AltitudeBodyReader(scope: ProducerScope<GdsService.DownloadState>) {
 
     private val scope = scope
 

@@ -2,7 +2,7 @@ package com.valtatix.gds.server
 
 import kotlin.jvm.internal.Ref
 
-class GdsService_downloadCCData_3_1_1(
+class UndulationMapCourseDownload(
     private val service: GdsService,
     private val ccID: String,
     private val courseNum: Int,

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class GdsService_downloadCCData_2_1(
+class RalneDexCourseDownload(
     private val courseNum: Int,
     private val service: GdsService,
     private val ccID: String
