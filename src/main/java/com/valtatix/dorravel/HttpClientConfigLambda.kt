@@ -11,7 +11,7 @@ internal object HttpClientConfigLambda : (HttpClientConfig<*>) -> Unit {
     config.install(io.ktor.client.plugins.HttpRequestRetry, HttpRetryConfigurer)
     config.install(io.ktor.client.plugins.HttpTimeout, HttpTimeoutConfigurer)
     config.defaultRequest(UserAgentConfigurer)
-    config.install(io.ktor.client.plugins.logging.Logging, LoggingConfigurer2)
+    config.install(io.ktor.client.plugins.logging.Logging, GbDeviceServiceLoggingConfigurer)
     config.install(
       io.ktor.client.plugins.contentnegotiation.ContentNegotiation,
       ContentNegotiationConfigLambda

@@ -112,7 +112,7 @@ class SmartPinService : LifecycleService() {
 
     private val binder = ServiceBinder()
 
-    val adapter: BluetoothAdapter? by lazy(BluetoothAdapterProvider2(this))
+    val adapter: BluetoothAdapter? by lazy(ServiceBluetoothAdapterProvider(this))
     val advertiser: Advertiser by lazy(HoleSelectionCallback(this))
     val scanner by lazy(ScannerFactory(this))
     private val fusedLocationClient by lazy(FusedLocationClientProvider(this))

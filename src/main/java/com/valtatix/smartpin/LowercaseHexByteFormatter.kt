@@ -3,7 +3,7 @@ package com.valtatix.smartpin
 /**
  * Formats a byte as two lowercase hex digits.
  */
-object HexByteFormatter2 : (Any?) -> Any? {
+object LowercaseHexByteFormatter : (Any?) -> Any? {
     /**
      * Non-Number input throws ClassCastException; values above 127 wrap, so 255 formats as "ff".
      */

@@ -2,7 +2,7 @@ package com.valtatix.dorravel
 
 import com.valtatix.dorravel.serverlib.GBDataRepository
 
-internal class SetPushPermitContinuation2(private val repository: GBDataRepository) :
+internal class SetPushPermitContinuation(private val repository: GBDataRepository) :
   suspend () -> Result<*> {
   /**
    * Always sets the push permit to false.
