@@ -14,7 +14,6 @@ object RealmPropertyNames {
     ): String {
         // Throws NullPointerException if the key is not in this class's metadata.
         val property: PropertyMetadata = metadata.get(key)!!
-        val name: String = property.name
-        return name
+        return property.name
     }
 }

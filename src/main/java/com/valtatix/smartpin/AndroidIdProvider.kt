@@ -5,7 +5,6 @@ import android.provider.Settings
 internal class AndroidIdProvider(private val service: SmartPinService) : () -> String? {
     override fun invoke(): String? {
         // May be null. From Android 8 the value differs per app signing key and user.
-        val androidId = Settings.Secure.getString(service.contentResolver, Settings.Secure.ANDROID_ID)
-        return androidId
+        return Settings.Secure.getString(service.contentResolver, Settings.Secure.ANDROID_ID)
     }
 }

@@ -102,9 +102,8 @@ data class AdvPolygon(var boundary: List<LatLng>, var holes: List<List<LatLng>> 
         if (lastVertex != null) {
             // coordinate distance per metre, measured between centroid and last vertex
             val distanceMeter = centroid.distanceTo(lastVertex)
-            val center = centroid
-            val xSquare = (lastVertex.x - center.x).pow(2.0)
-            val degreePerMeter = abs(sqrt((lastVertex.y - center.y).pow(2.0) + xSquare)) / distanceMeter
+            val xSquare = (lastVertex.x - centroid.x).pow(2.0)
+            val degreePerMeter = abs(sqrt((lastVertex.y - centroid.y).pow(2.0) + xSquare)) / distanceMeter
             val expandDistance = expandRadiusMeter * degreePerMeter
 
             // plus stays true unless the left-hand normal of an edge points into the polygon

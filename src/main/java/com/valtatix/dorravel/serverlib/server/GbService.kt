@@ -643,8 +643,7 @@ class GbService(val context: Context, val baseUrl: String) {
                 // sent without a session id.
                 header("gfsSessionId", sessionId)
             }
-        val userInfo: UserInfo = httpResponse.body()
-        userInfo
+        httpResponse.body<UserInfo>()
     }
 
     // 골프장 야드지 조회
@@ -664,8 +663,7 @@ class GbService(val context: Context, val baseUrl: String) {
                 })
                 header("appId", "1")
             }
-        val resultResponse: NormevelInfo = httpResponse.body()
-        resultResponse
+        httpResponse.body<NormevelInfo>()
     }
 
     // 골프장 신청
@@ -678,8 +676,7 @@ class GbService(val context: Context, val baseUrl: String) {
                     contentType(ContentType.Application.Json)
                     setBody(clubInfo)
                 }
-            val resultResponse: RequestClubInfoResponse = httpResponse.body()
-            resultResponse
+            httpResponse.body<RequestClubInfoResponse>()
         }
 
     // 1:1 문의
@@ -692,8 +689,7 @@ class GbService(val context: Context, val baseUrl: String) {
                     contentType(ContentType.Application.Json)
                     setBody(contactUs)
                 }
-            val resultResponse: ResultResponse = httpResponse.body()
-            resultResponse
+            httpResponse.body<ResultResponse>()
         }
 
     /**
