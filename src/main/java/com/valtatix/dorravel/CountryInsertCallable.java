@@ -15,9 +15,9 @@ public final class CountryInsertCallable implements Callable {
     public final CacheDao_Impl dao;
     public final Country[] countries;
 
-    public CountryInsertCallable(CacheDao_Impl cacheDao_Impl, Country[] countryArr) {
-        this.dao = cacheDao_Impl;
-        this.countries = countryArr;
+    public CountryInsertCallable(CacheDao_Impl dao, Country[] countries) {
+        this.dao = dao;
+        this.countries = countries;
     }
 
     @Override // java.util.concurrent.Callable

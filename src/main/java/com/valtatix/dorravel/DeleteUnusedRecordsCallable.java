@@ -15,8 +15,8 @@ import kotlin.Unit;
 public final class DeleteUnusedRecordsCallable implements Callable {
     public final CacheDao_Impl dao;
 
-    public DeleteUnusedRecordsCallable(CacheDao_Impl cacheDao_Impl) {
-        this.dao = cacheDao_Impl;
+    public DeleteUnusedRecordsCallable(CacheDao_Impl dao) {
+        this.dao = dao;
     }
 
     @Override

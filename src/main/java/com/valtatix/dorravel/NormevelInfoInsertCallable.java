@@ -14,8 +14,8 @@ public final class NormevelInfoInsertCallable implements Callable {
     public final CacheDao_Impl dao;
     public final NormevelInfoForRoom room;
 
-    public NormevelInfoInsertCallable(CacheDao_Impl cacheDao_Impl, NormevelInfoForRoom normevelInfoForRoom) {
-        this.dao = cacheDao_Impl;
+    public NormevelInfoInsertCallable(CacheDao_Impl dao, NormevelInfoForRoom normevelInfoForRoom) {
+        this.dao = dao;
         this.room = normevelInfoForRoom;
     }
 

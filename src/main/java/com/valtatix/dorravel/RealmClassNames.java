@@ -8,11 +8,11 @@ public abstract class RealmClassNames {
     * returns the builder's whole content, including anything already in it: an empty builder,
     * class "A", '.', "x", '(' gives "A.x(".
     */
-   public static String buildQualifiedName(RealmObjectReference $this$buildQualifiedName, StringBuilder $this$buildQualifiedName_u24lambda_u2d1, char valueChar, String selectProperties, char open) {
-      $this$buildQualifiedName_u24lambda_u2d1.append($this$buildQualifiedName.getClassName());
-      $this$buildQualifiedName_u24lambda_u2d1.append(valueChar);
-      $this$buildQualifiedName_u24lambda_u2d1.append(selectProperties);
-      $this$buildQualifiedName_u24lambda_u2d1.append(open);
-      return $this$buildQualifiedName_u24lambda_u2d1.toString();
+   public static String buildQualifiedName(RealmObjectReference reference, StringBuilder builder, char valueChar, String selectProperties, char open) {
+      builder.append(reference.getClassName());
+      builder.append(valueChar);
+      builder.append(selectProperties);
+      builder.append(open);
+      return builder.toString();
    }
 }

@@ -26,9 +26,9 @@ public final class RecordForRoomListQuery implements Callable<List<RecordForRoom
         this.query.release();
     }
 
-    public RecordForRoomListQuery(CacheDao_Impl cacheDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
-        this.dao = cacheDao_Impl;
-        this.query = roomSQLiteQuery;
+    public RecordForRoomListQuery(CacheDao_Impl dao, RoomSQLiteQuery query) {
+        this.dao = dao;
+        this.query = query;
     }
 
     @Override // java.util.concurrent.Callable

@@ -21,9 +21,9 @@ public final class RecordForRoomListQueryReleasing implements Callable<List<Reco
     public final RoomSQLiteQuery query;
     public final CacheDao_Impl dao;
 
-    public RecordForRoomListQueryReleasing(CacheDao_Impl cacheDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
-        this.dao = cacheDao_Impl;
-        this.query = roomSQLiteQuery;
+    public RecordForRoomListQueryReleasing(CacheDao_Impl dao, RoomSQLiteQuery query) {
+        this.dao = dao;
+        this.query = query;
     }
 
     @Override // java.util.concurrent.Callable

@@ -24,9 +24,9 @@ public final class RecordForRoomSingleQuery implements Callable<RecordForRoom> {
         this.query.release();
     }
 
-    public RecordForRoomSingleQuery(CacheDao_Impl cacheDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
-        this.dao = cacheDao_Impl;
-        this.query = roomSQLiteQuery;
+    public RecordForRoomSingleQuery(CacheDao_Impl dao, RoomSQLiteQuery query) {
+        this.dao = dao;
+        this.query = query;
     }
 
     @Override // java.util.concurrent.Callable

@@ -15,9 +15,9 @@ public final class RecordInsertCallable implements Callable {
     public final CacheDao_Impl dao;
     public final RecordForRoom[] records;
 
-    public RecordInsertCallable(CacheDao_Impl cacheDao_Impl, RecordForRoom[] recordForRoomArr) {
-        this.dao = cacheDao_Impl;
-        this.records = recordForRoomArr;
+    public RecordInsertCallable(CacheDao_Impl dao, RecordForRoom[] records) {
+        this.dao = dao;
+        this.records = records;
     }
 
     @Override // java.util.concurrent.Callable

@@ -19,13 +19,13 @@ implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object map) {
         switch(this.kind) {
             case 0:
                 // The argument must be an ArrayMap, or the cast throws ClassCastException.
-                return CacheDao_Impl.fetchRelationshipRalneDexInfo(this.dao, (ArrayMap) obj);
+                return CacheDao_Impl.fetchRelationshipRalneDexInfo(this.dao, (ArrayMap) map);
             default:
-                return CacheDao_Impl.fetchRelationshipUndulationMapInfo(this.dao, (ArrayMap) obj);
+                return CacheDao_Impl.fetchRelationshipUndulationMapInfo(this.dao, (ArrayMap) map);
         }
     }
 }
