@@ -19,9 +19,9 @@ import java.util.List;
 public final class CacheRoomDelegate extends RoomOpenHelper.Delegate {
     public final CacheRoom_Impl db;
 
-    public CacheRoomDelegate(CacheRoom_Impl cacheRoom_Impl) {
+    public CacheRoomDelegate(CacheRoom_Impl database) {
         super(8);
-        this.db = cacheRoom_Impl;
+        this.db = database;
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
