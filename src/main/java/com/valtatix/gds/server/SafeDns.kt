@@ -18,15 +18,15 @@ object SafeDns : Dns {
     private fun lookupFrom(hostname: String): List<InetAddress> {
         val resolver = SimpleResolver(GOOGLE_DNS)
         val result = mutableListOf<InetAddress>()
-        val lookup1 = Lookup(hostname).also { it.setResolver(resolver) }
+        val ipv4Lookup = Lookup(hostname).also { it.setResolver(resolver) }
         // run() returns null when nothing is found, so either family may add no addresses.
-        lookup1.run()?.forEach {
+        ipv4Lookup.run()?.forEach {
             if (it.type == Type.A) {
                 result.add((it as ARecord).address)
             }
         }
-        val lookup2 = Lookup(hostname, Type.AAAA).also { it.setResolver(resolver) }
-        lookup2.run()?.forEach {
+        val ipv6Lookup = Lookup(hostname, Type.AAAA).also { it.setResolver(resolver) }
+        ipv6Lookup.run()?.forEach {
             if (it.type == Type.AAAA) {
                 result.add((it as AAAARecord).address)
             }
