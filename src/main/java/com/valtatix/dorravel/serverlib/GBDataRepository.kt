@@ -382,9 +382,7 @@ object GBDataRepository {
             productSerial,
             currentFirmwareVersion
         ).fold(onSuccess = {
-            runCatching { it.data.getOrNull(index = 0) ?: throw Exception() }.map { info ->
-                info
-            }
+            runCatching { it.data.getOrNull(index = 0) ?: throw Exception() }
         }, onFailure = { Result.failure(it) })
     }
 
@@ -426,8 +424,8 @@ object GBDataRepository {
             executorService.shutdown()
             // A missing location (none passed, no permission, location off, timeout or a null fix)
             // is reported as GpsUnavailable, not as a failure.
-            val location1 = nowLocation ?: return@runCatching NearbyCoursesResult.GpsUnavailable
-            gbServiceLazy.value.getNearbyCourses(location1.latitude, location1.longitude, 30, 30)
+            val resolvedLocation = nowLocation ?: return@runCatching NearbyCoursesResult.GpsUnavailable
+            gbServiceLazy.value.getNearbyCourses(resolvedLocation.latitude, resolvedLocation.longitude, 30, 30)
                 .mapCatching<NearbyCoursesResult<List<GolfCourseItem>>, List<GolfCourseItem>> { items ->
                     NearbyCoursesResult.Success(items)
                 }.recoverCatching { e ->
