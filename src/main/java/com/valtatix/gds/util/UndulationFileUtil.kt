@@ -42,8 +42,8 @@ class UndulationFileUtil {
 
                 mapFileData.position(infoOffset)
                 Timber.d("G infoOffset $infoOffset")
-                val executeIndex_0 = mapFileData.int
-                Timber.d("G dataIndex $executeIndex_0")
+                val leftExecuteIndex = mapFileData.int
+                Timber.d("G dataIndex $leftExecuteIndex")
 
                 var leftGreenImage: Bitmap? = null
                 var leftGreenAngle = 0.0
@@ -80,7 +80,7 @@ class UndulationFileUtil {
                 var rightTop1: Location = Location("GDS")
 
                 // A non-positive index means no left green. The right record is still read.
-                if (executeIndex_0 > 0) {
+                if (leftExecuteIndex > 0) {
                     val dataOffset: Int = mapFileData.int
                     val dataLen: Int = mapFileData.int
 
@@ -163,10 +163,10 @@ class UndulationFileUtil {
                 }
                 // Seeks explicitly, because the left-green reads moved the position.
                 mapFileData.position(dataOffsetB)
-                val executeIndex_1 = mapFileData.int
+                val rightExecuteIndex = mapFileData.int
 
                 // Same layout, checks and corner order as the left green.
-                if (executeIndex_1 > 0) {
+                if (rightExecuteIndex > 0) {
 
                     val dataOffset: Int = mapFileData.int
                     val dataLen: Int = mapFileData.int
