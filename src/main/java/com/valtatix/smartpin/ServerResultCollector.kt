@@ -49,21 +49,21 @@ class ServerResultCollector(
                     // above is still updated.
                     val mapInfo = service.mapInfo.get() ?: return@forEach
                     val serverSmartPinData = serverSmartPinInfo.getPinList(mapInfo, pinFlag)
-                    serverSmartPinData.forEach { serverSmartPinData2 ->
-                        val serverSmartPinIdentifier = serverSmartPinData2.identifier!!
+                    serverSmartPinData.forEach { serverSmartPin ->
+                        val serverSmartPinIdentifier = serverSmartPin.identifier!!
                         // Data counts as new when no pin is stored or the stored one is older;
                         // equal timestamps are ignored.
-                        val isNewData = service.managedSmartPinMap[serverSmartPinIdentifier]?.updateInstant?.isBefore(serverSmartPinData2.updateInstant) ?: true
+                        val isNewData = service.managedSmartPinMap[serverSmartPinIdentifier]?.updateInstant?.isBefore(serverSmartPin.updateInstant) ?: true
                         TimberWrapper.d("Add Server SmartPin Data $isNewData")
 
-                        TimberWrapper.d("Add Server SmartPin Data ${serverSmartPinData2.location.getLatitude()}")
-                        TimberWrapper.d("Add Server SmartPin Data ${serverSmartPinData2.location.getLongitude()}")
+                        TimberWrapper.d("Add Server SmartPin Data ${serverSmartPin.location.getLatitude()}")
+                        TimberWrapper.d("Add Server SmartPin Data ${serverSmartPin.location.getLongitude()}")
 
                         if (isNewData) {
 
                             // A location of exactly 0,0 removes the pin from the map and from the
                             // advertiser.
-                            if ((serverSmartPinData2.location.getLatitude() == 0.0) && (serverSmartPinData2.location.getLongitude() == 0.0)) {
+                            if ((serverSmartPin.location.getLatitude() == 0.0) && (serverSmartPin.location.getLongitude() == 0.0)) {
                                 service.managedSmartPinMap.remove(serverSmartPinIdentifier)
                                 if (service.useAdvertiser) {
                                     service.advertiser.removeSmartPinData(serverSmartPinIdentifier)
@@ -74,12 +74,12 @@ class ServerResultCollector(
                                 TimberWrapper.d("altHoleIdentifier $altInfo")
                                 // Emits only when the data differs from the stored pin, but it is
                                 // always stored so the newer timestamp is kept.
-                                if (serverSmartPinData2 != service.managedSmartPinMap[serverSmartPinIdentifier]) {
-                                    service.smartPinFoundFlow.emit(Pair(serverSmartPinData2, altInfo))
+                                if (serverSmartPin != service.managedSmartPinMap[serverSmartPinIdentifier]) {
+                                    service.smartPinFoundFlow.emit(Pair(serverSmartPin, altInfo))
                                 }
-                                service.managedSmartPinMap[serverSmartPinIdentifier] = serverSmartPinData2
+                                service.managedSmartPinMap[serverSmartPinIdentifier] = serverSmartPin
                                 if (service.useAdvertiser) {
-                                    service.advertiser.setSmartPinData(serverSmartPinIdentifier, serverSmartPinData2)
+                                    service.advertiser.setSmartPinData(serverSmartPinIdentifier, serverSmartPin)
                                 }
                             }
                         }
