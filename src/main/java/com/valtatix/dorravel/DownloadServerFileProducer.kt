@@ -21,7 +21,7 @@ class DownloadServerFileProducer(
             producer.trySend(FileDownloadState.Start)
             service.httpClient.prepareGet {
                 url(ServerSetting.url("${service.authToken}$path"))
-                header("appId", "1")
+                header("appId", GbService.APP_ID_GOLF_GPS)
                 onDownload(FileDownloadProgressLambda(producer))
             }.execute(DownloadResponseSender(producer))
         } catch (e: Exception) {

@@ -287,8 +287,7 @@ class GbService(val context: Context, val baseUrl: String) {
      */
     internal suspend fun getServerTimestamp(): Result<ServerTimestamp> = runCatching {
         val statement = httpClient.prepareGet(resolveUrl("common/timestamp")) {
-            // The fixed appId "1" matches APP_ID_GOLF_GPS.
-            header("appId", "1")
+            header("appId", APP_ID_GOLF_GPS)
         }
         statement.execute().body<ServerTimestamp>()
     }
@@ -296,7 +295,7 @@ class GbService(val context: Context, val baseUrl: String) {
 
     internal suspend fun getServiceConfiguration(countryCodeAlpha2: String): Result<AppConfiguration> = runCatching {
         val statement = httpClient.prepareGet(resolveUrl("service/config")) {
-            header("appId", "1")
+            header("appId", APP_ID_GOLF_GPS)
             parameter("countryCodeAlpha2", countryCodeAlpha2)
         }
         statement.execute().body<AppConfiguration>()
@@ -308,7 +307,7 @@ class GbService(val context: Context, val baseUrl: String) {
         return runCatching {
             val response = httpClient.post {
                 url(resolveUrl("accounts/authentication"))
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
                 contentType(ContentType.Application.Json)
                 setBody(requestParams)
             }.body<Authentication>()
@@ -323,7 +322,7 @@ class GbService(val context: Context, val baseUrl: String) {
             // baseUrl is joined to the path with no separator, so it must end with "/" for this
             // URL to be valid.
             val token = httpClient.post("${baseUrl}accounts/authentication/oAuth") {
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
                 contentType(ContentType.Application.Json)
                 setBody(requestParams)
             }
@@ -337,7 +336,7 @@ class GbService(val context: Context, val baseUrl: String) {
     ): Result<UserInfo> {
         return runCatching {
             val response = httpClient.post("${baseUrl}accounts") {
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
                 contentType(ContentType.Application.Json)
                 setBody(requestParams)
             }
@@ -349,7 +348,7 @@ class GbService(val context: Context, val baseUrl: String) {
     suspend fun addClub(clubInfo: ClubInfo): Result<RequestClubInfoResponse> {
         return runCatching {
             httpClient.post(resolveUrl("clubs")) {
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
                 // Ktor skips a header whose value is null, so while sessionId is unset the request
                 // is sent without gfsSessionId.
                 header("gfsSessionId", sessionId)
@@ -365,9 +364,9 @@ class GbService(val context: Context, val baseUrl: String) {
                 url(resolveUrl("game2/roundWithResp"))
                 // Scorecard rounds are sent with app id "0", all other calls use "1"
                 header("appId", if (isScorecard) {
-                    "0"
+                    APP_ID_SCORE_CARD
                 } else {
-                    "1"
+                    APP_ID_GOLF_GPS
                 })
                 // sessionId is a var read at request time, so a new value assigned here applies to
                 // every later call.
@@ -383,7 +382,7 @@ class GbService(val context: Context, val baseUrl: String) {
         return runCatching {
             httpClient.get {
                 url(resolveUrl("accounts/waitAccount"))
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
                 header("gfsSessionId", sessionId)
             }.body<Player>()
         }
@@ -393,7 +392,7 @@ class GbService(val context: Context, val baseUrl: String) {
         return runCatching {
             httpClient.delete {
                 url(resolveUrl("accounts"))
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
                 header("gfsSessionId", sessionId)
             }.body<ResultResponse>()
         }
@@ -404,7 +403,7 @@ class GbService(val context: Context, val baseUrl: String) {
             httpClient.delete {
                 // The sequence number becomes a path segment, e.g. 42 gives "clubs/42".
                 url(resolveUrl("clubs/$clubSeq"))
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
                 header("gfsSessionId", sessionId)
             }.body<RequestClubInfoResponse>()
         }
@@ -414,7 +413,7 @@ class GbService(val context: Context, val baseUrl: String) {
         return runCatching {
             httpClient.delete {
                 url(resolveUrl("holePhoto/$holePhotoSeq"))
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
                 header("gfsSessionId", sessionId)
             }.body<ResultResponse>()
         }
@@ -432,7 +431,7 @@ class GbService(val context: Context, val baseUrl: String) {
             val url = resolveUrl("game2/round/$roundSeq/$roundMemberSeq")
             val res: ResultResponse = httpClient.delete(url) {
                 // Every request here sends the same appId and the current session id.
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
                 header("gfsSessionId", sessionId)
             }.body()
             Result.success(res)
@@ -445,7 +444,7 @@ class GbService(val context: Context, val baseUrl: String) {
     suspend fun getCountries(isNormevel : Boolean): Result<List<Country>> {
         return try {
             val res = httpClient.get(baseUrl + "gcinfo/search/countries"){
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
                 header("gfsSessionId", sessionId)
                 parameter("isNormevel", isNormevel)
             }
@@ -463,7 +462,7 @@ class GbService(val context: Context, val baseUrl: String) {
     suspend fun getGolfClubsWithCountry(countryCode: String, isNormevel: Boolean): Result<List<CCInfo>> {
         return try {
             val res = httpClient.get(baseUrl + "gcinfo/search/countries/${countryCode}/golfclubs"){
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
                 header("gfsSessionId", sessionId)
                 parameter("isNormevel",isNormevel)
             }
@@ -479,7 +478,7 @@ class GbService(val context: Context, val baseUrl: String) {
     suspend fun getTelraDexInfo(telraDexSeq: Long): Result<CCInfo> {
         return try {
             val res = httpClient.get(baseUrl + "gcinfo/telradex/${telraDexSeq}"){
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
                 header("gfsSessionId", sessionId)
             }
             // Unlike the list calls, the status is not checked here. The body is decoded whatever
@@ -494,7 +493,7 @@ class GbService(val context: Context, val baseUrl: String) {
     suspend fun getTelraDexStatus(telraDexStatusRequest: TelraDexStatusRequest): Result<TelraDexStatusResponse> {
         return try {
             val res = httpClient.post(baseUrl + "gcinfo/golfclubs/status"){
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
                 header("gfsSessionId", sessionId)
                 // The JSON content type tells the client serializer how to encode the request
                 // body.
@@ -516,7 +515,7 @@ class GbService(val context: Context, val baseUrl: String) {
             Result.success(
                 httpClient.get {
                     url(baseUrl+"gcinfo/search/countries/${countryCode}/states/${stateEng}/golfclubs")
-                    header("appId", "1")
+                    header("appId", APP_ID_GOLF_GPS)
                     header("gfsSessionId", sessionId)
                     parameter("isNormevel", isNormevel)
                 }.body<StateClubResponse>()
@@ -531,7 +530,7 @@ class GbService(val context: Context, val baseUrl: String) {
             // 근처 구장 조회 (GET)
             val response = httpClient.get {
                 url(baseUrl+"gcinfo/search/near/golfclubs")
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
                 header("gfsSessionId", sessionId)
                 parameter("latitude", latitude)
                 parameter("longitude", longitude)
@@ -556,7 +555,7 @@ class GbService(val context: Context, val baseUrl: String) {
         return try {
             val response = httpClient.get {
                 url(baseUrl+"gcinfo/search/countries/${countryCode}/states")
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
                 header("gfsSessionId", sessionId)
                 parameter("isNormevel", isNormevel)
             }
@@ -595,7 +594,7 @@ class GbService(val context: Context, val baseUrl: String) {
             Result.success(
                 httpClient.get {
                     url(baseUrl+"purchases")
-                    header("appId", "1")
+                    header("appId", APP_ID_GOLF_GPS)
                     header("gfsSessionId", sessionId)
                 }.body<List<PurchaseResponse>>()
             )
@@ -616,7 +615,7 @@ class GbService(val context: Context, val baseUrl: String) {
                 httpClient.get {
                     url(baseUrl+"myRounds/roundsWithScore/addHoleInfo")
                     // This request sends appId "-1", while every other request sends "1".
-                    header("appId", "-1")
+                    header("appId", APP_ID_COMMON)
                     header("gfsSessionId", sessionId)
                     parameter("modify_date", modifyDate)
                     parameter("size", size)
@@ -638,7 +637,7 @@ class GbService(val context: Context, val baseUrl: String) {
     suspend fun getUserInfo(): Result<UserInfo> = kotlin.runCatching {
         val httpResponse: HttpResponse =
             httpClient.get(resolveUrl("accounts/usrInfo")) {
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
                 // Ktor leaves out a header whose value is null, so before a session exists this is
                 // sent without a session id.
                 header("gfsSessionId", sessionId)
@@ -661,7 +660,7 @@ class GbService(val context: Context, val baseUrl: String) {
                         null
                     }
                 })
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
             }
         httpResponse.body<NormevelInfo>()
     }
@@ -671,7 +670,7 @@ class GbService(val context: Context, val baseUrl: String) {
         kotlin.runCatching {
             val httpResponse: HttpResponse =
                 httpClient.put(resolveUrl("clubs")) {
-                    header("appId", "1")
+                    header("appId", APP_ID_GOLF_GPS)
                     header("gfsSessionId", sessionId)
                     contentType(ContentType.Application.Json)
                     setBody(clubInfo)
@@ -684,7 +683,7 @@ class GbService(val context: Context, val baseUrl: String) {
         kotlin.runCatching {
             val httpResponse: HttpResponse =
                 httpClient.post("${baseUrl}contactUs") {
-                    header("appId", "1")
+                    header("appId", APP_ID_GOLF_GPS)
                     header("gfsSessionId", sessionId)
                     contentType(ContentType.Application.Json)
                     setBody(contactUs)
@@ -698,7 +697,7 @@ class GbService(val context: Context, val baseUrl: String) {
      */
     suspend fun requestPhotoScore(photoScore: PhotoScore): Result<ScoreCard> = runCatching {
         httpClient.post(resolveUrl("scorePhoto2/request")) {
-            header("appId", "1")
+            header("appId", APP_ID_GOLF_GPS)
             header("gfsSessionId", sessionId)
             contentType(ContentType.Application.Json)
             setBody(photoScore)
@@ -709,7 +708,7 @@ class GbService(val context: Context, val baseUrl: String) {
         // Any status other than 200, even another 2xx, gives a successful empty list rather than a
         // failure. A null body does the same.
         val response = httpClient.get("${baseUrl}purchases") {
-            header("appId", "1")
+            header("appId", APP_ID_GOLF_GPS)
             header("gfsSessionId", sessionId)
         }.takeIf { it.status.value == HttpStatusCode.OK.value }
         return@runCatching if (response == null) {
@@ -724,7 +723,7 @@ class GbService(val context: Context, val baseUrl: String) {
      */
     suspend fun resetPasswordMail(userId: String, language: String): Result<ResetPasswordMailResponse> = runCatching {
         httpClient.get("${baseUrl}accounts/resetPasswordMail") {
-            header("appId", "1")
+            header("appId", APP_ID_GOLF_GPS)
             parameter("usrId", userId)
             // language code
             parameter("locale", language)
@@ -734,7 +733,7 @@ class GbService(val context: Context, val baseUrl: String) {
     suspend fun saveRoundRecordAndResp(record: Record, isScorecard: Boolean): Result<Record> = runCatching {
         httpClient.post(resolveUrl("game2/roundWithYardageAndResp")) {
             // A scorecard record is sent with appId "0". All other calls here send "1".
-            header("appId", if (isScorecard) "0" else "1")
+            header("appId", if (isScorecard) APP_ID_SCORE_CARD else APP_ID_GOLF_GPS)
             header("gfsSessionId", sessionId)
             contentType(ContentType.Application.Json)
             setBody(record)
@@ -749,7 +748,7 @@ class GbService(val context: Context, val baseUrl: String) {
     ) = runCatching {
         // The keyword is sent twice: as the last path segment and as the keyword query parameter.
         httpClient.get(baseUrl.plus("gcinfo/search/golfclubs/$keyword")) {
-            header("appId", "1")
+            header("appId", APP_ID_GOLF_GPS)
             header("gfsSessionId", sessionId)
 
             parameter("keyword", keyword)
@@ -767,7 +766,7 @@ class GbService(val context: Context, val baseUrl: String) {
         // Paths are appended directly, so baseUrl must end with "/", e.g. "api/" becomes
         // "api/accounts/findUser".
         httpClient.get("${baseUrl}accounts/findUser") {
-            header("appId", "1")
+            header("appId", APP_ID_GOLF_GPS)
             header("gfsSessionId", sessionId)
 
             parameter("searchTxt", keyword)
@@ -780,7 +779,7 @@ class GbService(val context: Context, val baseUrl: String) {
         requestParams: MarketingPermit
     ) = runCatching {
         httpClient.put(baseUrl.plus("accounts/marketingPermit")) {
-            header("appId", "1")
+            header("appId", APP_ID_GOLF_GPS)
             header("gfsSessionId", sessionId)
 
             // Declares JSON so the client's serializer can encode requestParams as the body.
@@ -794,7 +793,7 @@ class GbService(val context: Context, val baseUrl: String) {
         requestParams: PushPermit
     ) = runCatching {
         httpClient.put(baseUrl.plus("accounts/pushPermit")) {
-            header("appId", "1")
+            header("appId", APP_ID_GOLF_GPS)
             header("gfsSessionId", sessionId)
 
             contentType(ContentType.Application.Json)
@@ -812,7 +811,7 @@ class GbService(val context: Context, val baseUrl: String) {
         httpClient.request {
             url(resolveUrl("accounts/usrInfo"))
             // Every request sends the same appId and the current sessionId header.
-            header("appId", "1")
+            header("appId", APP_ID_GOLF_GPS)
             header("gfsSessionId", sessionId)
             contentType(ContentType.Application.Json)
             setBody(
@@ -825,7 +824,7 @@ class GbService(val context: Context, val baseUrl: String) {
         runCatching {
             httpClient.request {
                 url(resolveUrl("holePhoto/upload"))
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
                 header("gfsSessionId", sessionId)
                 // No content type is set here because MultiPartFormDataContent supplies
                 // multipart/form-data with its own boundary.
@@ -847,7 +846,7 @@ class GbService(val context: Context, val baseUrl: String) {
         runCatching {
             httpClient.request {
                 url(resolveUrl("scorePhoto2/upload"))
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
                 header("gfsSessionId", sessionId)
                 setBody(
                     MultiPartFormDataContent(
@@ -867,7 +866,7 @@ class GbService(val context: Context, val baseUrl: String) {
         runCatching {
             httpClient.request {
                 url(resolveUrl("accounts/profile"))
-                header("appId", "1")
+                header("appId", APP_ID_GOLF_GPS)
                 header("gfsSessionId", sessionId)
                 setBody(
                     MultiPartFormDataContent(
