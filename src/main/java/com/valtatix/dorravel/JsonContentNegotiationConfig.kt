@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
  */
 class JsonContentNegotiationConfig : (ContentNegotiation.Config) -> Unit {
     override fun invoke(config: ContentNegotiation.Config) {
-        // Starts from Json.Default settings; NegotiationJsonBuilderConfig then overrides any it
+        // Starts from Json.Default settings; LenientJsonConfigurer then overrides any it
         // sets.
         config.json(Json(from = Json.Default, builderAction = LenientJsonConfigurer))
     }

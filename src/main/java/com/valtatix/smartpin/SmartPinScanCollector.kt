@@ -4,7 +4,7 @@ class SmartPinScanCollector(
     private val service: SmartPinService
 )  {
     suspend fun run() {
-        // Suspends until the scan flow completes or the caller is cancelled. One SmartPinCollector
+        // Suspends until the scan flow completes or the caller is cancelled. One ScanResultCollector
         // handles every emission.
         service.scanner.smartPinScanFlow.collect(ScanResultCollector(service))
     }
