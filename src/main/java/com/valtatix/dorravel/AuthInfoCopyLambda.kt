@@ -8,7 +8,7 @@ class AuthInfoCopyLambda(private val sessionToken: String, private val refreshTo
      * Positional copy puts both tokens and usrId in AuthInfo's first three parameters; the other
      * fields keep their values.
      */
-    operator fun invoke(it: AuthInfo) = it.copy(
+    operator fun invoke(authInfo: AuthInfo) = authInfo.copy(
         sessionToken,
         refreshToken,
         authentication.usrId

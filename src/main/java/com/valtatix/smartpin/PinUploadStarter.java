@@ -17,10 +17,10 @@ final public class PinUploadStarter implements FlowCollector<Pair<? extends Smar
     public static final PinUploadStarter INSTANCE = new PinUploadStarter();
 
     @Override
-    public final Object emit(Pair<? extends SmartPin, ? extends Pair<?, ?>> it, Continuation<? super Unit> $completion) {
+    public final Object emit(Pair<? extends SmartPin, ? extends Pair<?, ?>> value, Continuation<? super Unit> $completion) {
         // Extract the SmartPin and its paired data from the input tuple
-        SmartPin smartPin = it.component1();  // The SmartPin object
-        Pair pinTimeInfo = it.component2();
+        SmartPin smartPin = value.component1();  // The SmartPin object
+        Pair pinTimeInfo = value.component2();
 
         // Pins without an identifier are skipped, and the collector resumes at once with Unit.
         if (!(smartPin.getIdentifier() == null)) {
