@@ -11,14 +11,14 @@ final public class SettingsNotifier implements FlowCollector<SmartPinSettings> {
     public static final SettingsNotifier INSTANCE = new SettingsNotifier();
 
     @Override
-    public final Object emit(SmartPinSettings it, Continuation<? super Unit> $completion) {
+    public final Object emit(SmartPinSettings settings, Continuation<? super Unit> $completion) {
         // Null settings are dropped before any callback runs. Only SmartPinLibAdvCallback
         // listeners hear of client settings changes.
-        if (it == null) return Unit.INSTANCE;
+        if (settings == null) return Unit.INSTANCE;
 
         for (SmartPinLibCallback callback : SmartPinLib.callbacks) {
             if (!(callback instanceof SmartPinLibAdvCallback)) continue;
-            ((SmartPinLibAdvCallback) callback).onChangeSmartPinClientSettings(it);
+            ((SmartPinLibAdvCallback) callback).onChangeSmartPinClientSettings(settings);
         }
 
         return Unit.INSTANCE;

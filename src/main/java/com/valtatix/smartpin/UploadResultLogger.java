@@ -25,8 +25,7 @@ final public class UploadResultLogger implements FlowCollector<SmartPinServer.Re
      * - Response error: Log error with specific error message
      * - Unknown failure: Log generic failure
      */
-    public final Unit logUploadResult(SmartPinServer.Result it) {
-        SmartPinServer.Result result = it;  // Upload result from SmartPin server
+    public final Unit logUploadResult(SmartPinServer.Result result) {
 
         // A null result, or any result other than Success and ResponseError, falls to the last
         // branch.
