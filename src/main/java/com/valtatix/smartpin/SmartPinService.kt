@@ -113,7 +113,7 @@ class SmartPinService : LifecycleService() {
     private val binder = ServiceBinder()
 
     val adapter: BluetoothAdapter? by lazy(ServiceBluetoothAdapterProvider(this))
-    val advertiser: Advertiser by lazy(HoleSelectionCallback(this))
+    val advertiser: Advertiser by lazy(AdvertiserFactory(this))
     val scanner by lazy(ScannerFactory(this))
     private val fusedLocationClient by lazy(FusedLocationClientProvider(this))
     val batteryManager: BatteryManager by lazy { getSystemService(BatteryManager::class.java) }

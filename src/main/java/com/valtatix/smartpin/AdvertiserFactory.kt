@@ -3,7 +3,7 @@ package com.valtatix.smartpin
 import com.valtatix.smartpin.ble.Advertiser
 
 /** Creates the [Advertiser] for the service and its Bluetooth adapter. */
-internal class HoleSelectionCallback(
+internal class AdvertiserFactory(
     private val service: SmartPinService,
 ) : () -> Advertiser {
     /**
