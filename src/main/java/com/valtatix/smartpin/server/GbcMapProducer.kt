@@ -1,6 +1,6 @@
 package com.valtatix.smartpin.server
 
-import com.valtatix.smartpin.ClearClientPreferencesCoroutine
+import com.valtatix.smartpin.SaveGbcUpdateTimeCoroutine
 import com.valtatix.smartpin.TimberWrapper
 import com.valtatix.smartpin.db.ClubData
 import com.valtatix.smartpin.gbc.GBCManager
@@ -64,7 +64,7 @@ suspend fun ProducerScope<SmartPinServer.Result<SmartPinMapInfo>>.GbcMapProducer
 
             // This runs on lifecycleScope and is not awaited, so it can outlive this producer.
             lifecycleScope.launch {
-                ClearClientPreferencesCoroutine()
+                SaveGbcUpdateTimeCoroutine()
             }
 
             // A response this short is not a usable GBC file.

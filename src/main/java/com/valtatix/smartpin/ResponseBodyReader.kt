@@ -7,7 +7,7 @@ import io.ktor.utils.io.core.readBytes
 /**
  * Reads the full response body as a [ByteArray].
  */
-class GetGoogleCredentialTask {
+class ResponseBodyReader {
     suspend operator fun invoke(response: HttpResponse): ByteArray {
         val channel = response.bodyAsChannel()
         // Suspends until the channel closes, so the whole body is held in memory.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-class LocationFlowProducer(private val scope: ProducerScope<Any?>) {
+class SmartPinSettingsFlowProducer(private val scope: ProducerScope<Any?>) {
     suspend fun run() {
         val job = CoroutineScope(Dispatchers.IO).launch {
             SmartPinSettingsProducer(scope)()
