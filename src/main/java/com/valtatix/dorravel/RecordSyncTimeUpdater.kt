@@ -6,8 +6,8 @@ class RecordSyncTimeUpdater(private val recordKey: String, private val syncTime:
     /**
      * Works on a copied map, so the input SyncDataInfo keeps its entries.
      */
-    override suspend operator fun invoke(t: SyncDataInfo): SyncDataInfo = t.copy(
-        recordDataLastSyncTimeMap = t.recordDataLastSyncTimeMap.toMutableMap().apply {
+    override suspend operator fun invoke(syncDataInfo: SyncDataInfo): SyncDataInfo = syncDataInfo.copy(
+        recordDataLastSyncTimeMap = syncDataInfo.recordDataLastSyncTimeMap.toMutableMap().apply {
             // Replaces any earlier time stored for recordKey.
             put(recordKey, syncTime)
         }
