@@ -5,4 +5,4 @@ import com.valtatix.dorravel.serverlib.GBDataRepository
 /**
  * Takes no arguments and returns whatever createTemporaryPlayer returns.
  */
-suspend fun GBDataRepository.createTemporaryPlayerContinuation2() = createTemporaryPlayer()
+suspend fun GBDataRepository.createTemporaryPlayerRepositoryContinuation() = createTemporaryPlayer()
