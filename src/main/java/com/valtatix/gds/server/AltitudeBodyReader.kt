@@ -6,9 +6,7 @@ import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.core.readBytes
 import kotlinx.coroutines.channels.ProducerScope
 
-class AltitudeBodyReader(scope: ProducerScope<GdsService.DownloadState>) {
-
-    private val scope = scope
+class AltitudeBodyReader(private val scope: ProducerScope<GdsService.DownloadState>) {
 
     suspend operator fun invoke(response: HttpResponse): Boolean {
         val channel: ByteReadChannel = response.bodyAsChannel()

@@ -3,9 +3,7 @@ package com.valtatix.gds.server
 import kotlin.math.roundToInt
 import kotlinx.coroutines.channels.ProducerScope
 
-class AltitudeDownloadProgress(scope: ProducerScope<GdsService.DownloadState>) {
-
-    private val scope = scope
+class AltitudeDownloadProgress(private val scope: ProducerScope<GdsService.DownloadState>) {
 
     suspend operator fun invoke(readBytes: Long, totalLen: Long) {
         // Percent rounded to nearest, e.g. 512 of 2048 bytes gives 25.
