@@ -150,7 +150,7 @@ object GBCManager {
                     gbcBuffer.position() + 2776
                 )
 
-                val gbcBuffer2 = ByteBuffer.wrap(
+                val courseDataBuffer = ByteBuffer.wrap(
                     courseData.decodeBlock()
                 ).apply {
                     // The decoded block uses the same byte order as the outer file.
@@ -164,8 +164,8 @@ object GBCManager {
                     for (pointIndex in 0 until 6) {
                         // Teebox points are signed 16-bit offsets added to the club location codes
                         // before the transform: 18 holes × 6 points × 4 bytes = 432 bytes.
-                        val teeboxOffsetX = gbcBuffer2.short
-                        val teeboxOffsetY = gbcBuffer2.short
+                        val teeboxOffsetX = courseDataBuffer.short
+                        val teeboxOffsetY = courseDataBuffer.short
                         val teeboxPoint = TransCoord.getTransCoord(
                             CoordPoint(
                                 (locationXCode + teeboxOffsetX),
@@ -182,9 +182,9 @@ object GBCManager {
                 }
 
                 // These 8 bytes between teebox and green data are only logged.
-                val magicNumber_8 = gbcBuffer2.int
+                val magicNumber_8 = courseDataBuffer.int
                 TimberWrapper.d("magicNumber $magicNumber_8")
-                val handle_AD = gbcBuffer2.int
+                val handle_AD = courseDataBuffer.int
                 TimberWrapper.d("handle $handle_AD")
 
                 val leftGreenCenters = ArrayList<Location>()
@@ -196,10 +196,10 @@ object GBCManager {
                 (0 until 18).forEach {
                     // Green centers are signed 16-bit offsets from the club location, 8 bytes per
                     // hole.
-                    val leftLatitudeGreen_ED = gbcBuffer2.short.toInt()
-                    val leftLongitudeGreen_ED = gbcBuffer2.short.toInt()
-                    val rightLatitudeGreen_ED = gbcBuffer2.short.toInt()
-                    val rightLongitudeGreen_ED = gbcBuffer2.short.toInt()
+                    val leftLatitudeGreen_ED = courseDataBuffer.short.toInt()
+                    val leftLongitudeGreen_ED = courseDataBuffer.short.toInt()
+                    val rightLatitudeGreen_ED = courseDataBuffer.short.toInt()
+                    val rightLongitudeGreen_ED = courseDataBuffer.short.toInt()
 
                     val leftGreenPoint = TransCoord.getTransCoord(
                         CoordPoint(
@@ -247,7 +247,7 @@ object GBCManager {
                         for (pointIndex in 0 until 19) {
                             // Outline offsets are signed bytes, so each point lies within
                             // -128..127 of its green center code.
-                            val offset = gbcBuffer2.get()
+                            val offset = courseDataBuffer.get()
                             if (side == 0) {
                                 leftGreenOffsets.add(Pair(offset, 0.toByte()))
                             } else {
@@ -259,7 +259,7 @@ object GBCManager {
                     // relies on the first pass having added exactly 19 entries per side.
                     for (side in 0 until 2) {
                         for (pointIndex in 0 until 19) {
-                            val offset = gbcBuffer2.get()
+                            val offset = courseDataBuffer.get()
                             if (side == 0) {
                                 leftGreenOffsets[pointIndex] = leftGreenOffsets[pointIndex].copy(second = offset)
                             } else {
@@ -298,7 +298,7 @@ object GBCManager {
 
                 // Par
                 for (i in 0 until 18) {
-                    var par: Byte = gbcBuffer2.get()
+                    var par: Byte = courseDataBuffer.get()
                     // 0xFF marks an unused hole slot and no GBCHole is added, so holes may hold
                     // fewer than 18 entries while holeNo keeps the slot number.
                     if (par != 0xFF.toByte()) {
@@ -338,7 +338,7 @@ object GBCManager {
                 // each), then three course names of 32 chars.
                 val ccNameKo = StringBuilder(50)
                 for (i in 0 until 50) {
-                    val codePoint = gbcBuffer2.char
+                    val codePoint = courseDataBuffer.char
                     // Anything other than letters, digits and whitespace is dropped. This removes
                     // padding NULs but also punctuation such as '.' or '-'. All 50 chars are still
                     // read so the next field starts at a fixed offset.
@@ -350,7 +350,7 @@ object GBCManager {
                 ralneDexInfo.clubNameKo = ccNameKo.toString()
                 val ccNameEn = StringBuilder(50)
                 for (i in 0 until 50) {
-                    val codePoint = gbcBuffer2.char
+                    val codePoint = courseDataBuffer.char
                     if (codePoint.isLetterOrDigit() || codePoint.isWhitespace()) {
                         ccNameEn.append(codePoint)
                     }
@@ -359,7 +359,7 @@ object GBCManager {
                 ralneDexInfo.clubNameEn = ccNameEn.toString()
                 val ccNameEtc = StringBuilder(50)
                 for (i in 0 until 50) {
-                    val codePoint = gbcBuffer2.char
+                    val codePoint = courseDataBuffer.char
                     if (codePoint.isLetterOrDigit() || codePoint.isWhitespace()) {
                         ccNameEtc.append(codePoint)
                     }
@@ -369,7 +369,7 @@ object GBCManager {
                 // The old names are read only to keep the offsets and are logged, not stored.
                 val ccNameKoOld = StringBuilder(50)
                 for (i in 0 until 50) {
-                    val codePoint = gbcBuffer2.char
+                    val codePoint = courseDataBuffer.char
                     if (codePoint.isLetterOrDigit() || codePoint.isWhitespace()) {
                         ccNameKoOld.append(codePoint)
                     }
@@ -377,7 +377,7 @@ object GBCManager {
                 TimberWrapper.d("ccNameKoOld $ccNameKoOld")
                 val ccNameEnOld = StringBuilder(50)
                 for (i in 0 until 50) {
-                    val codePoint = gbcBuffer2.char
+                    val codePoint = courseDataBuffer.char
                     if (codePoint.isLetterOrDigit() || codePoint.isWhitespace()) {
                         ccNameEnOld.append(codePoint)
                     }
@@ -385,7 +385,7 @@ object GBCManager {
                 TimberWrapper.d("ccNameEnOld $ccNameEnOld")
                 val ccNameEtcOld = StringBuilder(50)
                 for (i in 0 until 50) {
-                    val codePoint = gbcBuffer2.char
+                    val codePoint = courseDataBuffer.char
                     if (codePoint.isLetterOrDigit() || codePoint.isWhitespace()) {
                         ccNameEtcOld.append(codePoint)
                     }
@@ -394,7 +394,7 @@ object GBCManager {
 
                 val courseNameKo = StringBuilder(32)
                 for (i in 0 until 32) {
-                    val codePoint = gbcBuffer2.char
+                    val codePoint = courseDataBuffer.char
                     if (codePoint.isLetterOrDigit() || codePoint.isWhitespace()) {
                         courseNameKo.append(codePoint)
                     }
@@ -403,7 +403,7 @@ object GBCManager {
                 greenCheckInfo.courseNameKo = courseNameKo.toString()
                 val courseNameEn = StringBuilder(32)
                 for (i in 0 until 32) {
-                    val codePoint = gbcBuffer2.char
+                    val codePoint = courseDataBuffer.char
                     if (codePoint.isLetterOrDigit() || codePoint.isWhitespace()) {
                         courseNameEn.append(codePoint)
                     }
@@ -412,7 +412,7 @@ object GBCManager {
                 greenCheckInfo.courseNameEn = courseNameEn.toString()
                 val courseNameEtc = StringBuilder(32)
                 for (i in 0 until 32) {
-                    val codePoint = gbcBuffer2.char
+                    val codePoint = courseDataBuffer.char
                     if (codePoint.isLetterOrDigit() || codePoint.isWhitespace()) {
                         courseNameEtc.append(codePoint)
                     }
