@@ -14,8 +14,8 @@ public final class NormevelInfoInsertCallable implements Callable {
     public final CacheDao_Impl dao;
     public final NormevelInfoForRoom room;
 
-    public NormevelInfoInsertCallable(CacheDao_Impl cacheDao_Impl, NormevelInfoForRoom normevelInfoForRoom) {
-        this.dao = cacheDao_Impl;
+    public NormevelInfoInsertCallable(CacheDao_Impl dao, NormevelInfoForRoom normevelInfoForRoom) {
+        this.dao = dao;
         this.room = normevelInfoForRoom;
     }
 
@@ -23,7 +23,7 @@ public final class NormevelInfoInsertCallable implements Callable {
     public final Object call() {
         this.dao.__db.beginTransaction();
         try {
-            this.dao.__insertionAdapterOfRecordForRoom.insert(this.room);
+            this.dao.__insertionAdapterOfNormevelInfoForRoom.insert(this.room);
             this.dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
