@@ -14,7 +14,6 @@ import com.github.tehras.charts.stackedcolumn.renderer.column.ColumnDrawer
 import com.github.tehras.charts.stackedcolumn.renderer.label.LabelDrawer
 import com.github.tehras.charts.stackedcolumn.renderer.xaxis.XAxisDrawer
 import com.github.tehras.charts.stackedcolumn.renderer.yaxis.YAxisDrawer
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

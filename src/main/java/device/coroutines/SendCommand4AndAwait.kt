@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 suspend fun GbWatchDevice.SendCommand4AndAwait(arg: Byte): Boolean? {
     settingReply04.set(null)
     bleManager.write(Pair(GbWatchDevice.SETTING_SERVICE_UUID, GbWatchDevice.SETTING_CHARACTERISTIC_UUID), byteArrayOf(4, arg))
-    var reply: Byte? = null
+    var reply: Byte?
     while (true) {
         // getAndSet consumes the reply, so each answer is returned once. There is no timeout; only
         // cancellation at delay stops the loop.

@@ -10,7 +10,7 @@ suspend fun GbWatchDevice.SendFlagAndAwaitReply(flag: Byte): Boolean? {
     // answer.
     settingReply02.set(null)
     bleManager.write(Pair(GbWatchDevice.SETTING_SERVICE_UUID, GbWatchDevice.SETTING_CHARACTERISTIC_UUID), byteArrayOf(2, flag))
-    var reply: Byte? = null
+    var reply: Byte?
     while (true) {
         reply = settingReply02.getAndSet(null)
         if (reply != null) break

@@ -243,7 +243,7 @@ internal class WatchDataCallback(private val watch: GbWatchDevice, private val t
                     ?.also { toHex(it).also { data -> Timber.d("courseVersionInfoNotifyCallback $data") } }
                     ?.let { ByteBuffer.wrap(it) }
                     ?.let<ByteBuffer, Unit> { buffer ->
-                        when (val type = buffer.get()) {
+                        when (buffer.get()) {
                             0x01.toByte() -> { // num of files
                                 watch.courseVersionResult.set(null)
                                 watch.courseVersions.clear()
@@ -280,7 +280,7 @@ internal class WatchDataCallback(private val watch: GbWatchDevice, private val t
                     ?.also { Timber.d("settingCallback ${it[0]}") }
                     ?.let { ByteBuffer.wrap(it) }
                     ?.let<ByteBuffer, Unit> { buffer ->
-                        when (val type = buffer.get()) {
+                        when (buffer.get()) {
                             0x01.toByte() -> {
                                 watch.settingReply01.set(buffer.get())
                             }

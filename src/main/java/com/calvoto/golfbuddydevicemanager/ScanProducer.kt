@@ -84,11 +84,6 @@ suspend fun ProducerScope<GBDeviceManager.BTScanStatus>.scanProducer(
                         GBDeviceManager.ScanType.VOICE_XL_DEVICE -> GBDeviceManager.voiceXlScanFilters
                         GBDeviceManager.ScanType.VOICE_XL_RC_DEVICE -> GBDeviceManager.voiceXlRcScanFilters
                         GBDeviceManager.ScanType.GB_WATCH_DEVICE -> GBDeviceManager.GBWatchScanFilters
-                        else -> {
-                            // An unrecognised type adds no filters and does not stop the other
-                            // types.
-                            return@forEach
-                        }
                     }
                 )
             }

@@ -97,7 +97,7 @@ abstract class DeviceServiceHarness {
     protected fun <T> record(flow: Flow<T>): List<T> = Collections.synchronizedList(mutableListOf<T>()).also { list ->
         val subscribers = (flow as? MutableSharedFlow<T>)?.subscriptionCount?.value
         scope.launch { flow.collect { list += it } }
-        if (subscribers != null) turnUntil { flow.let { it as MutableSharedFlow<T> }.subscriptionCount.value > subscribers }
+        if (subscribers != null) turnUntil { flow.subscriptionCount.value > subscribers }
     }
 
     /** Scans for one kind of device and returns the first one found. */

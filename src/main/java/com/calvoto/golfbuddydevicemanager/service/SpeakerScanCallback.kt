@@ -36,7 +36,6 @@ class SpeakerScanCallback(
                             val msd = scanRecord.manufacturerSpecificData
                             if (msd != null) {
                                 for (index in 0 until msd.size()) {
-                                    val key: Int = msd.keyAt(index)
                                     val value = msd.valueAt(index)
 
                                     // Every manufacturer key is tried regardless of its value.

@@ -15,7 +15,7 @@ class RequestScoreTypeLambda(private val device: GbWatchDevice, private val mode
         )
 
         // Poll every 100 ms until the watch has answered
-        var scoreType: Byte? = null
+        var scoreType: Byte?
         while (true) {
             // getAndSet consumes the reply, leaving the slot empty for the next request.
             scoreType = device.settingReply03.getAndSet(null)

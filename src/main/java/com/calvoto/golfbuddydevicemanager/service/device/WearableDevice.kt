@@ -148,7 +148,7 @@ abstract class WearableDevice(
      */
     fun uploadCourseFiles(fileInfoList: List<CourseFileInfo>): Flow<CourseFileUploadStatus> {
         return callbackFlow {
-            var currentProgress = 0.0f
+            var currentProgress: Float
             val fileProgressLambda = { changedProgress: Float ->
                 currentProgress = changedProgress
             }

@@ -338,7 +338,7 @@ class DorraVelLaserDeviceService:
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.action) {
                 BluetoothDevice.ACTION_BOND_STATE_CHANGED -> {
-                    val device: BluetoothDevice? = intent?.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
+                    val device: BluetoothDevice? = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
                     device?.let {
                         // Only the held device reaching BOND_BONDED resumes the connection that
                         // connectDevice deferred.
@@ -352,7 +352,7 @@ class DorraVelLaserDeviceService:
                 }
                 BluetoothDevice.ACTION_PAIRING_REQUEST -> {
                     Timber.d("BluetoothDevice.ACTION_PAIRING_REQUEST")
-                    val device: BluetoothDevice? = intent?.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
+                    val device: BluetoothDevice? = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
                     device?.let {
                         // Only the held device's pairing request is answered here; abortBroadcast
                         // stops this ordered broadcast reaching later receivers.
