@@ -17,9 +17,9 @@ class BarsAnimationCoroutine(
     val spec: AnimationSpec<Float>,
 ) : suspend CoroutineScope.() -> Unit {
     /**
-     * initialAnimatables needs at least data.bars.size entries, or indexing throws. p1 is unused.
+     * initialAnimatables needs at least data.bars.size entries, or indexing throws. The scope is unused.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val barCount = data.bars.size
         var i = 0
         while (i < barCount) {

@@ -22,11 +22,11 @@ class LoadFunctionReference(arity: Int) : FunctionReference(arity), (Any?, Any?)
         return "loadFunction(Lorg/jetbrains/kotlin/metadata/ProtoBuf\$Function;)Lorg/jetbrains/kotlin/descriptors/SimpleFunctionDescriptor;"
     }
 
-    override fun invoke(p0: Any?, p1: Any?): Any? {
+    override fun invoke(receiver: Any?, proto: Any?): Any? {
         // The casts throw ClassCastException unless the arguments are a MemberDeserializer and a
         // ProtoBuf.Function.
-        val deserializer = p0 as MemberDeserializer
-        val function = p1 as ProtoBuf.Function
+        val deserializer = receiver as MemberDeserializer
+        val function = proto as ProtoBuf.Function
         return deserializer.loadFunction(function)
     }
 

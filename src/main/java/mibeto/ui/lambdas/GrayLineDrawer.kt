@@ -9,11 +9,11 @@ import draw.ColumnLayoutHelper
  * Draws a gray line across the full width, x from 0 to size.width.
  */
 object GrayLineDrawer : (DrawScope) -> Unit {
-    override fun invoke(p1: DrawScope) {
-        p1.drawLine(
+    override fun invoke(drawScope: DrawScope) {
+        drawScope.drawLine(
             color = Color.Gray,
-            start = ColumnLayoutHelper.lineOffset(p1, 0f),
-            end = ColumnLayoutHelper.lineOffset(p1, p1.size.width)
+            start = ColumnLayoutHelper.lineOffset(drawScope, 0f),
+            end = ColumnLayoutHelper.lineOffset(drawScope, drawScope.size.width)
         )
     }
 }

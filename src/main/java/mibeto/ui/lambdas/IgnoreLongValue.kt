@@ -5,7 +5,7 @@ package mibeto.ui.lambdas
  */
 class IgnoreLongValue : (Long) -> Unit {
 
-    override fun invoke(p1: Long) {
+    override fun invoke(value: Long) {
         // nothing to do
     }
 

@@ -7,7 +7,7 @@ import java.time.OffsetDateTime
  */
 class IgnoreOffsetDateTime : (OffsetDateTime) -> Unit {
 
-    override fun invoke(p1: OffsetDateTime) {
+    override fun invoke(dateTime: OffsetDateTime) {
         // 빈 동작
     }
 

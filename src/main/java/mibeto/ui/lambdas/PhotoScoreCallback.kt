@@ -8,7 +8,7 @@ import java.io.File
  */
 class PhotoScoreCallback : (File, File?, PhotoScore) -> Unit {
 
-    override fun invoke(p1: File, p2: File?, p3: PhotoScore) {
+    override fun invoke(photo: File, extraFile: File?, score: PhotoScore) {
         // 빈 동작
     }
 

@@ -8,8 +8,8 @@ class ToMutableStateList : (List<String>) -> SnapshotStateList<String> {
     /**
      * Copies the elements into a new snapshot list, so edits on either side stay separate.
      */
-    override fun invoke(p1: List<String>): SnapshotStateList<String> {
-        return p1.toMutableStateList()
+    override fun invoke(items: List<String>): SnapshotStateList<String> {
+        return items.toMutableStateList()
     }
 
     companion object {

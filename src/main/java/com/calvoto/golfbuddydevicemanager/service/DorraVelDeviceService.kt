@@ -158,7 +158,7 @@ class DorraVelDeviceService: LifecycleService(), BluetoothProfile.ServiceListene
      * A2DP Profile 의 연결 상태 변화를 확인합니다.
      */
     private val a2dpReceiver = object: BroadcastReceiver() {
-        override fun onReceive(p0: Context?, intent: Intent?) {
+        override fun onReceive(context: Context?, intent: Intent?) {
             if (intent != null && intent.action == BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED) {
                 // API 33 added the typed getParcelableExtra. Older releases only have the untyped
                 // form.
@@ -194,7 +194,7 @@ class DorraVelDeviceService: LifecycleService(), BluetoothProfile.ServiceListene
      * - 상태가 OFF -> ON 면 등록 기기 Job 시작
      */
     private val bluetoothStateReceiver = object: BroadcastReceiver() {
-        override fun onReceive(p0: Context?, intent: Intent?) {
+        override fun onReceive(context: Context?, intent: Intent?) {
             if (intent != null && intent.action == BluetoothAdapter.ACTION_STATE_CHANGED) {
                 // -1 matches no state, and TURNING_ON and TURNING_OFF are ignored.
                 when(intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1)) {

@@ -154,7 +154,7 @@ public class CommonDialog extends AppCompatDialog {
 			lBtnLeft.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					dismiss();
 				}
 			});

@@ -100,8 +100,7 @@ public class UpdatePasswordFragment extends SocialLoginBaseFragment implements V
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.reset_password_fragment, container, false);
-		return rootView;
+		return inflater.inflate(R.layout.reset_password_fragment, container, false);
 	}
 
 	@Override
@@ -166,12 +165,12 @@ public class UpdatePasswordFragment extends SocialLoginBaseFragment implements V
 	private class CustomTextWatcher implements TextWatcher {
 
 		@Override
-		public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+		public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 		}
 
 		@Override
-		public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+		public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
 		}
 
