@@ -9,9 +9,6 @@ import com.calvoto.fyardage.ui.navigation.RootNav
  */
 class NavigateCourseSelection(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        navController.let {
-            val route = RootNav.CourseSelectionList.route
-            it.navigate(route)
-        }
+        navController.navigate(RootNav.CourseSelectionList.route)
     }
 }

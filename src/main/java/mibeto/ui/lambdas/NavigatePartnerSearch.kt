@@ -9,9 +9,6 @@ import com.calvoto.fyardage.ui.navigation.MibeToNav
  */
 class NavigatePartnerSearch(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        navController.let {
-            val route = MibeToNav.PartnerSearch.route
-            it.navigate(route)
-        }
+        navController.navigate(MibeToNav.PartnerSearch.route)
     }
 }

@@ -10,9 +10,6 @@ import com.calvoto.fyardage.ui.navigation.RootNav
  */
 class NavigatePhotoScoringHelp(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        navController.let {
-            val route = RootNav.PhotoScoringHelp.route
-            it.navigate(route)
-        }
+        navController.navigate(RootNav.PhotoScoringHelp.route)
     }
 }

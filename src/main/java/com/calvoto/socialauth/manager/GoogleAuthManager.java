@@ -119,8 +119,7 @@ public class GoogleAuthManager extends SocialAuthManger implements GoogleApiClie
 	}
 	
 	public ArrayList<Scope> getScop() {
-		ArrayList<Scope> scope = new ArrayList<Scope>();
-		return scope;
+		return new ArrayList<Scope>();
 	}
 	
 	@Override

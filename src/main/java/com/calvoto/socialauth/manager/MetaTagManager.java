@@ -25,13 +25,11 @@ public class MetaTagManager {
      * Context is not read; the URL is always built from the server prefix.
      */
     public static String getTermsOfUseUrl(Context context){
-        String defaultUrl = BASE_WEB_URL + "/common/terms?header=false";
-        return defaultUrl;
+        return BASE_WEB_URL + "/common/terms?header=false";
     }
 
     public static String getPrivacyPolicy(Context context){
-        String defaultUrl = BASE_WEB_URL + "/common/privacy?header=false";
-        return defaultUrl;
+        return BASE_WEB_URL + "/common/privacy?header=false";
     }
 
     /**
