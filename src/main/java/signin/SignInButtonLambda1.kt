@@ -13,6 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.width
+import com.calvoto.fyardage.R
 
 // Content of a sign-in button: logo, gap, label, then a spacer filling the rest of the row.
 object SignInButtonLambda1 {
@@ -23,12 +24,12 @@ object SignInButtonLambda1 {
      */
     val INSTANCE: @Composable RowScope.() -> Unit = {
         Image(
-            painter = painterResource(2131231004),
+            painter = painterResource(R.drawable.ic_signin_google),
             contentDescription = null
         )
         Spacer(Modifier.width(24.dp))
         Text(
-            text = stringResource(2131821411),
+            text = stringResource(R.string.signin_button_google),
             modifier = Modifier.padding(6.dp),
             color = Color.Gray,
             style = MaterialTheme.typography.labelLarge

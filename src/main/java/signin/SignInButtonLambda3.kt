@@ -13,6 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.width
+import com.calvoto.fyardage.R
 
 // Content of a sign-in button: logo, gap, label, then a spacer filling the rest of the row.
 object SignInButtonLambda3 {
@@ -23,12 +24,12 @@ object SignInButtonLambda3 {
      */
     val INSTANCE: @Composable RowScope.() -> Unit = {
         Image(
-            painter = painterResource(2131231002),
+            painter = painterResource(R.drawable.ic_signin_express),
             contentDescription = null
         )
         Spacer(Modifier.width(24.dp))
         Text(
-            text = stringResource(2131821413),
+            text = stringResource(R.string.signin_button_express),
             modifier = Modifier.padding(6.dp),
             color = Color.Gray,
             style = MaterialTheme.typography.labelLarge

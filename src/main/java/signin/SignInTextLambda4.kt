@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.calvoto.fyardage.R
 
 // Content of a text-only sign-in button.
 object SignInTextLambda4 {
@@ -18,7 +19,7 @@ object SignInTextLambda4 {
      */
     val INSTANCE: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(2131821412),
+            text = stringResource(R.string.signin_button_email),
             modifier = Modifier.padding(6.dp),
             color = Color.Gray,
             style = MaterialTheme.typography.labelLarge

@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.calvoto.fyardage.support.datastore.UserPreferences
+import com.calvoto.fyardage.R
 
 /**
  * Showing Distance Unit list by [forEach] function.
@@ -53,7 +54,7 @@ fun DistanceUnitOptionsColumn(
                 if (unit == selectedUnit) {
                     Icon(
                         imageVector = Icons.Outlined.CheckCircle,
-                        contentDescription = stringResource(2131821003),
+                        contentDescription = stringResource(R.string.main_config_unit_selected),
                         tint = MaterialTheme.colorScheme.primary,
                     )
                 }

@@ -152,7 +152,7 @@ fun renderContent(
                         // This falls back to a fixed string when normevelInfo is null or has no
                         // preferred club name.
                         Text(
-                            text = normevelInfo?.preferredClubName ?: stringResource(id = 2131821299),
+                            text = normevelInfo?.preferredClubName ?: stringResource(id = R.string.scorecard_photo_select_club),
                             modifier = Modifier
                                 .fillMaxWidth().drawBehind(GrayLineDrawer)
                                 .clickable(onClick = onClubClick)
@@ -215,12 +215,12 @@ fun renderContent(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Icon(
-                            painter = painterResource(id = 2131230992),
+                            painter = painterResource(id = R.drawable.ic_scorecard_photo),
                             contentDescription = null,
                         )
                         Spacer(modifier = Modifier.width(12.dp))
                         Text(
-                            text = stringResource(id = 2131821378),
+                            text = stringResource(id = R.string.scorecard_photo_title),
                             modifier = Modifier
                                 .weight(1f)
                                 .padding(8.dp),
@@ -240,11 +240,11 @@ fun renderContent(
                             .padding(horizontal = 24.dp, vertical = 0.dp),
                     ) {
                         Image(
-                            painter = painterResource(id = 2131230823),
+                            painter = painterResource(id = R.drawable.bg_scorecard_tip_bubble),
                             contentDescription = null,
                         )
                         Text(
-                            text = stringResource(id = 2131821380),
+                            text = stringResource(id = R.string.scorecard_photo_tip),
                             modifier = Modifier.padding(start = 12.dp, top = 12.dp, end = 12.dp, bottom = 20.dp),
                             style = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.primary),
                         )
