@@ -3,11 +3,11 @@ package com.calvoto.fyardage.ui.screen.signin.main
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import signin.SignInButtonLambda1
-import signin.SignInButtonLambda2
-import signin.SignInButtonLambda3
+import signin.GoogleSignInButtonLambda
+import signin.FacebookSignInButtonLambda
+import signin.ExpressSignInButtonLambda
 import signin.SignInPreviewLambda
-import signin.SignInTextLambda4
+import signin.EmailSignInTextLambda
 
 /**
  * Each field holds one lambda object, created once and reused on every use rather than rebuilt on
@@ -22,25 +22,25 @@ internal object `ComposableSingletons$SignInMainScreenKt` {
         composableLambdaInstance(
             719167518,
             false,
-            SignInButtonLambda1.INSTANCE
+            GoogleSignInButtonLambda.INSTANCE
         ) as @Composable RowScope.() -> Unit
     internal val lambda_2: @Composable RowScope.() -> Unit =
         composableLambdaInstance(
             1629480597,
             false,
-            SignInButtonLambda2.INSTANCE
+            FacebookSignInButtonLambda.INSTANCE
         ) as @Composable RowScope.() -> Unit
     internal val lambda_3: @Composable RowScope.() -> Unit =
         composableLambdaInstance(
             1707601686,
             false,
-            SignInButtonLambda3.INSTANCE
+            ExpressSignInButtonLambda.INSTANCE
         ) as @Composable RowScope.() -> Unit
     internal val lambda_4: @Composable RowScope.() -> Unit =
         composableLambdaInstance(
             1785722775,
             false,
-            SignInTextLambda4.INSTANCE
+            EmailSignInTextLambda.INSTANCE
         ) as @Composable RowScope.() -> Unit
     /**
      * The last two fields take no receiver and are not used as RowScope content.

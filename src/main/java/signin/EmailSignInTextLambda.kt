@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.calvoto.fyardage.R
 
 // Content of a text-only sign-in button.
-object SignInTextLambda4 {
+object EmailSignInTextLambda {
     /**
      * Unlike the logo variants, no weighted spacer follows the label, so the enclosing row's
      * arrangement decides where it sits.

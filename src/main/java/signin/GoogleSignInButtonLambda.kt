@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.width
 import com.calvoto.fyardage.R
 
 // Content of a sign-in button: logo, gap, label, then a spacer filling the rest of the row.
-object SignInButtonLambda1 {
+object GoogleSignInButtonLambda {
     /**
      * Runs in a Row, which makes Modifier.weight(1f) available. The trailing spacer takes all
      * leftover width, keeping logo and label at the start. A null content description makes

@@ -16,20 +16,20 @@ import androidx.compose.foundation.layout.width
 import com.calvoto.fyardage.R
 
 // Content of a sign-in button: logo, gap, label, then a spacer filling the rest of the row.
-object SignInButtonLambda2 {
+object ExpressSignInButtonLambda {
     /**
-     * Runs in a Row, which makes Modifier.weight(1f) available. The weighted spacer absorbs the
-     * remaining width, so logo and label stay at the start. The logo has no content description,
-     * so screen readers skip it.
+     * Must run inside a Row, where Modifier.weight(1f) applies. The final spacer fills the
+     * leftover width, so logo and label stay at the start. The logo is skipped by accessibility
+     * services.
      */
     val INSTANCE: @Composable RowScope.() -> Unit = {
         Image(
-            painter = painterResource(R.drawable.ic_signin_facebook),
+            painter = painterResource(R.drawable.ic_signin_express),
             contentDescription = null
         )
         Spacer(Modifier.width(24.dp))
         Text(
-            text = stringResource(R.string.signin_button_facebook),
+            text = stringResource(R.string.signin_button_express),
             modifier = Modifier.padding(6.dp),
             color = Color.Gray,
             style = MaterialTheme.typography.labelLarge
