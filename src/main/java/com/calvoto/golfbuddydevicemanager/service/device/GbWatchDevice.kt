@@ -213,12 +213,12 @@ class GbWatchDevice(
 
     /** Uploads course files as one group; the flow ends after Success or Failure. */
     fun uploadCourseFiles(files: List<CourseFileInfo>, groupIndex: Int = 0): Flow<CourseFileUploadStatus> = callbackFlow {
-        CourseFileUploadProducer2(files, this@GbWatchDevice, groupIndex, System.currentTimeMillis(), UPLOAD_MTU, SLICE_PACKETS)
+        GbWatchCourseFileUploadProducer(files, this@GbWatchDevice, groupIndex, System.currentTimeMillis(), UPLOAD_MTU, SLICE_PACKETS)
             .produce(this)
     }
 
     fun uploadFile(name: String, data: ByteArray, requestMtu: Int, slicePacketCount: Int): Flow<FileUploadStatus> = flow {
-        coroutineScope { emitAll(fileUploadFlow2(this@GbWatchDevice, requestMtu, data, name, slicePacketCount)) }
+        coroutineScope { emitAll(gbWatchFileUploadFlow(this@GbWatchDevice, requestMtu, data, name, slicePacketCount)) }
     }
 
     /** Fetches the score files the watch holds; the flow ends after Success or Failure. */

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
 
-internal class CourseFileUploadProducer2(
+internal class GbWatchCourseFileUploadProducer(
     private val files: List<CourseFileInfo>,
     private val device: GbWatchDevice,
     private val groupIndex: Int,
@@ -56,7 +56,7 @@ internal class CourseFileUploadProducer2(
             files.forEachIndexed { i, fileInfo ->
                 device.uploadFile(fileInfo.fileName, fileInfo.fileDataArray, packetSize, packetCount)
                     .collect(
-                        UploadProgressCollector2(
+                        GbWatchUploadProgressCollector(
                             producer = producer,
                             fileIndex = i,
                             fileCount = fileCount,

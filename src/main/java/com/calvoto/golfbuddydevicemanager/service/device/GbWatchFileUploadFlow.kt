@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalCoroutinesApi::class)
-fun CoroutineScope.fileUploadFlow2(
+fun CoroutineScope.gbWatchFileUploadFlow(
     gbWatchDevice: GbWatchDevice,
     requestMtu: Int,
     byteArray: ByteArray,

@@ -6,7 +6,7 @@ import com.calvoto.golfbuddydevicemanager.service.device.WearableDevice.FileUplo
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 
-class UploadProgressCollector2(
+class GbWatchUploadProgressCollector(
     private val producer: ProducerScope<CourseFileUploadStatus>,
     private val fileIndex: Int,
     private val fileCount: Int,
