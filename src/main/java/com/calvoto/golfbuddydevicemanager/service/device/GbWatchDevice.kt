@@ -13,7 +13,7 @@ import device.coroutines.SendFlagAndAwaitReply
 import device.coroutines.WatchDataCallback
 import device.coroutines.collectScoreRequests
 import device.coroutines.sendFirmwareBlockCount
-import device.coroutines.sendCommandAndAwait
+import device.coroutines.sendResetAndAwait
 import device.coroutines.syncCurrentTime
 import device.coroutines.waitForSettingsReply
 import java.nio.ByteBuffer
@@ -193,7 +193,7 @@ class GbWatchDevice(
     suspend fun setSound(enable: Boolean?): Result<Boolean> = request { SendCommand4AndAwait(flag(enable)) }
 
     /** Restores the watch's factory settings. */
-    suspend fun reset(): Result<Unit> = request { sendCommandAndAwait().takeIf { it == SUCCESS }?.let { } }
+    suspend fun reset(): Result<Unit> = request { sendResetAndAwait().takeIf { it == SUCCESS }?.let { } }
 
     /** The course files the watch holds: their version by course id. */
     suspend fun getCourseVersionList(): Result<Map<Int, Long>> = request {

@@ -3,7 +3,7 @@ package device.coroutines
 import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
 import kotlinx.coroutines.delay
 
-suspend fun GbWatchDevice.sendCommandAndAwait(): Byte {
+suspend fun GbWatchDevice.sendResetAndAwait(): Byte {
     // Clear before the write: a stale value would return at once, and clearing afterwards could
     // drop the reply.
     settingReply0D.set(null)
