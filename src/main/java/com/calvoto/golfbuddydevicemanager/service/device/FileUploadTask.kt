@@ -93,8 +93,8 @@ internal suspend fun ProducerScope<WearableDevice.FileUploadStatus>.fileUploadTa
                             failureCount++
                             uploadSize -= sliceByteArray.size
                             // failureCount resets on every accepted slice, so only three
-                            // consecutive rejections abort; byte 2 is written to COMMAND_UUID
-                            // before reporting failure.
+                            // consecutive rejections abort; byte 2 is written to the file
+                            // transfer characteristic before reporting failure.
                             if (failureCount >= 3) {
                                 gbWatchDevice.bleManager.write(
                                     Pair(GbWatchDevice.FILE_TRANSFER_SERVICE_UUID, GbWatchDevice.FILE_TRANSFER_CHARACTERISTIC_UUID),
