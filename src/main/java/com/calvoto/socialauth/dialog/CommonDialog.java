@@ -114,31 +114,31 @@ public class CommonDialog extends AppCompatDialog {
 	}
 
 	private void initView() {
-		tvTitle = (TextView) findViewById(R.id.tvTitle);
-		tvContents = (TextView) findViewById(R.id.tvContents);
+		tvTitle = findViewById(R.id.tvTitle);
+		tvContents = findViewById(R.id.tvContents);
 
-		tvBtnLeft = (TextView)findViewById(R.id.tvBtnLeft);
-		tvBtnRight = (TextView)findViewById(R.id.tvBtnRight);
-        checkBox = (CheckBox)findViewById(R.id.checkBox);
+		tvBtnLeft = findViewById(R.id.tvBtnLeft);
+		tvBtnRight = findViewById(R.id.tvBtnRight);
+        checkBox = findViewById(R.id.checkBox);
 
 		tvTitle.setText(title);
 		tvContents.setText(contents);
 		// A null or empty title hides the whole title row, not just its text.
 		if(title == null || title.length() == 0) {
-            lTitle = (LinearLayout)findViewById(R.id.lTitle);
+            lTitle = findViewById(R.id.lTitle);
             lTitle.setVisibility(View.GONE);
         }
 
 		// Any non-null text, even an empty one, makes the checkbox row visible.
 		if(checkBoxTxt != null) {
-            lCheckZone = (LinearLayout)findViewById(R.id.lCheckZone);
+            lCheckZone = findViewById(R.id.lCheckZone);
             lCheckZone.setVisibility(View.VISIBLE);
             checkBox.setText(checkBoxTxt);
             checkBox.setOnClickListener(checkListener);
         }
 
-        lBtnLeft = (LinearLayout)findViewById(R.id.lBtnLeft);
-		lBtnRight = (LinearLayout)findViewById(R.id.lBtnRight);
+        lBtnLeft = findViewById(R.id.lBtnLeft);
+		lBtnRight = findViewById(R.id.lBtnRight);
 
 		// A null label keeps the button text from the layout.
 		if(this.leftBtn != null){

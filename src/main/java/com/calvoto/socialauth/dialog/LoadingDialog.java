@@ -55,11 +55,11 @@ public class LoadingDialog extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.loading_dialog);
         
-        mImageView = (ImageView)findViewById(R.id.imgview_loading_progress);
+        mImageView = findViewById(R.id.imgview_loading_progress);
         // The cast requires the drawable resource to be an animation list.
         mAnimationDrawable = (AnimationDrawable)getContext().getResources().getDrawable(R.drawable.loading_progress);
         mImageView.setImageDrawable(mAnimationDrawable);
-        mTvMessage = (TextViewEx) findViewById(R.id.tv_loading);
+        mTvMessage = findViewById(R.id.tv_loading);
     }
     
     @Override

@@ -125,15 +125,15 @@ public class EmailLoginFragment extends Fragment implements View.OnClickListener
 
         view.findViewById(R.id.tv_forgot_password).setOnClickListener(this);
 
-        mTextInputLayoutEmail = (TextInputLayout)view.findViewById(R.id.layout_email);
-        mEtextEmail = (EditText)view.findViewById(R.id.etext_email);
+        mTextInputLayoutEmail = view.findViewById(R.id.layout_email);
+        mEtextEmail = view.findViewById(R.id.etext_email);
         mEtextEmail.addTextChangedListener(new CustomTextWatcher());
 
-        mTextInputLayoutEmailPass = (TextInputLayout)view.findViewById(R.id.layout_password);
-        mEtextPass = (EditText)view.findViewById(R.id.etext_password);
+        mTextInputLayoutEmailPass = view.findViewById(R.id.layout_password);
+        mEtextPass = view.findViewById(R.id.etext_password);
         mEtextPass.addTextChangedListener(new CustomTextWatcher());
 
-        mBtnLogin = (TextViewEx)view.findViewById(R.id.btn_login_email);
+        mBtnLogin = view.findViewById(R.id.btn_login_email);
         mBtnLogin.setOnClickListener(this);
 
         // Fields are prefilled only with non-empty test values. Both start null and nothing here

@@ -48,8 +48,8 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        mTextInputLayoutEmail = (TextInputLayout) view.findViewById(R.id.layout_email);
-        mEtextEmail = (EditText) view.findViewById(R.id.etext_email);
+        mTextInputLayoutEmail = view.findViewById(R.id.layout_email);
+        mEtextEmail = view.findViewById(R.id.etext_email);
         view.findViewById(R.id.btn_reset_password).setOnClickListener(this);
     }
 

@@ -44,13 +44,13 @@ public class SignUpFragment extends SocialLoginBaseFragment implements View.OnCl
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTextInputLayoutEmail = (TextInputLayout) view.findViewById(R.id.layout_email);
-        mEtextEmail = (EditText) view.findViewById(R.id.etext_email);
-        mTextInputLayoutEmailPass = (TextInputLayout) view.findViewById(R.id.layout_password);
-        mEtextPass = (EditText) view.findViewById(R.id.etext_password);
-        mTextInputLayoutPassValid = (TextInputLayout) view.findViewById(R.id.layout_password_valid);
-        mEtextPassValid = (EditText) view.findViewById(R.id.etext_password_valid);
-        mBtnSignUp = (TextViewEx) view.findViewById(R.id.btn_sign_up_email);
+        mTextInputLayoutEmail = view.findViewById(R.id.layout_email);
+        mEtextEmail = view.findViewById(R.id.etext_email);
+        mTextInputLayoutEmailPass = view.findViewById(R.id.layout_password);
+        mEtextPass = view.findViewById(R.id.etext_password);
+        mTextInputLayoutPassValid = view.findViewById(R.id.layout_password_valid);
+        mEtextPassValid = view.findViewById(R.id.etext_password_valid);
+        mBtnSignUp = view.findViewById(R.id.btn_sign_up_email);
         mBtnSignUp.setOnClickListener(this);
     }
 

@@ -71,7 +71,7 @@ public class SocialLoginFragment extends SocialLoginBaseFragment implements View
         view.findViewById(R.id.btn_email_login).setOnClickListener(this);
         view.findViewById(R.id.btn_sign_up_email).setOnClickListener(this);
 
-        TextViewEx tvBottomDescription = (TextViewEx) view.findViewById(R.id.tv_bottom_description);
+        TextViewEx tvBottomDescription = view.findViewById(R.id.tv_bottom_description);
         tvBottomDescription.setText(addClickSpan(getString(R.string.bottom_description_second_row)), TextView.BufferType.SPANNABLE);
         tvBottomDescription.setMovementMethod(LinkMovementMethod.getInstance());
         // When the builder was given a usrId, this screen hands straight over to the password

@@ -107,16 +107,16 @@ public class UpdatePasswordFragment extends SocialLoginBaseFragment implements V
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		mTextInputLayoutEmailPass = (TextInputLayout) view.findViewById(R.id.layout_password);
-		mEtextPass = (EditText) view.findViewById(R.id.etext_password);
+		mTextInputLayoutEmailPass = view.findViewById(R.id.layout_password);
+		mEtextPass = view.findViewById(R.id.etext_password);
 		mEtextPass.addTextChangedListener(new CustomTextWatcher());
 
-		mTextInputLayoutPassValid = (TextInputLayout) view.findViewById(R.id.layout_password_valid);
-		mEtextPassValid = (EditText) view.findViewById(R.id.etext_password_valid);
+		mTextInputLayoutPassValid = view.findViewById(R.id.layout_password_valid);
+		mEtextPassValid = view.findViewById(R.id.etext_password_valid);
 		mEtextPassValid.addTextChangedListener(new CustomTextWatcher());
 		mEtextPassValid.setOnEditorActionListener(mOnEditorActionListener);
 
-		mBtnSignUp = (TextViewEx) view.findViewById(R.id.btn_reset_password);
+		mBtnSignUp = view.findViewById(R.id.btn_reset_password);
 		mBtnSignUp.setOnClickListener(this);
 		// The button starts disabled. CustomTextWatcher enables it once both fields validate.
 		mBtnSignUp.setEnabled(false);
