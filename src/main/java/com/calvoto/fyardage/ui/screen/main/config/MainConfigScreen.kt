@@ -23,12 +23,12 @@ import com.calvoto.fyardage.R
 import com.calvoto.fyardage.support.datastore.UserPreferences
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
-import config.ui.compose.AutoScoreCardSelectedHandler
-import config.ui.compose.CardContent
+import config.ui.compose.NavigateFaq
+import config.ui.compose.NavigateMyTelraDex
 import config.ui.compose.DistanceUnitOptionsColumn
-import config.ui.compose.FacebookCancelTask
-import config.ui.compose.GetGoogleCredentialTask
-import config.ui.compose.MapTypeSelectedHandler
+import config.ui.compose.NavigateTermsList
+import config.ui.compose.NavigateGameDefaultSettings
+import config.ui.compose.NavigateProfile
 import com.calvoto.fyardage.ui.component.CustomDialog
 import com.calvoto.fyardage.ui.component.ScaffoldDefaultUI
 import com.calvoto.fyardage.ui.theme.GolfGPSTheme
@@ -64,14 +64,14 @@ fun MainConfigScreen() {
           isPushPermitted = userInfo?.pushPermits
               ?.find { it.pushType == 1 }
               ?.permitYn == 1,
-          goToProfile = MapTypeSelectedHandler(navigationController),
-          goToMyTelraDex = CardContent(navigationController),
+          goToProfile = NavigateProfile(navigationController),
+          goToMyTelraDex = NavigateMyTelraDex(navigationController),
           showDistanceUnitOptions = { isDistanceUnitDialogVisible = true },
-          goToGameDefaultSettings = GetGoogleCredentialTask(
+          goToGameDefaultSettings = NavigateGameDefaultSettings(
               navigationController
           ),
-          goToFAQ = AutoScoreCardSelectedHandler(navigationController),
-          goToTermsList = FacebookCancelTask(navigationController),
+          goToFAQ = NavigateFaq(navigationController),
+          goToTermsList = NavigateTermsList(navigationController),
           updateMarketingPermit = { permitted ->
               viewModel.changeMarketingPermit(permitted)
               userInfo?.marketingPermit = if (permitted) "Y" else "N"

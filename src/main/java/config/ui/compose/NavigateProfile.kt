@@ -7,6 +7,6 @@ import com.calvoto.fyardage.ui.navigation.RootNav
 /**
  * 프로필 화면으로 이동하기 위한 람다 함수
  */
-fun MapTypeSelectedHandler(controller: NavHostController): () -> Unit = {
+fun NavigateProfile(controller: NavHostController): () -> Unit = {
     controller.navigate(RootNav.Profile.route)
 }

@@ -7,6 +7,6 @@ import com.calvoto.fyardage.ui.navigation.RootNav
 /**
  * MyGolfCLub목록으로 이동하기 위한 람다함수
  */
-fun CardContent(controller: NavHostController): () -> Unit = {
+fun NavigateMyTelraDex(controller: NavHostController): () -> Unit = {
     controller.navigate(RootNav.MyTelraDex.route)
 }
