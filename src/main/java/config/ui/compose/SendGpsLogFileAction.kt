@@ -16,12 +16,12 @@ private fun sendGpsLogFileAction(context: Context) {
             other = "b",
         )
     ) {
-        val fileName = "txt"
+        val extension = "txt"
         val mimeType =
             MimeTypeMap
                 .getSingleton()
                 .getMimeTypeFromExtension(
-                    fileName,
+                    extension,
                 )
         // Same steps as the general log share; only the source file differs, here the GPS log.
         val file = App.gpsLoggingPrefix.logFile

@@ -16,13 +16,13 @@ private fun sendLogFileAction(context: Context) {
             other = "b",
         )
     ) {
-        // This holds an extension, not a file name. The MIME lookup for it may return null.
-        val fileName = "txt"
+        // The MIME lookup for the extension may return null.
+        val extension = "txt"
         val mimeType =
             MimeTypeMap
                 .getSingleton()
                 .getMimeTypeFromExtension(
-                    fileName,
+                    extension,
                 )
         val file = App.l20LoggingPrefix.logFile
         val emailIntent = Intent().also {
