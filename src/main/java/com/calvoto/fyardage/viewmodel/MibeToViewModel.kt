@@ -20,7 +20,7 @@ import java.time.OffsetDateTime
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import mibeto.ui.lambdas.AgreeDialogRecomposer
+import mibeto.ui.lambdas.SaveResponseObserver
 import mibeto.ui.lambdas.MibeToActionLambda
 import mibeto.ui.lambdas.PartnerCountObserver
 
@@ -195,7 +195,7 @@ class MibeToViewModel(context: Context) : ViewModel() {
 
     /** Each save result ends the loading, toasts, and on success leaves the screen. */
     suspend fun onSaveResponse(rootViewModel: RootViewModel, navController: NavHostController) =
-        AgreeDialogRecomposer(this, rootViewModel, navController)()
+        SaveResponseObserver(this, rootViewModel, navController)()
 
     suspend fun onPartnerListChanged(rootViewModel: RootViewModel) = PartnerCountObserver(this, rootViewModel)()
 

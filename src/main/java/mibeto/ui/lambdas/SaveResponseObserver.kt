@@ -9,7 +9,7 @@ import com.calvoto.fyardage.viewmodel.RootViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 
-class AgreeDialogRecomposer(
+class SaveResponseObserver(
     private val viewModel: MibeToViewModel,
     private val rootViewModel: RootViewModel,
     private val nav: NavHostController
