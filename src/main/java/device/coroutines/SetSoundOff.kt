@@ -3,4 +3,4 @@ package device.coroutines
 import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
 
 // Calls setSound with false and passes its result on.
-suspend fun GbWatchDevice.SetSoundContinuation() = setSound(false)
+suspend fun GbWatchDevice.setSoundOff() = setSound(false)
