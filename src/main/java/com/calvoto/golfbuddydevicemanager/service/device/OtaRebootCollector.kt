@@ -10,14 +10,14 @@ class OtaRebootCollector(
     private val device: GbWatchDevice,
     private val otaData: ByteArray
 ) : FlowCollector<Boolean> {
-    override suspend fun emit(value: Boolean) = onUploadResult(value)
+    override suspend fun emit(value: Boolean) = onRebootResult(value)
 
     /**
      * A false result sends Failure and closes without uploading; true sends Rebooted, then relays
      * the upload statuses before closing.
      */
-    suspend fun onUploadResult(success: Boolean) {
-        if (!success) {
+    suspend fun onRebootResult(rebooted: Boolean) {
+        if (!rebooted) {
             producer.trySend(WearableDevice.CommonStatus.Failure)
             producer.close()
             return
