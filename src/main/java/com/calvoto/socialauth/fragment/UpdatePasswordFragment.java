@@ -100,24 +100,23 @@ public class UpdatePasswordFragment extends SocialLoginBaseFragment implements V
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.reset_password_fragment, container, false);
-		return rootView;
+		return inflater.inflate(R.layout.reset_password_fragment, container, false);
 	}
 
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		mTextInputLayoutEmailPass = (TextInputLayout) view.findViewById(R.id.layout_password);
-		mEtextPass = (EditText) view.findViewById(R.id.etext_password);
+		mTextInputLayoutEmailPass = view.findViewById(R.id.layout_password);
+		mEtextPass = view.findViewById(R.id.etext_password);
 		mEtextPass.addTextChangedListener(new CustomTextWatcher());
 
-		mTextInputLayoutPassValid = (TextInputLayout) view.findViewById(R.id.layout_password_valid);
-		mEtextPassValid = (EditText) view.findViewById(R.id.etext_password_valid);
+		mTextInputLayoutPassValid = view.findViewById(R.id.layout_password_valid);
+		mEtextPassValid = view.findViewById(R.id.etext_password_valid);
 		mEtextPassValid.addTextChangedListener(new CustomTextWatcher());
 		mEtextPassValid.setOnEditorActionListener(mOnEditorActionListener);
 
-		mBtnSignUp = (TextViewEx) view.findViewById(R.id.btn_reset_password);
+		mBtnSignUp = view.findViewById(R.id.btn_reset_password);
 		mBtnSignUp.setOnClickListener(this);
 		// The button starts disabled. CustomTextWatcher enables it once both fields validate.
 		mBtnSignUp.setEnabled(false);
@@ -166,12 +165,12 @@ public class UpdatePasswordFragment extends SocialLoginBaseFragment implements V
 	private class CustomTextWatcher implements TextWatcher {
 
 		@Override
-		public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+		public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 		}
 
 		@Override
-		public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+		public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
 		}
 

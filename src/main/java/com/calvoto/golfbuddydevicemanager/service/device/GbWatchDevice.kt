@@ -13,7 +13,7 @@ import device.coroutines.SendFlagAndAwaitReply
 import device.coroutines.WatchDataCallback
 import device.coroutines.collectScoreRequests
 import device.coroutines.sendFirmwareBlockCount
-import device.coroutines.sendCommandAndAwait
+import device.coroutines.sendResetAndAwait
 import device.coroutines.syncCurrentTime
 import device.coroutines.waitForSettingsReply
 import java.nio.ByteBuffer
@@ -193,7 +193,7 @@ class GbWatchDevice(
     suspend fun setSound(enable: Boolean?): Result<Boolean> = request { SendCommand4AndAwait(flag(enable)) }
 
     /** Restores the watch's factory settings. */
-    suspend fun reset(): Result<Unit> = request { sendCommandAndAwait().takeIf { it == SUCCESS }?.let { } }
+    suspend fun reset(): Result<Unit> = request { sendResetAndAwait().takeIf { it == SUCCESS }?.let { } }
 
     /** The course files the watch holds: their version by course id. */
     suspend fun getCourseVersionList(): Result<Map<Int, Long>> = request {
@@ -213,12 +213,12 @@ class GbWatchDevice(
 
     /** Uploads course files as one group; the flow ends after Success or Failure. */
     fun uploadCourseFiles(files: List<CourseFileInfo>, groupIndex: Int = 0): Flow<CourseFileUploadStatus> = callbackFlow {
-        CourseFileUploadProducer2(files, this@GbWatchDevice, groupIndex, System.currentTimeMillis(), UPLOAD_MTU, SLICE_PACKETS)
+        GbWatchCourseFileUploadProducer(files, this@GbWatchDevice, groupIndex, System.currentTimeMillis(), UPLOAD_MTU, SLICE_PACKETS)
             .produce(this)
     }
 
     fun uploadFile(name: String, data: ByteArray, requestMtu: Int, slicePacketCount: Int): Flow<FileUploadStatus> = flow {
-        coroutineScope { emitAll(fileUploadFlow2(this@GbWatchDevice, requestMtu, data, name, slicePacketCount)) }
+        coroutineScope { emitAll(gbWatchFileUploadFlow(this@GbWatchDevice, requestMtu, data, name, slicePacketCount)) }
     }
 
     /** Fetches the score files the watch holds; the flow ends after Success or Failure. */

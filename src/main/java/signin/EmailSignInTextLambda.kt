@@ -9,16 +9,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.calvoto.fyardage.R
 
 // Content of a text-only sign-in button.
-object SignInTextLambda4 {
+object EmailSignInTextLambda {
     /**
      * Unlike the logo variants, no weighted spacer follows the label, so the enclosing row's
      * arrangement decides where it sits.
      */
     val INSTANCE: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(2131821412),
+            text = stringResource(R.string.signin_button_email),
             modifier = Modifier.padding(6.dp),
             color = Color.Gray,
             style = MaterialTheme.typography.labelLarge

@@ -13,22 +13,23 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.width
+import com.calvoto.fyardage.R
 
 // Content of a sign-in button: logo, gap, label, then a spacer filling the rest of the row.
-object SignInButtonLambda3 {
+object GoogleSignInButtonLambda {
     /**
-     * Must run inside a Row, where Modifier.weight(1f) applies. The final spacer fills the
-     * leftover width, so logo and label stay at the start. The logo is skipped by accessibility
-     * services.
+     * Runs in a Row, which makes Modifier.weight(1f) available. The trailing spacer takes all
+     * leftover width, keeping logo and label at the start. A null content description makes
+     * accessibility services skip the logo.
      */
     val INSTANCE: @Composable RowScope.() -> Unit = {
         Image(
-            painter = painterResource(2131231002),
+            painter = painterResource(R.drawable.ic_signin_google),
             contentDescription = null
         )
         Spacer(Modifier.width(24.dp))
         Text(
-            text = stringResource(2131821413),
+            text = stringResource(R.string.signin_button_google),
             modifier = Modifier.padding(6.dp),
             color = Color.Gray,
             style = MaterialTheme.typography.labelLarge
