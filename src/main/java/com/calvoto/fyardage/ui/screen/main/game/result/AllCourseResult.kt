@@ -77,9 +77,9 @@ object AllCourseResult {
     internal fun Screen() {
         val rootViewModel: RootViewModel = LocalRootViewModel.current
         val navController = LocalRootNavController.current
-        // Both locals must be provided by the enclosing game host. Outside it, these !! throw.
-        val gameViewModel: GameViewModel = LocalGameViewModel.current!!
-        val gameNavController: NavHostController = LocalGameNavController.current!!
+        // Both locals must be provided by the enclosing game host. Outside it, reading them throws.
+        val gameViewModel: GameViewModel = LocalGameViewModel.current
+        val gameNavController: NavHostController = LocalGameNavController.current
 
         val coroutineScope = rememberCoroutineScope()
         val roundInfo = rootViewModel.onRoundInfo.value

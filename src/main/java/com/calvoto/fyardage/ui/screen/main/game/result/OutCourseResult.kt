@@ -66,10 +66,10 @@ object OutCourseResult {
         val rootViewModel: RootViewModel = LocalRootViewModel.current
         val rootNavHostController: NavHostController = LocalRootNavController.current
         
-        // The double-bang throws during composition unless this screen is hosted where
+        // Reading these throws during composition unless this screen is hosted where
         // LocalGameViewModel and LocalGameNavController are provided.
-        val gameViewModel: GameViewModel = LocalGameViewModel.current!!
-        val navController: NavHostController = LocalGameNavController.current!!
+        val gameViewModel: GameViewModel = LocalGameViewModel.current
+        val navController: NavHostController = LocalGameNavController.current
         
         val coroutineScope = rememberCoroutineScope()
         

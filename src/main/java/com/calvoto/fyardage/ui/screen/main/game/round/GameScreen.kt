@@ -145,10 +145,10 @@ fun GameScreen(
 ) {
     val rootViewModel = LocalRootViewModel.current
     val navController = LocalRootNavController.current
-    // Both locals must be provided by the game navigation host; !! throws when this screen is
-    // composed outside it.
-    val gameNavController = LocalGameNavController.current!!
-    val gameViewModel = LocalGameViewModel.current!!
+    // Both locals must be provided by the game navigation host; reading them throws when this
+    // screen is composed outside it.
+    val gameNavController = LocalGameNavController.current
+    val gameViewModel = LocalGameViewModel.current
     val coroutineScope = rememberCoroutineScope()
 
     val userInfo = rootViewModel.userInfo.value
@@ -522,7 +522,6 @@ fun GameUI(
     var showShotSheet by rememberSaveable { mutableStateOf(false) }
     var showCourseMenuSheet by rememberSaveable { mutableStateOf(false) }
     var showHoleSelectSheet by rememberSaveable { mutableStateOf(false) }
-    var showHoleInfoSheet by rememberSaveable { mutableStateOf(false) }
     var showScoreSheet by rememberSaveable { mutableStateOf(false) }
     var showOptionSheet by rememberSaveable { mutableStateOf(false) }
     // One sheet state is shared by every sheet below. Only one of them is expected to be open at a

@@ -89,12 +89,11 @@ object GameInitWaiting {
         // Non-null means a club is already set: the countdown starts at 0 and Config gets
         // preSetClubInfo = true.
         val telraDexSeq = LocalTelraDexSeq.current
-        // These four locals must be provided by an ancestor. A missing one throws a
-        // NullPointerException here.
-        val rootViewModel = LocalRootViewModel.current!!
+        // These four locals must be provided by an ancestor. A missing one throws here.
+        val rootViewModel = LocalRootViewModel.current
         val navController = LocalRootNavController.current
-        val gameViewModel = LocalGameViewModel.current!!
-        val gameNavController = LocalGameNavController.current!!
+        val gameViewModel = LocalGameViewModel.current
+        val gameNavController = LocalGameNavController.current
 
         val viewModel = koinViewModel<GameWaitingViewModel>()
         val coroutineScope = rememberCoroutineScope()
@@ -570,7 +569,7 @@ object GameInitWaiting {
             viewModel?.nearbyNormevelInfoList?.value?.forEach { normevelInfo ->
                 TextButton(
                     onClick = {
-                        viewModel?.searchedNormevelInfo?.value = normevelInfo
+                        viewModel.searchedNormevelInfo.value = normevelInfo
                         rememberCoroutineScope.launch { bottomSheetState.hide() }.invokeOnCompletion {
                             if (!bottomSheetState.isVisible) onDismiss()
                         }
@@ -613,7 +612,7 @@ object GameInitWaiting {
             courseList?.forEach { courseInfo ->
                 TextButton(
                     onClick = {
-                        viewModel?.selectedCourseInfo?.value = courseInfo
+                        viewModel.selectedCourseInfo.value = courseInfo
                         rememberCoroutineScope.launch { bottomSheetState.hide() }.invokeOnCompletion {
                             if (!bottomSheetState.isVisible) onDismiss()
                         }

@@ -60,7 +60,6 @@ import com.calvoto.fyardage.ui.component.GradientTonalSmallButton
 import com.calvoto.fyardage.ui.component.SwitchRow
 import com.calvoto.fyardage.ui.screen.LayoutType
 import com.calvoto.fyardage.ui.screen.LocalLayoutType
-import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import app.ui.waiting.roundStartCoroutine
 import com.calvoto.fyardage.ui.screen.main.game.LocalGameNavController
@@ -83,10 +82,9 @@ object InCourseWaiting {
     @Composable
     internal fun Screen() {
         val rootViewModel = LocalRootViewModel.current
-        val rootNavController = LocalRootNavController.current
         // These are required providers; composing Screen without them throws.
-        val gameNavController = LocalGameNavController.current!!
-        val gameViewModel = LocalGameViewModel.current!!
+        val gameNavController = LocalGameNavController.current
+        val gameViewModel = LocalGameViewModel.current
         val initWaitingViewModel = koinViewModel<InCourseInitWaitingViewModel>()
         val scope = rememberCoroutineScope()
         var showAlert by remember { mutableStateOf(false) }
@@ -408,9 +406,7 @@ object InCourseWaiting {
                         true,
                         true
                     ) {
-                        // The cast relies on SwitchRow passing back one of the two values given
-                        // above. Any other type would throw ClassCastException.
-                        selectedUnit = it as UserPreferences.Unit
+                        selectedUnit = it
                         // Local state is updated first so the switch reflects the choice at once.
                         // With no provided view model, the change stays local.
                         initWaitingViewModel?.roundUnit?.value = selectedUnit
@@ -433,7 +429,7 @@ object InCourseWaiting {
                         true,
                         true
                     ) {
-                        selectedSlope = it as UserPreferences.UseSlope
+                        selectedSlope = it
                         initWaitingViewModel?.roundSlope?.value = selectedSlope
                     }
                 }
@@ -453,7 +449,7 @@ object InCourseWaiting {
                         true,
                         true
                     ) {
-                        selectedMapType = it as UserPreferences.MapType
+                        selectedMapType = it
                         initWaitingViewModel?.roundMapType?.value = selectedMapType
                     }
                 }
@@ -474,7 +470,7 @@ object InCourseWaiting {
                         true,
                         true
                     ) {
-                        selectedAutoScoreCard = it as UserPreferences.UseAutoScoreCard
+                        selectedAutoScoreCard = it
                         initWaitingViewModel?.roundAutoScoreCard?.value = selectedAutoScoreCard
                     }
                 }
@@ -548,7 +544,7 @@ object InCourseWaiting {
             courseList?.forEach { courseInfo ->
                 FilledTonalButton(
                     onClick = {
-                        initWaitingViewModel?.searchedCourse?.value = courseInfo
+                        initWaitingViewModel.searchedCourse.value = courseInfo
                         coroutineScope.launch { sheetState.hide() }
                             .invokeOnCompletion {
                                 if (!sheetState.isVisible) {
