@@ -7,9 +7,9 @@ import com.calvoto.fyardage.ui.screen.main.scorecard.photo.LocalMibeToNavControl
 @Composable
 fun MibeToNavGraph() {
     // This graph always opens at MibeToReg. An ancestor must provide
-    // LocalMibeToNavController, otherwise the !! throws.
+    // LocalMibeToNavController, otherwise reading it throws.
     NavHost(
-        navController = LocalMibeToNavController.current!!,
+        navController = LocalMibeToNavController.current,
         startDestination = MibeToNav.MibeToReg.route,
         enterTransition = leftEnterTransition,
         exitTransition = fadeOutTransition,

@@ -132,9 +132,6 @@ fun ManualScorecardRegUI(
     val coroutineScope = rememberCoroutineScope()
     val layoutType = LocalLayoutType.current
 
-    val density = androidx.compose.ui.platform.LocalDensity.current
-    val view = androidx.compose.ui.platform.LocalView.current
-
     // Split the holes into the out course and the in course
     val outCourseList: List<RoundScoreInfo>? = if (roundInfo.outCourseHoleCnt > 0 && roundScoreInfoList.size >= roundInfo.outCourseHoleCnt) {
         roundScoreInfoList.subList(0, roundInfo.outCourseHoleCnt)

@@ -67,8 +67,8 @@ fun MibeToRegScreen() {
 
     // Fails fast if no provider above this screen supplies the photo scorecard view model or nav
     // controller.
-    val mibeToViewModel = LocalMibeToViewModel.current!!
-    val mibeToNavController = LocalMibeToNavController.current!!
+    val mibeToViewModel = LocalMibeToViewModel.current
+    val mibeToNavController = LocalMibeToNavController.current
 
     // Kept across recompositions so every navigation and the save call share one cutter instance.
     val multipleEventsCutter = remember { MultipleEventsCutter.get() }
@@ -187,14 +187,10 @@ fun MibeToRegUI(
     val showDatePickerFlag = remember { mutableStateOf(false) }
     val showTimePickerFlag = remember { mutableStateOf(false) }
 
-    // Path, title and description survive configuration changes. A null path means no scorecard
+    // Path and description survive configuration changes. A null path means no scorecard
     // image has been chosen yet.
     val scorecardImagePath = rememberSaveable {
         mutableStateOf<String?>(null)
-    }
-
-    val scorecardTitle = rememberSaveable {
-        mutableStateOf("")
     }
 
     val scorecardDescription = rememberSaveable {

@@ -40,10 +40,10 @@ import com.valtatix.dorravel.serverlib.model.user.UserInfo
 @Composable
 fun PartnerSearchScreen() {
     val rootViewModel: RootViewModel = LocalRootViewModel.current
-    // Both `!!` throw unless this screen is composed under a host that provides the photo
+    // Reading these throws unless this screen is composed under a host that provides the photo
     // scorecard view model and nav controller.
-    val viewModel = LocalMibeToViewModel.current!!
-    val navController = LocalMibeToNavController.current!!
+    val viewModel = LocalMibeToViewModel.current
+    val navController = LocalMibeToNavController.current
     val coroutineScope = rememberCoroutineScope()
 
     // `toList()` hands the UI a copy of the search results, while partners are passed through as
