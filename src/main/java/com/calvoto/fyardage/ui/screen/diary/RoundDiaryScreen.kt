@@ -53,7 +53,6 @@ import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun RoundDiaryScreen() {
-    val context = LocalContext.current
     val navController = LocalRootNavController.current
     val rootViewModel = LocalRootViewModel.current
     val roundDiaryViewModel = koinViewModel<RoundDiaryViewModel>()

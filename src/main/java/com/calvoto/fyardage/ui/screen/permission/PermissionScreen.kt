@@ -39,10 +39,8 @@ import com.calvoto.fyardage.ui.component.AllPermissionCheck
 import com.calvoto.fyardage.ui.component.CustomAlertDialog
 import com.calvoto.fyardage.ui.component.ShowStatusBar
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
-import com.calvoto.fyardage.ui.screen.LocalRootViewModel
 import com.calvoto.fyardage.ui.theme.GolfGPSTheme
 import com.calvoto.fyardage.ui.theme.MultipleScreenSizePreview
-import com.calvoto.fyardage.viewmodel.RootViewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 
@@ -62,7 +60,6 @@ fun PermissionPreview() {
 @Composable
 fun PermissionScreen() {
 
-    val viewModel: RootViewModel = LocalRootViewModel.current
     val navController: NavHostController = LocalRootNavController.current
     val context = LocalContext.current
     val multipleEventsCutter = remember { MultipleEventsCutter.get() }

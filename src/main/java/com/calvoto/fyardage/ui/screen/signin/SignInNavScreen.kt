@@ -21,8 +21,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.input.ImeAction
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -107,12 +105,6 @@ fun SignInTextField(
     }
 
     val finalModifier = modifier.onFocusChanged(onFocusChangedHandler)
-
-    // An email keyboard with a Next action; the field itself uses the caller's keyboardOptions.
-    val keyboardOptionsData = KeyboardOptions(
-        keyboardType = KeyboardType.Email,
-        imeAction = ImeAction.Next
-    )
 
     val keyboardActionsData = KeyboardActions(
         onGo = FocusDownOnActionLambda(focusManager),

@@ -6,9 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Column
@@ -119,10 +117,6 @@ fun MainConfigUI(
     updatePush: (Boolean) -> Unit = {},
 ) {
     val scrollState = rememberScrollState()
-    val versionClickCount = remember { mutableStateOf(0) }
-    val timer = remember { mutableStateOf(Long.MIN_VALUE) }
-    val context = LocalContext.current
-    val scope = rememberCoroutineScope()
 
   // distanceUnit and showDistanceUnitOptions are not shown in this layout
   ScaffoldDefaultUI(

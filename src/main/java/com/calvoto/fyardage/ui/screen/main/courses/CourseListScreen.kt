@@ -1033,8 +1033,6 @@ fun CourseItem(
                         )
                     }
                 }
-
-                else -> {}
             }
         }
     }

@@ -37,7 +37,6 @@ class ClubNumberPickHandler(
                 }
             }
             ClubConfigType.Putter -> 501
-            else -> 0
         }
     }
 }

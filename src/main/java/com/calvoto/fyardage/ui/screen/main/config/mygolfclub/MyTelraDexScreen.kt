@@ -8,7 +8,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.calvoto.fyardage.R
@@ -37,7 +36,6 @@ fun DefaultPreview() {
 fun MyTelraDexScreen() {
     val rootViewModel: RootViewModel = LocalRootViewModel.current
     val navController = LocalRootNavController.current
-    val context = LocalContext.current
 
     val userInfo = rootViewModel.userInfo.value
     val distanceUnit = rootViewModel.userPreferences.value?.distanceUnit ?: UserPreferences.Unit.Meter

@@ -73,8 +73,6 @@ import app.config.callbacks.collectWatchSnapshots
 import com.calvoto.fyardage.R
 import com.calvoto.fyardage.ui.screen.LocalRootNavController
 import com.calvoto.fyardage.ui.screen.LocalRootViewModel
-import com.calvoto.fyardage.ui.common.MultipleEventsCutter
-import com.calvoto.fyardage.ui.common.get
 import com.calvoto.fyardage.ui.component.ButtonRow
 import com.calvoto.fyardage.ui.component.CircleCheckbox
 import com.calvoto.fyardage.ui.component.FailureDialog
@@ -334,8 +332,6 @@ fun ConfigGbWatchScreen(serviceId: String?) {
     val rootViewModel: RootViewModel = LocalRootViewModel.current
     val navController = LocalRootNavController.current
     val viewModel: ConfigGbWatchViewModel = koinViewModel()
-
-    val event = remember { MultipleEventsCutter.get() }
 
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
     // Each flow uses a show flag plus a Boolean? result. Null means still running and shows
@@ -759,8 +755,6 @@ fun CourseItem(item: GolfCourseItem, onSelected: (Long, Long) -> Unit = { _, _ -
                     Box(Modifier.fillMaxSize().clickable { item.telraDexSeq?.let { onSelected(it, 0) } })
                 }
             }
-
-            else -> {}
         }
     }
     HorizontalDivider(color = Color.Gray, thickness = 1.dp)

@@ -197,7 +197,7 @@ fun ColumnScope.GBVoiceXLRCPage2() {
                     .width(120.dp)
                     .aspectRatio(1f)
             ) {
-                val (voiceCap, blinkArea, blinkEffect) = createRefs()
+                val (voiceCap, blinkArea) = createRefs()
                 // Voice XL Image
                 Image(
                     painter = painterResource(R.drawable.img_gb_voicexl_cap),

@@ -178,7 +178,6 @@ fun ColumnScope.GBVoiceXLPage2() {
             ConstraintLayout {
                 // Here ref is the watch image, and the star and button are placed against it.
                 val (ref, starHighlightRef, buttonRef) = createRefs()
-                val watchGuideline = createGuidelineFromTop(0.48f)
                 val watchPainter = painterResource(R.drawable.voice_xl_unselected)
                 val watchModifier = Modifier
                     .constrainAs(

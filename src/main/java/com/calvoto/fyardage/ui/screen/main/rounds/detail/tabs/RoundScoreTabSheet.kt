@@ -21,7 +21,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
-import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -38,16 +37,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
@@ -93,14 +88,7 @@ fun RoundScoreTabSheet(
 ) {
     val tabScrollState = rememberScrollState(0)
     val simpleDateFormatter = LocaleDateTime.divideFullDate12HTimeFormat
-    val context = LocalContext.current
-    val density = LocalDensity.current
-    val view = LocalView.current
     var showScoreBoardFull by remember { mutableStateOf(false) }
-    val scope = rememberCoroutineScope()
-    // Page count comes from the hole counts in roundInfo, not from the size of roundScoreInfoList.
-    // The state lives at this level, so the sheet reopens on the last page viewed.
-    val scorecardListPagerState = rememberPagerState(pageCount = { roundInfo.outCourseHoleCnt + roundInfo.inCourseHoleCnt })
 
     // Saved across configuration changes so an open sheet stays open. The full-board toggle above
     // uses plain remember and resets instead.
