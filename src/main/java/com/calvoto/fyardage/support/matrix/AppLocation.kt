@@ -67,10 +67,10 @@ data class AppLocation(
         try {
             val polygon = Polygon(
                 arrayOf(
-                    LatLng(mapInfo.leftTop!!.latitude, mapInfo.leftTop!!.longitude),
-                    LatLng(mapInfo.rightTop!!.latitude, mapInfo.rightTop!!.longitude),
-                    LatLng(mapInfo.rightBottom!!.latitude, mapInfo.rightBottom!!.longitude),
-                    LatLng(mapInfo.leftBottom!!.latitude, mapInfo.leftBottom!!.longitude),
+                    LatLng(mapInfo.leftTop!!.latitude, mapInfo.leftTop.longitude),
+                    LatLng(mapInfo.rightTop!!.latitude, mapInfo.rightTop.longitude),
+                    LatLng(mapInfo.rightBottom!!.latitude, mapInfo.rightBottom.longitude),
+                    LatLng(mapInfo.leftBottom!!.latitude, mapInfo.leftBottom.longitude),
                 )
             )
             return polygon.contains(latLng)

@@ -281,7 +281,6 @@ fun RoundRalneDexView(
     val shotMarkerSize = remember {
         with(density) { IntSize(18.dp.toPx().toInt(), 18.dp.toPx().toInt()) }
     }
-    val currentSelectedIpFrom by rememberUpdatedState(selectedIpFrom)
     var mapMinScale by remember { mutableStateOf(1f) }
     var mapBaseScale by remember { mutableStateOf(1f) }
     var savedMapScale by rememberSaveable { mutableStateOf(1f) }
@@ -399,7 +398,7 @@ fun RoundRalneDexView(
     }
     LaunchedEffect(true) {
         snapshotFlow { currentGreenPosIndex }.collect { greenIndex ->
-            val greenOffset = (if ((greenIndex ?: if (hasRightSmartPin) 1 else 0) == 1) rightGreenOffset else leftGreenOffset)
+            val greenOffset = (if (greenIndex == 1) rightGreenOffset else leftGreenOffset)
                 ?: return@collect
             if (roundHoleInfo.useGreenView.value) {
                 // The scale here is relative to mapBaseScale. With a 1080 px wide view and a 252
@@ -732,10 +731,9 @@ fun RoundRalneDexView(
                                     )
                                 }
                                 // This picks the first club, longest first, whose distance
-                                // does not exceed the IP distance in meters. A club with a null
-                                // distance counts as 0, so it always matches. No label is drawn
+                                // does not exceed the IP distance in meters. No label is drawn
                                 // when the id has no short name.
-                                val club = displayClubList?.firstOrNull { (it.distance ?: 0.0) <= ipDistanceMeter }
+                                val club = displayClubList?.firstOrNull { it.distance <= ipDistanceMeter }
                                 club?.let { clubIdToSimpleString(it.clubId) }?.let { clubName ->
                                     val clubLayout = textMeasurer.measure(clubName, shotBoldTextStyle)
                                     drawText(
@@ -788,7 +786,7 @@ fun RoundRalneDexView(
         }
 
         val greenCount = roundHoleInfo.holeInfo.greenLocationList.size
-        val greenIndex = currentGreenPosIndex ?: 0
+        val greenIndex = currentGreenPosIndex
         selectedLocation?.let { location ->
             isInsideMap = location.insideOf(currentHoleInfo.mapImage!!)
             val targetPinLocation = if (currentGreenPosIndex != 1) {
@@ -849,7 +847,7 @@ fun RoundRalneDexView(
                 LaunchedEffect(appMode, greenCount, currentGreenPosIndex, distance, greenFrontDistance, greenBackDistance) {
                     onClickGreen?.invoke(
                         appMode,
-                        if (greenCount > 1) currentGreenPosIndex ?: 0 else 0,
+                        if (greenCount > 1) currentGreenPosIndex else 0,
                         distance.toDouble(),
                         greenFrontDistance,
                         greenBackDistance
