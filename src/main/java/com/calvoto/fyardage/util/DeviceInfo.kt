@@ -266,12 +266,8 @@ class DeviceInfo {
             else {
                 context.resources.configuration.locale
             }
-            val country = locale.displayCountry
-            val iso3Country = locale.country
-            val language = locale.language
-
             // Language code only, e.g. "ko".
-            return language
+            return locale.language
         }
 
         /**
@@ -284,11 +280,8 @@ class DeviceInfo {
             else {
                 context.resources.configuration.locale
             }
-            val country = locale.displayCountry
-            val iso3Country = locale.country
-
             // Two-letter region code such as "KR", or "" when the locale has no region.
-            return iso3Country
+            return locale.country
         }
 
         /**

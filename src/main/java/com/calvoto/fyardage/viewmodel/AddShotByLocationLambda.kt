@@ -43,7 +43,7 @@ class AddShotByLocationLambda(private val model: GameViewModel, private val loca
             Timber.d("L20:shotLocation $location currentHoleIndex $index")
             // updateData appends to the whole round list in a single read-modify-write. Altitude
             // is cut to whole metres, or 0.0 when unknown.
-            val request = model.context.onRoundShotData.updateData { shotData ->
+            model.context.onRoundShotData.updateData { shotData ->
                 val shotList = shotData.shotList.toMutableList().also { shotList ->
                     shotList.add(
                         RoundShotInfo(

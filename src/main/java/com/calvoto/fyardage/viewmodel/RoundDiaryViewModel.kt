@@ -28,9 +28,8 @@ class RoundDiaryViewModel(context: Context): ViewModel() {
         // Only the first course is checked. A record with no course gives success(false), not a
         // failure.
         val targetCourse = record.roundCourseList.getOrNull(0) ?: return Result.success(false)
-        // Photos are taken from hole 1 only. If hole 1 is missing or the hole list is null, the
-        // result is success(false).
-        val targetHole = targetCourse.roundHoleList?.firstOrNull { hole -> hole.holeNo == 1 } ?: return Result.success(false)
+        // Photos are taken from hole 1 only. If hole 1 is missing, the result is success(false).
+        val targetHole = targetCourse.roundHoleList.firstOrNull { hole -> hole.holeNo == 1 } ?: return Result.success(false)
         // A photo deletion that reports true stops the diary from being cleared
         if (targetHole.scorePhotoList.map { photo -> viewModelScope.async { DeleteHolePhotoJob(photo).invokeSuspend() } }.awaitAll().any { res -> res == true }) {
             return Result.success(false)

@@ -39,7 +39,6 @@ class ScanStatusCollector(private val viewModel: DeviceScannerViewModel) :
                         // If several entries hold six or more bytes, the last one in the array
                         // sets the address.
                         for (i in 0 until manufacturerDataSparseArray.size()) {
-                            val manufacturerId = manufacturerDataSparseArray.keyAt(i)
                             val manufacturerData = manufacturerDataSparseArray.valueAt(i)
                             if (manufacturerData.size >= 6) {
                                 // Each byte becomes two uppercase hex digits, so the bytes 0x0A
