@@ -90,7 +90,7 @@ public class FieldNormevel extends Hilt_FieldNormevel {
         // Language, pitch and rate can only be set inside onInit, once the engine is ready.
         tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
+            public void onInit(int status) {
                 // Korean is used only when the default locale equals ko_KR exactly. Every other
                 // locale, including Korean without a country, gets US English.
                 if (Locale.getDefault().equals(Locale.KOREA)) {

@@ -63,7 +63,7 @@ class SingleRecordStats(record: Record) {
         }
         scorePerParMap = holeList.groupBy { it.par }.mapValues {
             // Averages over every hole of that par, including unentered holes scored 0.
-            it.value.map { it2 -> it2.score }.average()
+            it.value.map { hole -> hole.score }.average()
         }
         fairwayHitPercentageMap = holeList.groupBy { it.draw }.mapValues {
             100.0 * it.value.size / totalHole.toDouble()

@@ -377,12 +377,12 @@ public class MyCourseFragment extends Fragment implements ViewPager.OnPageChange
         }
 
         @Override
-        public TelraDex getItem(int arg0) {
-            return mItems.get(arg0);
+        public TelraDex getItem(int position) {
+            return mItems.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -504,15 +504,15 @@ public class MyCourseFragment extends Fragment implements ViewPager.OnPageChange
     };
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Page index 2 is taken as this fragment's page; selecting it reloads the courses and
         // refreshes their status from the server.
-        if (i == 2) {
+        if (position == 2) {
             isVisibleFragmet = true;
             loadMyCourses();
             requestStatus();
@@ -524,7 +524,7 @@ public class MyCourseFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -201,10 +201,10 @@ public class NearbyFragment extends Fragment implements GpsBaseActivity.OnGpsPre
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) { }
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) { }
+    public void onPageScrollStateChanged(int state) { }
 
     public void setListViewStatus() {
         final GpsBaseActivity activity = (GpsBaseActivity) this.getActivity();

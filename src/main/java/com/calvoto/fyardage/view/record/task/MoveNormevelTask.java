@@ -123,10 +123,10 @@ public class MoveNormevelTask extends AsyncTask<Void, Void, TelraDex> {
             // Opens the normevel screen directly when the stored map is at least as new as the
             // club's modify date. For example, stored 5 against club 5 opens; stored 4 against
             // club 5 downloads first.
-            Intent i2 = new Intent(fragment.getContext(), NormevelActivity.class);
+            Intent intent = new Intent(fragment.getContext(), NormevelActivity.class);
             // The record id goes along so the normevel screen works on this record.
-            i2.putExtra("localRecordSeq", localRecordSeq);
-            fragment.startActivity(i2);
+            intent.putExtra("localRecordSeq", localRecordSeq);
+            fragment.startActivity(intent);
         } else {
             // 야디지를 다운로드 받은 뒤 연다.
             fragment.downloadMap(downloadManager, gc.getTelradexSeq(), localRecordSeq);

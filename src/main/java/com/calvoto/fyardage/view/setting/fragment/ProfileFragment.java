@@ -760,7 +760,7 @@ public class ProfileFragment extends SocialAuthBaseFragment implements View.OnCl
      */
     private class LoginUserInfo extends AsyncTask {
         @Override
-        protected Object doInBackground(Object[] arg0) {
+        protected Object doInBackground(Object[] params) {
             try {
                 Response<LoginUserInfoWithClubs> response = RequestClient.getClient(mContext).getUserInfo(GfsSessionManager.getGfsSessionId(mContext)).execute();
                 if(response.isSuccessful()) {
