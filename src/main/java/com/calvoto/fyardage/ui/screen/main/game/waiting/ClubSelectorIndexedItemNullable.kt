@@ -2,12 +2,12 @@ package com.calvoto.fyardage.ui.screen.main.game.waiting
 
 import com.valtatix.dorravel.serverlib.model.golfcourse.GolfCourseItem
 
-internal class ClubSelectorItemsDefault3(
+internal class ClubSelectorIndexedItemNullable(
     private val mapper: Function1<GolfCourseItem, Any?>,
     private val items: MutableList<GolfCourseItem>
 ) : Function1<Int, Any?> {
     /**
-     * Same lookup as the non-null variant, but the mapper's result may be null.
+     * Same lookup as ClubSelectorIndexedItem, but the mapper's result may be null.
      */
     override operator fun invoke(index: Int): Any? {
         return mapper.invoke(items[index])

@@ -2,7 +2,7 @@ package com.calvoto.fyardage.ui.screen.main.game.waiting
 
 import com.valtatix.dorravel.serverlib.model.golfcourse.GolfCourseItem
 
-internal class ClubSelectorItemsDefault2(
+internal class ClubSelectorIndexedItem(
     private val mapper: Function1<GolfCourseItem, Any>,
     private val items: MutableList<GolfCourseItem>
 ) : Function1<Int, Any> {
