@@ -64,7 +64,7 @@ class DeviceInfo {
         /**
          * 위치 정보 기록
          */
-        fun writeStringToFile2(context: Context, fileContents: String, fileName: String) {
+        fun overwriteFileWithString(context: Context, fileContents: String, fileName: String) {
             try {
                 var file = File(context.getExternalFilesDir(null), fileName)
                 // Deleting first means the file holds only this call's contents, with no trailing
@@ -78,7 +78,7 @@ class DeviceInfo {
                 out.close()
             }
             catch (ex: IOException) {
-                Logger.e("DeviceInfo", "writeStringToFile2 Exception", ex)
+                Logger.e("DeviceInfo", "overwriteFileWithString Exception", ex)
             }
         }
 
