@@ -74,6 +74,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose2.RoundHoleOverlayDrawer
 import com.calvoto.fyardage.App
+import com.calvoto.fyardage.R
 import com.calvoto.fyardage.support.bitmap.BitmapUtil
 import com.calvoto.fyardage.support.datastore.UserPreferences
 import com.calvoto.fyardage.support.matrix.AppLocation
@@ -210,13 +211,13 @@ fun RoundRalneDexView(
         PathEffect.dashPathEffect(floatArrayOf(with(density) { 4.dp.toPx() }, with(density) { 4.dp.toPx() }))
     }
     val slopeDownBitmap = remember {
-        BitmapUtil.getBitmapFromVectorDrawable(context, 2131230941).asImageBitmap().also { it.prepareToDraw() }
+        BitmapUtil.getBitmapFromVectorDrawable(context, R.drawable.map_slope_down).asImageBitmap().also { it.prepareToDraw() }
     }
     val slopeUpBitmap = remember {
-        BitmapUtil.getBitmapFromVectorDrawable(context, 2131230939).asImageBitmap().also { it.prepareToDraw() }
+        BitmapUtil.getBitmapFromVectorDrawable(context, R.drawable.map_slope_up).asImageBitmap().also { it.prepareToDraw() }
     }
     val slopeFlatBitmap = remember {
-        BitmapUtil.getBitmapFromVectorDrawable(context, 2131230940).asImageBitmap().also { it.prepareToDraw() }
+        BitmapUtil.getBitmapFromVectorDrawable(context, R.drawable.map_slope_flat).asImageBitmap().also { it.prepareToDraw() }
     }
     val slopeIconSize = remember {
         with(density) { IntSize(20.dp.toPx().toInt(), 20.dp.toPx().toInt()) }
@@ -234,10 +235,10 @@ fun RoundRalneDexView(
     }
     val ipMarkerCenter = remember { Offset(ipMarkerSize.width / 2f, ipMarkerSize.height / 2f) }
     val gpsMarkerBitmap = remember {
-        BitmapUtil.getBitmapFromVectorDrawable(context, 2131230931).asImageBitmap().also { it.prepareToDraw() }
+        BitmapUtil.getBitmapFromVectorDrawable(context, R.drawable.map_gps_marker).asImageBitmap().also { it.prepareToDraw() }
     }
     val ipMarkerBitmap = remember {
-        BitmapUtil.getBitmapFromVectorDrawable(context, 2131230932).asImageBitmap().also { it.prepareToDraw() }
+        BitmapUtil.getBitmapFromVectorDrawable(context, R.drawable.map_ip_marker).asImageBitmap().also { it.prepareToDraw() }
     }
     val gpsMarkerRadius = remember { with(density) { 24.dp.toPx() } }
     val gpsMarkerSize = remember {
@@ -247,7 +248,7 @@ fun RoundRalneDexView(
     }
     val gpsMarkerCenter = remember { Offset(gpsMarkerSize.width / 2f, gpsMarkerSize.height / 2f) }
     val gpsMarkerBackBitmap = remember {
-        BitmapFactory.decodeResource(context.resources, 2131230922).asImageBitmap().also { it.prepareToDraw() }
+        BitmapFactory.decodeResource(context.resources, R.drawable.map_gps_marker_back).asImageBitmap().also { it.prepareToDraw() }
     }
     var pinFlagSize = remember {
         with(density) {
@@ -270,13 +271,13 @@ fun RoundRalneDexView(
         }
     }
     val pinFlagBitmap = remember {
-        BitmapUtil.getBitmapFromVectorDrawable(context, 2131230936).asImageBitmap().also { it.prepareToDraw() }
+        BitmapUtil.getBitmapFromVectorDrawable(context, R.drawable.map_pin_flag).asImageBitmap().also { it.prepareToDraw() }
     }
     val smartPinFlagBitmap = remember {
-        BitmapUtil.getBitmapFromVectorDrawable(context, 2131230942).asImageBitmap().also { it.prepareToDraw() }
+        BitmapUtil.getBitmapFromVectorDrawable(context, R.drawable.map_smart_pin_flag).asImageBitmap().also { it.prepareToDraw() }
     }
     val shotMarkerBitmap = remember {
-        BitmapFactory.decodeResource(context.resources, 2131230933).asImageBitmap().also { it.prepareToDraw() }
+        BitmapFactory.decodeResource(context.resources, R.drawable.map_shot_marker).asImageBitmap().also { it.prepareToDraw() }
     }
     val shotMarkerSize = remember {
         with(density) { IntSize(18.dp.toPx().toInt(), 18.dp.toPx().toInt()) }
@@ -855,7 +856,7 @@ fun RoundRalneDexView(
                 }
                 if (ipEndToGreen) {
                     Image(
-                        painter = painterResource(2131230937),
+                        painter = painterResource(R.drawable.map_ip_to_green),
                         contentDescription = null,
                         modifier = Modifier
                             .align(Alignment.CenterStart)

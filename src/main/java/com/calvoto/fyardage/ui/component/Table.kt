@@ -300,7 +300,7 @@ fun OneCourseSimpleScoreCard(
             modifier = Modifier.width(widthState.value),
             horizontalArrangement = Arrangement.Start
         ) {
-            TitleCellBox(stringResource(2131821348),
+            TitleCellBox(stringResource(R.string.scorecard_table_hole),
                 cellWidth,
                 textColor = footerTextColor,
                 borderColor = backgroundColor,
@@ -331,8 +331,8 @@ fun OneCourseSimpleScoreCard(
             }
             // Head and par totals are half width only on layouts larger than MICRO. Score and
             // putting totals are always half width, so they can hold text like "36(2.0)".
-            TextCellBox(text = if (isParSaveMode) stringResource(2131821371) else stringResource(
-                    2131821358
+            TextCellBox(text = if (isParSaveMode) stringResource(R.string.scorecard_table_sum) else stringResource(
+                    R.string.scorecard_table_total
                 ),
                 cellWidth,
                 textColor = footerTextColor,
@@ -347,7 +347,7 @@ fun OneCourseSimpleScoreCard(
             modifier = Modifier.width(widthState.value),
             horizontalArrangement = Arrangement.Start
         ) {
-            TitleCellBox(stringResource(2131821349),
+            TitleCellBox(stringResource(R.string.scorecard_table_par),
                 cellWidth,
                 textColor = parTextColor,
                 borderColor = backgroundColor,
@@ -385,7 +385,7 @@ fun OneCourseSimpleScoreCard(
             modifier = Modifier.width(widthState.value),
             horizontalArrangement = Arrangement.Start
         ) {
-            TitleCellBox(stringResource(2131821353),
+            TitleCellBox(stringResource(R.string.scorecard_table_score),
                 cellWidth,
                 textColor = scoreTextColor,
                 borderColor = backgroundColor,
@@ -422,7 +422,7 @@ fun OneCourseSimpleScoreCard(
             modifier = Modifier.width(widthState.value),
             horizontalArrangement = Arrangement.Start
         ) {
-            TitleCellBox(stringResource(2131821352),
+            TitleCellBox(stringResource(R.string.scorecard_table_putt),
                 cellWidth,
                 textColor = scoreTextColor,
                 borderColor = backgroundColor,

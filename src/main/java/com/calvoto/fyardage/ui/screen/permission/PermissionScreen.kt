@@ -157,48 +157,48 @@ fun PermissionUI(onClickButton: () -> Unit) {
                 .padding(start = 24.dp, top = 48.dp, end = 24.dp, bottom = 24.dp)
         ) {
             Text(
-                text = stringResource(2131821259),
+                text = stringResource(R.string.permission_guide_welcome),
                 style = MaterialTheme.typography.headlineMedium,
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
-                text = stringResource(2131821257),
+                text = stringResource(R.string.permission_guide_subtitle),
                 style = MaterialTheme.typography.headlineSmall,
             )
             Spacer(modifier = Modifier.height(24.dp))
             Text(
-                text = stringResource(2131821250),
+                text = stringResource(R.string.permission_guide_intro),
                 color = MaterialTheme.colorScheme.primary,
                 style = MaterialTheme.typography.titleLarge,
             )
             Spacer(modifier = Modifier.height(24.dp))
             Text(
-                text = stringResource(2131821251),
+                text = stringResource(R.string.permission_guide_location_title),
                 style = MaterialTheme.typography.titleMedium,
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
-                text = stringResource(2131821252),
+                text = stringResource(R.string.permission_guide_location_body),
                 style = MaterialTheme.typography.bodyMedium,
             )
             Spacer(modifier = Modifier.height(24.dp))
             Text(
-                text = stringResource(2131821253),
+                text = stringResource(R.string.permission_guide_nearby_title),
                 style = MaterialTheme.typography.titleMedium,
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
-                text = stringResource(2131821254),
+                text = stringResource(R.string.permission_guide_nearby_body),
                 style = MaterialTheme.typography.bodyMedium,
             )
             Spacer(modifier = Modifier.height(24.dp))
             Text(
-                text = stringResource(2131821255),
+                text = stringResource(R.string.permission_guide_notification_title),
                 style = MaterialTheme.typography.titleMedium,
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
-                text = stringResource(2131821256),
+                text = stringResource(R.string.permission_guide_notification_body),
                 style = MaterialTheme.typography.bodyMedium,
             )
             // Keeps a 32dp gap above the button when the text is taller than the view and the

@@ -781,7 +781,7 @@ fun DownloadList(
                 contentDescription = null
             )
             Spacer(modifier = Modifier.width(16.dp))
-            Text(stringResource(id = 2131820747), color = Color.Gray)
+            Text(stringResource(id = R.string.course_list_loading), color = Color.Gray)
         }
     }
 }

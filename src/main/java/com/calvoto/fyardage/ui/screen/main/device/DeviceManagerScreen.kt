@@ -125,7 +125,7 @@ fun DeviceManagerUI(
                             Text(shown.info.friendlyName, style = MaterialTheme.typography.bodyLarge)
                             Text(
                                 stringResource(
-                                    if (shownStatus is ConnectionStatus.GattReady) 2131820766 else 2131820768
+                                    if (shownStatus is ConnectionStatus.GattReady) R.string.device_status_connected else R.string.device_status_not_connected
                                 ) + " " + shown.info.address,
                                 style = MaterialTheme.typography.labelMedium
                             )
@@ -146,7 +146,7 @@ fun DeviceDeleteDialog(
     onDismiss: () -> Unit = {}
 ) {
     CustomAlertDialog(
-        titleRes = 2131820785,
+        titleRes = R.string.dialog_delete_device,
         onConfirmRequest = { onSelect(device) },
         onDismissRequest = onDismiss
     ) {}

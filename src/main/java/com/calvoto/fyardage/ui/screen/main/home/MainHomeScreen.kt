@@ -66,6 +66,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.calvoto.fyardage.App
+import com.calvoto.fyardage.R
 import com.calvoto.fyardage.support.datastore.RoundInfo
 import com.calvoto.fyardage.support.stats.MultiRecordStats
 import com.calvoto.fyardage.ui.common.MultipleEventsCutter
@@ -306,7 +307,7 @@ fun MainHomeUI(
         ) {
             Box(modifier = Modifier.fillMaxWidth()) {
                 Image(
-                    painter = painterResource(2131231045),
+                    painter = painterResource(R.drawable.img_home_top_bg),
                     contentDescription = null,
                     modifier = Modifier.fillMaxWidth(),
                     contentScale = ContentScale.FillWidth
@@ -317,7 +318,7 @@ fun MainHomeUI(
                         verticalAlignment = Alignment.Top
                     ) {
                         Image(
-                            painter = painterResource(2131231047),
+                            painter = painterResource(R.drawable.img_home_logo),
                             contentDescription = null,
                             modifier = Modifier
                                 .width(100.dp)
@@ -366,7 +367,7 @@ fun MainHomeUI(
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Image(
-                                    painter = painterResource(2131230987),
+                                    painter = painterResource(R.drawable.ic_home_start_round),
                                     contentDescription = null,
                                     modifier = Modifier
                                         .width(40.dp)
@@ -374,7 +375,7 @@ fun MainHomeUI(
                                 )
                                 Spacer(modifier = Modifier.width(16.dp))
                                 Text(
-                                    text = stringResource(2131821016),
+                                    text = stringResource(R.string.main_home_start_round),
                                     style = MaterialTheme.typography.titleLarge.copy(
                                         fontSize = 17.sp,
                                         fontWeight = FontWeight.Bold
@@ -382,7 +383,7 @@ fun MainHomeUI(
                                 )
                                 Spacer(modifier = Modifier.weight(1f))
                                 Image(
-                                    painter = painterResource(2131230831),
+                                    painter = painterResource(R.drawable.ic_arrow_next),
                                     contentDescription = null,
                                     modifier = Modifier.width(18.dp)
                                 )
@@ -413,7 +414,7 @@ fun MainHomeUI(
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Image(
-                                    painter = painterResource(2131230985),
+                                    painter = painterResource(R.drawable.ic_home_device),
                                     contentDescription = null,
                                     modifier = Modifier
                                         .width(40.dp)
@@ -421,7 +422,7 @@ fun MainHomeUI(
                                 )
                                 Spacer(modifier = Modifier.width(16.dp))
                                 Text(
-                                    text = stringResource(2131821010),
+                                    text = stringResource(R.string.main_home_devices),
                                     style = MaterialTheme.typography.titleLarge.copy(
                                         fontSize = 15.sp,
                                         fontWeight = FontWeight.Bold
@@ -429,7 +430,7 @@ fun MainHomeUI(
                                 )
                                 Spacer(modifier = Modifier.weight(1f))
                                 Image(
-                                    painter = painterResource(2131230831),
+                                    painter = painterResource(R.drawable.ic_arrow_next),
                                     contentDescription = null,
                                     modifier = Modifier.width(18.dp)
                                 )
@@ -438,14 +439,14 @@ fun MainHomeUI(
                         }
                         Row {
                             ShortcutButton(
-                                2131230988,
-                                stringResource(2131821013),
+                                R.drawable.ic_home_records,
+                                stringResource(R.string.main_home_records),
                                 onClick = { onClickLeftShortcut() }
                             )
                             Spacer(modifier = Modifier.width(16.dp))
                             ShortcutButton(
-                                2131230986,
-                                stringResource(2131821015),
+                                R.drawable.ic_home_statistics,
+                                stringResource(R.string.main_home_statistics),
                                 onClick = { onClickRightShortcut() }
                             )
                         }
@@ -586,8 +587,8 @@ fun ProfileImageView(profileUrl: String?) {
                 .clip(CircleShape)
                 .width(70.dp)
                 .height(70.dp),
-            placeholder = painterResource(2131231046),
-            error = painterResource(2131231046),
+            placeholder = painterResource(R.drawable.img_profile_placeholder),
+            error = painterResource(R.drawable.img_profile_placeholder),
             contentScale = ContentScale.Crop
         )
     }
@@ -657,14 +658,14 @@ fun SummaryView(
             ) {
                 Spacer(modifier = Modifier.width(20.dp))
                 Image(
-                    painter = painterResource(2131230984),
+                    painter = painterResource(R.drawable.ic_home_recent_score),
                     contentDescription = null,
                     modifier = Modifier.width(25.dp)
                 )
                 Spacer(modifier = Modifier.width(16.dp))
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
-                        text = stringResource(2131821018),
+                        text = stringResource(R.string.main_home_recent_score),
                         color = MaterialTheme.colorScheme.primary,
                         fontSize = 11.sp
                     )
@@ -688,7 +689,7 @@ fun SummaryView(
                         if (LocalLayoutType.current >= LayoutType.COMPACT) {
                             Spacer(modifier = Modifier.weight(1f))
                             Image(
-                                painter = painterResource(2131230831),
+                                painter = painterResource(R.drawable.ic_arrow_next),
                                 contentDescription = null,
                                 modifier = Modifier.width(18.dp)
                             )
@@ -707,14 +708,14 @@ fun SummaryView(
             ) {
                 Spacer(modifier = Modifier.width(20.dp))
                 Image(
-                    painter = painterResource(2131230983),
+                    painter = painterResource(R.drawable.ic_home_best_score),
                     contentDescription = null,
                     modifier = Modifier.width(25.dp)
                 )
                 Spacer(modifier = Modifier.width(16.dp))
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
-                        text = stringResource(2131821017),
+                        text = stringResource(R.string.main_home_best_score),
                         color = MaterialTheme.colorScheme.primary,
                         fontSize = 11.sp
                     )
@@ -736,7 +737,7 @@ fun SummaryView(
                         if (LocalLayoutType.current >= LayoutType.COMPACT) {
                             Spacer(modifier = Modifier.weight(1f))
                             Image(
-                                painter = painterResource(2131230831),
+                                painter = painterResource(R.drawable.ic_arrow_next),
                                 contentDescription = null,
                                 modifier = Modifier.width(18.dp)
                             )

@@ -85,7 +85,7 @@ fun ConfigAimL20Screen(deviceId: String?) {
 @Composable
 fun AimL20DeleteDialog(onConfirm: () -> Unit = {}, onDismiss: () -> Unit = {}) {
     CustomAlertDialog(
-        titleRes = 2131820785,
+        titleRes = R.string.dialog_delete_device,
         onConfirmRequest = onConfirm,
         onDismissRequest = onDismiss,
         content = { Text(text = stringResource(R.string.delete_device_message)) }

@@ -234,7 +234,7 @@ object GameInitWaiting {
             // FillHeight image.
             if (LocalLayoutType.current <= LayoutType.COMPACT) {
                 Image(
-                    painter = painterResource(id = 2131230826),
+                    painter = painterResource(id = R.drawable.bg_game_waiting_small),
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
                     alignment = Alignment.Center,
@@ -243,7 +243,7 @@ object GameInitWaiting {
                 )
             } else {
                 Image(
-                    painter = painterResource(id = 2131230825),
+                    painter = painterResource(id = R.drawable.bg_game_waiting_large),
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
                     alignment = Alignment.Center,
@@ -279,7 +279,7 @@ object GameInitWaiting {
 
                         Box(contentAlignment = Alignment.Center) {
                             Image(
-                                painter = painterResource(id = 2131231030),
+                                painter = painterResource(id = R.drawable.img_countdown_ring),
                                 contentDescription = null,
                                 modifier = Modifier
                                     .rotate(rotation)
@@ -296,7 +296,7 @@ object GameInitWaiting {
                         Spacer(modifier = Modifier.height(24.dp))
 
                         Text(
-                            text = stringResource(id = 2131820872),
+                            text = stringResource(id = R.string.game_waiting_club_check),
                             textAlign = TextAlign.Center,
                             style = MaterialTheme.typography.titleLarge
                         )
@@ -338,7 +338,7 @@ object GameInitWaiting {
                         Spacer(modifier = Modifier.height(24.dp))
 
                         Text(
-                            text = stringResource(id = 2131820874),
+                            text = stringResource(id = R.string.game_waiting_location_check),
                             textAlign = TextAlign.Center,
                             style = MaterialTheme.typography.titleLarge
                         )
@@ -360,7 +360,7 @@ object GameInitWaiting {
                     Spacer(modifier = Modifier.height(24.dp))
 
                     Text(
-                        text = stringResource(id = 2131820875),
+                        text = stringResource(id = R.string.game_waiting_normevel_loading),
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.titleLarge
                     )
@@ -394,12 +394,12 @@ object GameInitWaiting {
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Image(
-                    painter = painterResource(id = 2131230921),
+                    painter = painterResource(id = R.drawable.ic_game_setting),
                     contentDescription = null
                 )
                 Spacer(modifier = Modifier.width(16.dp))
                 Text(
-                    text = stringResource(id = 2131820816),
+                    text = stringResource(id = R.string.game_init_config_title),
                     style = MaterialTheme.typography.bodyLarge
                 )
             }
@@ -422,7 +422,7 @@ object GameInitWaiting {
                     verticalArrangement = Arrangement.Center
                 ) {
                     SwitchRow<UserPreferences.Unit>(
-                        title = stringResource(id = 2131820820),
+                        title = stringResource(id = R.string.game_init_option_unit),
                         opt1Label = stringResource(id = UserPreferences.Unit.Meter.labelId),
                         opt1 = UserPreferences.Unit.Meter,
                         opt2Label = stringResource(id = UserPreferences.Unit.Yard.labelId),
@@ -446,7 +446,7 @@ object GameInitWaiting {
                     verticalArrangement = Arrangement.Center
                 ) {
                     SwitchRow<UserPreferences.UseSlope>(
-                        title = stringResource(id = 2131820819),
+                        title = stringResource(id = R.string.game_init_option_slope),
                         opt1Label = stringResource(id = UserPreferences.UseSlope.On.labelId),
                         opt1 = UserPreferences.UseSlope.On,
                         opt2Label = stringResource(id = UserPreferences.UseSlope.Off.labelId),
@@ -468,7 +468,7 @@ object GameInitWaiting {
                     verticalArrangement = Arrangement.Center
                 ) {
                     SwitchRow<UserPreferences.MapType>(
-                        title = stringResource(id = 2131820818),
+                        title = stringResource(id = R.string.game_init_option_map_type),
                         opt1Label = stringResource(id = UserPreferences.MapType.Dual.labelId),
                         opt1 = UserPreferences.MapType.Dual,
                         opt2Label = stringResource(id = UserPreferences.MapType.Satellite.labelId),
@@ -492,7 +492,7 @@ object GameInitWaiting {
                     verticalArrangement = Arrangement.Center
                 ) {
                     SwitchRow<UserPreferences.UseAutoScoreCard>(
-                        title = stringResource(id = 2131820817),
+                        title = stringResource(id = R.string.game_init_option_auto_scorecard),
                         opt1Label = stringResource(id = UserPreferences.UseAutoScoreCard.On.labelId),
                         opt1 = UserPreferences.UseAutoScoreCard.On,
                         opt2Label = stringResource(id = UserPreferences.UseAutoScoreCard.Off.labelId),
@@ -516,7 +516,7 @@ object GameInitWaiting {
                     style = MaterialTheme.typography.labelLarge.copy(color = Color.Gray)
                 )
                 Text(
-                    text = stringResource(id = 2131820815),
+                    text = stringResource(id = R.string.game_init_caution),
                     style = MaterialTheme.typography.labelLarge.copy(color = Color.Gray)
                 )
             }

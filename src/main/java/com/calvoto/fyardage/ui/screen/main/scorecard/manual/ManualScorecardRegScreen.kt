@@ -196,9 +196,9 @@ fun SaveCheckDialog(
 ) {
     CustomAlertDialog(
         titleRes = null,
-        confirmTextRes = 2131821366,
+        confirmTextRes = R.string.scorecard_manual_save,
         onConfirmRequest = onHandleSaveAction ?: {},
         onDismissRequest = unitOrNullFunction,
-        content = { Text(stringResource(2131820784)) }
+        content = { Text(stringResource(R.string.dialog_confirm_save)) }
     )
 }

@@ -325,7 +325,7 @@ fun SaveCheckDialog(
     negativeClick: () -> Unit = {},
 ) {
     CustomAlertDialog(
-        titleRes = 2131820784,
+        titleRes = R.string.dialog_confirm_save,
         onConfirmRequest = positiveClick,
         onDismissRequest = negativeClick,
     ) {

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 
 import coil.compose.AsyncImage
 
+import com.calvoto.fyardage.R
 import com.valtatix.dorravel.serverlib.model.game.player.Player
 import com.valtatix.dorravel.serverlib.model.game.round.RoundPartner
 
@@ -51,8 +52,8 @@ fun PlayerRowContent(
             model = player.profile,
             contentDescription = null,
             modifier = Modifier.clip(CircleShape).width(40.dp).height(40.dp),
-            placeholder = painterResource(2131231046),
-            error = painterResource(2131231046),
+            placeholder = painterResource(R.drawable.img_profile_placeholder),
+            error = painterResource(R.drawable.img_profile_placeholder),
             contentScale = ContentScale.Crop
         )
         Spacer(modifier = Modifier.width(16.dp))
@@ -63,7 +64,7 @@ fun PlayerRowContent(
         val isPartner = selectedPartners.any { it.usrNo == player.usrNo }
         Icon(
             imageVector = Icons.Outlined.CheckCircle,
-            contentDescription = stringResource(2131821389),
+            contentDescription = stringResource(R.string.scorecard_partner_add),
             modifier = Modifier.size(32.dp).clickable {
                 // Membership is matched on usrNo and fixed at the last composition, so a tap acts
                 // on the state last drawn.
