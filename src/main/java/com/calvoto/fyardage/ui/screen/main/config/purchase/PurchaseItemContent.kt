@@ -14,7 +14,7 @@ import app.profile.PurchaseCardContent
 import com.valtatix.dorravel.serverlib.model.purchase.PurchaseResponse
 
 // Item content of the purchase list: one card per purchase response.
-internal class PurchaseItemContent(private val `$itemProvider`: List<PurchaseResponse>) {
+internal class PurchaseItemContent(private val purchases: List<PurchaseResponse>) {
     @Composable
     public operator fun invoke(
         scope: LazyItemScope,
@@ -22,7 +22,7 @@ internal class PurchaseItemContent(private val `$itemProvider`: List<PurchaseRes
     ) {
         // The list is captured at construction, so idx must stay within its current bounds or this
         // throws IndexOutOfBoundsException.
-        val item: PurchaseResponse = `$itemProvider`[idx]
+        val item: PurchaseResponse = purchases[idx]
         val corner: RoundedCornerShape = RoundedCornerShape(16.dp)
         val colors: CardColors = CardDefaults.cardColors(containerColor = Color.DarkGray)
         Card(
