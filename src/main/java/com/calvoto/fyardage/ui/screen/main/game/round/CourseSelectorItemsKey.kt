@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * 코스 리스트의 인덱스로 항목을 꺼내 transform에 넘긴 결과(null 아님)를 돌려주는 람다.
  */
-class `GameScreenKt$CourseSelectorSheet$2$1$2$1$invoke$$inlined$items$default$2`(
+class CourseSelectorItemsKey(
     @JvmField val transform: Function1<Any?, Any>,
     @JvmField val items: List<Any?>,
 ) : Lambda<Any>(1),

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * 코스 선택 리스트 항목에 쓰이는 기본 람다. 어떤 항목이 와도 null을 돌려줌.
  */
-object `GameScreenKt$CourseSelectorSheet$2$1$2$1$invoke$$inlined$items$default$1` :
+object CourseSelectorItemsNullKey :
     Lambda<Nothing?>(1),
     Function1<Any?, Nothing?> {
     /**
