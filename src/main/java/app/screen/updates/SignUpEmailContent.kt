@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import com.calvoto.fyardage.ui.screen.LayoutType
 import com.calvoto.fyardage.ui.screen.LocalLayoutType
 import com.calvoto.fyardage.ui.screen.signin.SignInTextField
-import com.calvoto.fyardage.ui.screen.signin.signup.`ComposableSingletons$SignUpEmailScreenKt`
+import com.calvoto.fyardage.ui.screen.signin.signup.ComposableSingletonsSignUpEmailScreen
 
 import app.signin.compose.EmailValidator
 import com.calvoto.fyardage.R
@@ -173,7 +173,7 @@ fun SignUpEmailContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(submitButtonFocusRequester),
-                content = `ComposableSingletons$SignUpEmailScreenKt`.lambda_2,
+                content = ComposableSingletonsSignUpEmailScreen.submitButtonText,
             )
         }
     }

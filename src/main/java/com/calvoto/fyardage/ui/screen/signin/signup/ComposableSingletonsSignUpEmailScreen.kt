@@ -8,17 +8,17 @@ import app.screen.updates.SignUpEmailLambda
 import com.calvoto.fyardage.R
 
 /**
- * lambda_1 is the title passed to the scaffold in SignUpEmailUI, lambda_2 the submit button's
- * label and lambda_4 is the theme content in SignUpPreview.
+ * titleText is the title passed to the scaffold in SignUpEmailUI, submitButtonText the submit
+ * button's label and previewContent is the theme content in SignUpPreview.
  */
-internal object `ComposableSingletons$SignUpEmailScreenKt` {
-    internal val lambda_1: @Composable () -> Unit = SignUpEmailLambda.textLambda
+internal object ComposableSingletonsSignUpEmailScreen {
+    internal val titleText: @Composable () -> Unit = SignUpEmailLambda.textLambda
     /**
      * Only this field has a RowScope receiver, so its type differs from the other three.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val submitButtonText: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.sign_up))
     }
-    internal val lambda_3: @Composable () -> Unit = SignUpEmailLambda.uiLambda
-    internal val lambda_4: @Composable () -> Unit = SignUpEmailLambda.surfaceLambda
+    internal val signUpEmailUi: @Composable () -> Unit = SignUpEmailLambda.uiLambda
+    internal val previewContent: @Composable () -> Unit = SignUpEmailLambda.surfaceLambda
 }

@@ -72,7 +72,7 @@ fun SignUpEmailUI(
 
     ScaffoldDefaultUI(
         visible = true,
-        title = `ComposableSingletons$SignUpEmailScreenKt`.lambda_1,
+        title = ComposableSingletonsSignUpEmailScreen.titleText,
         containerColor = Color.Transparent,
         topBarContainerColor = Color.Transparent,
         onNavigate = onNavigateBack
@@ -110,5 +110,5 @@ fun SignUpEmailUI(
 @MultipleScreenSizePreview
 @Composable
 fun SignUpPreview() {
-    GolfGPSTheme(content = `ComposableSingletons$SignUpEmailScreenKt`.lambda_4)
+    GolfGPSTheme(content = ComposableSingletonsSignUpEmailScreen.previewContent)
 }
