@@ -12,7 +12,6 @@ class CourseSelectorItemsContentType(
     Function1<Int, Any?> {
     override fun invoke(index: Int): Any? {
         // Same lookup as the key lambda, but a null from transform is returned as is.
-        val item = items[index]
-        return transform.invoke(item)
+        return transform.invoke(items[index])
     }
 }

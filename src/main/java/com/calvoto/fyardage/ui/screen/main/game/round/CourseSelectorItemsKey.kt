@@ -12,7 +12,6 @@ class CourseSelectorItemsKey(
     Function1<Int, Any> {
     override fun invoke(index: Int): Any {
         // index must lie within items, or List.get throws IndexOutOfBoundsException.
-        val item = items[index]
-        return transform.invoke(item)
+        return transform.invoke(items[index])
     }
 }
