@@ -89,7 +89,7 @@ fun ConfigAimL20Content(
                     opt1 = L20Device.Unit.METER,
                     opt2Label = stringResource(R.string.l20_distance_setting_yard),
                     opt2 = L20Device.Unit.YARD,
-                    opt2Selected = unit,
+                    selectedOption = unit,
                     onSelectOption = onUnitChanged
                 )
                 // The 8dp gap is half the section gap, so the description reads as part of the row
@@ -111,7 +111,7 @@ fun ConfigAimL20Content(
                     opt1 = L20Device.Keymap.TYPE_A,
                     opt2Label = stringResource(R.string.l20_button_setting_type_b),
                     opt2 = L20Device.Keymap.TYPE_B,
-                    opt2Selected = keymap,
+                    selectedOption = keymap,
                     onSelectOption = onKeymapChanged
                 )
                 Spacer(modifier = Modifier.height(8.dp))
@@ -131,7 +131,7 @@ fun ConfigAimL20Content(
                     opt1 = L20Device.Mode.NORMAL,
                     opt2Label = stringResource(R.string.l20_measurement_mode_scan),
                     opt2 = L20Device.Mode.SCAN,
-                    opt2Selected = mode,
+                    selectedOption = mode,
                     onSelectOption = onModeChanged
                 )
 
@@ -147,7 +147,7 @@ fun ConfigAimL20Content(
                     opt1 = L20Device.Slope.ON,
                     opt2Label = stringResource(R.string.l20_slope_correction_off),
                     opt2 = L20Device.Slope.OFF,
-                    opt2Selected = slope,
+                    selectedOption = slope,
                     onSelectOption = onSlopeChanged
                 )
                 // The string name here differs from the slope resource names above it, so look it

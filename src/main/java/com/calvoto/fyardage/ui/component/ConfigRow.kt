@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
  * title, and clicks always reach onSelectOption.
  */
 @Composable
-internal fun <T> SwitchWideRow(title: String, opt1Label: String, opt1: T, opt2Label: String, opt2: T, opt2Selected: T?, checked: Boolean = false, onSelectOption: (T) -> Unit) {
+internal fun <T> SwitchWideRow(title: String, opt1Label: String, opt1: T, opt2Label: String, opt2: T, selectedOption: T?, checked: Boolean = false, onSelectOption: (T) -> Unit) {
     Column {
         Text(text = title, style = MaterialTheme.typography.run { if (checked) labelLarge else bodyLarge })
 
@@ -47,13 +47,13 @@ internal fun <T> SwitchWideRow(title: String, opt1Label: String, opt1: T, opt2La
             verticalAlignment = Alignment.CenterVertically) {
             // A null selection draws only an empty grey card. Neither option is shown, so nothing
             // can be picked until the caller supplies a value.
-            if (opt2Selected != null) {
+            if (selectedOption != null) {
                 Card(
                     modifier = Modifier
                         .fillMaxHeight()
                         .weight(1f),
                     shape = RoundedCornerShape(50),
-                    colors = CardDefaults.cardColors(containerColor = if (opt2Selected == opt1) MaterialTheme.colorScheme.primary else Color.Gray, contentColor = Color.White)) {
+                    colors = CardDefaults.cardColors(containerColor = if (selectedOption == opt1) MaterialTheme.colorScheme.primary else Color.Gray, contentColor = Color.White)) {
                     Box(modifier = Modifier
                         .fillMaxSize()
                         .clickable { onSelectOption(opt1) },
@@ -72,7 +72,7 @@ internal fun <T> SwitchWideRow(title: String, opt1Label: String, opt1: T, opt2La
                         .fillMaxHeight()
                         .weight(1f),
                     shape = RoundedCornerShape(50),
-                    colors = CardDefaults.cardColors(containerColor = if (opt2Selected == opt2) MaterialTheme.colorScheme.primary else Color.Gray, contentColor = Color.White)) {
+                    colors = CardDefaults.cardColors(containerColor = if (selectedOption == opt2) MaterialTheme.colorScheme.primary else Color.Gray, contentColor = Color.White)) {
                     Box(modifier = Modifier
                         .fillMaxSize()
                         .clickable { onSelectOption(opt2) },
@@ -88,7 +88,7 @@ internal fun <T> SwitchWideRow(title: String, opt1Label: String, opt1: T, opt2La
 }
 
 /**
- * Renders a two-option toggle. opt2Selected holds the current value and is compared by equality
+ * Renders a two-option toggle. selectedOption holds the current value and is compared by equality
  * against opt1 and opt2; the matching half gets the primary colour, and a value equal to neither
  * leaves both halves grey. A tap on either half reports its option to onSelectOption.
  */
@@ -99,7 +99,7 @@ internal fun <T> SwitchRow(
     opt1: T,
     opt2Label: String,
     opt2: T,
-    opt2Selected: T?,
+    selectedOption: T?,
     checked: Boolean = false,
     enabled: Boolean = false,
     onSelectOption: (T) -> Unit
@@ -127,12 +127,12 @@ internal fun <T> SwitchRow(
             horizontalArrangement = Arrangement.Center
         ) {
             // As in SwitchWideRow, a null selection replaces both halves with an empty grey card.
-            if (opt2Selected != null) {
+            if (selectedOption != null) {
                 Card(modifier = Modifier
                         .fillMaxHeight()
                         .weight(1f),
                     shape = RoundedCornerShape(50, 0, 0, 50),
-                    colors = CardDefaults.cardColors(containerColor = if (opt2Selected == opt1) MaterialTheme.colorScheme.primary else Color.Gray, contentColor = Color.White)) {
+                    colors = CardDefaults.cardColors(containerColor = if (selectedOption == opt1) MaterialTheme.colorScheme.primary else Color.Gray, contentColor = Color.White)) {
                     Box(modifier = Modifier
                         .fillMaxSize()
                         .clickable { onSelectOption(opt1) },
@@ -147,7 +147,7 @@ internal fun <T> SwitchRow(
                         .fillMaxHeight()
                         .weight(1f),
                     shape = RoundedCornerShape(0, 50, 50, 0),
-                    colors = CardDefaults.cardColors(containerColor = if (opt2Selected == opt2) MaterialTheme.colorScheme.primary else Color.Gray, contentColor = Color.White)) {
+                    colors = CardDefaults.cardColors(containerColor = if (selectedOption == opt2) MaterialTheme.colorScheme.primary else Color.Gray, contentColor = Color.White)) {
                     Box(modifier = Modifier
                         .fillMaxSize()
                         .clickable { onSelectOption(opt2) },

@@ -427,7 +427,7 @@ object GameInitWaiting {
                         opt1 = UserPreferences.Unit.Meter,
                         opt2Label = stringResource(id = UserPreferences.Unit.Yard.labelId),
                         opt2 = UserPreferences.Unit.Yard,
-                        opt2Selected = selectedUnit,
+                        selectedOption = selectedUnit,
                         checked = true,
                         enabled = true,
                         onSelectOption = { clickedUnit ->
@@ -451,7 +451,7 @@ object GameInitWaiting {
                         opt1 = UserPreferences.UseSlope.On,
                         opt2Label = stringResource(id = UserPreferences.UseSlope.Off.labelId),
                         opt2 = UserPreferences.UseSlope.Off,
-                        opt2Selected = selectedSlope,
+                        selectedOption = selectedSlope,
                         checked = true,
                         enabled = true,
                         onSelectOption = { clickedValue ->
@@ -473,7 +473,7 @@ object GameInitWaiting {
                         opt1 = UserPreferences.MapType.Dual,
                         opt2Label = stringResource(id = UserPreferences.MapType.Satellite.labelId),
                         opt2 = UserPreferences.MapType.Satellite,
-                        opt2Selected = selectedMapType,
+                        selectedOption = selectedMapType,
                         checked = true,
                         enabled = true,
                         onSelectOption = { clickedValue ->
@@ -497,7 +497,7 @@ object GameInitWaiting {
                         opt1 = UserPreferences.UseAutoScoreCard.On,
                         opt2Label = stringResource(id = UserPreferences.UseAutoScoreCard.Off.labelId),
                         opt2 = UserPreferences.UseAutoScoreCard.Off,
-                        opt2Selected = selectedAutoScoreCard,
+                        selectedOption = selectedAutoScoreCard,
                         checked = true,
                         enabled = true,
                         onSelectOption = { clickedValue ->
