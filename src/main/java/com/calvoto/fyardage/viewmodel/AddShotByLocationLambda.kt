@@ -16,21 +16,21 @@ class AddShotByLocationLambda(private val model: GameViewModel, private val loca
         if (index != null) {
             Timber.d("L20:findHole $index")
             model.selectHole(index)
-            val shotCoolable = model.shotCacheList.filter { shot ->
+            val holeShots = model.shotCacheList.filter { shot ->
                 shot.roundHoleIdx == index
             }.sortedBy { it.registTime }
             // A hole holds at most 30 shots, so adding a 31st throws.
-            if (shotCoolable.size >= 30) throw ShotException.TooManyShots
+            if (holeShots.size >= 30) throw ShotException.TooManyShots
 
             val holeInfo = model.roundHoleInfos.value.getOrNull(index) ?: run {
                 Timber.d("L20:OutOfHoleBoundary")
                 throw ShotException.OutOfHoleBoundary
             }
             // Both branches give size + 1. With 0 shots this is 1, and with 3 it is 4.
-            var shotNo = if (shotCoolable.isEmpty()) 1L else shotCoolable.size + 1L
+            var shotNo = if (holeShots.isEmpty()) 1L else holeShots.size + 1L
 
             // A shot less than 10 m from the previous shot on this hole counts as a duplicate
-            val distance = shotCoolable.lastOrNull()?.getLocation()?.run {
+            val distance = holeShots.lastOrNull()?.getLocation()?.run {
                 location.location.distanceTo(this)
             } ?: 1000f
 

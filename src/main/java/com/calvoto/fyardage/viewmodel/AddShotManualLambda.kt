@@ -12,11 +12,11 @@ import timber.log.Timber
  */
 class AddShotManualLambda(private val model: GameViewModel, private val holeIndex: Int) {
     suspend operator fun invoke() {
-        val shotCoolable = model.shotCacheList.filter { shot ->
+        val holeShots = model.shotCacheList.filter { shot ->
             shot.roundHoleIdx == holeIndex
         }.sortedBy { it.registTime }
         // A hole holds at most 30 shots, the same limit as adding by location.
-        if (shotCoolable.size >= 30) throw ShotException.TooManyShots
+        if (holeShots.size >= 30) throw ShotException.TooManyShots
         // An unknown hole index or a missing location returns silently instead of throwing.
         val holeInfo = model.roundHoleInfos.value.getOrNull(holeIndex) ?: return
         val shotLocation = if (model.isGpsMode) {
@@ -27,7 +27,7 @@ class AddShotManualLambda(private val model: GameViewModel, private val holeInde
         } ?: return
 
         // With no earlier shot the distance defaults to 1000, so only a repeat within 10 m throws.
-        val distance = shotCoolable.lastOrNull()?.getLocation()?.run {
+        val distance = holeShots.lastOrNull()?.getLocation()?.run {
             shotLocation.location.distanceTo(this)
         } ?: 1000f
 
@@ -50,7 +50,7 @@ class AddShotManualLambda(private val model: GameViewModel, private val holeInde
             throw ShotException.OutOfHoleBoundary
         }
         model.context.onRoundShotData.updateData {
-            AppendRoundShotLambda(shotCoolable, holeIndex, holeInfo, shotLocation).invoke(it)
+            AppendRoundShotLambda(holeShots, holeIndex, holeInfo, shotLocation).invoke(it)
         }
         model.isCourseChangeAllowed.value = false
         App.showToast(com.calvoto.fyardage.R.string.toast_manual_shot_call)
