@@ -243,19 +243,18 @@ object InCourseWaiting {
                         // composition, for example when searchedCourse goes null and back.
                         val count = remember { mutableStateOf(10) }
                         // rememberUpdatedState lets the long-running countdown effect below read
-                        // the latest sheet-open flag without restarting. Despite its name,
-                        // currentCount holds showCourseMenuDialog, not a count.
-                        val currentCount by rememberUpdatedState(showCourseMenuDialog)
+                        // the latest sheet-open flag without restarting.
+                        val isCourseMenuShown by rememberUpdatedState(showCourseMenuDialog)
                         // Counts down while the course selector sheet is closed.
                         LaunchedEffect(Unit) {
                             // The loop ticks once a second but only decrements while the course
                             // sheet is closed. Opening the sheet pauses the count, so the wait is
                             // at least 10 seconds. If this branch leaves composition before
-                            // reaching 0, the effect is cancelled and onCountdownFinished is not
+                            // reaching 0, the effect is cancelled and startRound is not
                             // called.
                             while (count.value > 0) {
                                 delay(1000)
-                                if (!currentCount) {
+                                if (!isCourseMenuShown) {
                                     count.value = count.value - 1
                                 }
                             }
