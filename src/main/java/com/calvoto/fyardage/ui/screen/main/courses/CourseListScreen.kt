@@ -1062,7 +1062,7 @@ fun GradientProgressIndicator(
 ) {
 
     // This stays 0.dp until the first onSizeChanged, so the bar has zero width on the first frame.
-    var progress by remember {
+    var cardWidth by remember {
         mutableStateOf(0.dp)
     }
 
@@ -1089,10 +1089,9 @@ fun GradientProgressIndicator(
     Card(
         modifier = modifier
             .onSizeChanged {
-                // progress holds the card's measured width, not a fraction. The bar width is that
-                // width times the animated value. For example, a 300dp card at 0.4 gives a 120dp
-                // bar, and a value of 1 fills the card.
-                progress = with(density) { it.width.toDp() }
+                // The bar width is the card's measured width times the animated value. For
+                // example, a 300dp card at 0.4 gives a 120dp bar, and a value of 1 fills the card.
+                cardWidth = with(density) { it.width.toDp() }
             },
         shape = RoundedCornerShape(50),
         colors = CardDefaults.cardColors(containerColor = color),
@@ -1102,7 +1101,7 @@ fun GradientProgressIndicator(
             Modifier
                 .background(brush = brush)
                 .fillMaxHeight()
-                .width(progress * animatableWidth.value)
+                .width(cardWidth * animatableWidth.value)
         )
     }
 

@@ -202,9 +202,9 @@ fun MainRoundsScreen() {
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun <T> OptionsFlowRow(selected: T?, items: List<T>, onSelect: (T) -> Unit = {}) {
-    // selectedIndex holds the item itself, not an index. It is seeded from selected only on first
-    // composition, so later changes to selected are ignored.
-    var selectedIndex by remember { mutableStateOf(selected) }
+    // selectedItem is seeded from selected only on first composition, so later changes to
+    // selected are ignored.
+    var selectedItem by remember { mutableStateOf(selected) }
 
     val layoutType = LocalLayoutType.current
     // based on layout type
@@ -235,17 +235,17 @@ fun <T> OptionsFlowRow(selected: T?, items: List<T>, onSelect: (T) -> Unit = {})
                     .weight(1f)
                     .clickable {
                         // The highlight moves locally at once, and the caller is notified as well.
-                        selectedIndex = item
+                        selectedItem = item
                         onSelect.invoke(item)
                     },
                 shape = RoundedCornerShape(8.dp),
                 colors = CardDefaults.cardColors(
                     containerColor =
-                        if (selectedIndex == item) MaterialTheme.colorScheme.primary
+                        if (selectedItem == item) MaterialTheme.colorScheme.primary
                         else MaterialTheme.colorScheme.background,
                 ),
                 border =
-                if (selectedIndex == item) BorderStroke(1.dp, MaterialTheme.colorScheme.primary)
+                if (selectedItem == item) BorderStroke(1.dp, MaterialTheme.colorScheme.primary)
                 else BorderStroke(1.dp, Color.White),
             ) {
                 Box(
