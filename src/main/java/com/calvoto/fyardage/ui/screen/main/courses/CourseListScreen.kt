@@ -781,7 +781,7 @@ fun DownloadList(
                 contentDescription = null
             )
             Spacer(modifier = Modifier.width(16.dp))
-            Text(stringResource(id = 2131820747), color = Color.Gray)
+            Text(stringResource(id = R.string.course_list_loading), color = Color.Gray)
         }
     }
 }
@@ -1033,8 +1033,6 @@ fun CourseItem(
                         )
                     }
                 }
-
-                else -> {}
             }
         }
     }
@@ -1064,7 +1062,7 @@ fun GradientProgressIndicator(
 ) {
 
     // This stays 0.dp until the first onSizeChanged, so the bar has zero width on the first frame.
-    var progress by remember {
+    var cardWidth by remember {
         mutableStateOf(0.dp)
     }
 
@@ -1091,10 +1089,9 @@ fun GradientProgressIndicator(
     Card(
         modifier = modifier
             .onSizeChanged {
-                // progress holds the card's measured width, not a fraction. The bar width is that
-                // width times the animated value. For example, a 300dp card at 0.4 gives a 120dp
-                // bar, and a value of 1 fills the card.
-                progress = with(density) { it.width.toDp() }
+                // The bar width is the card's measured width times the animated value. For
+                // example, a 300dp card at 0.4 gives a 120dp bar, and a value of 1 fills the card.
+                cardWidth = with(density) { it.width.toDp() }
             },
         shape = RoundedCornerShape(50),
         colors = CardDefaults.cardColors(containerColor = color),
@@ -1104,7 +1101,7 @@ fun GradientProgressIndicator(
             Modifier
                 .background(brush = brush)
                 .fillMaxHeight()
-                .width(progress * animatableWidth.value)
+                .width(cardWidth * animatableWidth.value)
         )
     }
 

@@ -132,9 +132,6 @@ fun ManualScorecardRegUI(
     val coroutineScope = rememberCoroutineScope()
     val layoutType = LocalLayoutType.current
 
-    val density = androidx.compose.ui.platform.LocalDensity.current
-    val view = androidx.compose.ui.platform.LocalView.current
-
     // Split the holes into the out course and the in course
     val outCourseList: List<RoundScoreInfo>? = if (roundInfo.outCourseHoleCnt > 0 && roundScoreInfoList.size >= roundInfo.outCourseHoleCnt) {
         roundScoreInfoList.subList(0, roundInfo.outCourseHoleCnt)
@@ -199,9 +196,9 @@ fun SaveCheckDialog(
 ) {
     CustomAlertDialog(
         titleRes = null,
-        confirmTextRes = 2131821366,
+        confirmTextRes = R.string.scorecard_manual_save,
         onConfirmRequest = onHandleSaveAction ?: {},
         onDismissRequest = unitOrNullFunction,
-        content = { Text(stringResource(2131820784)) }
+        content = { Text(stringResource(R.string.dialog_confirm_save)) }
     )
 }
