@@ -10,7 +10,7 @@ class ConfigAimModeSetter(
     /**
      * Passes the chosen mode on to the view model.
      */
-    override fun invoke(s: L20Device.Mode) {
-        viewModel.setMode(s)
+    override fun invoke(mode: L20Device.Mode) {
+        viewModel.setMode(mode)
     }
 }

@@ -10,7 +10,7 @@ class ConfigSlopeSetter(
     /**
      * Passes the chosen slope on to the view model.
      */
-    override fun invoke(s: L20Device.Slope) {
-        viewModel.setSlope(s)
+    override fun invoke(slope: L20Device.Slope) {
+        viewModel.setSlope(slope)
     }
 }

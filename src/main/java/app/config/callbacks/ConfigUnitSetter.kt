@@ -10,7 +10,7 @@ class ConfigUnitSetter(
     /**
      * Passes the chosen unit on to the view model.
      */
-    override fun invoke(s: L20Device.Unit) {
-        viewModel.setUnit(s)
+    override fun invoke(unit: L20Device.Unit) {
+        viewModel.setUnit(unit)
     }
 }

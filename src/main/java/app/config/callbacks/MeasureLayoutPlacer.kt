@@ -27,10 +27,8 @@ class MeasureLayoutPlacer : (
                 maxHeight = constraints.maxWidth
             )
         )
-        val layoutHeight = placeable.height
-        val layoutWidth = placeable.width
         // A 100x40 placeable yields a 40-wide, 100-tall layout.
-        return scope.layout(layoutHeight, layoutWidth, placementBlock = PlaceableRightAligner(placeable))
+        return scope.layout(placeable.height, placeable.width, placementBlock = PlaceableRightAligner(placeable))
     }
 
     companion object {

@@ -11,6 +11,6 @@ class SliderStateSetter(
 
     override fun invoke(value: Number) {
         // round rounds halves to even: 2.5 stores 2.0, 3.5 stores 4.0.
-        sliderState.floatValue = kotlin.math.round(value.toFloat().toDouble()).toFloat()
+        sliderState.floatValue = kotlin.math.round(value.toFloat())
     }
 }

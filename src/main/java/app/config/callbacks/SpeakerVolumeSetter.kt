@@ -9,6 +9,6 @@ class SpeakerVolumeSetter(
 
     override fun invoke(value: Number) {
         // round rounds halves to even: 0.5 stores 0.0, 1.5 stores 2.0.
-        volumeState.floatValue = kotlin.math.round(value.toFloat().toDouble()).toFloat()
+        volumeState.floatValue = kotlin.math.round(value.toFloat())
     }
 }

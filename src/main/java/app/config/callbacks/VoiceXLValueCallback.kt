@@ -10,7 +10,6 @@ class VoiceXLValueCallback(
      * The value is read when invoked, so onValueChange gets the latest slider value.
      */
     override fun invoke() {
-        val value = valueState.floatValue
-        onValueChange(value)
+        onValueChange(valueState.floatValue)
     }
 }
