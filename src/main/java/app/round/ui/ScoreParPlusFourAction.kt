@@ -2,7 +2,7 @@ package app.round.ui
 
 import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
 
-class ParStrokeLambda(
+class ScoreParPlusFourAction(
     private val scoreInfo: RoundScoreInfo,
     private val onUpdate: (RoundScoreInfo) -> Unit
 ) : () -> Unit {

@@ -2,13 +2,12 @@ package app.round.ui
 
 import com.valtatix.dorravel.serverlib.cache.RoundScoreInfo
 
-internal class SetStrokeToParAction(
+internal class StrokeUnderParAction(
     private val scoreInfo: RoundScoreInfo,
     private val onUpdate: (RoundScoreInfo) -> Unit,
 ) : Function0<Unit> {
     override fun invoke() {
         // Example: par 4 sets the stroke to 3.
-        val info = scoreInfo.setStrokeSafely(scoreInfo.par - 1)
-        onUpdate(info)
+        onUpdate(scoreInfo.setStrokeSafely(scoreInfo.par - 1))
     }
 }
