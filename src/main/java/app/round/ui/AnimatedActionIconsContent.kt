@@ -40,8 +40,8 @@ private class AnimatedActionIconsContent(
             horizontalAlignment = Alignment.Companion.CenterHorizontally,
             verticalArrangement = Arrangement.Top,
             content = {
-                val size = this@AnimatedActionIconsContent.items.isEmpty()
-                val iconRes = if (!size) R.drawable.ic_fullscreen_exit_icon_round_map else R.drawable.ic_fullscreen_icon_round_map
+                val isEmpty = this@AnimatedActionIconsContent.items.isEmpty()
+                val iconRes = if (!isEmpty) R.drawable.ic_fullscreen_exit_icon_round_map else R.drawable.ic_fullscreen_icon_round_map
 
                 if (lastItem != null) {
                     // The fullscreen icon and its spacer appear only when the lazy value is

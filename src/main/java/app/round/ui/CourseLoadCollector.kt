@@ -27,9 +27,8 @@ class CourseLoadCollector(
     private val loadingState: MutableState<Boolean>
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        // endTime is only logged, to time the load step against initCourses.
-        val endTime = System.currentTimeMillis()
-        Timber.d("%%%% loadGds End $endTime")
+        // The end time is only logged, to time the load step against initCourses.
+        Timber.d("%%%% loadGds End ${System.currentTimeMillis()}")
         Timber.d("%%%% initCourses Start ${System.currentTimeMillis()}")
         viewModel.initCourses(
             groupKey,

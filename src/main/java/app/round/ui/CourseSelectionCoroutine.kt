@@ -21,6 +21,6 @@ suspend fun courseSelectionCoroutine(
     rootViewModel.isLoading.value = true
     // A null round info, or any index other than 1, selects the out-course setter.
     val selectedInCourseInfo = gameViewModel.onRoundInfo.value?.currentCourseIndex == 1
-    val courseCollectFun = if (selectedInCourseInfo) rootViewModel.setInCourseToOnRound(courseInfo) else rootViewModel.setOutCourseToOnRound(courseInfo)
-    courseCollectFun.collect(RoundCourseCollector(1, rootViewModel, gameViewModel, navController, state))
+    val courseFlow = if (selectedInCourseInfo) rootViewModel.setInCourseToOnRound(courseInfo) else rootViewModel.setOutCourseToOnRound(courseInfo)
+    courseFlow.collect(RoundCourseCollector(1, rootViewModel, gameViewModel, navController, state))
 }

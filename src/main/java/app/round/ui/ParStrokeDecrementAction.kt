@@ -8,7 +8,6 @@ class ParStrokeDecrementAction(
 ) : () -> Unit {
     override fun invoke() {
         // Derived from par, not the current stroke: par 4 gives 3.
-        val updated = roundScoreInfo.setStrokeSafely(roundScoreInfo.par - 1)
-        onStrokeChanged(updated)
+        onStrokeChanged(roundScoreInfo.setStrokeSafely(roundScoreInfo.par - 1))
     }
 }

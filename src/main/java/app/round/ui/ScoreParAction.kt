@@ -10,7 +10,6 @@ internal class ScoreParAction(
      * Sets strokes equal to par, e.g. par 3 gives 3.
      */
     override fun invoke() {
-        val scoreInfo = scoreInfo.setStrokeSafely(scoreInfo.par)
-        callback(scoreInfo)
+        callback(scoreInfo.setStrokeSafely(scoreInfo.par))
     }
 }

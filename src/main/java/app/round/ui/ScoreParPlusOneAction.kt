@@ -10,8 +10,7 @@ internal class ScoreParPlusOneAction(
      * Sets strokes to par plus one, e.g. par 4 gives 5.
      */
     override fun invoke() {
-        val scoreInfo = scoreInfo.setStrokeSafely(scoreInfo.par + 1)
-        callback(scoreInfo)
+        callback(scoreInfo.setStrokeSafely(scoreInfo.par + 1))
     }
 
 }

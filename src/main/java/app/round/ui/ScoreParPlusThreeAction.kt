@@ -10,8 +10,7 @@ internal class ScoreParPlusThreeAction(
      * Sets strokes to par plus three, e.g. par 5 gives 8.
      */
     override fun invoke() {
-        val scoreInfo = scoreInfo.setStrokeSafely(scoreInfo.par + 3)
-        callback(scoreInfo)
+        callback(scoreInfo.setStrokeSafely(scoreInfo.par + 3))
     }
 
 }

@@ -10,8 +10,7 @@ internal class ScoreParPlusTwoAction(
      * Sets strokes to par plus two, e.g. par 4 gives 6.
      */
     override fun invoke() {
-        val scoreInfo = scoreInfo.setStrokeSafely(scoreInfo.par + 2)
-        callback(scoreInfo)
+        callback(scoreInfo.setStrokeSafely(scoreInfo.par + 2))
     }
 
 }

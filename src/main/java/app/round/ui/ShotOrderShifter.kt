@@ -12,34 +12,34 @@ import java.util.function.UnaryOperator
  * @param mode 조정 방식
  */
 class ShotOrderShifter(val roundHoleIdx: Int, val shotOrderNo: Int, val mode: Int) : UnaryOperator<RoundShotInfo> {
-    override fun apply(s: RoundShotInfo): RoundShotInfo {
+    override fun apply(shot: RoundShotInfo): RoundShotInfo {
         when (mode) {
             0 -> {
                 // Only later shots of the same hole move, and the reference shot stays. Removing
                 // shot 3 turns 4, 5 into 3, 4.
-                return if (s.roundHoleIdx == roundHoleIdx && s.holeShotOrderNo > shotOrderNo) {
-                    s.copy(holeShotOrderNo = s.holeShotOrderNo - 1)
+                return if (shot.roundHoleIdx == roundHoleIdx && shot.holeShotOrderNo > shotOrderNo) {
+                    shot.copy(holeShotOrderNo = shot.holeShotOrderNo - 1)
                 } else {
-                    s
+                    shot
                 }
             }
 
             // Same rule as mode 0.
             1 -> {
-                return if (s.roundHoleIdx == roundHoleIdx && s.holeShotOrderNo > shotOrderNo) {
-                    s.copy(holeShotOrderNo = s.holeShotOrderNo - 1)
+                return if (shot.roundHoleIdx == roundHoleIdx && shot.holeShotOrderNo > shotOrderNo) {
+                    shot.copy(holeShotOrderNo = shot.holeShotOrderNo - 1)
                 } else {
-                    s
+                    shot
                 }
             }
 
             else -> {
                 // Uses >= so the reference shot also moves. Inserting at 3 turns 3, 4 into 4, 5
                 // and frees slot 3.
-                return if (s.roundHoleIdx == roundHoleIdx && s.holeShotOrderNo >= shotOrderNo) {
-                    s.copy(holeShotOrderNo = s.holeShotOrderNo + 1)
+                return if (shot.roundHoleIdx == roundHoleIdx && shot.holeShotOrderNo >= shotOrderNo) {
+                    shot.copy(holeShotOrderNo = shot.holeShotOrderNo + 1)
                 } else {
-                    s
+                    shot
                 }
             }
         }
