@@ -15,7 +15,6 @@ class OpenBluetoothSettings(
         // Shows the guide toast, then opens the system Bluetooth settings; the launcher's callback
         // gets the result when the user returns.
         App.showToast(R.string.onboarding_connect_device_guide_toast)
-        val intent = Intent(Settings.ACTION_BLUETOOTH_SETTINGS)
-        launcher.launch(intent)
+        launcher.launch(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
     }
 }

@@ -7,9 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 private class DeviceStatusMonitor(
     private val device: GBDevice?,
-    statusState: MutableState<ConnectionStatus?>
+    private val statusState: MutableState<ConnectionStatus?>
 ) {
-    private val statusState = statusState
 
     suspend fun monitor() {
         // A null device leaves the state untouched and returns at once.

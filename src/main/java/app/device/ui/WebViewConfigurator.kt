@@ -1,5 +1,6 @@
 package app.device.ui
 
+import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.compose.ui.graphics.Color
@@ -10,8 +11,7 @@ object WebViewConfigurator : Function1<WebView, Unit> {
         val settings = webView.settings
         // A transparent background lets the content behind the WebView show through.
         webView.setBackgroundColor(Color.Transparent.toArgb())
-        // Layer type 2 is View.LAYER_TYPE_HARDWARE.
-        webView.setLayerType(2, null)
+        webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         settings.loadWithOverviewMode = true
         settings.useWideViewPort = true
         settings.javaScriptEnabled = true
