@@ -39,12 +39,12 @@ fun ManualScorecardOptionContent(
     timeFormatter: DateTimeFormatter,
     showTimeDialog: MutableState<Boolean>,
     dateTime: MutableState<OffsetDateTime>,
-    isEighteenSelected: MutableState<Boolean>,
-    isNineSelected: MutableState<Boolean>,
-    is18Selected: MutableState<Boolean>,
-    front: MutableState<CourseInfo?>,
-    back: MutableState<CourseInfo?>,
-    isInput: MutableState<ScoringMode>,
+    inCourseMenuExpanded: MutableState<Boolean>,
+    outCourseMenuExpanded: MutableState<Boolean>,
+    scoringModeMenuExpanded: MutableState<Boolean>,
+    outCourse: MutableState<CourseInfo?>,
+    inCourse: MutableState<CourseInfo?>,
+    scoringMode: MutableState<ScoringMode>,
     onSave: (NormevelInfo, CourseInfo, CourseInfo?, ScoringMode, Long) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxWidth().verticalScroll(scrollState).padding(16.dp)) {
@@ -53,7 +53,7 @@ fun ManualScorecardOptionContent(
         OptionRow(stringResource(R.string.round_time), dateTime.value.format(timeFormatter)) { showTimeDialog.value = true }
         if (normevelInfo != null) {
             // The out course's and the in course's menus, each with its own open flag
-            listOf(Triple(R.string.title_course_out_course, isNineSelected, front), Triple(R.string.title_course_in_course, isEighteenSelected, back))
+            listOf(Triple(R.string.title_course_out_course, outCourseMenuExpanded, outCourse), Triple(R.string.title_course_in_course, inCourseMenuExpanded, inCourse))
                 .forEach { (title, expanded, course) ->
                     Text(text = stringResource(title), style = MaterialTheme.typography.labelMedium)
                     ExposedDropdownMenuBox(expanded = expanded.value, onExpandedChange = { expanded.value = it }) {
@@ -61,12 +61,12 @@ fun ManualScorecardOptionContent(
                     }
                 }
         }
-        ExposedDropdownMenuBox(expanded = is18Selected.value, onExpandedChange = { is18Selected.value = it }) {
-            with(HoleDropdownContent(is18Selected, isInput)) { Content() }
+        ExposedDropdownMenuBox(expanded = scoringModeMenuExpanded.value, onExpandedChange = { scoringModeMenuExpanded.value = it }) {
+            with(HoleDropdownContent(scoringModeMenuExpanded, scoringMode)) { Content() }
         }
         Button(
-            onClick = SaveButtonAction(normevelInfo, front, back, onSave, isInput, dateTime),
-            enabled = normevelInfo != null && front.value != null,
+            onClick = SaveButtonAction(normevelInfo, outCourse, inCourse, onSave, scoringMode, dateTime),
+            enabled = normevelInfo != null && outCourse.value != null,
             modifier = Modifier.fillMaxWidth().padding(top = 24.dp),
         ) { Text(stringResource(R.string.save)) }
     }

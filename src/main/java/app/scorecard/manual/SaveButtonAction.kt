@@ -12,8 +12,8 @@ import java.time.OffsetDateTime
  */
 class SaveButtonAction(
     val normevelInfo: NormevelInfo?,
-    val selectedItemState: MutableState<NormevelInfo.CourseInfo?>,
-    val extraState: MutableState<NormevelInfo.CourseInfo?>,
+    val outCourseState: MutableState<NormevelInfo.CourseInfo?>,
+    val inCourseState: MutableState<NormevelInfo.CourseInfo?>,
     val onConfirm: (
         NormevelInfo,
         NormevelInfo.CourseInfo,
@@ -29,8 +29,8 @@ class SaveButtonAction(
         normevelInfo?.let {
             Triple(
                 first = it,
-                second = selectedItemState.value,
-                third = extraState.value
+                second = outCourseState.value,
+                third = inCourseState.value
             )
         }?.let {
             // An out course must already be selected, because a null selection throws here.

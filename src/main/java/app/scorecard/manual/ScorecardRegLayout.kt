@@ -47,7 +47,7 @@ class ScorecardRegLayout(
     private val roundInfo: RoundInfo,
     private val scope: CoroutineScope,
     private val scoringMode: UserPreferences.ScoringMode,
-    private val pageIndex: Int,
+    private val secondCourseHoleCount: Int,
     private val scoreType: UserPreferences.Score,
     private val defaultPutting: Int,
     private val onScoresChanged: (List<RoundScoreInfo>) -> Unit
@@ -83,7 +83,7 @@ class ScorecardRegLayout(
                     // is below splitPage, group 1 otherwise: with splitPage 9, page 4 highlights
                     // group 0 and page 9 highlights group 1. Groups past index 1 are never
                     // highlighted.
-                    holeGroups.forEachIndexed { index, ints ->
+                    holeGroups.forEachIndexed { index, _ ->
                         val currentIndex = if(coursePagerState.currentPage < splitPage) {
                             // 전반전
                             0
@@ -119,7 +119,7 @@ class ScorecardRegLayout(
                     modifier = Modifier,
                     userScrollEnabled = false,
                     pageContent = { page ->
-                        PagerScoreCardContent(page, coursePagerState, splitPage, holeGroups, scoringMode, pageIndex, scope)
+                        PagerScoreCardContent(page, coursePagerState, splitPage, holeGroups, scoringMode, secondCourseHoleCount, scope)
                     }
                 )
 

@@ -180,7 +180,7 @@ fun ManualScorecardRegUI(
                 roundInfo = roundInfo,
                 scope = coroutineScope,
                 scoringMode = scoringMode,
-                pageIndex = inCourseCount,
+                secondCourseHoleCount = inCourseCount,
                 scoreType = defaultScore,
                 defaultPutting = defaultPutting,
                 onScoresChanged = onUpdate
