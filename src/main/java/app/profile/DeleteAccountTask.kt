@@ -14,8 +14,6 @@ internal class DeleteAccountTask(
     suspend fun run() {
         // Consecutive equal results are dropped. Each actual change yields one toast and one
         // loading reset.
-        val flow = rootViewModel.deleteAccount().distinctUntilChanged()
-        val collector = DeleteAccountCollector(rootViewModel, onDeleted)
-        flow.collect(collector)
+        rootViewModel.deleteAccount().distinctUntilChanged().collect(DeleteAccountCollector(rootViewModel, onDeleted))
     }
 }

@@ -57,17 +57,17 @@ class ProfileContent(
     private val onPhotoClick: () -> Unit,
     private val changedBits: Int,
     private val photoUrl: String,
-    private val onNameClick: () -> Unit,
-    private val nickname: String,
     private val onNicknameClick: () -> Unit,
+    private val email: String,
+    private val onCountryClick: () -> Unit,
     private val buttonBits: Int,
-    private val onTeeClick: () -> Unit,
+    private val onBirthdayClick: () -> Unit,
     private val onHandicapClick: () -> Unit,
     private val onOutlinedButtonClick: () -> Unit,
     private val onTextButtonClick: () -> Unit,
-    private val title: String,
-    private val teeLabel: String,
-    private val handicapLabel: String,
+    private val nickname: String,
+    private val country: String,
+    private val birthday: String,
     private val handicap: Float,
     private val selectedGender: MutableState<Gender>,
     private val onGenderSelected: (Gender) -> Unit,
@@ -114,14 +114,14 @@ class ProfileContent(
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
-                // The whole row, including the edit icon, is the tap target for onNameClick.
+                // The whole row, including the edit icon, is the tap target for onNicknameClick.
                 Row(
                     modifier = Modifier
-                        .clickable(onClick = onNameClick),
+                        .clickable(onClick = onNicknameClick),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = title,
+                        text = nickname,
                         color = MaterialTheme.colorScheme.primary,
                         style = MaterialTheme.typography.bodyLarge
                     )
@@ -134,7 +134,7 @@ class ProfileContent(
                     )
                 }
                 Spacer(modifier = Modifier.height(4.dp))
-                Text(text = nickname)
+                Text(text = email)
                 Spacer(modifier = Modifier.height(16.dp))
 
                 // Padding comes after clickable, so the padded area is also tappable and covered
@@ -142,11 +142,11 @@ class ProfileContent(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable(onClick = onNicknameClick)
+                        .clickable(onClick = onCountryClick)
                         .padding(16.dp)
                 ) {
                     Text(
-                        text = teeLabel,
+                        text = country,
                         modifier = Modifier.weight(1f),
                         textAlign = TextAlign.Center
                     )
@@ -164,7 +164,7 @@ class ProfileContent(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable(onClick = onTeeClick)
+                        .clickable(onClick = onBirthdayClick)
                         .padding(16.dp)
                 ) {
                     // Taking weight(1f) beside the arrow icon centers the label in the space left
@@ -175,7 +175,7 @@ class ProfileContent(
                     ) {
                         Text(text = stringResource(R.string.tee_color))
                         Spacer(Modifier.width(12.dp))
-                        Text(text = handicapLabel)
+                        Text(text = birthday)
                     }
                     Icon(
                         imageVector = Icons.Filled.ArrowDropDown,

@@ -15,10 +15,10 @@ class SaveBitmapCallback(
     private val hasImage: MutableState<Boolean>,
 ) : (Bitmap?) -> Unit {
 
-    override fun invoke(it: Bitmap?) {
+    override fun invoke(photo: Bitmap?) {
         // Cleared first, so a null bitmap or a failure still ends loading.
         loading.value = false
-        it?.let { bitmap ->
+        photo?.let { bitmap ->
             try {
                 val width = bitmap.width
                 val height = bitmap.height

@@ -12,13 +12,13 @@ class SaveProfileAndBack(
     private val nameEdited: MutableState<Boolean>,
     private val infoEdited: MutableState<Boolean>,
     private val nicknameState: MutableState<String>,
-    private val onBack: Int,
+    private val mode: Int,
     private val imagePath: MutableState<String?>,
 ) : () -> Unit {
 
     override fun invoke() {
-        // Both onBack values behave the same: save if edited, then pop.
-        when (onBack) {
+        // Both mode values behave the same: save if edited, then pop.
+        when (mode) {
             0 -> save()
             else -> save()
         }
