@@ -3,7 +3,6 @@ package app.pritanix
 import com.calvoto.fyardage.viewmodel.RootViewModel
 import com.calvoto.fyardage.viewmodel.PritaNixViewModel
 
-import kotlinx.coroutines.flow.FlowCollector
 
 import timber.log.Timber
 
@@ -12,6 +11,5 @@ import timber.log.Timber
  */
 suspend fun deleteDiaryRoutine(roundViewModel: PritaNixViewModel, rootViewModel: RootViewModel) {
     Timber.Forest.d("onConfirm B")
-    val collector: FlowCollector<Boolean> = DeleteDiaryCollector(rootViewModel)
-    roundViewModel.deleteRecordDiary().collect(collector)
+    roundViewModel.deleteRecordDiary().collect(DeleteDiaryCollector(rootViewModel))
 }

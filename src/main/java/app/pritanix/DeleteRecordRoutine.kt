@@ -6,7 +6,6 @@ import androidx.navigation.NavHostController
 import com.calvoto.fyardage.viewmodel.RootViewModel
 import com.calvoto.fyardage.viewmodel.PritaNixViewModel
 
-import kotlinx.coroutines.flow.FlowCollector
 
 import timber.log.Timber
 
@@ -16,7 +15,6 @@ import timber.log.Timber
  */
 suspend fun deleteRecordRoutine(roundViewModel: PritaNixViewModel, navController: NavHostController, rootViewModel: RootViewModel, loadingState: MutableState<Boolean>) {
     Timber.Forest.d("onConfirm B")
-    val collector: FlowCollector<Boolean> = DeleteNavCollector(navController, rootViewModel, loadingState)
     // Suspends until the delete flow completes.
-    roundViewModel.deleteRecord().collect(collector)
+    roundViewModel.deleteRecord().collect(DeleteNavCollector(navController, rootViewModel, loadingState))
 }

@@ -10,10 +10,8 @@ class NavigateDiaryEditAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val destination: String = RootNav.RoundDiaryEdit.route
-        // A null roundSeq turns into the text "null" in the route.
-        val encodedArg: String = roundSeq.toString()
-        // Replaces every {roundSeq} placeholder in the route pattern.
-        navController.navigate(destination.replace("{roundSeq}", encodedArg))
+        // A null roundSeq turns into the text "null" in the route. Replaces every {roundSeq}
+        // placeholder in the route pattern.
+        navController.navigate(RootNav.RoundDiaryEdit.route.replace("{roundSeq}", roundSeq.toString()))
     }
 }

@@ -13,9 +13,7 @@ class NavigateDiaryEditOnce(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val destination: String = RootNav.RoundDiaryEdit.route
         // A null roundSeq becomes the literal "null" route segment.
-        val encodedArg: String = roundSeq.toString()
-        navController.navigate(destination.replace("{roundSeq}", encodedArg))
+        navController.navigate(RootNav.RoundDiaryEdit.route.replace("{roundSeq}", roundSeq.toString()))
     }
 }

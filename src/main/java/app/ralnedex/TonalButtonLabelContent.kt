@@ -20,17 +20,15 @@ internal class TonalButtonLabelContent {
 
     @Composable
     operator fun invoke(scope: RowScope) {
-        val ic_bar_chart_black_24dp = R.drawable.ic_bar_chart_black_24dp
         // A null contentDescription marks the icon as decorative, and the text beside it gives the
         // meaning.
         Icon(
-            painter = painterResource(ic_bar_chart_black_24dp),
+            painter = painterResource(R.drawable.ic_bar_chart_black_24dp),
             contentDescription = null,
             modifier = Modifier.size(14.dp),
         )
         Spacer(Modifier.width(4.dp))
-        val play_score_card = stringResource(R.string.play_score_card)
-        Text(play_score_card)
+        Text(stringResource(R.string.play_score_card))
     }
 
     companion object {
