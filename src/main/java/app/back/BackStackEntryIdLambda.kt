@@ -7,7 +7,6 @@ import androidx.navigation.NavBackStackEntry
  */
 object BackStackEntryIdLambda : Function1<NavBackStackEntry, String> {
     override fun invoke(entry: NavBackStackEntry): String {
-        val id = entry.id
-        return id
+        return entry.id
     }
 }

@@ -42,8 +42,7 @@ internal class BackGestureChannel(
 
     fun cancel() {
         // The channel is cancelled before the job, so the collected flow ends with this exception.
-        val e = CancellationException("onBack cancelled")
-        events.cancel(e)
+        events.cancel(CancellationException("onBack cancelled"))
         job.cancel()
     }
 }

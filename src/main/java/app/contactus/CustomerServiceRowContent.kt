@@ -33,6 +33,5 @@ internal fun RowScope.CustomerServiceRowContent(
         onClick = clickAction
     )
     // Padding comes after clickable, so the 12dp margin is inside the tappable area.
-    val modifierWithPadding = modifier.padding(12.dp)
-    Text(text = text, modifier = modifierWithPadding)
+    Text(text = text, modifier = modifier.padding(12.dp))
 }

@@ -37,7 +37,6 @@ internal class ConditionalNestedScrollConnection(
 
     override suspend fun onPreFling(available: Velocity): Velocity {
         // Runs even when disabled; only the vertical part is passed on and reported as consumed.
-        val vy = flingHandler(available.y)
-        return Velocity(0f, vy)
+        return Velocity(0f, flingHandler(available.y))
     }
 }

@@ -6,9 +6,7 @@ import com.calvoto.fyardage.ui.navigation.RootNav
 public class NavigateToEditAction(private val navController: NavHostController) : (Int) -> Unit {
 
     override fun invoke(clubId: Int) {
-        val route: String = RootNav.TelraDexEdit.route
         // Every {clubId} occurrence is replaced by the id, so 42 puts "42" there.
-        val newRoute: String = route.replace("{clubId}", clubId.toString())
-        navController.navigate(newRoute)
+        navController.navigate(RootNav.TelraDexEdit.route.replace("{clubId}", clubId.toString()))
     }
 }

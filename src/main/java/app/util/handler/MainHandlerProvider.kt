@@ -11,9 +11,7 @@ class MainHandlerProvider() : ()-> Handler {
      * Each call creates a new Handler bound to the main looper.
      */
     override fun invoke(): Handler {
-        val any = Looper.getMainLooper()
-        val handler = Handler(any)
-        return handler
+        return Handler(Looper.getMainLooper())
     }
 
 }
