@@ -13,7 +13,7 @@ import androidx.navigation.NavBackStackEntry
  */
 object NavEntryContentLambda : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(
-        AnimatedContent: AnimatedContentScope,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
         changed: Int,

@@ -8,7 +8,6 @@ import androidx.navigation.NavHostController
  */
 object SaveNavHostStateLambda : Function2<SaverScope, NavHostController, Any?> {
     override fun invoke(scope: SaverScope, controller: NavHostController): Any? {
-        var bundle = controller.saveState()
-        return bundle
+        return controller.saveState()
     }
 }

@@ -13,8 +13,7 @@ suspend fun submitContactUs(
     navController: NavHostController
 ) {
     val result = GBDataRepository.registrationContactUs(subject, message)
-    val isSuccess = result.isSuccess
-    if (isSuccess) {
+    if (result.isSuccess) {
         // A successful call returning false still counts as failure; true or null counts as
         // success.
         if (result.getOrNull() == false) {

@@ -77,8 +77,7 @@ class TaggedLambda(val target: Any?, val tag: Int) : Lambda<Any?>(1), Function1<
             13 -> {
                 // Devices reload only on true; false does nothing.
                 if (input as Boolean) {
-                    val k = target as DeviceManagerViewModel
-                    k.loadDevices()
+                    (target as DeviceManagerViewModel).loadDevices()
                 }
                 return Unit
             }

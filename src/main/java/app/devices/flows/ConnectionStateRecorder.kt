@@ -10,10 +10,8 @@ class ConnectionStateRecorder(
     private val device: GBDevice
 ) {
     suspend fun recordConnectionState() {
-        val statusMap = service.deviceConnectionStatusMap
-        // Waits for the first status only. Later changes never reach this entry.
-        val connectionState = mutableStateOf(device.connectionStatusFlow.first())
-        // Replaces any entry already stored for this device.
-        statusMap[device] = connectionState
+        // Waits for the first status only. Later changes never reach this entry. Replaces any
+        // entry already stored for this device.
+        service.deviceConnectionStatusMap[device] = mutableStateOf(device.connectionStatusFlow.first())
     }
 }

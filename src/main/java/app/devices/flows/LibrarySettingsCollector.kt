@@ -14,7 +14,7 @@ class LibrarySettingsCollector(private val service: DorraVelDeviceService) : Flo
     override suspend fun emit(value: LibrarySettings) {
 
         val deferredStatus = mutableListOf<Deferred<Any?>>()
-        val speakers1 = service.registeredDeviceSetFlow
+        val registeredDeviceSetFlow = service.registeredDeviceSetFlow
         val devices = mutableListOf<GBDevice>()
         for (device in value.registeredDevices) {
             // A null result throws here, and getRemoteDevice throws itself on a malformed address,
@@ -32,7 +32,7 @@ class LibrarySettingsCollector(private val service: DorraVelDeviceService) : Flo
         // The set is published before the inits finish, so observers may see devices still
         // initialising; duplicates collapse.
         service.speakerDevices = deviceSet
-        speakers1.tryEmit(deviceSet)
+        registeredDeviceSetFlow.tryEmit(deviceSet)
         // This waits for every init; the first failure makes awaitAll throw out of emit.
         deferredStatus.awaitAll()
     }
