@@ -20,8 +20,7 @@ class AnnotatedBitmapSaveJob(
         val annotatedBitmap = baseBitmap.copy(Bitmap.Config.RGB_565, true)
         val canvas = Canvas(annotatedBitmap)
 
-        val strokePaint = GraphicMap.perimeterNormalStrokePaint
-        canvas.drawPath(outlinePath, strokePaint)
+        canvas.drawPath(outlinePath, GraphicMap.perimeterNormalStrokePaint)
 
         // Drawn after the outline, so the overlay covers it where they overlap.
         canvas.drawBitmap(overlayBitmap, 0f, 0f, null)

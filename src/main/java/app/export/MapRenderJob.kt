@@ -266,10 +266,10 @@ class MapRenderJob(
             )
         }
 
-        val detlaData = undulationDataList
+        val undulationData = undulationDataList
         // undulation images replace the plain green fill when present
-        if (detlaData?.isNotEmpty() == true) {
-            for (item in detlaData) {
+        if (undulationData?.isNotEmpty() == true) {
+            for (item in undulationData) {
                 val greenUdlImage = item.map
                 val point1 = coordinateUtil.locationToOffset(item.leftTop)
                 val point2 = coordinateUtil.locationToOffset(item.rightTop)

@@ -12,10 +12,10 @@ import androidx.navigation.NavDestination.Companion.hierarchy
 import com.calvoto.fyardage.ui.navigation.MainTabNav
 
 @Composable
-fun NavIconContent(galleryDestination: NavDestination?,nav: MainTabNav){
+fun NavIconContent(currentDestination: NavDestination?,nav: MainTabNav){
     // The tab is selected when the destination or any parent in its hierarchy matches the tab's
     // route, so nested screens keep it highlighted. A null destination counts as unselected.
-    val selected = galleryDestination?.hierarchy?.any { it.route == nav.route } == true
+    val selected = currentDestination?.hierarchy?.any { it.route == nav.route } == true
     val iconModify = Modifier.size(28.dp)
     val icon = if (selected) nav.selectedIconId else nav.normalIconId
     Icon(

@@ -14,7 +14,7 @@ class OpenAdAction(
 		val target = adInfo.executeUrl ?: adInfo.installUrl
 		if (target != null) {
 			context.startActivity(
-				Intent("android.intent.action.VIEW").apply {
+				Intent(Intent.ACTION_VIEW).apply {
 					data = Uri.parse(target)
 				}
 			)

@@ -8,7 +8,7 @@ import com.calvoto.fyardage.ui.navigation.RootNav
  * inclusive unset.
  */
 internal object PopUpToMainAction : Function1<NavOptionsBuilder, Unit> {
-    override fun invoke(popUpTo: NavOptionsBuilder) {
-        popUpTo.popUpTo(RootNav.Main.route) {}
+    override fun invoke(builder: NavOptionsBuilder) {
+        builder.popUpTo(RootNav.Main.route) {}
     }
 }

@@ -1,6 +1,7 @@
 package app.flows.lambda
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.telephony.TelephonyManager
 import com.calvoto.fyardage.support.stats.MultiRecordStats
 import com.calvoto.fyardage.viewmodel.RootViewModel
@@ -26,7 +27,7 @@ internal class RootStateProvider(
 			else -> {
 				// Network country code, falling back to "US" when unavailable.
 				val context = viewModel.context
-				if (!context.packageManager.hasSystemFeature("android.hardware.telephony")) {
+				if (!context.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
 					"US"
 				} else {
 					val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
