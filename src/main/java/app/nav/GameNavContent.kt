@@ -10,13 +10,13 @@ import androidx.navigation.NavHostController
 import app.ui.compose2.MainNavScreenRecomposer
 
 @Composable
-fun GameNavContent(controller: NavHostController, navArg1: String, destinationLabel: Int) {
+fun GameNavContent(controller: NavHostController, label: String, screenIndex: Int) {
     // Keyed on controller: a new controller disposes the old listener before registering one on
     // the new controller.
     DisposableEffect(controller, NavListenerEffect(controller))
     Box(modifier = Modifier.fillMaxSize()) {
         Surface(modifier = Modifier.fillMaxSize()) {
-            MainNavScreenRecomposer(navArg1, destinationLabel)
+            MainNavScreenRecomposer(label, screenIndex)
         }
     }
 }

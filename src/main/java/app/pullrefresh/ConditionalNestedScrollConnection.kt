@@ -22,8 +22,7 @@ internal class ConditionalNestedScrollConnection(
         if (!enabled || source != NestedScrollSource.Drag || !(available.y < 0)) {
             return Offset.Zero
         }
-        val y = scrollHandler(available.y)
-        return Offset(0f, y)
+        return Offset(0f, scrollHandler(available.y))
     }
 
     override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
@@ -31,8 +30,7 @@ internal class ConditionalNestedScrollConnection(
         if (!enabled || source != NestedScrollSource.Drag || !(available.y > 0)) {
             return Offset.Zero
         }
-        val y = scrollHandler(available.y)
-        return Offset(0f, y)
+        return Offset(0f, scrollHandler(available.y))
     }
 
     override suspend fun onPreFling(available: Velocity): Velocity {

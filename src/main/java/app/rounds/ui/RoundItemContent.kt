@@ -136,12 +136,12 @@ class RoundItemContent(
                     )
 
                     // The memo icon shows when the first hole of the first course has a memo or score photos
-                    val memoText =
+                    val firstHole =
                         round.roundCourseList.getOrNull(0)?.roundHoleList?.find { roundHole -> roundHole.holeNo == 1 }
 
                     // No icon appears when there is no first course or it has no hole numbered 1.
                     // A null or empty memo counts as no memo.
-                    if (memoText != null && (memoText.memo.isNullOrEmpty().not() || memoText.scorePhotoList.isNotEmpty())) {
+                    if (firstHole != null && (firstHole.memo.isNullOrEmpty().not() || firstHole.scorePhotoList.isNotEmpty())) {
                         Spacer(modifier = Modifier.width(4.dp))
                         Image(
                             painter = painterResource(R.drawable.mdi_book),
@@ -195,7 +195,7 @@ class RoundItemContent(
                     // A positive delta gets an explicit "+", while a negative one keeps its own
                     // minus sign. For example, 3 becomes "(+3)", -2 becomes "(-2)", and 0 becomes
                     // "(0)". When there is no count, the delta is ignored and "(0)" is shown.
-                    val dotText = if (scoreCount > 0) {
+                    val deltaText = if (scoreCount > 0) {
                         buildString {
                             append(if (scoreDelta > 0) "(+" else "(")
                             append(scoreDelta)
@@ -206,7 +206,7 @@ class RoundItemContent(
                     }
 
                     Text(
-                        text = dotText,
+                        text = deltaText,
                         style = MaterialTheme.typography.labelMedium.copy(
                             color = scoreColor,
                         ),
