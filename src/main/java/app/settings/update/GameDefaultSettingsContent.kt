@@ -155,7 +155,7 @@ fun GameDefaultSettingsContent(
             name = stringResource(R.string.config_setting_set_putt_title),
             value = preferences.defaultPutting.toString(),
             hint = stringResource(R.string.config_setting_set_putt_desc),
-            onOptionSelected = { putts: Int -> scope.launch { SaveIntPreference(context, putts) } },
+            onOptionSelected = { putts: Int -> scope.launch { SaveDefaultPuttingSetting(context, putts) } },
             dropdownList = (1..3).toList(),
         )
     }

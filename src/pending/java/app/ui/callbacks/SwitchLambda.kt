@@ -34,7 +34,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteProgram
 import app.device.ui.PopUpToDeviceManager
 import app.round.ui.SaveRoundScoresAction
-import app.settings.update.SaveIntPreference
+import app.settings.update.SaveDefaultPuttingSetting
 import app.statelist.lambdas.PopUpToCourseSelectorLambda
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment
@@ -249,7 +249,7 @@ class SwitchLambda(
 		val selected = (p1 as Number).toInt()
 		val context = extra as Context
 		(captured as CoroutineScope).launch {
-			SaveIntPreference(context, selected)
+			SaveDefaultPuttingSetting(context, selected)
 		}
 		Unit
 	}

@@ -3,12 +3,12 @@ package app.settings.update
 import android.content.Context
 import com.calvoto.fyardage.support.datastore.userPreferences
 
-public suspend fun SaveIntPreference(
+public suspend fun SaveDefaultPuttingSetting(
 	context: Context,
-	value: Int,
+	defaultPutting: Int,
 ) {
 	// The transform gets the stored value at write time, so other fields persist.
 	context.userPreferences.updateData { preferences ->
-		SetIntPreference(preferences, value)
+		SetDefaultPuttingTransform(preferences, defaultPutting)
 	}
 }
