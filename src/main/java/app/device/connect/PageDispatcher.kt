@@ -12,7 +12,7 @@ import com.calvoto.fyardage.ui.screen.main.device.connect.GBWatchPage1
 import com.calvoto.fyardage.ui.screen.main.device.connect.GBWatchPage2
 import com.calvoto.fyardage.ui.screen.main.device.connect.GBWatchPage3
 
-/** pageIndex → @Composable 화면 매핑 */
+/** page → @Composable 화면 매핑 */
 @Composable
 fun ColumnScope.PageDispatcher(page: Int) {
     // Pages are grouped by device: AimL20 takes 0–1, GBWatch 2–4, GBVoiceXLRC 5–6 and GBVoiceXL

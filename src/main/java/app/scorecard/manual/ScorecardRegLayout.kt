@@ -148,7 +148,7 @@ class ScorecardRegLayout(
                                     onChangedCall = { roundScore ->
                                         Timber.d("updatedScoreInfo $roundScore")
                                         roundScores.toMutableList().apply {
-                                            // Every entry with the edited holeIndex is replaced,
+                                            // Every entry with the edited roundHoleIdx is replaced,
                                             // duplicates included. If none matches, an unchanged
                                             // copy is still sent. Example: holes 1, 2, 3 with an
                                             // edit to hole 2 sends 1, new 2, 3.

@@ -87,9 +87,9 @@ fun GameDefaultSettingsContent(
         // The club-suggestion row appears only while IP view is On. Turning IP view Off hides the
         // row but leaves useClubSuggest stored as it was.
         if (preferences.useIpView == UserPreferences.UseIpView.On) {
-            // The four unnamed booleans bind by position after selectedItem. Kotlin accepts them
+            // The four unnamed booleans bind by position after curState. Kotlin accepts them
             // only while every named argument before them sits at its declared position, so
-            // reordering title through selectedItem breaks the call.
+            // reordering title through curState breaks the call.
             SwitchEnumRow(
                 title = stringResource(R.string.config_show_club_recommend_title),
                 subtitle = null,
