@@ -14,9 +14,9 @@ class BackgroundSyncLoop : suspend (CoroutineScope) -> Unit {
     suspend override operator fun invoke(scope: CoroutineScope) {
         val pending = mutableListOf<Deferred<Result<Record>>>()
         do {
-            App.backgroundSyncRecords.forEach { (song, track) ->
+            App.backgroundSyncRecords.forEach { (roundSeq, record) ->
                 pending += CoroutineScope(Dispatchers.IO).async {
-                    RecordSyncTask(track, song).invoke()
+                    RecordSyncTask(record, roundSeq).invoke()
                 }
             }
             pending.forEach { task -> task.await() }

@@ -8,7 +8,7 @@ import com.valtatix.gds.GDSRepository
 import android.content.pm.PackageInfo
 import java.io.File
 
-class DirectoryFactory(val ray: Int) : () -> Any? {
+class DirectoryFactory(val kind: Int) : () -> Any? {
 
     companion object {
         val cacheDirProvider = DirectoryFactory(0)
@@ -44,10 +44,10 @@ class DirectoryFactory(val ray: Int) : () -> Any? {
     }
 
     override operator fun invoke(): Any? {
-        return when(ray) {
-            // ray 0 gives the cache directory, because 0 < 1 is true. ray 1 gives the files
+        return when(kind) {
+            // kind 0 gives the cache directory, because 0 < 1 is true. kind 1 gives the files
             // directory.
-            0, 1 -> workingDirectory(ray < 1)
+            0, 1 -> workingDirectory(kind < 1)
             2 -> repositoryClient()
             else -> packageInfoCompat()
         }

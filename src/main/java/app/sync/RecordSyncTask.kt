@@ -4,15 +4,15 @@ import com.calvoto.fyardage.App
 import com.valtatix.dorravel.serverlib.GBDataRepository
 import com.valtatix.dorravel.serverlib.model.game.record.Record
 
-class RecordSyncTask(val track: Record, val song: Long) {
+class RecordSyncTask(val record: Record, val roundSeq: Long) {
 
     suspend operator fun invoke(): Result<Record> {
-        val bank = track.serviceNo == 0
-        val job = GBDataRepository.syncRecord(track, bank)
+        val isScorecard = record.serviceNo == 0
+        val result = GBDataRepository.syncRecord(record, isScorecard)
         // Only a successful sync removes the entry, so failed records stay in
         // backgroundSyncRecords for the next pass.
-        if (job.isSuccess)
-            App.backgroundSyncRecords.remove(song)
-        return job
+        if (result.isSuccess)
+            App.backgroundSyncRecords.remove(roundSeq)
+        return result
     }
 }

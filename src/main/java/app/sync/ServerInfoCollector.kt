@@ -5,10 +5,10 @@ import com.calvoto.fyardage.ServerInfoSink
 import com.valtatix.dorravel.serverlib.support.datastore.serverInfo
 import kotlinx.coroutines.CoroutineScope
 
-class ServerInfoCollector(val world: App) : suspend (CoroutineScope) -> Unit {
+class ServerInfoCollector(val app: App) : suspend (CoroutineScope) -> Unit {
 
     suspend override operator fun invoke(scope: CoroutineScope) {
         // collect returns only when the flow completes, so this call suspends until then.
-        world.serverInfo.data.collect(ServerInfoSink)
+        app.serverInfo.data.collect(ServerInfoSink)
     }
 }
