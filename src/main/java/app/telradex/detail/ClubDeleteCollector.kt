@@ -14,7 +14,7 @@ class ClubDeleteCollector(
     private val viewModel: RootViewModel,
     private val userInfo: UserInfo?,
     private val navController: NavHostController,
-    private val clubId: Long,
+    private val clubSeq: Long,
 ) : FlowCollector<Boolean> {
 
     override suspend fun emit(value: Boolean) {
@@ -24,7 +24,7 @@ class ClubDeleteCollector(
             viewModel.userInfo.value?.clubs =
                 userInfo?.clubs?.toMutableList()?.apply {
                     // A null userInfo leaves clubs null.
-                    removeIf { it.clubSeq == clubId }
+                    removeIf { it.clubSeq == clubSeq }
                 }
 
             viewModel.refreshUserInfo()

@@ -8,21 +8,21 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal suspend fun clubDeleteCoroutine(
     model: TelraDexDetailViewModel,
-    clubId: Long,
+    clubSeq: Long,
     rootViewModel: RootViewModel,
     userInfo: UserInfo?,
     navController: NavHostController,
 ) {
     // distinctUntilChanged stops a repeated result from toasting or popping the back stack twice;
     // collect suspends until the flow completes.
-    model.deleteClub(clubId)
+    model.deleteClub(clubSeq)
         .distinctUntilChanged()
         .collect(
             ClubDeleteCollector(
                 rootViewModel,
                 userInfo,
                 navController,
-                clubId
+                clubSeq
             )
         )
 }

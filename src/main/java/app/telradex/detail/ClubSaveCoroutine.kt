@@ -19,7 +19,7 @@ suspend fun ClubSaveCoroutine(
     userInfo: UserInfo?,
     navController: NavHostController
 ) = if (modify) detailViewModel.modifyClub(club).distinctUntilChanged().collect(
-    DeleteClubCollector(
+    ModifyClubCollector(
         rootViewModel,
         userInfo,
         navController,

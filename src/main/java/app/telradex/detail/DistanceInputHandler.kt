@@ -8,10 +8,10 @@ class DistanceInputHandler(
     private val state: MutableState<Double>,
 ) : (String) -> Unit {
 
-    override fun invoke(s1: String) {
+    override fun invoke(text: String) {
         onInput()
         // "300" with divisor 3.0 stores 100.0; unparsable text stores 0.0 without dividing.
-        state.value = when (val parsed = s1.toDoubleOrNull()) {
+        state.value = when (val parsed = text.toDoubleOrNull()) {
             null -> 0.0
             else -> parsed / divisor
         }

@@ -6,8 +6,7 @@ import com.calvoto.fyardage.ui.navigation.RootNav
 public class NavigateToAddAction(private val navController: NavHostController) : () -> Unit {
 
     override fun invoke() {
-        val route: String = RootNav.TelraDexAdd.route
         // Navigates with the route unchanged; no placeholder is filled in.
-        navController.navigate(route)
+        navController.navigate(RootNav.TelraDexAdd.route)
     }
 }

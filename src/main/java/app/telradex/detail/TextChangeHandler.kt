@@ -14,9 +14,9 @@ public class TextChangeHandler(
         when (mode) {
             0 -> onTextChanged(value as String)
             1 -> {
-                val number = value as Boolean
+                val checked = value as Boolean
                 onChange()
-                state.value = number
+                state.value = checked
             }
             else -> onTextChanged(value as String)
         }

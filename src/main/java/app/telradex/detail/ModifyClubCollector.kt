@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.util.function.UnaryOperator
 
 @Suppress("UNCHECKED_CAST")
-class DeleteClubCollector(
+class ModifyClubCollector(
     private val viewModel: RootViewModel,
     private val userInfo: UserInfo?,
     private val navController: NavHostController,
