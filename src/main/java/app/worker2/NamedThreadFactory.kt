@@ -5,14 +5,14 @@ import java.util.concurrent.ThreadFactory
 
 class NamedThreadFactory(
     private val threadName: String,
-    private val priority: Int
+    private val code: Int
 ) : ThreadFactory {
     override fun newThread(runnable: Runnable): Thread {
         // Code 0 gives maximum thread priority (10), unmatched codes give normal priority (5), and
         // codes 1 and 2 inherit the creating thread's priority.
-        return when (priority) {
+        return when (code) {
             0 -> Thread(runnable, threadName).apply {
-                this.priority = 10
+                this.priority = Thread.MAX_PRIORITY
             }
             1 -> {
                 // The SDK level is read but does not change the thread that is created
@@ -25,7 +25,7 @@ class NamedThreadFactory(
             }
             else -> Thread(runnable).apply {
                 name = threadName
-                this.priority = 5
+                this.priority = Thread.NORM_PRIORITY
             }
         }
     }
