@@ -84,10 +84,10 @@ class OtherStatTableContent(
                 )
                 // Keys are read in the order 1, 0, 2 so the values land under the second, third
                 // and fourth header cells in turn. A missing key prints 0.0.
-                for (name in listOf(1,0,2)) {
+                for (draw in listOf(1,0,2)) {
                     // format uses the default locale, so the decimal separator can be a comma.
                     Text(
-                        text = "%.1f".format(stats.fairwayHitPercentageMap[name]?.let { it.round(1) } ?: 0.0),
+                        text = "%.1f".format(stats.fairwayHitPercentageMap[draw]?.let { it.round(1) } ?: 0.0),
                         modifier = cellModifier(),
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.bodySmall
