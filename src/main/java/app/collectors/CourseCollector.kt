@@ -13,7 +13,7 @@ class CourseCollector(private val viewModel: PritaNixViewModel, private val reco
         val inCourse = record.roundCourseList.getOrNull(1)
         viewModel.record.value = record
         viewModel.roundInfo.value = RoundInfo(
-            serviceType = record.serviceNo ?: 1,
+            serviceType = record.serviceNo ?: Record.SERVICE_TYPE_GOLF_GPS,
             telraDexSeq = record.telradexSeq,
             telradexNameEng = record.telradexNameEng.orEmpty(),
             telradexNameLocal = record.telradexNameLocal.orEmpty(),
