@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.focus.FocusRequester
 
 @Composable
-fun FocusRequestEffect2(focusRequester: FocusRequester) {
+fun LaunchedFocusRequestEffect(focusRequester: FocusRequester) {
     // Keyed on Unit, so focus is requested once on entry, not on recomposition.
     LaunchedEffect(Unit) {
         focusRequester.requestFocus()
