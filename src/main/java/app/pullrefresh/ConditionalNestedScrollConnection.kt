@@ -22,8 +22,7 @@ internal class ConditionalNestedScrollConnection(
         if (!enabled || source != NestedScrollSource.Drag || !(available.y < 0)) {
             return Offset.Zero
         }
-        val y = scrollHandler(available.y)
-        return Offset(0f, y)
+        return Offset(0f, scrollHandler(available.y))
     }
 
     override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
@@ -31,13 +30,11 @@ internal class ConditionalNestedScrollConnection(
         if (!enabled || source != NestedScrollSource.Drag || !(available.y > 0)) {
             return Offset.Zero
         }
-        val y = scrollHandler(available.y)
-        return Offset(0f, y)
+        return Offset(0f, scrollHandler(available.y))
     }
 
     override suspend fun onPreFling(available: Velocity): Velocity {
         // Runs even when disabled; only the vertical part is passed on and reported as consumed.
-        val vy = flingHandler(available.y)
-        return Velocity(0f, vy)
+        return Velocity(0f, flingHandler(available.y))
     }
 }

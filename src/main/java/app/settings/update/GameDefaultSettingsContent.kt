@@ -87,9 +87,9 @@ fun GameDefaultSettingsContent(
         // The club-suggestion row appears only while IP view is On. Turning IP view Off hides the
         // row but leaves useClubSuggest stored as it was.
         if (preferences.useIpView == UserPreferences.UseIpView.On) {
-            // The four unnamed booleans bind by position after selectedItem. Kotlin accepts them
+            // The four unnamed booleans bind by position after curState. Kotlin accepts them
             // only while every named argument before them sits at its declared position, so
-            // reordering title through selectedItem breaks the call.
+            // reordering title through curState breaks the call.
             SwitchEnumRow(
                 title = stringResource(R.string.config_show_club_recommend_title),
                 subtitle = null,
@@ -155,7 +155,7 @@ fun GameDefaultSettingsContent(
             name = stringResource(R.string.config_setting_set_putt_title),
             value = preferences.defaultPutting.toString(),
             hint = stringResource(R.string.config_setting_set_putt_desc),
-            onOptionSelected = { putts: Int -> scope.launch { SaveIntPreference(context, putts) } },
+            onOptionSelected = { putts: Int -> scope.launch { SaveDefaultPuttingSetting(context, putts) } },
             dropdownList = (1..3).toList(),
         )
     }
