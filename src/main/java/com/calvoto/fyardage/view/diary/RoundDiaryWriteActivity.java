@@ -210,7 +210,7 @@ public class RoundDiaryWriteActivity extends AppCompatActivity {
     public void loadRecord() {
         RecordOrmHelper helper = RecordOrmHelper.getHelper(this);
         try {
-            record = (Record) helper.getDaoRecord().queryForId(this.localRecordSeq);
+            record = helper.getDaoRecord().queryForId(this.localRecordSeq);
             // A missing record clears the ongoing-round setting and closes the screen.
             if (record == null) {
                 PrefConfigurationStore.OnGoingRound.set(this, null);
@@ -237,7 +237,7 @@ public class RoundDiaryWriteActivity extends AppCompatActivity {
         mRecordHoles = new ArrayList<>();
         this.helper = RecordOrmHelper.getHelper(this);
         try {
-            mRecord = (Record) this.helper.getDaoRecord().queryForId(this.localRecordSeq);
+            mRecord = this.helper.getDaoRecord().queryForId(this.localRecordSeq);
 
             String text = RequestClient.getRetrofitGson().toJson(mRecord);
             // The record's own sequences replace whatever came in the intent extras.
@@ -414,7 +414,7 @@ public class RoundDiaryWriteActivity extends AppCompatActivity {
 
             // The button entry carries seq -1, so it is looked up by that value like any other
             // entry.
-            RecordPhoto recordPhoto = (RecordPhoto) helper.getDaoRecordPhoto().queryForId(res.holePhotoSeq);
+            RecordPhoto recordPhoto = helper.getDaoRecordPhoto().queryForId(res.holePhotoSeq);
             if (recordPhoto != null) {
                 recordPhoto.delete();
                 // The hole is written again after each row that is actually deleted.

@@ -142,7 +142,7 @@ public class PhotoScoringFragmentActivity_Old extends AppCompatActivity {
     private void getGolfCourseInfo(int gcSeq) {
         RecordOrmHelper ormHelper = RecordOrmHelper.getHelper(this);
         try {
-            mapInfo = (MapInfo) ormHelper.getDaoMapInfo().queryForId(gcSeq);
+            mapInfo = ormHelper.getDaoMapInfo().queryForId(gcSeq);
             setGolfCourseInfo();
         } catch (Exception e) {
             e.printStackTrace();

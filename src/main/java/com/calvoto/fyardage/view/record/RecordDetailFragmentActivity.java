@@ -216,9 +216,9 @@ public class RecordDetailFragmentActivity extends GpsBaseActivity implements Vie
         this.tvTabCourse = (TextViewEx)this.findViewById(R.id.tvTabCourse);
         this.tvTabRoundDiary = (TextViewEx)this.findViewById(R.id.tvTabRoundDiary);
 
-        this.vTabScore = (View)this.findViewById(R.id.vTabScore);
-        this.vTabCourse = (View)this.findViewById(R.id.vTabCourse);
-        this.vTabRoundDiary = (View)this.findViewById(R.id.vTabRoundDiary);
+        this.vTabScore = this.findViewById(R.id.vTabScore);
+        this.vTabCourse = this.findViewById(R.id.vTabCourse);
+        this.vTabRoundDiary = this.findViewById(R.id.vTabRoundDiary);
         if(isCustom == 1) {
             tabCourse.setVisibility(View.GONE);
             vTabCourse.setVisibility(View.GONE);

@@ -404,7 +404,7 @@ public class NearbyFragment extends Fragment implements GpsBaseActivity.OnGpsPre
                 if (distance > limitValue)
                     exceptCount++;
             }
-            return ((Double) club1.getTag()).compareTo((Double) club2.getTag());
+            return club1.getTag().compareTo(club2.getTag());
         }
 
         public double calcDistance(TelraDex club1) {
@@ -553,9 +553,9 @@ public class NearbyFragment extends Fragment implements GpsBaseActivity.OnGpsPre
                 });
             }
 
-            // The tag must be a Double in kilometres. It comes from item.distance in requestNearBy
-            // or from SortDistance, and any other type fails on this cast.
-            double distance = (Double)telradex.getTag();
+            // The tag is a Double in kilometres. It comes from item.distance in requestNearBy
+            // or from SortDistance.
+            double distance = telradex.getTag();
             if(unitDistance == UnitDistance.Yard){
                 // The threshold is 10 times MILE_TO_KILOMETER, kept in kilometres like the tag.
                 // The tag is converted to metres before meterToMile, so at or above ten miles one

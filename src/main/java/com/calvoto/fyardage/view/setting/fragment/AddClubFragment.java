@@ -703,7 +703,7 @@ public class AddClubFragment extends Fragment
 		MyClubManager clubManager = MyClubManager.getInstance(getContext());
 		for (int i = 0; clubManager != null && i < clubManager.size(); i++) {
 
-			clubInfos.add((ClubInfo) clubManager.get(i));
+			clubInfos.add(clubManager.get(i));
 		}
 
 		Collections.sort(clubInfos, new MyClubFragment.ClubCompare());

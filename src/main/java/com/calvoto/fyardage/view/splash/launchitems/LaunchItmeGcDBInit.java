@@ -121,7 +121,7 @@ public class LaunchItmeGcDBInit extends ILaunchRunnable {
         BufferedInputStream bis = null;
         BufferedOutputStream bos = null;
         try {
-            bis = new BufferedInputStream((InputStream) is);
+            bis = new BufferedInputStream(is);
             bos = new BufferedOutputStream(new FileOutputStream(targetFile));
             // Copies in 1024-byte chunks until read returns -1 at end of stream.
             byte data[] = new byte[1024];
