@@ -348,13 +348,13 @@ public class ScoreCardRoundDiaryFragment extends Fragment {
 
         boolean isSameData = false;
 
-        for(RecordDiaryPhotoResponse obj : mRecordDiaryPhoto) {
+        for(RecordDiaryPhotoResponse photo : mRecordDiaryPhoto) {
 
-            Log.w(TAG, "Dana 리스트 : " + obj.holePhotoSeq + ", " + obj.imageUrl);
+            Log.w(TAG, "Dana 리스트 : " + photo.holePhotoSeq + ", " + photo.imageUrl);
 
             // A response with the same holePhotoSeq and an equal non-null imageUrl counts as
             // already listed and is not appended twice.
-            if(obj.holePhotoSeq == response.holePhotoSeq && response.imageUrl != null && response.imageUrl.equals(obj.imageUrl)) {
+            if(photo.holePhotoSeq == response.holePhotoSeq && response.imageUrl != null && response.imageUrl.equals(photo.imageUrl)) {
                 //같으면
                 isSameData = true;
                 break;
@@ -383,9 +383,9 @@ public class ScoreCardRoundDiaryFragment extends Fragment {
 
         int index = 0;
         // Removes the first entry whose holePhotoSeq matches; the button entry has seq -1.
-        for(RecordDiaryPhotoResponse obj : mRecordDiaryPhoto) {
+        for(RecordDiaryPhotoResponse photo : mRecordDiaryPhoto) {
 
-            if(obj.holePhotoSeq == response.holePhotoSeq) {
+            if(photo.holePhotoSeq == response.holePhotoSeq) {
 
                 break;
             }
@@ -402,9 +402,9 @@ public class ScoreCardRoundDiaryFragment extends Fragment {
 
     private void deleteAllScorePhoto() {
 
-        for(RecordDiaryPhotoResponse obj : mRecordDiaryPhoto) {
+        for(RecordDiaryPhotoResponse photo : mRecordDiaryPhoto) {
 
-            deleteScorePhoto(obj);
+            deleteScorePhoto(photo);
         }
     }
 
@@ -441,15 +441,15 @@ public class ScoreCardRoundDiaryFragment extends Fragment {
 
         List<RecordPhoto> list = new ArrayList<>();
 
-        for(RecordDiaryPhotoResponse obj : mRecordDiaryPhoto) {
+        for(RecordDiaryPhotoResponse photo : mRecordDiaryPhoto) {
 
             // The button entry is skipped, so only real photos are stored on the hole.
-            if(!obj.isButton) {
+            if(!photo.isButton) {
 
                 RecordPhoto recordPhoto = new RecordPhoto();
 
-                recordPhoto.setHolePhotoSeq(obj.holePhotoSeq);
-                recordPhoto.setImageUrl(obj.imageUrl);
+                recordPhoto.setHolePhotoSeq(photo.holePhotoSeq);
+                recordPhoto.setImageUrl(photo.imageUrl);
 
                 list.add(recordPhoto);
             }
@@ -485,9 +485,9 @@ public class ScoreCardRoundDiaryFragment extends Fragment {
 
             List<RecordCourse> roundCourseList = new ArrayList<>(mRecord.getRoundCourseList());
 
-            for(RecordCourse obj : roundCourseList){
+            for(RecordCourse course : roundCourseList){
 
-                mRecordHoles.addAll(obj.getRoundHoleList());
+                mRecordHoles.addAll(course.getRoundHoleList());
 
             }
             // Only the first hole across all courses carries the round memo and the diary photos;
@@ -513,9 +513,9 @@ public class ScoreCardRoundDiaryFragment extends Fragment {
                 mRecordDiaryPhoto = new ArrayList<>();
                 mRecordDiaryPhoto.add(new RecordDiaryPhotoResponse(true, -1, ""));
 
-                for(RecordPhoto obj : mRecordHole.getScorePhotoList()) {
+                for(RecordPhoto photo : mRecordHole.getScorePhotoList()) {
 
-                    RecordDiaryPhotoResponse response = new RecordDiaryPhotoResponse(false, obj.getHolePhotoSeq(), obj.getImageUrl());
+                    RecordDiaryPhotoResponse response = new RecordDiaryPhotoResponse(false, photo.getHolePhotoSeq(), photo.getImageUrl());
 
                     mRecordDiaryPhoto.add(response);
                 }
@@ -545,9 +545,9 @@ public class ScoreCardRoundDiaryFragment extends Fragment {
 
             List<RecordCourse> roundCourseList = new ArrayList<>(mRecord.getRoundCourseList());
 
-            for(RecordCourse obj : roundCourseList){
+            for(RecordCourse course : roundCourseList){
 
-                mRecordHoles.addAll(obj.getRoundHoleList());
+                mRecordHoles.addAll(course.getRoundHoleList());
             }
 
             mRecordHole = mRecordHoles.get(0);
