@@ -40,8 +40,7 @@ public enum SettingValuesStore {
 
     private String get(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        String result = preferences.getString(name(), defaultValue);
-        return result;
+        return preferences.getString(name(), defaultValue);
     }
 
     /**

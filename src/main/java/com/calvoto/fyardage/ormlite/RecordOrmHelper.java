@@ -360,8 +360,7 @@ public class RecordOrmHelper extends OrmLiteSqliteOpenHelper {
                             new RawRowObjectMapper<RecordListData>() {
                                 public RecordListData mapRow(String[] columnNames, DataType[] dataTypes, Object[] resultColumns)
                                         throws SQLException {
-                                    RecordListData rankingInfo = new RecordListData(columnNames, dataTypes, resultColumns);
-                                    return rankingInfo;
+                                    return new RecordListData(columnNames, dataTypes, resultColumns);
                                 }
                             });
 
@@ -391,8 +390,7 @@ public class RecordOrmHelper extends OrmLiteSqliteOpenHelper {
                             new RawRowObjectMapper<RecordListData>() {
                                 public RecordListData mapRow(String[] columnNames, DataType[] dataTypes, Object[] resultColumns)
                                         throws SQLException {
-                                    RecordListData data = new RecordListData(columnNames, dataTypes, resultColumns);
-                                    return data;
+                                    return new RecordListData(columnNames, dataTypes, resultColumns);
                                 }
                             });
 
@@ -432,8 +430,7 @@ public class RecordOrmHelper extends OrmLiteSqliteOpenHelper {
                             new RawRowObjectMapper<RecordListData>() {
                                 public RecordListData mapRow(String[] columnNames, DataType[] dataTypes, Object[] resultColumns)
                                         throws SQLException {
-                                    RecordListData data = new RecordListData(columnNames, dataTypes, resultColumns);
-                                    return data;
+                                    return new RecordListData(columnNames, dataTypes, resultColumns);
                                 }
                             });
 

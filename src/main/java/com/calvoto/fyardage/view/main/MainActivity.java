@@ -168,8 +168,7 @@ public class MainActivity extends BaseActivity {
 		// The day is formatted in the device's default time zone, so "today" turns over at local
 		// midnight.
 		SimpleDateFormat sdfNow = new SimpleDateFormat("yyyy.MM.dd");
-		String time = sdfNow.format(new Date());
-		return time;
+		return sdfNow.format(new Date());
 	}
 
 	private void moveToSettingFragmentActivity() {

@@ -114,8 +114,7 @@ public class GcListFragment extends Fragment {
     private TextViewEx mTextViewCurrentIndex;
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.gc_list_fragment, container, false);
-        return v;
+        return inflater.inflate(R.layout.gc_list_fragment, container, false);
     }
 
     @Override
@@ -238,8 +237,7 @@ public class GcListFragment extends Fragment {
             if (state != null && !state.isEmpty()) {
                 where.and().eq("stateEng", state);
             }
-            List<TelraDex> results = where.query();
-            return results;
+            return where.query();
         } catch (SQLException e) {
             e.printStackTrace();
             return null;

@@ -95,8 +95,7 @@ public class MyCourseFragment extends Fragment implements ViewPager.OnPageChange
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.my_course_fragment, null);
-        return view;
+        return inflater.inflate(R.layout.my_course_fragment, null);
     }
 
     @Override

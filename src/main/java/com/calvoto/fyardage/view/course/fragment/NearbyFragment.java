@@ -124,8 +124,7 @@ public class NearbyFragment extends Fragment implements GpsBaseActivity.OnGpsPre
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root =  inflater.inflate(R.layout.nearby_fragment, null);
-        return root;
+        return inflater.inflate(R.layout.nearby_fragment, null);
     }
 
     @Override

@@ -1771,8 +1771,7 @@ public class MainFragment_Old extends Fragment implements View.OnClickListener {
      */
     public String convertDisplayDate(long time) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy.MM.dd hh:mm", Locale.ENGLISH);
-        String title = formatter.format(new Date(time));
-        return title;
+        return formatter.format(new Date(time));
     }
 
 }

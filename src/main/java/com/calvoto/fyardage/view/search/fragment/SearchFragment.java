@@ -632,9 +632,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 					currentPageIndex = currentPageIndex + 1;
 				}
 
-				SearchResponse responseModel = response.body();
-				
-				return responseModel;
+				return response.body();
 
 			} catch (IOException e) {
 				e.printStackTrace();

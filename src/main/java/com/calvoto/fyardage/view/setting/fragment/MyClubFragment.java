@@ -61,8 +61,7 @@ public class MyClubFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout.myclub_fragment, container, false);
-        return v;
+        return inflater.inflate(R.layout.myclub_fragment, container, false);
 
     }
 

@@ -224,9 +224,7 @@ public class ProfileFragment extends SocialAuthBaseFragment implements View.OnCl
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.profile_fragment, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.profile_fragment, container, false);
     }
 
     @Override
@@ -875,8 +873,7 @@ public class ProfileFragment extends SocialAuthBaseFragment implements View.OnCl
                 // the index of the matching name in values() points to its code in keySet(). The
                 // map is only filled in setLocaleArrayList, so the two orders stay aligned. If two
                 // codes share a display name, the first one found wins.
-                String countryCode = (String)mLocaleMaps.keySet().toArray()[index];
-                return countryCode;
+                return (String)mLocaleMaps.keySet().toArray()[index];
             }
 
             index++;

@@ -97,8 +97,7 @@ public class StatisticsWebFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.web_fragment_layout, null);
-        return v;
+        return inflater.inflate(R.layout.web_fragment_layout, null);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
