@@ -735,16 +735,16 @@ public class RoundSettingFragment extends Fragment implements View.OnClickListen
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            super.onPostExecute(o);
+        protected void onPostExecute(Object result) {
+            super.onPostExecute(result);
 
             try {
                 // A missing context, or a null result from any failure, counts as away from the
                 // club.
-                if (getContext() == null || o == null) {
+                if (getContext() == null || result == null) {
                     setStartButton(true);
                 } else {
-                    double distance = (double) o;
+                    double distance = (double) result;
 
                     // The check is strictly greater: 1000.0 m counts as at the club, and 1000.4 m
                     // counts as away.

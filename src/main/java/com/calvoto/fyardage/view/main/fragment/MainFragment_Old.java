@@ -1752,12 +1752,12 @@ public class MainFragment_Old extends Fragment implements View.OnClickListener {
             return false;
         }
         @Override
-        protected void onPostExecute(Object o) {
-            super.onPostExecute(o);
+        protected void onPostExecute(Object result) {
+            super.onPostExecute(result);
             try {
                 // A null menu leaves the marker item's visibility unchanged and updates only the
                 // nickname and profile image.
-                if((Boolean)o)
+                if((Boolean)result)
                     setUserInfo(null);
                 dismissProgressDialog();
             } catch (Exception e) {
