@@ -1583,7 +1583,7 @@ public class NormevelActivity extends GpsBaseActivity
 
                     currOverlayDistanceView.setOnHoleInListener(new OverlayDistanceView.OnHoleInListener() {
                         @Override
-                        public void isHoleIn(boolean playerIn) {
+                        public void onHoleInChanged(boolean playerIn) {
                         }
                     });
                 }

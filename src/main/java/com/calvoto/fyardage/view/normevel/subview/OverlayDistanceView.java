@@ -30,7 +30,7 @@ import me.ixvito.geok.geometry.Polygon;
  */
 public class OverlayDistanceView extends View {
     public interface OnHoleInListener {
-        void isHoleIn(boolean playerIn);
+        void onHoleInChanged(boolean playerIn);
     }
 
     public static final int MAX_SHOT_COUNT = 20;
@@ -81,7 +81,7 @@ public class OverlayDistanceView extends View {
         this.location = location;
         boolean in = isInHole(location);
         if (onHoleInListener != null && (playerIn == null || playerIn != in)) {
-            onHoleInListener.isHoleIn(in);
+            onHoleInListener.onHoleInChanged(in);
         }
         playerIn = in;
         showDistance();
