@@ -58,17 +58,17 @@ public class DeleteRecordTask extends AsyncTask<Long, Void, Void> {
         RecordOrmHelper helper = RecordOrmHelper.getHelper(context);
 
         try {
-            Record r = helper.getDaoRecord().queryForId(localRecordSeq);
-            if (r != null) {
+            Record record = helper.getDaoRecord().queryForId(localRecordSeq);
+            if (record != null) {
 
                 try {
                     // Photo score cards with round member seq 0 are deleted by request seq. Every
                     // other record is deleted by round seq and round member seq.
-                    if(r.isPhotoScore() && r.getRoundMemberSeq() == 0){
-                        Response<DeleteScoreCard> response2 = RequestClient.getClient(context)
-                                .deleteMibeTo(r.getRequestSeq()).execute();
-                        result = response2.isSuccessful();
-                        DeleteScoreCard body = response2.body();
+                    if(record.isPhotoScore() && record.getRoundMemberSeq() == 0){
+                        Response<DeleteScoreCard> response = RequestClient.getClient(context)
+                                .deleteMibeTo(record.getRequestSeq()).execute();
+                        result = response.isSuccessful();
+                        DeleteScoreCard body = response.body();
                         // Success needs both an HTTP success status and a true result flag in the
                         // body.
                         if(result && body.result){
@@ -77,10 +77,10 @@ public class DeleteRecordTask extends AsyncTask<Long, Void, Void> {
                             result = false;
                         }
                     }else{
-                        Response<ResponseObject> response2 = RequestClient.getClient(context)
-                                .deleteRecord(r.getRoundSeq(), r.getRoundMemberSeq()).execute();
-                        result = response2.isSuccessful();
-                        ResponseObject body = response2.body();
+                        Response<ResponseObject> response = RequestClient.getClient(context)
+                                .deleteRecord(record.getRoundSeq(), record.getRoundMemberSeq()).execute();
+                        result = response.isSuccessful();
+                        ResponseObject body = response.body();
                         if(result && body.result){
                             result = true;
                         }else{
@@ -97,7 +97,7 @@ public class DeleteRecordTask extends AsyncTask<Long, Void, Void> {
                 }
 
                 if (result) {
-                    helper.getDaoRecord().delete(r);
+                    helper.getDaoRecord().delete(record);
                     deleted = true;
                 }
             }
