@@ -877,8 +877,7 @@ public class NormevelActivity extends GpsBaseActivity
                     shotHistoryAddMessage = getString(R.string.toast_shot_history_tracked);
                     break;
                 case ERROR_UP_TO_20:
-                    shotHistoryAddMessage = getString(R.string.shothistory_over_20_meesage);
-                    return shotHistoryAddMessage;
+                    return getString(R.string.shothistory_over_20_meesage);
                 case ERROR_OUT_OF_BOUNDS:
                     return getString(R.string.toast_msg_addshot_without_bounds_fail);
                 default:

@@ -983,11 +983,9 @@ public class RecordFragment extends Fragment implements View.OnClickListener {
      * Defaults to false when the flag was never written.
      */
     private boolean getShowWarningDialog(Context ctx) {
-        boolean result = false;
         SharedPreferences pref = ctx.getSharedPreferences("User", 0);
 
-        result = pref.getBoolean("isShowWarningDialog", false);
-        return result;
+        return pref.getBoolean("isShowWarningDialog", false);
     }
 
     /**
