@@ -439,7 +439,7 @@ public class InputCourseFragment extends Fragment {
                     long telradexSeq = record.getTelradexSeq();
                     Record existRecord = null;
 
-                    ArrayList<RecordHole> inRecordHoles = new ArrayList<>();
+                    ArrayList<RecordHole> allRecordHoles = new ArrayList<>();
                     RecordCourse outRecordCourse = new RecordCourse();
                     RecordCourse inRecordCourse = new RecordCourse();
 
@@ -448,7 +448,7 @@ public class InputCourseFragment extends Fragment {
 
                         // holes of all courses are collected; the first course is the out course
                         for (RecordCourse recordCourse : record.getRoundCourseList()) {
-                            inRecordHoles.addAll(recordCourse.getRoundHoleList());
+                            allRecordHoles.addAll(recordCourse.getRoundHoleList());
 
                             if (index == 0) {
                                 outRecordCourse.setCourseNameEng(recordCourse.getCourseNameEng());
@@ -466,18 +466,18 @@ public class InputCourseFragment extends Fragment {
                     // out course first. If it lists fewer, get throws IndexOutOfBoundsException,
                     // which the outer catch handles by closing the progress dialog.
                     for(int index = 0; index < mHolePar.length; index++) {
-                        inRecordHoles.get(index).setPar(mHolePar[index]);
+                        allRecordHoles.get(index).setPar(mHolePar[index]);
                     }
 
-                    // subList returns views backed by inRecordHoles, not copies, so inRecordHoles
+                    // subList returns views backed by allRecordHoles, not copies, so allRecordHoles
                     // must not change size after this point.
-                    List<RecordHole> outRecordHoles = inRecordHoles.subList(0, 9);
+                    List<RecordHole> outRecordHoles = allRecordHoles.subList(0, 9);
                     Logger.w("Lee", "outRecordHoles.size = " + outRecordHoles.size());
                     outRecordCourse.setRoundHoleList(outRecordHoles);
 
-                    List<RecordHole> inRecordHoles2 = inRecordHoles.subList(9, inRecordHoles.size());
-                    Logger.w("Lee", "inRecordHoles.size = " + inRecordHoles2.size());
-                    inRecordCourse.setRoundHoleList(inRecordHoles2);
+                    List<RecordHole> inRecordHoles = allRecordHoles.subList(9, allRecordHoles.size());
+                    Logger.w("Lee", "inRecordHoles.size = " + inRecordHoles.size());
+                    inRecordCourse.setRoundHoleList(inRecordHoles);
 
                     List<RecordCourse> listTemp = new ArrayList<>();
                     listTemp.add(outRecordCourse);
