@@ -124,8 +124,7 @@ public class NearbyFragment extends Fragment implements GpsBaseActivity.OnGpsPre
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root =  inflater.inflate(R.layout.nearby_fragment, null);
-        return root;
+        return inflater.inflate(R.layout.nearby_fragment, null);
     }
 
     @Override
@@ -404,7 +403,7 @@ public class NearbyFragment extends Fragment implements GpsBaseActivity.OnGpsPre
                 if (distance > limitValue)
                     exceptCount++;
             }
-            return ((Double) club1.getTag()).compareTo((Double) club2.getTag());
+            return club1.getTag().compareTo(club2.getTag());
         }
 
         public double calcDistance(TelraDex club1) {
@@ -553,9 +552,9 @@ public class NearbyFragment extends Fragment implements GpsBaseActivity.OnGpsPre
                 });
             }
 
-            // The tag must be a Double in kilometres. It comes from item.distance in requestNearBy
-            // or from SortDistance, and any other type fails on this cast.
-            double distance = (Double)telradex.getTag();
+            // The tag is a Double in kilometres. It comes from item.distance in requestNearBy
+            // or from SortDistance.
+            double distance = telradex.getTag();
             if(unitDistance == UnitDistance.Yard){
                 // The threshold is 10 times MILE_TO_KILOMETER, kept in kilometres like the tag.
                 // The tag is converted to metres before meterToMile, so at or above ten miles one
