@@ -25,7 +25,7 @@ class AppendRoundShotLambda(
                     holeShotOrderNo = shotNumber,
                     latitude = location.latitude,
                     longitude = location.longitude,
-                    altitude = location.getAltitude(holeInfo.ccId)?.toInt()?.toDouble() ?: 0.0,
+                    altitude = location.getAltitude(holeInfo.ccId)?.toDouble() ?: 0.0,
                     registTime = System.currentTimeMillis(),
                 )
             )

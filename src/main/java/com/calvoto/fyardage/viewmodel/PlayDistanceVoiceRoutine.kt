@@ -23,7 +23,7 @@ suspend fun GameViewModel.PlayDistanceVoiceRoutine(
         if (!useGpsInternal) {
             Timber.d("L20:useGpsInternal false")
             // Without internal GPS, the shot is added by hand for the current screen page.
-            addShotManual(userScreenPageIndex.value.toInt())
+            addShotManual(userScreenPageIndex.value)
         } else {
             // The passed location wins over the last GPS fix. If both are null, no shot is added.
             Timber.d("L20:useGpsInternal true")
