@@ -42,14 +42,12 @@ class GpsRoundLoader(
         viewModel.updateUseGpsInternal(viewModel.checkGpsState() && viewModel.gpsEnabled)
         Timber.d(">>> useGpsInternal ${viewModel.useGpsInternal}")
 
-        var isFirstLoad: Boolean
-
         // undulationList 및 로딩 상태 체크
         App.gdsRepository.getUndulationDataList(roundId)?.toList().let { undulationList ->
             val roundHoleList: MutableList<RoundHoleInfo> = mutableListOf()
-            val isFirstload = Ref.BooleanRef().apply { element = true }
+            val isMapLoaded = Ref.BooleanRef().apply { element = true }
 
-            var greenIxdex: Int?
+            var initialGreenIndex: Int?
 
             // 홀 데이터 로드 여부 검사
             val isHoleLoaded = courseHolePairs.all { (courseInfo, holeInfo) ->
@@ -62,23 +60,22 @@ class GpsRoundLoader(
             if (!isHoleLoaded) {
                 // Starts false so that only a true emission from the download flow can clear the
                 // round to continue. Collect suspends until that flow completes.
-                isFirstload.element = false
+                isMapLoaded.element = false
                 val flow = App.mapDownloadManager.requestMapDownload(normevelInfo)
                 flow.collect {
                     if (it == CourseDownloadState.Downloaded) {
-                        isFirstload.element = true
+                        isMapLoaded.element = true
                     }
                 }
             }
 
-            greenIxdex = viewModel.context.onRoundPreferences.data.first().greenIndex
-            Timber.d("initialGreenIndex $greenIxdex")
+            initialGreenIndex = viewModel.context.onRoundPreferences.data.first().greenIndex
+            Timber.d("initialGreenIndex $initialGreenIndex")
 
             // Download did not succeed, so return before any hole info, smart pin or location work
             // is started.
-            if (!isFirstload.element) {
-                isFirstLoad = isFirstload.element
-                producerScope.trySend(isFirstLoad)
+            if (!isMapLoaded.element) {
+                producerScope.trySend(isMapLoaded.element)
                 producerScope.close()
                 return
             }
@@ -107,7 +104,7 @@ class GpsRoundLoader(
                         nGreenImagePath = nFile.canonicalPath,
                         gGreenImagePath = gFile.canonicalPath
                     )
-                    greenIxdex?.let {
+                    initialGreenIndex?.let {
                         infoItem.moveGreenIndex(it)
                     }
                     infoItem.undulationDataList.clear()
@@ -209,7 +206,6 @@ class GpsRoundLoader(
             } catch (e: Exception) {
                 Timber.d("SmartPinLib error")
             }
-            isFirstLoad = isFirstload.element
 
             // 위치 수신 작업이 없을 때만 시작
             if (viewModel.locationJob == null) {
@@ -217,7 +213,7 @@ class GpsRoundLoader(
                     viewModel.requestLocationUpdates()
                 }
             }
-            producerScope.trySend(isFirstLoad)
+            producerScope.trySend(isMapLoaded.element)
             producerScope.close()
         }
     }
