@@ -28,8 +28,8 @@ class DeviceSetCollector(
                     // A speaker with no stored pair is not shown. Only the first matching pair is
                     // used.
                     pairSet.firstOrNull { it.speakerAddress == speakerAddress }
-                        ?.let { VoiceXLPair ->
-                            val remoteAddress = VoiceXLPair.remoteAddress
+                        ?.let { pair ->
+                            val remoteAddress = pair.remoteAddress
                             // The remote is looked up in the same emission. If it is absent or not
                             // a VoiceXLRCDevice it becomes null, and the speaker is still added.
                             val remoteDevice = value.firstOrNull { it.info.address == remoteAddress } as? VoiceXLRCDevice

@@ -10,8 +10,8 @@ import timber.log.Timber
  * active.
  */
 class DeviceStatePoller(private val ownerViewModel: DeviceScannerViewModel) {
-    suspend fun poll(coroutineContext: CoroutineScope) {
-        while (coroutineContext.isActive) {
+    suspend fun poll(scope: CoroutineScope) {
+        while (scope.isActive) {
             ownerViewModel.devices.forEach {
                 Timber.d("**** **** scannedDevice ${it.key}: ${it.value}")
                 // A device stored without a MAC value is always marked as not A2DP-bonded.

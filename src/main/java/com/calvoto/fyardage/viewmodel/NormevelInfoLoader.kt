@@ -196,22 +196,22 @@ class NormevelInfoLoader(
                 viewModel.roundInfo.value = record.run {
                     // Only the first two round courses are used. A missing one gives null fields
                     // and a hole count of 0.
-                    val roundCourse1 = roundCourseList.getOrNull(0)
-                    val roundCourse2 = roundCourseList.getOrNull(1)
+                    val outRoundCourse = roundCourseList.getOrNull(0)
+                    val inRoundCourse = roundCourseList.getOrNull(1)
                     RoundInfo(
                         serviceType = serviceNo ?: 1,
                         telraDexSeq = telradexSeq,
                         telradexNameEng = telradexNameEng.orEmpty(),
                         telradexNameLocal = telradexNameLocal.orEmpty(),
                         roundDate = roundDate,
-                        outCourseSeq = roundCourse1?.golfCourseSeq,
-                        outCourseNameEng = roundCourse1?.courseNameEng,
-                        outCourseNameLocal = roundCourse1?.courseNameLocal,
-                        outCourseHoleCnt = roundCourse1?.courseHoleCnt ?: 0,
-                        inCourseSeq = roundCourse2?.golfCourseSeq,
-                        inCourseNameEng = roundCourse2?.courseNameEng,
-                        inCourseNameLocal = roundCourse2?.courseNameLocal,
-                        inCourseHoleCnt = roundCourse2?.courseHoleCnt ?: 0
+                        outCourseSeq = outRoundCourse?.golfCourseSeq,
+                        outCourseNameEng = outRoundCourse?.courseNameEng,
+                        outCourseNameLocal = outRoundCourse?.courseNameLocal,
+                        outCourseHoleCnt = outRoundCourse?.courseHoleCnt ?: 0,
+                        inCourseSeq = inRoundCourse?.golfCourseSeq,
+                        inCourseNameEng = inRoundCourse?.courseNameEng,
+                        inCourseNameLocal = inRoundCourse?.courseNameLocal,
+                        inCourseHoleCnt = inRoundCourse?.courseHoleCnt ?: 0
                     )
                 }
                 viewModel.recordStats.value = SingleRecordStats(record)
