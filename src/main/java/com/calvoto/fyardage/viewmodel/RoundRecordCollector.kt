@@ -19,11 +19,11 @@ import timber.log.Timber
 class RoundRecordCollector(val viewModel: PritaNixViewModel, val scope: CoroutineScope, val producer: ProducerScope<PritaNixViewModel.LoadRecordStatus>): FlowCollector<Record> {
     override suspend fun emit(recordData: Record) {
         if (viewModel.record.value != null) {
-            val tmpMemo = recordData.roundCourseList.getOrNull(0)?.roundHoleList?.find { it.holeNo == 1 }
-            viewModel.diaryMemo.value = tmpMemo?.memo
+            val firstHole = recordData.roundCourseList.getOrNull(0)?.roundHoleList?.find { it.holeNo == 1 }
+            viewModel.diaryMemo.value = firstHole?.memo
             viewModel.photoCacheList.clear()
             // Record already loaded: stop here once the photos are refreshed, the load done
-            tmpMemo?.scorePhotoList?.let {
+            firstHole?.scorePhotoList?.let {
                 viewModel.photoCacheList.addAll(it.map { item -> RoundPhotoInfo(item.holePhotoSeq, item.imageUrl) })  
                 producer.trySend(PritaNixViewModel.LoadRecordStatus.SUCCESS)
                 return
@@ -32,22 +32,21 @@ class RoundRecordCollector(val viewModel: PritaNixViewModel, val scope: Coroutin
 
 
         // Memo is null when there is no first course or it has no hole numbered 1.
-        val tmpMemo = recordData.roundCourseList.getOrNull(0)?.roundHoleList?.find { it.holeNo == 1 }
-        viewModel.diaryMemo.value = tmpMemo?.memo
+        val firstHole = recordData.roundCourseList.getOrNull(0)?.roundHoleList?.find { it.holeNo == 1 }
+        viewModel.diaryMemo.value = firstHole?.memo
         viewModel.photoCacheList.clear()
-        tmpMemo?.scorePhotoList?.let {
+        firstHole?.scorePhotoList?.let {
             viewModel.photoCacheList.addAll(it.map { item -> RoundPhotoInfo(item.holePhotoSeq, item.imageUrl) }) 
         }
         // Runs in its own scope, so cancelling the collecting scope does not stop it.
         CoroutineScope(Dispatchers.IO).launch {
             RoundEditUpdater(viewModel, recordData)
         }
-        val courseSeq = recordData.roundCourseList.getOrNull(0)?.golfCourseSeq
-        val courseSeq2 = recordData.roundCourseList.getOrNull(1)?.golfCourseSeq
+        val outCourseSeq = recordData.roundCourseList.getOrNull(0)?.golfCourseSeq
+        val inCourseSeq = recordData.roundCourseList.getOrNull(1)?.golfCourseSeq
         Timber.d("recordData.telradexSeq ${recordData.telradexSeq}" )
         val clubSeq = recordData.telradexSeq
         val tmpList = mutableListOf<Pair<NormevelInfo.HoleInfo, NormevelInfo.CourseInfo>>()
-        var noTelradex = true
         recordData.roundCourseList.forEach { course ->                        
             Timber.d("course.golfCourseSeq ${course.golfCourseSeq ?: 0}")
             // Holes are sorted, then renumbered from 1 per course. For example, holes 10–18 of a
@@ -73,7 +72,7 @@ class RoundRecordCollector(val viewModel: PritaNixViewModel, val scope: Coroutin
         }
 
         viewModel.normevelJob = CoroutineScope(Dispatchers.IO).launch {
-            NormevelInfoLoader(clubSeq, courseSeq2, viewModel, Ref.BooleanRef().apply { element = noTelradex }, producer, courseSeq, tmpList, recordData).load()
+            NormevelInfoLoader(clubSeq, inCourseSeq, viewModel, Ref.BooleanRef().apply { element = true }, producer, outCourseSeq, tmpList, recordData).load()
         }
     }
 }
