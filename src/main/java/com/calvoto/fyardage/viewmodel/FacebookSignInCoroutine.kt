@@ -15,8 +15,7 @@ suspend fun FacebookSignInCoroutine(
     token: AccessToken,
     rootViewModel: RootViewModel
 ) {
-    val signinFacebookResult = GBDataRepository.signInFacebook(facebookUserId, token)
-    signinFacebookResult.onSuccess {
+    GBDataRepository.signInFacebook(facebookUserId, token).onSuccess {
         // Emitted before any throw so observers see every result, failures too.
         rootViewModel.authResult.emit(it)
 

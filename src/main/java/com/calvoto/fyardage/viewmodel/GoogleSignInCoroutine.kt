@@ -14,8 +14,7 @@ suspend fun GoogleSignInCoroutine(
     credential: GoogleIdTokenCredential,
     rootViewModel: RootViewModel
 ) {
-    val signinGoogleResult = GBDataRepository.signInGoogle(credential)
-    signinGoogleResult.onSuccess {
+    GBDataRepository.signInGoogle(credential).onSuccess {
         // Published before throwing, so collectors receive failures as well as success.
         rootViewModel.authResult.emit(it)
 

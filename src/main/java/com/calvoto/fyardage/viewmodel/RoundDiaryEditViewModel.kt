@@ -60,13 +60,12 @@ class RoundDiaryEditViewModel(context: Context) : ViewModel() {
             val saveResponseList = recordDeferredList.awaitAll()
             // Any false or null photo result makes the save false without awaiting the record
             // response. An empty list goes straight to the response.
-            val isSuccess = saveResponseList.takeIf { list -> list.any { it == false || it == null } }
+            saveResponseList.takeIf { list -> list.any { it == false || it == null } }
                 ?.let { return@let false } ?: run {
                 val response = responseDeferred.element!!.await()
                 response?.let { this@RoundDiaryEditViewModel.record.value = it }
                 return@run response != null
             }
-            isSuccess
         }
     }
 }
