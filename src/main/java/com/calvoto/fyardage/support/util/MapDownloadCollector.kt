@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Ref
 
 suspend fun collectMapDownload(
     downloadWork: MapDownloadManager.MapDownloadWork,
-    seq: Int,
+    holeCount: Int,
     outRef: Ref.ObjectRef<Result>
 ) {
     // Without a map path in the work's input data, nothing is downloaded or collected.
     val path = downloadWork.inputData.getString("MAP_DOWNLOAD_PATH") ?: return
-    GBDataRepository.downloadAndExtractNormevelMapFile(path, seq)
+    GBDataRepository.downloadAndExtractNormevelMapFile(path, holeCount)
         .collect(DownloadResultCollector(downloadWork, outRef))
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.channels.awaitClose
 suspend fun ProducerScope<CourseDownloadState>.enqueueMapDownload(
     info: NormevelInfo,
     manager: MapDownloadManager,
-    forceRefresh: Boolean
+    useCache: Boolean
 ) {
     // Linear backoff waits 10 s, then 20 s, 30 s and so on between retries. When the expedited
     // quota runs out, the work still runs as ordinary work.
@@ -43,6 +43,6 @@ suspend fun ProducerScope<CourseDownloadState>.enqueueMapDownload(
         request
     )
     manager.workManager.getWorkInfoByIdFlow(request.id)
-        .collect(WorkStateCollector(this, info, forceRefresh, manager))
+        .collect(WorkStateCollector(this, info, useCache, manager))
     awaitClose {}
 }

@@ -32,9 +32,9 @@ class MapDownloadManager(application: Application) {
 
     suspend fun requestMapDownload(
         normevelInfo: NormevelInfo,
-        isCached: Boolean = false,
+        useCache: Boolean = false,
     ): Flow<CourseDownloadState> {
-        return callbackFlow { enqueueMapDownload(normevelInfo, this@MapDownloadManager, isCached) }
+        return callbackFlow { enqueueMapDownload(normevelInfo, this@MapDownloadManager, useCache) }
     }
 
     class MapDownloadWork(context: Context, workerParams: WorkerParameters) :
@@ -45,21 +45,21 @@ class MapDownloadManager(application: Application) {
             val result = Ref.ObjectRef<Result>()
             result.element = Result.failure()
             // Defaults to 18 holes when the input has no HOLE_CNT.
-            val hole = inputData.getInt("HOLE_CNT", 18)
-            val ccName = inputData.getString("CC_ID")
+            val holeCount = inputData.getInt("HOLE_CNT", 18)
+            val ccId = inputData.getString("CC_ID")
             // When CC_ID is absent nothing is loaded, and this job completes with null.
-            val jobA = CoroutineScope(currentCoroutineContext() + Dispatchers.IO).async {
-                ccName?.let { name ->
-                    App.loadGDS(name).collect { Timber.d("GDS $name ready: $it") }
+            val gdsJob = CoroutineScope(currentCoroutineContext() + Dispatchers.IO).async {
+                ccId?.let { id ->
+                    App.loadGDS(id).collect { Timber.d("GDS $id ready: $it") }
                 }
             }
-            val jobB = CoroutineScope(currentCoroutineContext() + Dispatchers.IO).async {
-                collectMapDownload(this@MapDownloadWork, hole, result)
+            val mapDownloadJob = CoroutineScope(currentCoroutineContext() + Dispatchers.IO).async {
+                collectMapDownload(this@MapDownloadWork, holeCount, result)
             }
             // Both jobs finish before the result is read, so the collector's last write decides
             // the outcome.
-            jobA.await()
-            jobB.await()
+            gdsJob.await()
+            mapDownloadJob.await()
             return result.element
         }
 
