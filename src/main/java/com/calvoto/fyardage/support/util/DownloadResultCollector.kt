@@ -8,12 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
 class DownloadResultCollector(
-    worker: MapDownloadManager.MapDownloadWork,
-    ref: Ref.ObjectRef<Result>
+    private val worker: MapDownloadManager.MapDownloadWork,
+    private val ref: Ref.ObjectRef<Result>
 ) : FlowCollector<GBDataRepository.DownloadResult> {
-
-    private val worker = worker
-    private val ref = ref
 
     override suspend fun emit(value: GBDataRepository.DownloadResult) {
         handleResult(downloadResult = value)
