@@ -42,8 +42,8 @@ class GBConnectScanActivity : Hilt_GBConnectScanActivity() {
 
         val adapter = GBConnectScanDeviceListAdapter { addr, name ->
                 val intent = Intent(this, GBConnectModeActivity::class.java)
-                intent.putExtra("DEVICE_NAME", name)
-                intent.putExtra("DEVICE_ADDR", addr)
+                intent.putExtra(GBConnectModeActivity.PARAM_DEVICE_NAME, name)
+                intent.putExtra(GBConnectModeActivity.PARAM_DEVICE_ADDR, addr)
                 startActivity(intent)
                 // Finishing here removes the scan screen from the back stack, so Back from the
                 // mode screen does not return to it.
