@@ -11,7 +11,7 @@ fun CourseSelectorNavGraph(
     expanded: Boolean,
     content: (Long, Boolean) -> Unit = { _, _ -> },
 ) {
-    // An ancestor must provide LocalCoursesNavController, or the !! throws. The graph always opens
+    // An ancestor must provide localCoursesNavController, or the !! throws. The graph always opens
     // at CourseSelector.
     NavHost(
         navController = localCoursesNavController.current!!,
