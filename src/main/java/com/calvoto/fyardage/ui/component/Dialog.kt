@@ -346,18 +346,18 @@ fun RoundForceFinishDialog(
  *
  * @param selectedValue 선택된 값.
  * @param selectedHoleNumber 홀 번호.
- * @param onEditChange 편집 값이 변경될 때 호출되는 콜백 함수.
- * @param onCancelEdit 편집 취소 시 호출되는 콜백 함수.
- * @param onForceFinish 강제 종료 시 호출되는 콜백 함수.
+ * @param onBallPosition "Ball position" 메뉴를 눌렀을 때 호출되는 콜백 함수.
+ * @param onModify "Modify" 메뉴를 눌렀을 때 호출되는 콜백 함수.
+ * @param onDelete "Delete" 메뉴를 눌렀을 때 호출되는 콜백 함수.
  * @param onDismiss 다이얼로그 닫힐 때 호출되는 콜백 함수.
  */
 @Composable
 fun ShotMenuDialog(
     selectedValue: Int,
     selectedHoleNumber: Int,
-    onEditChange: (Int, Int) -> Unit = { _, _ -> },
-    onCancelEdit: (Int, Int) -> Unit = { _, _ -> },
-    onForceFinish: (Int, Int) -> Unit = { _, _ -> },
+    onBallPosition: (Int, Int) -> Unit = { _, _ -> },
+    onModify: (Int, Int) -> Unit = { _, _ -> },
+    onDelete: (Int, Int) -> Unit = { _, _ -> },
     onDismiss: () -> Unit = {},
 ) {
     // The hole number is formatted into the title resource.
@@ -368,9 +368,9 @@ fun ShotMenuDialog(
         dismissOnOutside = false,
     ) {
         ShotMenuContent(
-            onFirstAction = onEditChange,
-            onSecondAction = onCancelEdit,
-            onThirdAction = onForceFinish,
+            onFirstAction = onBallPosition,
+            onSecondAction = onModify,
+            onThirdAction = onDelete,
             selectedIndex = selectedValue,
             selectedValue = selectedHoleNumber
         )(androidx.compose.runtime.currentComposer, 0)

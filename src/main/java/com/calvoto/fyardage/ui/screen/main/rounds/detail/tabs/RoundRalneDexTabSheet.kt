@@ -332,22 +332,22 @@ fun RoundRalneDexTabSheet(
         }
     }
 
-    // Every callback closes the menu. Only onSelect opens the club sheet, and it uses the shot
+    // Every callback closes the menu. Only onBallPosition opens the club sheet, and it uses the shot
     // found at shotIndex, or null when there is none.
     if (showSubMenu) {
         ShotMenuDialog(
             selectedValue = selectedShot.first,
             selectedHoleNumber = selectedShot.second,
-            onEditChange = { _, shotIndex ->
+            onBallPosition = { _, shotIndex ->
                 selectedRoundShotInfo = roundShotInfoList.getOrNull(shotIndex)
                 sheet3Visible = true
                 showSubMenu = false
             },
-            onCancelEdit = { _, shotIndex ->
+            onModify = { _, shotIndex ->
                 selectedShotIndex = shotIndex
                 showSubMenu = false
             },
-            onForceFinish = { _, shotIndex ->
+            onDelete = { _, shotIndex ->
                 if (shotIndex in roundShotInfoList.indices) {
                     // shotIndex indexes the whole roundShotInfoList. Out-of-range indices are
                     // ignored. Removing an item from the SnapshotStateList recomposes the pager
