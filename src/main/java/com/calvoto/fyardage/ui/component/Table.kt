@@ -463,15 +463,15 @@ fun OneCourseSimpleScoreCard(
 
 @Composable
 fun RowScope.ScoreCellBox(
-    scoreIndex: Int,
-    holeIndex: Int,
+    score: Int,
+    holeScore: Int,
     height: Dp,
     textColor: Color = Color.White,
     borderColor: Color = Color.Transparent,
     backgroundColor: Color = Color.Transparent,
     onClick: (() -> Unit)? = null,
 ) {
-    // The drawer is remembered on scoreIndex, holeIndex and textColor, so a new one is built only
+    // The drawer is remembered on score, holeScore and textColor, so a new one is built only
     // when one of these changes. Clickable is added only when onClick is set, so cells without a
     // handler get no ripple or click semantics.
     Box(
@@ -481,12 +481,12 @@ fun RowScope.ScoreCellBox(
             .background(backgroundColor)
             .border(0.5.dp, borderColor)
             .then(if (onClick != null) Modifier.clickable { onClick() } else Modifier)
-            .drawBehind(remember(scoreIndex, holeIndex, textColor) { GreenMarkerDrawer(scoreIndex, holeIndex, textColor) }),
+            .drawBehind(remember(score, holeScore, textColor) { GreenMarkerDrawer(score, holeScore, textColor) }),
         contentAlignment = Alignment.Center,
     ) {
-        // A scoreIndex of zero or below shows "-" instead of a number.
+        // A score of zero or below shows "-" instead of a number.
         Text(
-            text = if (scoreIndex > 0) "$scoreIndex" else "-",
+            text = if (score > 0) "$score" else "-",
             color = textColor,
             fontSize = 11.sp,
             textAlign = TextAlign.Center,

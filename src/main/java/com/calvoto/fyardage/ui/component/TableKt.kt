@@ -121,8 +121,8 @@ fun AllCourseSimpleScoreCard(
                 scores.forEach{score ->
                     // second rows
                     ScoreCellBox(
-                        scoreIndex = score.score,
-                        holeIndex = score.holeScore,
+                        score = score.score,
+                        holeScore = score.holeScore,
                         height = cellHeight,
                         backgroundColor = if (index == 0) Color.Gray else Color.DarkGray,
                         borderColor = lineColor,
@@ -767,8 +767,8 @@ fun OneCourseInputSimpleScoreCard(
             // the primary color.
             holeScoreList.forEachIndexed { index, value ->
                 ScoreCellBox(
-                    scoreIndex = value.first,
-                    holeIndex = value.second,
+                    score = value.first,
+                    holeScore = value.second,
                     height = cellWidth,
                     borderColor = Color.LightGray,
                     backgroundColor = if (currentHole == index) orangeMediumColor else MaterialTheme.colorScheme.surface,
