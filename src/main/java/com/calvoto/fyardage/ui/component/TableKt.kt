@@ -60,7 +60,7 @@ fun AllCourseSimpleScoreCard(
 
     val density = LocalDensity.current
     // Starts at zero, so the rows have no width until the first positioning pass sets it.
-    var maxWith by remember { mutableStateOf(0.dp)}
+    var maxWidth by remember { mutableStateOf(0.dp)}
     // Never below 9, so a nine-hole card always shows nine columns and shorter lists are padded.
     val maxHoleSize = max(max(outScores?.size ?: 0, inScores?.size ?: 0), 9)
     Column(
@@ -71,12 +71,12 @@ fun AllCourseSimpleScoreCard(
             .onGloballyPositioned { coordinates ->
                 // The rows are at least as wide as the laid-out card.
                 with(density) {
-                    maxWith = max(coordinates.size.width.toDp(), totalWidth)
+                    maxWidth = max(coordinates.size.width.toDp(), totalWidth)
                 }
             }
     ) {
         Row(
-            modifier = Modifier.width(maxWith)
+            modifier = Modifier.width(maxWidth)
         ) {
             TitleCellBox(
                 text = stringResource(R.string.hole),
@@ -105,7 +105,7 @@ fun AllCourseSimpleScoreCard(
         listOf(outScores, inScores).forEachIndexed { index, scoresOrNull ->
             val scores = scoresOrNull ?: return@forEachIndexed
             Row(
-                modifier = Modifier.width(maxWith)
+                modifier = Modifier.width(maxWidth)
             ) {
                 var title: String = if (index == 0) {
                     roundInfo.preferredOutCourseName
@@ -147,9 +147,8 @@ fun AllCourseSimpleScoreCard(
                 scores.forEach {
                     sum += it.score
                 }
-                val holeNumber = "$sum"
                 TextCellBox(
-                    text = holeNumber,
+                    text = "$sum",
                     height = cellHeight,
                     borderColor = lineColor,
                     backgroundColor = if (index == 0) Color.Gray else Color.DarkGray,
@@ -260,24 +259,24 @@ fun OneCourseDetailScoreCard(
     val puttLineColor = if (isWatchTheme) Color.DarkGray else Color(0xffeeeeee)
 
     // This density converts the measured pixel width to dp in updateCellWidth.
-    val parentWidth = LocalDensity.current
+    val density = LocalDensity.current
     // Starts at 0.dp, so every row has zero width until the first onGloballyPositioned callback
     // stores a width. Writing this state then triggers a recomposition with the real width.
-    val castWidth = remember {
+    val rowWidth = remember {
         mutableStateOf(0.dp)
     }
     // Keyed on calculateWidth so the fallback width stays current when the number of entries
     // changes.
-    val updateCellWidth = remember(castWidth, parentWidth, calculateWidth) {
+    val updateCellWidth = remember(rowWidth, density, calculateWidth) {
         { coordinates: LayoutCoordinates ->
             // 고정된 픽셀을 Dp 사이즈로 변환
-            val widthValue = with(parentWidth) {
+            val widthValue = with(density) {
                 // The measured width is reduced by 3 dp before it is used as the row width.
                 coordinates.size.width.toDp() - 3.dp
             }
             // A measured width under 50 dp, such as one taken before layout settles, falls back to
             // the hole-count-based width.
-            castWidth.value = if (widthValue < 50.dp) {
+            rowWidth.value = if (widthValue < 50.dp) {
                 calculateWidth
             } else {
                 max(widthValue, calculateWidth)
@@ -294,7 +293,7 @@ fun OneCourseDetailScoreCard(
     Column(modifier = modifier, verticalArrangement = Arrangement.Top) {
         // 1.홀 컬럼 -----------------------------------------------------------------------------
         Row(
-            Modifier.width(castWidth.value),
+            Modifier.width(rowWidth.value),
             horizontalArrangement = Arrangement.Start,
         ) {
             // Hole 컬럼
@@ -340,7 +339,7 @@ fun OneCourseDetailScoreCard(
 
         // 2.Par 컬럼 -----------------------------------------------------------------------------
         Row(
-            Modifier.width(castWidth.value),
+            Modifier.width(rowWidth.value),
             horizontalArrangement = Arrangement.Start,
         ) {
             // Totals par over every entry, not only over the holes in holeNumRange.
@@ -390,7 +389,7 @@ fun OneCourseDetailScoreCard(
 
         // 3.타수 컬럼 ---------------------------------------------------------------------------
         Row(
-            Modifier.width(castWidth.value),
+            Modifier.width(rowWidth.value),
             horizontalArrangement = Arrangement.Start,
         ) {
             // Adds up score over every entry, including holes whose score is zero.
@@ -438,7 +437,7 @@ fun OneCourseDetailScoreCard(
 
         // 4.퍼팅 컬럼 ---------------------------------------------------------------------------
         Row(
-            Modifier.width(castWidth.value),
+            Modifier.width(rowWidth.value),
             horizontalArrangement = Arrangement.Start,
         ) {
             // 퍼팅 컬럼
@@ -468,7 +467,7 @@ fun OneCourseDetailScoreCard(
                 )
             }
             // 퍼팅 합산(평균)
-            val sumPutType = roundScoreInfoList.map { i: RoundScoreInfo -> i.putting }.sum()
+            val totalPutts = roundScoreInfoList.map { i: RoundScoreInfo -> i.putting }.sum()
             // The average divides by every entry, including holes shown as "-". Putts of 2, 1, 2,
             // 2 give a total of 7 and an average of 1.75. An empty list divides 0 by 0 as floats
             // and yields NaN.
@@ -476,7 +475,7 @@ fun OneCourseDetailScoreCard(
                 roundScoreInfoList.map { i: RoundScoreInfo -> i.putting }.sum().toFloat() / roundScoreInfoList.size
             // Rendered as the total followed by the average in parentheses, to one decimal place.
             TextCellBox(
-                "${sumPutType}(${"%.1f".format(avgPut.round(1))})",
+                "${totalPutts}(${"%.1f".format(avgPut.round(1))})",
                 cellWidth,
                 textColor = rowText,
                 borderColor = mainBackground,
@@ -487,7 +486,7 @@ fun OneCourseDetailScoreCard(
 
         // 5.방향 컬럼 ---------------------------------------------------------------------------
         Row(
-            Modifier.width(castWidth.value),
+            Modifier.width(rowWidth.value),
             horizontalArrangement = Arrangement.Start,
         ) {
             // 방향 컬럼
@@ -529,7 +528,7 @@ fun OneCourseDetailScoreCard(
 
         // 6.벙커 컬럼 ---------------------------------------------------------------------------
         Row(
-            Modifier.width(castWidth.value),
+            Modifier.width(rowWidth.value),
             horizontalArrangement = Arrangement.Start,
         ) {
             // The total is computed before any cell is emitted and is only shown in the last cell
@@ -578,7 +577,7 @@ fun OneCourseDetailScoreCard(
 
         // 7.페널티 컬럼 -------------------------------------------------------------------------
         Row(
-            Modifier.width(castWidth.value),
+            Modifier.width(rowWidth.value),
             horizontalArrangement = Arrangement.Start,
         ) {
             // Penalties are totalled the same way as bunkers, over every entry.
@@ -645,7 +644,7 @@ fun OneCourseInputSimpleScoreCard(
     val boxWidth: Dp = (325 + (if (roundScoreInfoList.size > 9) (roundScoreInfoList.size - 9) * 28 else 0)).dp
     val horizontalScrollState = rememberScrollState()
 
-    val holeNumList = roundScoreInfoList.map { it.par }
+    val parList = roundScoreInfoList.map { it.par }
     val holeScoreList = roundScoreInfoList.map { Pair(it.score, it.holeScore) }
     // A hole with no score yet (score 0 or less) shows "-" here, but its putting value still goes
     // into the putt total.
@@ -727,7 +726,7 @@ fun OneCourseInputSimpleScoreCard(
                 backgroundColor = MaterialTheme.colorScheme.surface,
             )
             // Each cell shows that hole's par.
-            holeNumList.forEachIndexed { index, value ->
+            parList.forEachIndexed { index, value ->
                 TextCellBox(
                     text = "$value",
                     height = cellWidth,
