@@ -8,7 +8,6 @@ class ItemContentTypeLambda(
      * Maps the item at this position to its content type, which may be null.
      */
     override fun invoke(index: Int): Any? {
-        val item = items[index]
-        return mapper(item)
+        return mapper(items[index])
     }
 }

@@ -8,7 +8,6 @@ class ItemKeyLambda(
      * Maps the item at this position to its key. The index must be within items.
      */
     override fun invoke(index: Int): Any {
-        val item = items[index]
-        return mapper(item)
+        return mapper(items[index])
     }
 }
