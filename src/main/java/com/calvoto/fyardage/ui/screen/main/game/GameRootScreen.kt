@@ -23,7 +23,7 @@ val LocalTelraDexSeq = compositionLocalOf<Long?> { error("gameViewModel not prov
 fun GameNavScreen(route: String, selectedGolfSeq: Long?) {
     Timber.d("route $route")
     Timber.d("selectedTelraDex $selectedGolfSeq")
-    // This controller drives only the nested game graph, separate from LocalNavController.
+    // This controller drives only the nested game graph, separate from LocalRootNavController.
     val navController = rememberNavController()
     val gameViewModel = koinViewModel<GameViewModel>()
     CompositionLocalProvider(
