@@ -24,15 +24,15 @@ fun ScorecardRegTypeScreen() {
     val multipleEventsCutter = remember { MultipleEventsCutter.get() }
     // Back is passed without the cutter, while the three navigation clicks go through it.
     ScorecardRegTypeUI(
-        onFirstClick = {
+        onPhotoScorecardClick = {
             // photo scorecard
             multipleEventsCutter.processEvent(MibeToNavAction(navHostController))
         },
-        onSecondClick = {
+        onManualScorecardClick = {
             // manual scorecard
             multipleEventsCutter.processEvent(ManualScorecardNavAction(navHostController))
         },
-        onThirdClick = {
+        onPhotoScoringHelpClick = {
             // how photo scoring works
             multipleEventsCutter.processEvent(PhotoScoringHelpNavAction(navHostController))
         },
@@ -44,9 +44,9 @@ fun ScorecardRegTypeScreen() {
 
 @Composable
 fun ScorecardRegTypeUI(
-    onFirstClick: () -> Unit = {},
-    onSecondClick: () -> Unit = {},
-    onThirdClick: () -> Unit = {},
+    onPhotoScorecardClick: () -> Unit = {},
+    onManualScorecardClick: () -> Unit = {},
+    onPhotoScoringHelpClick: () -> Unit = {},
     onBack: () -> Unit = {}
 ) {
     // Scroll position survives recomposition because the state is remembered here and passed down.
@@ -67,9 +67,9 @@ fun ScorecardRegTypeUI(
         app.ui.scorecard.ScorecardRegTypeContent(
             layoutType = layoutType,
             scrollState = scrollState,
-            onFirstClick = onFirstClick,
-            onSecondClick = onSecondClick,
-            onThirdClick = onThirdClick
+            onFirstClick = onPhotoScorecardClick,
+            onSecondClick = onManualScorecardClick,
+            onThirdClick = onPhotoScoringHelpClick
         )(it)
     }
 }
