@@ -36,7 +36,7 @@ fun ForgotPasswordScreen() {
     val rootViewModel: RootViewModel = LocalRootViewModel.current
     // Fails with a NullPointerException if the screen is composed outside the sign-in host that
     // provides this nav controller.
-    val rootNavController = LocalSignInNavController.current!!
+    val signInNavController = LocalSignInNavController.current!!
     // Throws IllegalStateException with this message when no owner is in scope, rather than
     // creating an unscoped view model.
     val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
@@ -58,7 +58,7 @@ fun ForgotPasswordScreen() {
             when (result) {
                 1 -> {
                     App.showToast(R.string.reset_password_mail_sent)
-                    rootNavController.popBackStack()
+                    signInNavController.popBackStack()
                 }
                 2 -> App.showToast(R.string.reset_password_fail_toast)
             }
@@ -72,7 +72,7 @@ fun ForgotPasswordScreen() {
                 viewModel.requestResetPassword(email)
             }
         },
-        onBack = RootNavActions(rootNavController, 3)
+        onBack = RootNavActions(signInNavController, 3)
     )
 }
 
