@@ -115,7 +115,7 @@ class RoundDiaryScreenTest {
         // the tab with the actions the round detail hands it: a diary written, then edited
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             RoundDiaryTabSheet(memo.value, emptyList(), onAdd = DiaryEditClickAction(MultipleEventsCutter.get(), nav, 42, 0),
-                onReset = DiaryEditClickAction(MultipleEventsCutter.get(), nav, 42, 1))
+                onEdit = DiaryEditClickAction(MultipleEventsCutter.get(), nav, 42, 1))
         }
         compose.onNodeWithText("Write a diary").performClick()
         assertEquals("42", nav.currentBackStackEntry?.arguments?.getString("roundSeq"))

@@ -139,8 +139,8 @@ fun PritaNixScreen(roundSeq: Long?) {
                 onAction = {
                     multipleEventsCutter.processEvent { showDeleteDialog.value = true }
                 },
-                onEdit = DiaryEditClickAction(multipleEventsCutter, navController, roundSeq, 0),
-                onDelete = DiaryEditClickAction(multipleEventsCutter, navController, roundSeq, 1),
+                onWriteDiary = DiaryEditClickAction(multipleEventsCutter, navController, roundSeq, 0),
+                onEditDiary = DiaryEditClickAction(multipleEventsCutter, navController, roundSeq, 1),
                 onConfirmDelete = ConfirmDeleteAction(rootViewModel, coroutineScope, pritaNixViewModel),
                 onShotLocation = { hole, location ->
                     // a shot put on the map after the hole's last one
@@ -208,8 +208,8 @@ fun PritaNixUI(
     recordStats: SingleRecordStats,
     roundHoleInfos: List<GameViewModel.RoundHoleInfo>,
     onAction: () -> Unit = { },
-    onEdit: () -> Unit = { },
-    onDelete: () -> Unit = { },
+    onWriteDiary: () -> Unit = { },
+    onEditDiary: () -> Unit = { },
     onConfirmDelete: () -> Unit = { },
     onShotLocation: (Int, AppLocation) -> Unit = { _, _ -> },
     onAddShot: (Int) -> Unit = { },
@@ -305,8 +305,8 @@ fun PritaNixUI(
                     roundDiaryPhotos,
                     isMapFullScreen,
                     zoomImageUrl,
-                    onEdit,
-                    onDelete,
+                    onWriteDiary,
+                    onEditDiary,
                     onConfirmDelete
                 )
             }
@@ -469,8 +469,8 @@ fun PritaNixContent(
     roundDiaryPhotos: List<RoundPhotoInfo>,
     isMapFullScreen: MutableState<Boolean>,
     zoomImageUrl: MutableState<String>,
-    onEdit: () -> Unit,
-    onDelete: () -> Unit,
+    onWriteDiary: () -> Unit,
+    onEditDiary: () -> Unit,
     onConfirmDelete: () -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxSize().padding(padding)) {
@@ -516,8 +516,8 @@ fun PritaNixContent(
                         zoomImageUrl.value = url
                         isMapFullScreen.value = true
                     },
-                    onAdd = onEdit,
-                    onReset = onDelete,
+                    onAdd = onWriteDiary,
+                    onEdit = onEditDiary,
                     onDelete = onConfirmDelete,
                 )
                 // the fourth tab (a round with a diary): the round's score and other stat tables

@@ -50,7 +50,7 @@ fun RoundDiaryTabSheet(
     diaryPhotos: List<RoundPhotoInfo>,
     onPhotoClick: (String) -> Unit = {},
     onAdd: () -> Unit = {},
-    onReset: () -> Unit = {},
+    onEdit: () -> Unit = {},
     onDelete: () -> Unit = {}
 ) {
     val scrollState = rememberScrollState()
@@ -118,7 +118,7 @@ fun RoundDiaryTabSheet(
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 // the diary's memo and photos open in the diary editor
-                FilledTonalButton(onClick = onReset) { Text(stringResource(R.string.scd_edit)) }
+                FilledTonalButton(onClick = onEdit) { Text(stringResource(R.string.scd_edit)) }
                 FilledTonalButton(
                     onClick = { deletionDialogVisible = true},
                     colors = ButtonDefaults.filledTonalButtonColors(containerColor = Color.Gray),
