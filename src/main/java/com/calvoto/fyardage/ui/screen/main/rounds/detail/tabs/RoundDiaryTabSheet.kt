@@ -101,9 +101,9 @@ fun RoundDiaryTabSheet(
             }
 
             // 코멘트 뷰 (필요한 경우)
-            val trimmedComment = comment?.takeIf { it.isNotBlank() }
+            val nonBlankComment = comment?.takeIf { it.isNotBlank() }
             // Blank comments are skipped, together with their spacer.
-            trimmedComment?.let {
+            nonBlankComment?.let {
                 Spacer(modifier = Modifier.height(12.dp))
                 Text(
                     text = it,
