@@ -100,9 +100,9 @@ fun ManualScorecardOptionUI(
     val showTimeDialog = remember { mutableStateOf(false) }
     val dateState = rememberDatePickerState(initialDisplayMode = DisplayMode.Picker)
     val timeState = rememberTimePickerState()
-    val isNineSelected = remember { mutableStateOf(false) }
-    val isEighteenSelected = remember { mutableStateOf(false) }
-    val is18Selected = remember { mutableStateOf(false) }
+    val isOutCourseMenuExpanded = remember { mutableStateOf(false) }
+    val isInCourseMenuExpanded = remember { mutableStateOf(false) }
+    val isScoringModeMenuExpanded = remember { mutableStateOf(false) }
     // Seeded from initialScoringMode only on first composition; later changes to that parameter
     // are ignored because remember has no key.
     val isInput = remember { mutableStateOf(initialScoringMode) }
@@ -119,7 +119,7 @@ fun ManualScorecardOptionUI(
     ScaffoldDefaultUI(true,
         {},
         onNavigate = onBack) { Box(Modifier.padding(it)) { ManualScorecardOptionContent(scrollState = scrollState, normevelInfo = normevelInfo, onCourseSelected = onCourseSelected,
-            dateFormatter, showDatePicker, timeFormatter, showTimeDialog, dateTime, isEighteenSelected, isNineSelected, is18Selected, front, back, isInput, onSave) } }
+            dateFormatter, showDatePicker, timeFormatter, showTimeDialog, dateTime, isInCourseMenuExpanded, isOutCourseMenuExpanded, isScoringModeMenuExpanded, front, back, isInput, onSave) } }
 
 
     // The date dialog is composed only while this flag is true, and its dismiss actions receive
