@@ -118,8 +118,7 @@ fun MainNavScreenUI(
     val rootNavController: NavHostController = LocalRootNavController.current
     // Throws if this runs outside the CompositionLocalProvider in MainNavScreen, because the
     // nullable local is unwrapped with !!.
-    val localLauncer = LocalMainNavController.current!!
-    val navController = localLauncer
+    val navController = LocalMainNavController.current!!
     val context = LocalContext.current
     // Null until the first preference value arrives; the ad is held back until then so that an
     // already closed ad is not drawn on the early frames.
@@ -176,12 +175,9 @@ fun MainNavScreenUI(
     // Cancel only clears the flag; the finish action receives both the root controller and the
     // flag.
     if (isCloseDialogShowed.value) {
-        val navFinishAction = NavFinishAction(rootNavController, isCloseDialogShowed, 0)
-        val dismissAction: () -> Unit = { isCloseDialogShowed.value = false }
-
         RoundForceFinishDialog(
-            onConfirm = navFinishAction,
-            onDismiss = dismissAction
+            onConfirm = NavFinishAction(rootNavController, isCloseDialogShowed, 0),
+            onDismiss = { isCloseDialogShowed.value = false }
         )
     }
 }
