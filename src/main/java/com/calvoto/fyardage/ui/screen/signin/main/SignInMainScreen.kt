@@ -79,15 +79,14 @@ fun SignInMainScreen() {
         if (context is Activity) context.finish()
     }
     ShowStatusBar()
-    // onAction1 is the Google button, onAction2 Facebook, onAction3 email and onAction4 express.
-    // The UI shows onAction4 before onAction3.
+    // The UI shows the express button before the email one.
     SignInMainUI(
-        onAction1 = {
+        onGoogleClick = {
             cutter.processEvent {
                 App.showToast(R.string.soon5)
             }
         },
-        onAction2 = {
+        onFacebookClick = {
             cutter.processEvent {
                 // the Facebook login screen needs an activity result registry to report back
                 if (context is ActivityResultRegistryOwner) {
@@ -99,14 +98,14 @@ fun SignInMainScreen() {
                 }
             }
         },
-        onAction3 = {
+        onEmailClick = {
             cutter.processEvent {
                 // In-flow steps use the sign-in controller, while terms and privacy use the root
                 // controller.
                 SignInEmailNavAction(signInNavController)()
             }
         },
-        onAction4 = {
+        onExpressClick = {
             cutter.processEvent {
                 SignUpEmailNavAction(signInNavController)()
             }
@@ -128,10 +127,10 @@ fun SignInMainScreen() {
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun SignInMainUI(
-    onAction1 : () -> Unit = {},
-    onAction2 : () -> Unit = {},
-    onAction3 : () -> Unit = {},
-    onAction4 : () -> Unit = {},
+    onGoogleClick : () -> Unit = {},
+    onFacebookClick : () -> Unit = {},
+    onEmailClick : () -> Unit = {},
+    onExpressClick : () -> Unit = {},
     onTermsClick: () -> Unit = {},
     onPrivacyClick: () -> Unit = {}
 ) {
@@ -167,7 +166,7 @@ fun SignInMainUI(
 
             Spacer(modifier = Modifier.height(24.dp))
 
-            FilledTonalButton(onClick = { onAction1() }) {
+            FilledTonalButton(onClick = { onGoogleClick() }) {
                 Image(
                     modifier = Modifier
                         .size(18.dp),
@@ -178,7 +177,7 @@ fun SignInMainUI(
                 Text(text = stringResource(R.string.login_google))
             }
             Spacer(modifier = Modifier.height(12.dp))
-            FilledTonalButton(onClick = { onAction2() }) {
+            FilledTonalButton(onClick = { onFacebookClick() }) {
                 Image(
                     modifier = Modifier
                         .size(18.dp),
@@ -189,8 +188,7 @@ fun SignInMainUI(
                 Text(text = stringResource(R.string.login_facebook))
             }
             Spacer(modifier = Modifier.height(12.dp))
-            // Calls onAction4, not onAction3, because the express button sits third.
-            FilledTonalButton(onClick = { onAction4() }) {
+            FilledTonalButton(onClick = { onExpressClick() }) {
                 Image(
                     modifier = Modifier
                         .size(18.dp),
@@ -221,7 +219,7 @@ fun SignInMainUI(
             // The email button has a fixed 200 dp width and is centred, unlike the full-width
             // buttons above it.
             FilledTonalButton(
-                onClick = { onAction3() },
+                onClick = { onEmailClick() },
                 modifier = Modifier
                     .width(200.dp)
                     .align(Alignment.CenterHorizontally)
