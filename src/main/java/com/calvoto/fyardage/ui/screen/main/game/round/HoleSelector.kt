@@ -55,19 +55,19 @@ fun CourseHoleSelector(
 ) {
     val scrollState = rememberScrollState()
     info?.let {
-        val courseNames = it.courseList
-        if (courseNames.isNotEmpty()) {
+        val courses = it.courseList
+        if (courses.isNotEmpty()) {
             // Start on the course holding the selected course code, or on the first one
             var courseIndex by rememberSaveable {
                 // indexOfFirst gives -1 when no course matches, including when selectedCourseCode
                 // is null, so the clamp falls back to index 0.
                 mutableStateOf(
-                    courseNames.indexOfFirst { course -> course.golfcourseSeq == selectedCourseCode }.coerceAtLeast(0)
+                    courses.indexOfFirst { course -> course.golfcourseSeq == selectedCourseCode }.coerceAtLeast(0)
                 )
             }
             // Safe to index because the list is non-empty here and the arrow handlers below keep
             // courseIndex within 0..size-1.
-            val courseName: NormevelInfo.CourseInfo = courseNames[courseIndex]
+            val course: NormevelInfo.CourseInfo = courses[courseIndex]
             Row (
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -118,7 +118,7 @@ fun CourseHoleSelector(
                     )
                     Spacer(Modifier.width(16.dp))
                     Text(
-                        text = courseName.preferredCourseName,
+                        text = course.preferredCourseName,
                         color = Color.White,
                         style = MaterialTheme.typography.bodyLarge,
                         modifier = Modifier.width(120.dp),
@@ -127,15 +127,15 @@ fun CourseHoleSelector(
                     )
                     Spacer(Modifier.width(16.dp))
                     // Enabled only below the last index, so courseIndex++ can never step past the
-                    // end of courseNames.
+                    // end of courses.
                     Text(
-                        text = if (courseIndex < courseNames.size - 1) "▶" else "▷",
+                        text = if (courseIndex < courses.size - 1) "▶" else "▷",
                         color = Color.Gray,
                         style = MaterialTheme.typography.bodyLarge,
                         modifier = Modifier
                             .padding(8.dp)
                             .clickable(
-                                enabled = courseIndex < courseNames.size - 1,
+                                enabled = courseIndex < courses.size - 1,
                                 onClick = { courseIndex++ }
                             )
                     )
@@ -151,19 +151,19 @@ fun CourseHoleSelector(
                 ) {
                     // Labels are 1-based, while onSelectHole and selectedHole use 0-based indexes.
                     // A holeCnt of 0 gives an empty range and no buttons.
-                    for (index in 1..courseName.holeCnt) {
+                    for (index in 1..course.holeCnt) {
                         Box(modifier = Modifier.padding(8.dp)) {
                             Card(
                                 shape = CircleShape,
                                 border = BorderStroke(1.dp, Color.White)
                             ) {
                                 val checked =
-                                    courseName.golfcourseSeq == selectedCourseCode && index - 1 == selectedHole
+                                    course.golfcourseSeq == selectedCourseCode && index - 1 == selectedHole
                                 Text(
                                     text = index.toString(),
                                     color = if (checked) MaterialTheme.colorScheme.primary else Color.White,
                                     modifier = Modifier
-                                        .clickable { onSelectHole(courseName.golfcourseSeq, index - 1) }
+                                        .clickable { onSelectHole(course.golfcourseSeq, index - 1) }
                                         .padding(12.dp)
                                 )
                             }
@@ -309,8 +309,8 @@ fun RoundHoleSelector(
                     // In-course numbering continues after the out course. With 9 out holes, in
                     // hole 1 shows as 10 and reports index 9. The offset applies even when the out
                     // section is hidden because its name is null.
-                    val index = roundInfo.outCourseHoleCnt + hole
-                    val checked = (index - 1) == selectedHole
+                    val holeNumber = roundInfo.outCourseHoleCnt + hole
+                    val checked = (holeNumber - 1) == selectedHole
                     Box(modifier = Modifier.padding(4.dp)) {
                         Card(
                             shape = RoundedCornerShape(8.dp),
@@ -320,10 +320,10 @@ fun RoundHoleSelector(
                             )
                         ) {
                             Text(
-                                text = index.toString(),
+                                text = holeNumber.toString(),
                                 color = if (checked) MaterialTheme.colorScheme.primary else Color.White,
                                 modifier = Modifier
-                                    .clickable { onSelectHole(index - 1) }
+                                    .clickable { onSelectHole(holeNumber - 1) }
                                     .padding(12.dp)
                             )
                         }
