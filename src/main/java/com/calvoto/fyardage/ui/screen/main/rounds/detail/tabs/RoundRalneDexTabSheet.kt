@@ -84,15 +84,15 @@ fun RoundRalneDexTabSheet(
     var showDialogConfirm by remember { mutableStateOf(false) }
     var showSubMenu by remember { mutableStateOf(false) }
     // First is the hole and second the shot, as passed to onShotMenu; ShotMenuDialog receives them
-    // as page and currentHole.
+    // as selectedValue and selectedHoleNumber.
     var selectedShot by remember { mutableStateOf(Pair(0, 0)) }
     // The rememberSaveable flags survive configuration changes; the plain remember state resets.
     var hasChanges by rememberSaveable { mutableStateOf(false) }
     var selectedRoundShotInfo by remember { mutableStateOf<RoundShotInfo?>(null) }
-    var sheet3Visible by rememberSaveable { mutableStateOf(false) }
-    var sheet1Visible by rememberSaveable { mutableStateOf(false) }
-    val sheet2State = rememberSaveable { mutableStateOf(false) }
-    var sheet2Visible by sheet2State
+    var clubSheetVisible by rememberSaveable { mutableStateOf(false) }
+    var holeSheetVisible by rememberSaveable { mutableStateOf(false) }
+    val scoreSheetVisibleState = rememberSaveable { mutableStateOf(false) }
+    var scoreSheetVisible by scoreSheetVisibleState
     var visible by rememberSaveable { mutableStateOf(false) }
     var isEditing by rememberSaveable { mutableStateOf(false) }
     var unit by remember { mutableStateOf(UserPreferences.Unit.Meter) }
@@ -106,7 +106,7 @@ fun RoundRalneDexTabSheet(
     val changedState = remember { mutableStateOf(0) }
     var changed by changedState
     val mapReady = remember { mutableStateOf(false) }
-    val sheetState1 = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val sharedSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     // Zero pages when holes is null.
     val pagerState = rememberPagerState(pageCount = { holes?.size ?: 0 })
     val nestedScrollConnection = rememberNestedScrollInteropConnection()
@@ -191,8 +191,8 @@ fun RoundRalneDexTabSheet(
             // Passes the outer BoxScope so the overlay can align itself within it.
             RalneDexOverlayContent(
                 boxScope = this@Box,
-                setShowHoleSheet = { sheet1Visible = it },
-                setShowScoreSheet = { sheet2Visible = it },
+                setShowHoleSheet = { holeSheetVisible = it },
+                setShowScoreSheet = { scoreSheetVisible = it },
                 holes = holes,
                 pagerState = pagerState,
                 editedScore = editedScore,
@@ -212,7 +212,7 @@ fun RoundRalneDexTabSheet(
                 enter = slideInHorizontally(initialOffsetX = { -it / 2 }) + fadeIn(),
                 exit = slideOutHorizontally(targetOffsetX = { it / 2 }) + fadeOut(),
             ) {
-                AnimatedCardsContent(sheet2State, editedHoleState, changedState)(this)
+                AnimatedCardsContent(scoreSheetVisibleState, editedHoleState, changedState)(this)
             }
         }
 
@@ -243,19 +243,19 @@ fun RoundRalneDexTabSheet(
 
     // The sheet is dropped from composition only after hide() finishes and it is no longer
     // visible. Clearing the flag first would cut off the hide animation.
-    if (sheet1Visible) {
+    if (holeSheetVisible) {
         ModalBottomSheet(
             onDismissRequest = {
                 coroutineScope.launch {
-                    sheetState1.hide()
+                    sharedSheetState.hide()
                 }.invokeOnCompletion {
-                    if (!sheetState1.isVisible) {
-                        sheet1Visible = false
+                    if (!sharedSheetState.isVisible) {
+                        holeSheetVisible = false
                     }
                 }
             },
             modifier = Modifier.widthIn(max = 400.dp),
-            sheetState = sheetState1,
+            sheetState = sharedSheetState,
             containerColor = MaterialTheme.colorScheme.surface,
             dragHandle = null,
         ) {
@@ -263,25 +263,25 @@ fun RoundRalneDexTabSheet(
                 roundInfo = roundInfo,
                 pagerState = pagerState,
                 coroutineScope = coroutineScope,
-                setShowSheet = { sheet1Visible = it },
-                sheetState = sheetState1
+                setShowSheet = { holeSheetVisible = it },
+                sheetState = sharedSheetState
             )
         }
     }
 
     // Unlike the other sheets, this one clears its flag as soon as hide() returns, without
     // checking isVisible.
-    if (sheet2Visible) {
+    if (scoreSheetVisible) {
         ModalBottomSheet(
             onDismissRequest = {
                 coroutineScope.launch {
-                    // All three sheets share sheetState1.
-                    sheetState1.hide()
-                    sheet2Visible = false
+                    // All three sheets share sharedSheetState.
+                    sharedSheetState.hide()
+                    scoreSheetVisible = false
                 }
             },
             modifier = Modifier.widthIn(max = 400.dp),
-            sheetState = sheetState1,
+            sheetState = sharedSheetState,
             containerColor = MaterialTheme.colorScheme.surface,
             dragHandle = null,
         ) {
@@ -295,28 +295,28 @@ fun RoundRalneDexTabSheet(
                 context = context,
                 coroutineScope = coroutineScope,
                 onSyncRecord = onSyncRecord,
-                sheetState = sheetState1,
+                sheetState = sharedSheetState,
                 editedHole = editedHole,
                 changed = changed,
-                setSheetVisible = { sheet2Visible = it }
+                setSheetVisible = { scoreSheetVisible = it }
             )
         }
     }
 
-    if (sheet3Visible) {
+    if (clubSheetVisible) {
         ModalBottomSheet(
             onDismissRequest = {
                 coroutineScope.launch {
-                    sheetState1.hide()
+                    sharedSheetState.hide()
                 }
                     .invokeOnCompletion {
-                        if (!sheetState1.isVisible) {
-                            sheet3Visible = false
+                        if (!sharedSheetState.isVisible) {
+                            clubSheetVisible = false
                         }
                     }
             },
             modifier = Modifier,
-            sheetState = sheetState1,
+            sheetState = sharedSheetState,
             containerColor = Color.Black,
             dragHandle = null,
         ) {
@@ -326,8 +326,8 @@ fun RoundRalneDexTabSheet(
                 context = context,
                 roundShotInfoList = roundShotInfoList,
                 coroutineScope = coroutineScope,
-                sheetState = sheetState1,
-                setSheetVisibility = { sheet3Visible = it }
+                sheetState = sharedSheetState,
+                setSheetVisibility = { clubSheetVisible = it }
             )
         }
     }
@@ -340,7 +340,7 @@ fun RoundRalneDexTabSheet(
             selectedHoleNumber = selectedShot.second,
             onBallPosition = { _, shotIndex ->
                 selectedRoundShotInfo = roundShotInfoList.getOrNull(shotIndex)
-                sheet3Visible = true
+                clubSheetVisible = true
                 showSubMenu = false
             },
             onModify = { _, shotIndex ->
