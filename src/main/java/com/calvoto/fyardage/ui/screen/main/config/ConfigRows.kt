@@ -153,8 +153,7 @@ fun <T> DropDownRow(
     dropdownList: List<T>,
     onOptionSelected: (T) -> Unit = {}
 ) {
-    // Holds whether the menu is expanded.
-    var showDialog by remember { mutableStateOf(false) }
+    var menuExpanded by remember { mutableStateOf(false) }
 
     Box {
         Row(
@@ -170,8 +169,8 @@ fun <T> DropDownRow(
                 style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Medium)
             )
             ExposedDropdownMenuBox(
-                expanded = showDialog,
-                onExpandedChange = { showDialog = it},
+                expanded = menuExpanded,
+                onExpandedChange = { menuExpanded = it},
                 modifier = Modifier.weight(1f)
             ) {
                 // Read-only with a no-op onValueChange. The shown text changes only when the
@@ -184,15 +183,15 @@ fun <T> DropDownRow(
                     modifier = Modifier.menuAnchor()
                 )
                 ExposedDropdownMenu(
-                    expanded = showDialog,
-                    onDismissRequest = { showDialog = false }
+                    expanded = menuExpanded,
+                    onDismissRequest = { menuExpanded = false }
                 ) {
                     dropdownList.forEach { item ->
                         DropdownMenuItem(
                             text = { Text(item.toString()) },
                             onClick = {
                                 onOptionSelected(item)
-                                showDialog = false
+                                menuExpanded = false
                             }
                         )
                     }
