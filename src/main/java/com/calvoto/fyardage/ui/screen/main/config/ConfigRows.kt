@@ -296,7 +296,7 @@ fun <T> SwitchEnumRow(
     opt2Label: String,
     opt2Enum: T,
     curState: T?,
-    visible: Boolean = false,
+    smallTitle: Boolean = false,
     lowerHeight: Boolean = false,
     space: Boolean = false,
     divider: Boolean = true,
@@ -314,10 +314,10 @@ fun <T> SwitchEnumRow(
             Spacer(Modifier.width(16.dp))
         }
 
-        // visible only switches the title style; it hides nothing.
+        // smallTitle shows the title in the smaller label style.
         Text(
             text = title,
-            style = if ( visible )
+            style = if ( smallTitle )
                 MaterialTheme.typography.labelLarge
             else
                 MaterialTheme.typography.bodyMedium.copy(
