@@ -210,20 +210,18 @@ fun ConnectDeviceBaseScreen(
 				.mapNotNull { (device, _) -> (device as? GbWatchDevice)?.let { it to true } }
 		}
 
-		// onScanStartClick asks the system to turn Bluetooth on. onScanStopClick starts the scan
-		// for this route, and the dialog calls it once Bluetooth is enabled.
-		// onTargetDeviceAddressChanged stops the scan.
+		// The dialog calls onStartScan (the scan for this route) once Bluetooth is enabled.
 		AddDeviceDialog(
 			isScanning = isScanning,
 			isBtAdapterEnabled = isBtAdapterEnabled,
 			targetDeviceAddress = targetDeviceAddress,
 			connectingDevice = connectingDevice,
 			scannedDevice = scannedDevice,
-			onScanStartClick = {
+			onRequestBluetoothEnable = {
 				launcher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
 			},
-			onScanStopClick = StartScanAction(viewModel, navRoute),
-			onTargetDeviceAddressChanged = { viewModel.stopScan() },
+			onStartScan = StartScanAction(viewModel, navRoute),
+			onStopScan = { viewModel.stopScan() },
 			onBindL20Click = {
 				multipleEventsCutter.processEvent {
 					// Opens the system Bluetooth settings so pairing happens there.
@@ -277,9 +275,9 @@ fun AddDeviceDialog(
 	targetDeviceAddress: String?,
 	connectingDevice: GBDevice?,
 	scannedDevice: List<Pair<GBDevice, Boolean>>,
-	onScanStartClick: () -> Unit = {},
-	onScanStopClick: () -> Unit = {},
-	onTargetDeviceAddressChanged: () -> Unit = {},
+	onRequestBluetoothEnable: () -> Unit = {},
+	onStartScan: () -> Unit = {},
+	onStopScan: () -> Unit = {},
 	onBindL20Click: () -> Unit = {},
 	onBind: (GBDevice) -> Unit = {},
 	onUnbind: () -> Unit = {},
@@ -299,7 +297,7 @@ fun AddDeviceDialog(
 
 	// Turns the search image from 0 to 360 degrees once a second, restarting at 0 each time.
 	val infiniteTransition = rememberInfiniteTransition(label = "startDelay")
-	val startDelay by infiniteTransition.animateFloat(
+	val searchRotation by infiniteTransition.animateFloat(
 		initialValue = 0f,
 		targetValue = 360f,
 		animationSpec = infiniteRepeatable(
@@ -309,7 +307,7 @@ fun AddDeviceDialog(
 		label = "startDelay"
 	)
 
-	val dialogShown = remember { MultipleEventsCutter.get() }
+	val connectEventsCutter = remember { MultipleEventsCutter.get() }
 	// Once set, all other cards fade to 0.6 alpha and stop taking clicks. Only the ConnectFailed
 	// button sets it back.
 	var isSelectAddrCardVisible by rememberSaveable { mutableStateOf(false) }
@@ -324,7 +322,7 @@ fun AddDeviceDialog(
 	BackHandler { onDismissRequest() }
 	// Runs when the dialog leaves composition, so the scan stops however the dialog closes.
 	DisposableEffect(true) {
-		onDispose { onTargetDeviceAddressChanged() }
+		onDispose { onStopScan() }
 	}
 	// Back press and outside taps do not dismiss the window. Closing goes through BackHandler or
 	// the Cancel button.
@@ -352,10 +350,10 @@ fun AddDeviceDialog(
 						LaunchedEffect(isBtAdapterEnabled) {
 							if (isBtAdapterEnabled) {
 								connectionPhase = ConnectionPhase.Scan
-								onScanStopClick()
+								onStartScan()
 							}
 						}
-						OutlinedButton(onClick = onScanStartClick) {
+						OutlinedButton(onClick = onRequestBluetoothEnable) {
 							Image(
 								painter = painterResource(id = R.drawable.ic_search),
 								contentDescription = null,
@@ -365,7 +363,7 @@ fun AddDeviceDialog(
 
 					ConnectionPhase.Scan -> {
 						Image(
-							modifier = Modifier.rotate(startDelay),
+							modifier = Modifier.rotate(searchRotation),
 							painter = painterResource(id = R.drawable.img_search_device),
 							contentDescription = null,
 						)
@@ -392,13 +390,13 @@ fun AddDeviceDialog(
 											.fillMaxWidth()
 											.clickable(
 												enabled = !isSelectAddrCardVisible,
-												// dialogShown drops rapid repeat taps. The visible
+												// connectEventsCutter drops rapid repeat taps. The visible
 												// flag then blocks any later tap on another card.
 												// Devices not bonded yet go through system pairing
 												// first; the others connect, and once ready they
 												// are registered.
 												onClick = ConnectDeviceClickAction(
-													context, showingDialog, connectionPhaseState, dialogShown,
+													context, showingDialog, connectionPhaseState, connectEventsCutter,
 													connectingDevice ?: pair.first, targetDeviceAddress, pair,
 													onBefore = {
 														isSelectAddrCardVisible = true
