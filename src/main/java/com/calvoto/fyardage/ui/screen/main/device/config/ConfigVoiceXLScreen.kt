@@ -111,8 +111,8 @@ fun ConfigVoiceXLScreen(deviceUuid: String?) {
         currentLedBrightness = viewModel.currentLedBrightness.value ?: 5F,
         currentLedOrient = viewModel.currentLedOrient.value ?: VoiceXLDevice.Orient.BOTTOM_UP,
         currentClockType = viewModel.currentClockType.value ?: VoiceXLDevice.ClockType.H24,
-        onVoiceChanged = { enable -> viewModel.setUseShotTracking(enable) },
-        onGuideChanged = { enable -> viewModel.setUseVoiceInfo(enable) },
+        onShotTrackingChanged = { enable -> viewModel.setUseShotTracking(enable) },
+        onVoiceInfoChanged = { enable -> viewModel.setUseVoiceInfo(enable) },
         onGuideTypeChanged = { type -> viewModel.setVoiceGuideType(type) },
         onVoiceTypeChanged = { type -> viewModel.setVoiceType(type) },
         onVolumeChanged = { volume -> viewModel.setVoiceVolume(volume) },
@@ -122,8 +122,8 @@ fun ConfigVoiceXLScreen(deviceUuid: String?) {
         onLedBrightnessChanged = { brightness -> viewModel.setLedBrightness(brightness) },
         onLedOrientChanged = { orient -> viewModel.setLedOrient(orient) },
         onLedClockChanged = { clock -> viewModel.setClockType(clock) },
-        onReset = { viewModel.playClapping() },
-        onSave = { viewModel.playCheering() },
+        onPlayClapping = { viewModel.playClapping() },
+        onPlayCheering = { viewModel.playCheering() },
         onDevicesReload = { showReloadDialog = true },
         onBack = { rootNavController.popBackStack() },
         onDeviceDelete = { showDeleteDialog = true },
@@ -186,8 +186,8 @@ fun PreviewConfigVoiceXLUI() {
         ConfigVoiceXLUI(
             useRCNotify = true,
             useNotify = true,
-            onVoiceChanged = { },
-            onGuideChanged = { },
+            onShotTrackingChanged = { },
+            onVoiceInfoChanged = { },
             onGuideTypeChanged = { },
             onVoiceTypeChanged = { },
             currentVoiceVolume = 3F,
@@ -198,7 +198,7 @@ fun PreviewConfigVoiceXLUI() {
             onLedOrientChanged = { },
             onLedClockChanged = { },
             onClose = { },
-            onReset = { },
+            onPlayClapping = { },
         )
     }
 }
@@ -226,8 +226,8 @@ fun ConfigVoiceXLUI(
     currentLedBrightness: Float = 5F,
     currentLedOrient: VoiceXLDevice.Orient = VoiceXLDevice.Orient.BOTTOM_UP,
     currentClockType: VoiceXLDevice.ClockType = VoiceXLDevice.ClockType.H24,
-    onVoiceChanged: (Boolean) -> Unit = { },
-    onGuideChanged: (Boolean) -> Unit = { },
+    onShotTrackingChanged: (Boolean) -> Unit = { },
+    onVoiceInfoChanged: (Boolean) -> Unit = { },
     onGuideTypeChanged: (VoiceXLPreferences.VoiceGuideType) -> Unit = { },
     onVoiceTypeChanged: (VoiceXLPreferences.VoiceType) -> Unit = { },
     onVolumeChanged: (Float) -> Unit = { },
@@ -237,8 +237,8 @@ fun ConfigVoiceXLUI(
     onLedBrightnessChanged: (Float) -> Unit = { },
     onLedOrientChanged: (VoiceXLDevice.Orient) -> Unit = { },
     onLedClockChanged: (VoiceXLDevice.ClockType) -> Unit = { },
-    onReset: () -> Unit = { },
-    onSave: () -> Unit = { },
+    onPlayClapping: () -> Unit = { },
+    onPlayCheering: () -> Unit = { },
     onDevicesReload: () -> Unit = { },
     onBack: () -> Unit = { },
     onDeviceDelete: () -> Unit = { },
@@ -307,7 +307,7 @@ fun ConfigVoiceXLUI(
                             currentLedOrient = currentLedOrient,
                             currentClockType = currentClockType,
                             onEqChanged = onEqChanged,
-                            onShotTrackingChanged = onLedChanged,
+                            onLedChanged = onLedChanged,
                             onBrightnessChanged = onLedBrightnessChanged,
                             onLedOrientChanged = onLedOrientChanged,
                             onClockTypeChanged = onLedClockChanged,
@@ -327,20 +327,20 @@ fun ConfigVoiceXLUI(
                         // Page 0, and any index not matched above, shows the common voice
                         // settings.
                         CommonConfigPage(
-                            configServer = currentUseShotTracking,
+                            currentUseShotTracking = currentUseShotTracking,
                             currentVoiceGuideUse = currentUseVoiceInfo,
                             currentVoiceGuideType = currentVoiceGuideType,
                             currentVoiceType = currentVoiceType,
                             currentCheerSound = currentCheerSound,
                             currentVoiceVolume = currentVoiceVolume,
-                            onVoiceChanged = onVoiceChanged,
-                            onGuideChanged = onGuideChanged,
+                            onShotTrackingChanged = onShotTrackingChanged,
+                            onVoiceInfoChanged = onVoiceInfoChanged,
                             onGuideTypeChanged = onGuideTypeChanged,
                             onVoiceTypeChanged = onVoiceTypeChanged,
                             onVolumeChanged = onVolumeChanged,
                             onCheerSoundChanged = onCheerSoundChanged,
-                            onReset = onReset,
-                            onSave = onSave,
+                            onPlayClapping = onPlayClapping,
+                            onPlayCheering = onPlayCheering,
                             onTest = onTest
                         )
                     }
@@ -356,20 +356,20 @@ fun ConfigVoiceXLUI(
  */
 @Composable
 fun CommonConfigPage(
-    configServer: Boolean = false,
+    currentUseShotTracking: Boolean = false,
     currentVoiceGuideUse: Boolean = true,
     currentVoiceGuideType: VoiceXLPreferences.VoiceGuideType = VoiceXLPreferences.VoiceGuideType.Center,
     currentVoiceType: VoiceXLPreferences.VoiceType = VoiceXLPreferences.VoiceType.Male,
     currentCheerSound: VoiceXLPreferences.CheerSound = VoiceXLPreferences.CheerSound.Clapping,
     currentVoiceVolume: Float = 0.5F,
-    onVoiceChanged: (Boolean) -> Unit = { },
-    onGuideChanged: (Boolean) -> Unit = { },
+    onShotTrackingChanged: (Boolean) -> Unit = { },
+    onVoiceInfoChanged: (Boolean) -> Unit = { },
     onGuideTypeChanged: (VoiceXLPreferences.VoiceGuideType) -> Unit = { },
     onVoiceTypeChanged: (VoiceXLPreferences.VoiceType) -> Unit = { },
     onVolumeChanged: (Float) -> Unit = { },
     onCheerSoundChanged: (VoiceXLPreferences.CheerSound) -> Unit = { },
-    onReset: () -> Unit = { },
-    onSave: () -> Unit = { },
+    onPlayClapping: () -> Unit = { },
+    onPlayCheering: () -> Unit = { },
     onTest: () -> Unit = { }
 ) {
     val scrollState = rememberScrollState()
@@ -392,7 +392,7 @@ fun CommonConfigPage(
             stringResource(R.string.capitalized_not_use),
             false,
             currentVoiceGuideUse
-        ) { onGuideChanged(it) }
+        ) { onVoiceInfoChanged(it) }
         Spacer(Modifier.height(12.dp))
         Text(stringResource(R.string.config_speaker_common_info_etc), style = MaterialTheme.typography.labelLarge, color = Color.Gray)
         // The guide type and voice type choices appear only while the voice guide is on. Turning
@@ -441,7 +441,7 @@ fun CommonConfigPage(
                 Box(
                     modifier = Modifier.fillMaxSize().clickable {
                         onCheerSoundChanged(VoiceXLPreferences.CheerSound.Clapping)
-                        onReset()
+                        onPlayClapping()
                     },
                     contentAlignment = Alignment.Center
                 ) {
@@ -463,7 +463,7 @@ fun CommonConfigPage(
                 Box(
                     modifier = Modifier.fillMaxSize().clickable {
                         onCheerSoundChanged(VoiceXLPreferences.CheerSound.Cheering)
-                        onSave()
+                        onPlayCheering()
                     },
                     contentAlignment = Alignment.Center
                 ) {
@@ -528,9 +528,9 @@ fun CommonConfigPage(
             true,
             stringResource(R.string.config_speaker_common_info_all),
             false,
-            configServer,
+            currentUseShotTracking,
             false
-        ) { onVoiceChanged(it) }
+        ) { onShotTrackingChanged(it) }
         Spacer(Modifier.height(6.dp))
         Text(stringResource(R.string.config_speaker_common_use_notify_etc), style = MaterialTheme.typography.labelLarge, color = Color.Gray)
         Spacer(Modifier.height(16.dp))
@@ -551,7 +551,7 @@ fun SpeakerConfigPage(
     currentLedOrient: VoiceXLDevice.Orient = VoiceXLDevice.Orient.BOTTOM_UP,
     currentClockType: VoiceXLDevice.ClockType = VoiceXLDevice.ClockType.H24,
     onEqChanged: (Int, Int, Int) -> Unit = { _, _, _ -> },
-    onShotTrackingChanged: (Boolean) -> Unit = { },
+    onLedChanged: (Boolean) -> Unit = { },
     onBrightnessChanged: (Float) -> Unit = { },
     onLedOrientChanged: (VoiceXLDevice.Orient) -> Unit = { },
     onClockTypeChanged: (VoiceXLDevice.ClockType) -> Unit = { },
@@ -791,7 +791,7 @@ fun SpeakerConfigPage(
             stringResource(R.string.capitalized_not_use),
             false,
             currentLedInfo
-        ) { onShotTrackingChanged(it) }
+        ) { onLedChanged(it) }
         Spacer(Modifier.height(8.dp))
         Text(stringResource(R.string.config_speaker_ex_led_info_etc), style = MaterialTheme.typography.labelLarge, color = Color.Gray)
         // Brightness, orientation and clock choices appear only while the LED info is on.
