@@ -50,7 +50,7 @@ fun RoundDiaryTabSheet(
     diaryPhotos: List<RoundPhotoInfo>,
     onPhotoClick: (String) -> Unit = {},
     onAdd: () -> Unit = {},
-    onReset: () -> Unit = {},
+    onEdit: () -> Unit = {},
     onDelete: () -> Unit = {}
 ) {
     val scrollState = rememberScrollState()
@@ -101,9 +101,9 @@ fun RoundDiaryTabSheet(
             }
 
             // 코멘트 뷰 (필요한 경우)
-            val trimmedComment = comment?.takeIf { it.isNotBlank() }
+            val nonBlankComment = comment?.takeIf { it.isNotBlank() }
             // Blank comments are skipped, together with their spacer.
-            trimmedComment?.let {
+            nonBlankComment?.let {
                 Spacer(modifier = Modifier.height(12.dp))
                 Text(
                     text = it,
@@ -118,7 +118,7 @@ fun RoundDiaryTabSheet(
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 // the diary's memo and photos open in the diary editor
-                FilledTonalButton(onClick = onReset) { Text(stringResource(R.string.scd_edit)) }
+                FilledTonalButton(onClick = onEdit) { Text(stringResource(R.string.scd_edit)) }
                 FilledTonalButton(
                     onClick = { deletionDialogVisible = true},
                     colors = ButtonDefaults.filledTonalButtonColors(containerColor = Color.Gray),
