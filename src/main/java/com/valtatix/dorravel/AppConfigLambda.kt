@@ -9,7 +9,7 @@ import com.valtatix.dorravel.serverlib.server.GbService
 suspend fun GbService.applyAppConfig() {
     // Only a successful configuration result updates the image paths and repository info
     getServiceConfiguration(currentCountryCode ?: "US").onSuccess { configuration ->
-        authToken = configuration.confInfo?.imageProterty?.getSafeDomain() ?: authToken
+        imageDomain = configuration.confInfo?.imageProterty?.getSafeDomain() ?: imageDomain
         // A missing link anywhere in the chain leaves the field at its previous value.
         scoreImagePart = configuration.confInfo?.imageProterty?.imageUnitMap?.get("round")?.imagePath ?: scoreImagePart
         nickImagePart = configuration.confInfo?.imageProterty?.imageUnitMap?.get("profile")?.imagePath ?: nickImagePart

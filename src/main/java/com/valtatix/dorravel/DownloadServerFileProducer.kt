@@ -20,7 +20,7 @@ class DownloadServerFileProducer(
             // Start is sent before the request, so collectors see it even if the request fails.
             producer.trySend(FileDownloadState.Start)
             service.httpClient.prepareGet {
-                url(ServerSetting.url("${service.authToken}$path"))
+                url(ServerSetting.url("${service.imageDomain}$path"))
                 header("appId", GbService.APP_ID_GOLF_GPS)
                 onDownload(FileDownloadProgressLambda(producer))
             }.execute(DownloadResponseSender(producer))

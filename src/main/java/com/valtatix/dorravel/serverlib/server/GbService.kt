@@ -109,9 +109,10 @@ class GbService(val context: Context, val baseUrl: String) {
     }
 
     /**
-     * Prefix for the image URLs built from the path parts below.
+     * Domain of the image and file server: the prefix of the image URLs built from the path parts
+     * below and of the server files that DownloadServerFileProducer fetches.
      */
-    internal var authToken = "https://cdn.example"
+    internal var imageDomain = "https://cdn.example"
     internal var scoreImagePart = "/scoreImg"
     internal var nickImagePart = "/nickImg"
     internal var photoScoreImagePart = "/photoScoreImg"
@@ -270,7 +271,7 @@ class GbService(val context: Context, val baseUrl: String) {
                     this.profileFullUrl = profileFullUrl
                 } else {
                     // Only the full URL is built from the stored profile path; the path itself stays
-                    this.profileFullUrl = ServerSetting.url(authToken + nickThumbnailPath + profile)
+                    this.profileFullUrl = ServerSetting.url(imageDomain + nickThumbnailPath + profile)
                 }
             }
             Timber.d("profileFullUrl " + userInfo.profileFullUrl)
@@ -572,21 +573,20 @@ class GbService(val context: Context, val baseUrl: String) {
     }
 
     fun getNickImagePath(): String {
-        // Calling this before authToken and the part are set throws
-        // UninitializedPropertyAccessException. The two values are joined with no separator.
-        return "$authToken$nickImagePart"
+        // The two values are joined with no separator.
+        return "$imageDomain$nickImagePart"
     }
 
     fun getScoreImagePath(): String {
-        return "$authToken$scoreImagePart"
+        return "$imageDomain$scoreImagePart"
     }
 
     fun getScoreThumbnailPath(): String {
-        return "$authToken$scoreThumbnailPart"
+        return "$imageDomain$scoreThumbnailPart"
     }
 
     fun getPhotoScoreImagePath(): String {
-        return "$authToken$photoScoreImagePart"
+        return "$imageDomain$photoScoreImagePart"
     }
 
     suspend fun getPurchases(): Result<List<PurchaseResponse>> {
@@ -883,7 +883,7 @@ class GbService(val context: Context, val baseUrl: String) {
                 .apply {
                     // Joins the three strings in this order with no separator. apply returns the
                     // same response object, now carrying the replaced fullResult.
-                    fullResult = authToken + nickThumbnailPath + result
+                    fullResult = imageDomain + nickThumbnailPath + result
                 }
         }
 }
