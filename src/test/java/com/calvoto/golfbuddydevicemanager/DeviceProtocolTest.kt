@@ -5,11 +5,14 @@ import android.location.Location
 import com.calvoto.golfbuddydevicemanager.service.device.GbWatchDevice
 import com.calvoto.golfbuddydevicemanager.service.device.L20Device
 import com.calvoto.golfbuddydevicemanager.service.device.VoiceXLDevice
+import com.calvoto.golfbuddydevicemanager.service.device.VtxDevice
+import com.calvoto.golfbuddydevicemanager.service.device.WearableDevice
 import com.calvoto.golfbuddydevicemanager.service.device.base.ConnectionStatus
 import com.calvoto.golfbuddydevicemanager.service.device.base.GBDevice
 import device.coroutines.WatchDataCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.toList
@@ -107,6 +110,19 @@ class DeviceProtocolTest : DeviceServiceHarness() {
         assertEquals(GbWatchDevice.DistanceUnit.Meter, read.distanceUnit)
         assertEquals(GbWatchDevice.ScoreType.Auto, read.scoreType)
         assertEquals(GbWatchDevice.BacklightDuration.Sec15, read.backlightDuration)
+    }
+
+    @Test
+    fun anOlderWatchTakesACourseFileOnceItAnswersTheStartAndEndRequests() {
+        val watch = VtxDevice(app, remote, inline)
+        val answers = watch.bleManager.requiredMainServiceInfoList!![1].indicateCharacteristicInfoList.first().second
+        val upload = scope.async { watch.uploadCourseFiles(listOf(WearableDevice.CourseFileInfo("1.gbc", ByteArray(100)))).toList() }
+
+        turnUntil(40_000) { answers.onDataReceived(remote, Data("PUT,2,OK".toByteArray())); upload.isCompleted }
+        assertEquals(
+            listOf(WearableDevice.CourseFileUploadStatus.Preparing, WearableDevice.CourseFileUploadStatus.Uploading(0, 1, 0f, 0f)),
+            runBlocking { upload.await() }
+        )
     }
 
     @Test

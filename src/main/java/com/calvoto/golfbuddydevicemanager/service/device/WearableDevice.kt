@@ -239,11 +239,12 @@ abstract class WearableDevice(
                             fileDataArray = fileDataArray,
                             transmitSize = transmitSize,
                             maxSlicesSize = slicesIterator.max,
-                        ).dataArray,
+                        ).also { pendingRequest.set(it) }.dataArray,
                     )
 
                     val isStartGood = responseChannel.receive()
                     Timber.v("Start Result : $isStartGood")
+                    pendingRequest.set(TransmitRequest())
 
                     val isTransmitGood =
                         slicesIterator.asSequence().all { dataArray: ByteArray ->
@@ -288,7 +289,7 @@ abstract class WearableDevice(
                             data = SetEndRequest(
                                 fileName = fileName,
                                 fileDataArray = fileDataArray,
-                            ).dataArray,
+                            ).also { pendingRequest.set(it) }.dataArray,
                         )
 
                         responseChannel.receive().also {

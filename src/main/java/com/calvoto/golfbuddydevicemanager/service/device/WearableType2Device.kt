@@ -30,7 +30,7 @@ open class WearableType2Device(
 
                 val dataReceivedFlow = dataReceived.then(
                     DataReceivedSelector(
-                        pendingFilter = { it is SetStartRequest },
+                        pendingFilter = { it is SetStartRequest || it is TransmitRequest || it is SetEndRequest },
                         onResponse = { rawData, isSuccess ->
                             Timber.v("Receive Start Response ! $isSuccess, ${rawData.decodeToString()}")
                             responseChannel.send(rawData.decodeToString() to isSuccess)
@@ -50,7 +50,7 @@ open class WearableType2Device(
                         fileDataArray = fileDataArray,
                         transmitSize = transmitSize,
                         maxSlicesSize = maxSlicesSize,
-                    ).dataArray,
+                    ).also { pendingRequest.set(it) }.dataArray,
                 )
 
                 val (key, isSuccess) = responseChannel.receive()
@@ -62,7 +62,7 @@ open class WearableType2Device(
 
                 Timber.v("SetStartRequest Send Successfully ! $key")
 
-                pendingRequest.set(null)
+                pendingRequest.set(TransmitRequest())
                 fileDataArray.asSequence().chunked(transmitSize).forEachIndexed { index, list ->
                     val data = (byteArrayOf(0xB9.toByte(), index.toByte(), (index shr 8).toByte()) + list).let { bytes ->
                         ByteArray(bytes.size + 1) {
@@ -111,7 +111,7 @@ open class WearableType2Device(
                         data = SetEndRequest(
                             fileName = path,
                             fileDataArray = fileDataArray,
-                        ).dataArray,
+                        ).also { pendingRequest.set(it) }.dataArray,
                     )
 
                     val (rawData, isSuccess) = responseChannel.receive()
