@@ -86,7 +86,7 @@ open class WearableType2Device(
                         data = data,
                     )
 
-                    if (index < maxSlicesSize) {
+                    if (index == maxSlicesSize - 1) {
                         // Do Nothing.
                     } else {
                         val (rawData, isSuccess) = responseChannel.receive()
