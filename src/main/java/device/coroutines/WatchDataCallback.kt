@@ -91,7 +91,7 @@ internal class WatchDataCallback(private val watch: GbWatchDevice, private val t
                                                             add(
                                                                 GbWatchDevice.CourseData(
                                                                     frontOut,
-                                                                    (0..<minOf(18, sensorSyncTime.toInt()))
+                                                                    (0..<minOf(9, sensorSyncTime.toInt()))
                                                                         .map { index ->
                                                                             GbWatchDevice.HoleData(
                                                                                 index + 1,

@@ -10,6 +10,7 @@ import com.calvoto.golfbuddydevicemanager.service.device.WearableDevice
 import com.calvoto.golfbuddydevicemanager.service.device.base.ConnectionStatus
 import com.calvoto.golfbuddydevicemanager.service.device.base.GBDevice
 import device.coroutines.WatchDataCallback
+import java.nio.ByteBuffer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -110,6 +111,21 @@ class DeviceProtocolTest : DeviceServiceHarness() {
         assertEquals(GbWatchDevice.DistanceUnit.Meter, read.distanceUnit)
         assertEquals(GbWatchDevice.ScoreType.Auto, read.scoreType)
         assertEquals(GbWatchDevice.BacklightDuration.Sec15, read.backlightDuration)
+    }
+
+    @Test
+    fun anEighteenHoleScoreFileGivesTheOutAndInCoursesTheirOwnNineHoles() {
+        val watch = GbWatchDevice(app, remote, inline)
+        val statuses = heard(watch.scoreFileDownloadStatus)
+        watch.scoreFiles += ByteBuffer.allocate(68).putInt(7).putInt(1_700_000_000).put(ByteArray(18) { 4 })
+            .put(ByteArray(18)).put(ByteArray(18)).putShort(18).put(1).put(2).array()
+        watch.totalScoreFileCount = 1
+        watch.currentScoreFileCount = 1
+
+        WatchDataCallback(watch, 0).onDataReceived(remote, Data(byteArrayOf(0x0D, 0)))
+
+        val card = (statuses.single() as GbWatchDevice.ScoreFileDownloadStatus.Success).scoreCards.single()
+        assertEquals(listOf(1 to (1..9).toList(), 2 to (10..18).toList()), card.courseList.map { it.courseId to it.holes.map { hole -> hole.holeNumber } })
     }
 
     @Test
