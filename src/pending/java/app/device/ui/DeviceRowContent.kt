@@ -103,7 +103,7 @@ class DeviceRowContent(
                         Spacer(Modifier.width(4.dp))
                         // last two octets of the device address
                         val leftSuffix = leftDevice?.info?.address
-                            ?.split(*charArrayOf())
+                            ?.split(':')
                             ?.subList(4, 6)
                             ?.fastJoinToString("", "")
                         val leftText = leftSuffix?.let { String.format(stringResource(2131820771), leftLabel, it) }
@@ -130,7 +130,7 @@ class DeviceRowContent(
                         }
                         Spacer(Modifier.width(4.dp))
                         val rightSuffix = rightDevice?.info?.address
-                            ?.split(*charArrayOf())
+                            ?.split(':')
                             ?.subList(4, 6)
                             ?.fastJoinToString("", "")
                         val rightText = rightSuffix?.let { String.format(stringResource(2131820769), rightLabel, it) }
@@ -166,7 +166,7 @@ class DeviceRowContent(
                         }
                         val statusText = stringResource(statusLabel)
                         val suffix = leftDevice?.info?.address
-                            ?.split(*charArrayOf())
+                            ?.split(':')
                             ?.subList(4, 6)
                             ?.fastJoinToString("", "")
                             ?: ""
