@@ -164,6 +164,17 @@ class GameScreenTest {
         advanceUntil { club.courseList.all { shows(it.preferredCourseName) } }
     }
 
+    /** The next course's waiting screen names its button Start. */
+    @Test
+    fun theInCourseWaitingScreensButtonReadsStart() {
+        compose.runOnIdle {
+            host.rootViewModel.currentViewNormevelInfo.value = club
+            host.rootNav.navigate(RootNav.Game.route.replace("{route}", GameNav.InCourseWaiting.route))
+        }
+        advanceUntil { shows(app.getString(R.string.config_success)) }
+        assertTrue(shows(app.getString(R.string.start), substring = false))
+    }
+
     /** The preview's hole choice: a hole of the club's second course picked in the selector is the page shown. */
     @Test
     fun thePreviewShowsTheHolePickedInTheHoleSelector() {

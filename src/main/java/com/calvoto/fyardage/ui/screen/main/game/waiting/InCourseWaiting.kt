@@ -498,7 +498,7 @@ object InCourseWaiting {
                 ),
                 contentPadding = PaddingValues(12.dp, 0.dp)
             ) {
-                Text(text = stringResource(id = R.string.in_course_waiting_option_caution))
+                Text(text = stringResource(id = R.string.start))
             }
         }
     }
