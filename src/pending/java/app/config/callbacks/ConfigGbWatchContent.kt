@@ -197,7 +197,7 @@ class ConfigGbWatchContent(
                             showBackNine = showBadge,
                             onScoreEdit = onPrevious,
                             onScoreSave = onNext
-                        )
+                        )(this, page)
                     }
                 }
             }
