@@ -33,7 +33,7 @@ class UrlPartExtractor(private val url: Url, private val kind: Int) : () -> Stri
                     if (startIndex == null) ""
                     else {
                         val endIndex =
-                            url.j.indexOfAny(charArrayOf(), startIndex).takeIf { it != -1 }
+                            url.j.indexOfAny(charArrayOf('?', '#'), startIndex).takeIf { it != -1 }
                         endIndex?.let { url.j.substring(startIndex, endIndex) } ?: url.j.substring(startIndex)
                     }
                 }
@@ -62,7 +62,7 @@ class UrlPartExtractor(private val url: Url, private val kind: Int) : () -> Stri
                     usernameAndPassword.length == 0 -> ""
                     else -> {
                         val startIndex = url.protocol.name.length + 3
-                        val endIndex = url.j.indexOfAny(charArrayOf(), startIndex)
+                        val endIndex = url.j.indexOfAny(charArrayOf(':', '@'), startIndex)
                         url.j.substring(startIndex, endIndex)
                     }
                 }
