@@ -122,16 +122,14 @@ public class RoundDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         viewHolder.tvContents.setText(roundDiaryData.getMemo());
 
-        // If the list is null, the three photo views keep the visibility and click listeners left
-        // by the item this holder showed before.
+        // Holders are recycled, so all three slots are hidden first, also for a null list. Only
+        // slots that get a usable URL below are shown again.
+        viewHolder.ivDiaryPhoto01.setVisibility(View.GONE);
+        viewHolder.ivDiaryPhoto02.setVisibility(View.GONE);
+        viewHolder.ivDiaryPhoto03.setVisibility(View.GONE);
+
         if (roundDiaryData.getImageUrl() != null) {
             final List<String> imgUrl = roundDiaryData.getImageUrl();
-
-            // Holders are recycled, so all three slots are hidden first. Only slots that get a
-            // usable URL below are shown again.
-            viewHolder.ivDiaryPhoto01.setVisibility(View.GONE);
-            viewHolder.ivDiaryPhoto02.setVisibility(View.GONE);
-            viewHolder.ivDiaryPhoto03.setVisibility(View.GONE);
 
 
             // Slot N shows list entry N only. A skipped "/photoScoreImg" entry leaves its slot
