@@ -28,6 +28,7 @@ import com.calvoto.fyardage.ormlite.tables.Record
 import com.calvoto.fyardage.view.course.CourseFragmentActivity
 import com.calvoto.fyardage.view.gbconnect.activity.GBConnectModeActivity
 import com.calvoto.fyardage.view.gbconnect.activity.GBConnectScanActivity
+import com.calvoto.fyardage.view.gbconnect.fragment.GBConnectFragment
 import com.calvoto.fyardage.view.login.LoginActivity
 import com.calvoto.fyardage.view.main.MainActivity
 import com.calvoto.fyardage.view.record.RecordDetailFragmentActivity
@@ -247,6 +248,17 @@ class OldViewJobsTest : OldJobsTest() {
         waitFor("the laser's unit (yards) on screen") { yard.background != null && shadowOf(yard.background).createdFromResId == R.drawable.bg_select_right }
         mode.findViewById<View>(R.id.unitMeterButton).performClick()
         waitFor("the laser in metres") { laser.unit == "UNITM" }
+    }
+
+    @Test
+    fun backLeavesTheGbConnectPage() {
+        signIn()
+        val host = launch(SettingFragmentActivity::class.java)
+        GBConnectFragment.invoke(host, R.id.content)
+        shadowOf(Looper.getMainLooper()).idle()
+        host.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, host.supportFragmentManager.fragments.filterIsInstance<GBConnectFragment>().size)
     }
 
     @Test

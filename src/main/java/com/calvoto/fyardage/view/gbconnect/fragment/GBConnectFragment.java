@@ -91,7 +91,8 @@ public class GBConnectFragment extends Fragment {
         this.callback = new OnBackPressedCallback(true ) {
             @Override
             public void handleOnBackPressed() {
-
+                // Pops the back stack entry added by invoke, as Back does without this callback.
+                requireActivity().getSupportFragmentManager().popBackStack();
             }
         };
         requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
