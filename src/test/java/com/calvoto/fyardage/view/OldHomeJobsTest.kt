@@ -11,6 +11,7 @@ import com.calvoto.fyardage.ormlite.RecordOrmHelper
 import com.calvoto.fyardage.ormlite.tables.Record
 import com.calvoto.fyardage.ormlite.tables.TelraDex
 import com.calvoto.fyardage.view.main.MainActivity
+import com.calvoto.fyardage.view.main.fragment.MainFragment_Old
 import com.calvoto.fyardage.view.record.RecordDetailFragmentActivity
 import com.calvoto.fyardage.view.record.RecordFragmentActivity
 import org.junit.Assert.assertEquals
@@ -50,6 +51,17 @@ class OldHomeJobsTest : OldJobsTest(quietClose = true) {
         waitFor("the round deleted and the header's figures gone", 30) { !exists(round) && rounds.text.toString() == "0" }
         home.resume()
         assertEquals("-", lastRound.text.toString())
+    }
+
+    @Test
+    fun olderMainListShowsTheStoredRound() {
+        localRound(List(9) { 4 })
+        val home = launch(MainActivity::class.java)
+        val main = MainFragment_Old.invoke(home, R.id.content)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        main.loadRecords()
+        // the list's header and the round
+        assertEquals(2, main.requireView().findViewById<ListView>(R.id.listview_main).adapter.count)
     }
 
     @Test

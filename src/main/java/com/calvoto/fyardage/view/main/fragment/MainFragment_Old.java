@@ -229,6 +229,7 @@ public class MainFragment_Old extends Fragment implements View.OnClickListener {
 
         mTextViewHeaderRoundCount = mHeaderView.findViewById(R.id.tv_header_round_count);
         mTextViewHeaderRoundYear = mHeaderView.findViewById(R.id.tv_header_round_year);
+        mImageViewHeaderRoundService = mHeaderView.findViewById(R.id.imgview_header_round_service);
 
         mTextViewMainHeaderStatus = mHeaderView.findViewById(R.id.tv_main_list_header_status);
 
