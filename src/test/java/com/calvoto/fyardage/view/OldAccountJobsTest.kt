@@ -19,6 +19,7 @@ import com.calvoto.fyardage.view.payment.PaymentFragmentActivity
 import com.calvoto.fyardage.view.request.RequestFragmentActivity
 import com.calvoto.fyardage.view.setting.SettingFragmentActivity
 import com.calvoto.fyardage.view.setting.fragment.AddClubFragment
+import com.calvoto.fyardage.view.setting.fragment.ContactUsFragment
 import com.calvoto.fyardage.view.setting.fragment.ProfileFragment
 import com.calvoto.fyardage.view.splash.launchitems.LaunchItmeLoadAppConfig
 import com.calvoto.fyardage.yardageutil.MyClubManager
@@ -179,6 +180,21 @@ class OldAccountJobsTest : OldJobsTest() {
         assertEquals(app.getString(R.string.is_exist_club), ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(1, serverUser().clubs.size)
+    }
+
+    @Test
+    fun contactAnsweredAfterTheScreenTurnedIsPassedOver() {
+        signIn()
+        val host = Robolectric.buildActivity(SettingFragmentActivity::class.java).also { started += it }.setup()
+        ContactUsFragment.invoke(host.get(), R.id.content)
+        shadowOf(Looper.getMainLooper()).idle()
+        host.get().findViewById<EditText>(R.id.etext_contact_us_title).setText("Scorecard")
+        host.get().findViewById<EditText>(R.id.etext_contact_detail).setText("The 7th hole shows par 5")
+        host.get().supportFragmentManager.fragments.filterIsInstance<ContactUsFragment>().single().onOptionsItemSelected(RoboMenuItem(R.id.menu_contact_us_done))
+        // The phone turns while the message is on its way: the screen is made anew.
+        host.recreate()
+        val answered = System.currentTimeMillis() + 2000
+        waitFor("the server's answer") { System.currentTimeMillis() > answered }
     }
 
     @Test

@@ -114,8 +114,8 @@ public class ContactUsFragment extends Fragment {
     }
 
     public void registrationContactus() {
-        // The progress dialog is shown before the request and dismissed in both callbacks, so it
-        // never outlives the call.
+        // The progress dialog is shown before the request and dismissed in both callbacks while
+        // the fragment is still attached; a screen recreated meanwhile has taken its window away.
         showProgressDialog();
         ContactUs item = new ContactUs();
         item.title = mEtextTitle.getText().toString();
@@ -124,6 +124,8 @@ public class ContactUsFragment extends Fragment {
         RequestClient.getClient(getContext()).registrationContactUs(item).enqueue(new Callback<ResponseObject>() {
             @Override
             public void onResponse(Call<ResponseObject> call, Response<ResponseObject> response) {
+                // A reply that comes after the fragment was detached has no screen left to update.
+                if (getContext() == null) return;
                 // A non-2xx response only dismisses the progress dialog. The screen stays with the
                 // text intact and shows no message.
                 if(response.isSuccessful()) {
@@ -137,6 +139,7 @@ public class ContactUsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseObject> call, Throwable t) {
+                if (getContext() == null) return;
                 dismissProgressDialog();
                 Utils.showShortToast(getContext(), getString(R.string.not_available_internet));
             }
