@@ -26,10 +26,10 @@ internal class BackGestureChannel(
             val flow = events
                 .consumeAsFlow()
                 .onCompletion {
-                    // Only cancellation counts as completion; it is rethrown so the flow still
-                    // ends as cancelled.
+                    // Any end of the flow counts as completion; a cancellation is rethrown so the
+                    // flow still ends as cancelled.
+                    completed = true
                     if (it is CancellationException) {
-                        completed = true
                         throw it
                     }
                 }
