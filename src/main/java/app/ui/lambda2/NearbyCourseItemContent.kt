@@ -16,10 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-
-import com.calvoto.fyardage.R
 
 import com.valtatix.dorravel.serverlib.model.golfcourse.GolfCourseItem
 
@@ -43,7 +40,7 @@ fun ColumnScope.NearbyCourseItemContent(
             horizontalArrangement = Arrangement.Start,
         ) {
             Text(
-                text = stringResource(R.string.text_loading),
+                text = course.preferredClubName,
                 style = MaterialTheme.typography.bodyMedium,
             )
             Spacer(modifier = Modifier.width(4.dp))
