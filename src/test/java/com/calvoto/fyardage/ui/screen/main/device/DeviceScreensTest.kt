@@ -194,6 +194,24 @@ class DeviceScreensTest : DeviceServiceHarness() {
     }
 
     @Test
+    fun gbWatchThatNeverConnectsCanBeTriedAgain() {
+        val peer = GbWatchPeer("C0:FF:EE:00:00:38").apply { advertise() }
+        // The watch is in range, but its link never comes up.
+        shadowOf(peer.device).setGattConnectionInterceptor { }
+        startDeviceService()
+        show()
+
+        connectThroughSteps("GB Watch", steps = 3)
+        click(peer.device.address)
+        // The attempt is dropped after 15 seconds; the failure's OK goes back to the scan's list.
+        turnUntil { nodes("OK", substring = false).fetchSemanticsNodes().size == 2 }
+        click("OK", substring = false)
+        turnLooper(1_000)
+        assertEquals(RootNav.ConnectGBWatch.route, nav.currentDestination?.route)
+        waitFor(peer.device.address)
+    }
+
+    @Test
     fun voiceXlIsConfiguredAndItsGuideRead() {
         val peer = VoiceXLPeer("C0:FF:EE:00:00:61", "A0:B1:C2:D3:E4:61").apply { advertise(); connectA2dp(); brightness = 8; equalizer = byteArrayOf(2, 4, 3) }
         drive { app.voiceXLPairPreferences.updateData { it.copy(pairSet = setOf(VoiceXLPair(peer.device.address, null))) } }

@@ -237,9 +237,7 @@ fun ConnectDeviceBaseScreen(
 				}
 			},
 			onClearScannedDevice = SetConnectingDevice(viewModel),
-			onClearConnectingDevice = {
-				multipleEventsCutter.processEvent { parentNavController.popBackStack() }
-			},
+			onClearConnectingDevice = { viewModel.connectingDevice.value = null },
 			onDismissRequest = { showAddDeviceDialog = false },
 		)
 	}
