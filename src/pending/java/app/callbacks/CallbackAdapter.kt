@@ -219,8 +219,8 @@ class CallbackAdapter(val target: Any, val kind: Int) :
           val subCue = SubtitleCue(surf, cuesWithDurBytes)
           parser.d.add(subCue)
           // Every cue is encoded and stored in parser.d, but it is passed to parser.a only when k
-          // is C.TIME_UNSET or the cue starts at or after k.
-          if (parser.k == C.TIME_UNSET || cuesWithTiming.startTimeUs >= parser.k) {
+          // is C.TIME_UNSET or the cue ends at or after k, so a cue still showing at k is kept.
+          if (parser.k == C.TIME_UNSET || cuesWithTiming.endTimeUs >= parser.k) {
             parser.a(subCue)
           }
       }
