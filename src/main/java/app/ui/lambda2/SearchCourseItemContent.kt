@@ -14,10 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-
-import com.calvoto.fyardage.R
 
 import com.valtatix.dorravel.serverlib.model.golfcourse.GolfCourseItem
 
@@ -40,7 +37,7 @@ fun ColumnScope.SearchCourseItemContent(
             horizontalArrangement = Arrangement.Start,
         ) {
             Text(
-                text = stringResource(R.string.course_detail_title),
+                text = course.preferredClubName,
                 style = MaterialTheme.typography.bodyMedium,
             )
             Spacer(modifier = Modifier.width(4.dp))

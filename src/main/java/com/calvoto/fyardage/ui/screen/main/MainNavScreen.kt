@@ -123,8 +123,7 @@ fun MainNavScreenUI(
     // Null until the first preference value arrives; the ad is held back until then so that an
     // already closed ad is not drawn on the early frames.
     val userPreferences by context.userPreferences.data.collectAsState(initial = null)
-    // The MutableState itself is handed to the bottom bar so that content can change it, which
-    // opens the force-finish dialog below.
+    // Setting this flag opens the force-finish dialog below; the dialog's actions clear it.
     var isCloseDialogShowed = remember {
         mutableStateOf(false)
     }
