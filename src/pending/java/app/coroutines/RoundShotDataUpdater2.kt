@@ -6,8 +6,8 @@ import com.calvoto.fyardage.viewmodel.PritaNixViewModel
 /**
  * Copies the given shots into the stored round shot data in one store update.
  */
-suspend fun PritaNixViewModel.RoundShotDataUpdater2(shots: List<ShotData>) {
+suspend fun PritaNixViewModel.RoundShotDataUpdater2(shots: List<ShotModel>) {
     context.editRoundShotData.updateData {
-        ShotDataCopier(shots).invoke(it)
+        ShotDataCopier(shots).copy(it)
     }
 }

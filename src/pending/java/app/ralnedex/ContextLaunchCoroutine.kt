@@ -12,6 +12,6 @@ internal suspend fun ContextLaunchCoroutine(
 ) {
     // Returns without waiting; the collection runs in scope and ends when scope is cancelled.
     scope.launch {
-        CollectUserPreferences(context, state)
+        CollectUserPreferences(context, state)()
     }
 }

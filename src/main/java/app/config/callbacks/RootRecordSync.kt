@@ -88,9 +88,10 @@ class RootRecordSync(
                 if (rootViewModel.allRecords.size > 1) {
                     rootViewModel.allRecords.sortWith(RecordDateComparator())
                 }
-                // An empty result leaves the stats and isRecordLoading untouched.
+                // An empty result gives empty stats, so no removed record's score stays shown, and
+                // leaves isRecordLoading to recordSyncLoop, which clears it once the server's list is empty.
+                rootViewModel.allRecordsStats.value = MultiRecordStats(rootViewModel.allRecords)
                 if (rootViewModel.allRecords.isNotEmpty()) {
-                    rootViewModel.allRecordsStats.value = MultiRecordStats(rootViewModel.allRecords)
                     rootViewModel.isRecordLoading.value = false
                 }
             }

@@ -11,7 +11,7 @@ data class SmartPinIdentifier(val ccId: Int, val courseId: Int, val holeNum: Int
         var result = ccId.hashCode()
         result = 31 * result + courseId.hashCode()
         result = 31 * result + holeNum.hashCode()
-        result = 31 * result + (greenNum?.hashCode() ?: 0)
+        // greenNum is left out: a null greenNum equals any green, so equal identifiers hash alike.
         return result
     }
 

@@ -89,4 +89,11 @@ class SmartPinLibTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         assertThrows(IllegalStateException::class.java) { SmartPinLib.startService(useAdvertiser = false, useUpload = false, ccid = 10001) }
     }
+
+    @Test
+    fun aPinWithoutAGreenFindsItsHolesPinInAMap() {
+        // a null green equals any green of the same hole, so it finds that pin's entry
+        val pins = hashMapOf(SmartPinIdentifier(10001, 1, 1, 2) to "right green")
+        assertEquals("right green", pins[SmartPinIdentifier(10001, 1, 1, null)])
+    }
 }

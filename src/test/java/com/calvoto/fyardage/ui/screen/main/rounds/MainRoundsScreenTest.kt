@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowToast
 import com.valtatix.dorravel.serverlib.model.user.UserInfo
 import androidx.test.core.app.ApplicationProvider
 import app.coroutines.RecordSearchCollector
+import app.config.callbacks.RootRecordSync
+import com.calvoto.fyardage.viewmodel.RootViewModel
 import com.calvoto.fyardage.viewmodel.MainRoundsViewModel
 import java.util.TimeZone
 import com.calvoto.fyardage.ui.navigation.MainTabNav
@@ -24,6 +26,7 @@ import com.valtatix.dorravel.serverlib.ServerLibBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -93,5 +96,15 @@ class MainRoundsScreenTest {
         compose.onNodeWithText(app.getString(R.string.ok)).performClick()
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == app.getString(R.string.delete_record_succeed) }
         compose.waitUntil(10_000) { compose.onAllNodesWithText(record.preferredClubName).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun theLastRoundGoneLeavesNoRecentScore() = runBlocking {
+        val root = RootViewModel(app)
+        val sync = RootRecordSync(root, 8)
+        // the records kept on the phone: one round, then none once it is deleted
+        sync.emit(listOf(Record(roundSeq = 1, roundDate = 1_704_036_600_000)))
+        sync.emit(emptyList<Record>())
+        assertNull(root.allRecordsStats.value?.recentRecord)
     }
 }
