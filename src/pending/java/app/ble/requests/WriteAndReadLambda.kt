@@ -21,8 +21,8 @@ suspend fun GBBleManager.writeAndReadLambda(
     // Suspending wait for the atomic queue before issuing the read
     beginAtomicRequestQueue()
         .add(writeCharacteristic(writeChar, payload, WRITE_TYPE_DEFAULT))
-        .add(waitForRead(writeChar))
-        .add(waitForWrite(readChar))
+        .add(waitForWrite(writeChar))
+        .add(waitForRead(readChar))
         .suspend()
 
     // This read is issued only after the queued requests above complete.

@@ -89,6 +89,8 @@ private suspend fun CoroutineScope.usbReadLoop(
                 synchronized(this) {
                     TimberWrapper.d("### Stopped.")
                 }
+                // Closes the port and its connection, so the next attempt does not leak them.
+                port.close()
             } // try
 
             // Reached only after the read loop ends through an exception.

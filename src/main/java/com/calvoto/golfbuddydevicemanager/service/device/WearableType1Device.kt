@@ -36,8 +36,9 @@ open class WearableType1Device(
 
                 pendingRequest.set(null)
             } catch (e: Exception) {
-                // Logged, not rethrown, so the collector never sees the error.
                 Timber.e(e)
+                // Closing with the exception ends the flow with that error for the collector.
+                close(e)
             }
             awaitClose {  }
         }

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.Context
 import kotlin.math.ceil
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -55,8 +56,8 @@ open class WearableType2Device(
 
                 val (key, isSuccess) = responseChannel.receive()
                 if (!isSuccess) {
-                    // Throws IllegalStateException, which the catch below logs; the flow stays
-                    // open.
+                    // Throws IllegalStateException, which the catch below logs and closes the
+                    // flow with.
                     error("SetStartRequest Send Failure ! $isSuccess $key")
                 }
 
@@ -124,13 +125,15 @@ open class WearableType2Device(
                     Timber.v("EndRequest Send Successfully ! $rawData")
                 }
                 pendingRequest.set(null)
-
-
+                // Closing ends the flow, which tells the collector the upload finished.
+                close()
             } catch (e: Exception) {
-                // Failures are logged and swallowed; the flow emits nothing and stays open until
-                // cancelled.
                 Timber.e(e)
+                // Closing with the exception ends the flow with that error for the collector.
+                close(e)
             }
+            // The response collector would otherwise keep the flow from completing.
+            coroutineContext.cancelChildren()
             awaitClose {  }
         }
     }
