@@ -25,8 +25,9 @@ class ScanResultCallback(
         // manufacturer data.
         val deviceName = result.device.name ?: return
         Timber.d("onScanResult A '${result.device.name}'")
-        // A null scanTypes accepts every named device, while an empty list rejects every device.
-        val validDevice = scanTypes?.let { types ->
+        // A null or empty scanTypes, for which the producer scans for every kind, accepts every
+        // named device.
+        val validDevice = scanTypes?.takeIf { it.isNotEmpty() }?.let { types ->
             when {
                 deviceName in Common.voiceXlDeviceNames -> types.contains(GBDeviceManager.ScanType.VOICE_XL_DEVICE)
                 deviceName in Common.voiceXlRcDeviceNames -> types.contains(GBDeviceManager.ScanType.VOICE_XL_RC_DEVICE)
@@ -67,9 +68,9 @@ class ScanResultCallback(
         Timber.d("onBatchScanResults")
         results.forEach { result ->
             val deviceName = result.device.name
-            // As in onScanResult, a null scanTypes accepts every named result, but a missing name
-            // is not skipped first.
-            val validDevice = (scanTypes == null && deviceName != null) || when {
+            // As in onScanResult, a null or empty scanTypes accepts every named result, but a
+            // missing name is not skipped first.
+            val validDevice = (scanTypes.isNullOrEmpty() && deviceName != null) || when {
                 deviceName in Common.voiceXlDeviceNames -> scanTypes?.contains(GBDeviceManager.ScanType.VOICE_XL_DEVICE) ?: false
                 deviceName in Common.voiceXlRcDeviceNames -> scanTypes?.contains(GBDeviceManager.ScanType.VOICE_XL_RC_DEVICE) ?: false
                 deviceName in Common.wearableDeviceNames -> scanTypes?.contains(GBDeviceManager.ScanType.WEARABLE_DEVICE) ?: false

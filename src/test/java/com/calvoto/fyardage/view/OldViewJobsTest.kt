@@ -277,6 +277,19 @@ class OldViewJobsTest : OldJobsTest() {
     }
 
     @Test
+    fun aLaserServiceStoppedWhileItsLinkComesUpDoesNotReconnectTheLaser() {
+        val laser = pairedLaser("C0:FF:EE:00:00:56")
+        val start = Intent(app, DorraVelLaserDeviceService::class.java).putExtra("DEVICE_NAME", laser.name).putExtra("DEVICE_ADDRESS", laser.device.address)
+        Robolectric.buildService(DorraVelLaserDeviceService::class.java, start).create().startCommand(0, 1).destroy()
+        // The link comes up after all, then the laser goes out of range.
+        val link = shadowOf(shadowOf(laser.device).bluetoothGatts.single())
+        waitFor("the link") { link.isConnected }
+        link.notifyDisconnection(laser.device.address)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(1, shadowOf(laser.device).bluetoothGatts.size)
+    }
+
+    @Test
     fun theTutorialShowsOnTheFirstStartOnly() {
         val first = shadowOf(launch(MainActivity::class.java)).nextStartedActivity
         assertEquals(TutorialActivity::class.java.name, first.component!!.className)

@@ -220,7 +220,7 @@ class DorraVelLaserDeviceService:
     }
 
     override fun onDestroy() {
-        connectedLaserDevice?.disconnectGatt()
+        connectedLaserDevice?.let { disconnectDevice(it) }
         (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(
             NOTIFICATION_ID
         )
