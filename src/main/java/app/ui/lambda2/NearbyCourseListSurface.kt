@@ -65,9 +65,7 @@ fun NearbyCourseListSurface(
                     onClick = PermissionRationaleAction(permissionsState, context),
                     colors = ButtonDefaults.buttonColors(containerColor = Color.Black, contentColor = MaterialTheme.colorScheme.primary),
                     border = BorderStroke(2.dp, MaterialTheme.colorScheme.primary)
-                ) {
-
-                }
+                ) { Text(text = stringResource(id = R.string.course_list_fragment_go_setting_button)) }
             }
         }
     }

@@ -22,14 +22,14 @@ class DeviceManagerBody(
     @JvmField val scrollState: ScrollState,
     @JvmField val webViewState: WebViewState,
     @JvmField val density: Density,
-    @JvmField val showAnyPopup: MutableState<Int?>,
-    @JvmField val items: List<DeviceUiModel>,
-    @JvmField val popupExpanded: MutableState<Int?>,
+    @JvmField val showAnyPopup: MutableState<Int>,
+    @JvmField val items: List<BlueConnectionDeviceEntity>,
+    @JvmField val popupExpanded: MutableState<Boolean>,
     @JvmField val onBack: () -> Unit,
     @JvmField val pageIndex: Int,
     @JvmField val scope: CoroutineScope,
-    @JvmField val onSelect: (DeviceType) -> Unit,
-    @JvmField val onRefresh: (DeviceType) -> Unit,
+    @JvmField val onSelect: (BlueConnectionDeviceEntity) -> Unit,
+    @JvmField val onRefresh: (BlueConnectionDeviceEntity) -> Unit,
     @JvmField val title: String,
     @JvmField val context: Context,
 ) : @Composable (PaddingValues) -> Unit {
@@ -47,7 +47,7 @@ class DeviceManagerBody(
 
             // Device content when permissions are granted, otherwise the permission prompt
             BluetoothPermissionCheck(
-                DeviceManagerContent(scrollState, webViewState, density, showAnyPopup, items, popupExpanded, onBack, pageIndex, scope, onSelect, onRefresh, title),
+                { DeviceManagerContent(scrollState, webViewState, density, showAnyPopup, items, popupExpanded, onBack, pageIndex, scope, onSelect, onRefresh, title)(it) },
                 PermissionPromptContent(context)
             )
 

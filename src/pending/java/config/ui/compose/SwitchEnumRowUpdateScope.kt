@@ -31,10 +31,10 @@ class SwitchEnumRowUpdateScope(
             valueLabel = valueLabel,
             options = options,
             activeOption = extra,
-            showSpacer = enabled,
+            showSpacer = showSpacer,
             selected = selected,
             visible = visible,
-            expanded = showSpacer,
+            expanded = enabled,
             onValueChange = onValueChange
         )
     }
