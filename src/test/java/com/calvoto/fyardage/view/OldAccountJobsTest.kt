@@ -14,6 +14,7 @@ import com.calvoto.fyardage.auth.AuthManager
 import com.calvoto.fyardage.configuration.PrefConfigurationStore
 import com.calvoto.fyardage.model.club.ClubGroup
 import com.calvoto.fyardage.util.Utils
+import com.calvoto.fyardage.view.login.MarkerLoginActivity
 import com.calvoto.fyardage.view.main.MainActivity
 import com.calvoto.fyardage.view.payment.PaymentFragmentActivity
 import com.calvoto.fyardage.view.request.RequestFragmentActivity
@@ -195,6 +196,25 @@ class OldAccountJobsTest : OldJobsTest() {
         host.recreate()
         val answered = System.currentTimeMillis() + 2000
         waitFor("the server's answer") { System.currentTimeMillis() > answered }
+    }
+
+    @Test
+    fun markerLoginAnsweredAfterTheScreenTurnedIsPassedOver() {
+        // On a phone, an exception that no thread catches ends the app.
+        val crashes = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val host = Robolectric.buildActivity(MarkerLoginActivity::class.java, Intent(app, MarkerLoginActivity::class.java)
+                .putExtra(MarkerLoginActivity.EXTRA_KEY_MARKER_ID, "M-1")).also { started += it }.setup()
+            // The phone turns while the login is on its way: the screen is made anew.
+            host.recreate()
+            // The stand-in knows no marker: the new screen's login fails and closes it.
+            waitFor("the new screen's login") { host.get().isFinishing }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.calvoto.fyardage.R
@@ -98,6 +99,16 @@ class OldCourseDataTest : OldJobsTest() {
         val (courses, list) = myCourses(isScoreInput = false)
         list.performItemClick(list.getChildAt(0), 0, 0)
         waitFor("round setup") { courses.supportFragmentManager.findFragmentById(R.id.content_course) is RoundSettingFragment }
+    }
+
+    @Test
+    fun roundSetupOpensWithNoCourseChosenOnARowOfEachList() {
+        val (courses, list) = myCourses(isScoreInput = false)
+        list.performItemClick(list.getChildAt(0), 0, 0)
+        val lists = { listOf(R.id.spinner_out_course, R.id.spinner_in_course).mapNotNull { courses.findViewById<Spinner>(it) } }
+        waitFor("the club's courses") { lists().size == 2 && lists().all { it.adapter.count > 1 } }
+        // Each list stands on its "not selected" row, its last.
+        assertEquals(lists().map { it.adapter.count - 1 }, lists().map { it.selectedItemPosition })
     }
 
     @Test

@@ -137,6 +137,17 @@ class OldViewJobsTest : OldJobsTest() {
     }
 
     @Test
+    fun courseSearchWithoutAClubShowsTheMappingRequest() {
+        val courses = launch(CourseFragmentActivity::class.java, Intent(app, CourseFragmentActivity::class.java).putExtra("isScoreInput", false))
+        courses.onOptionsItemSelected(RoboMenuItem(R.id.menu_search))
+        shadowOf(Looper.getMainLooper()).idle()
+        courses.findViewById<EditText>(R.id.etext_search).apply { setText("zzzz") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        // The server answers no club on no page.
+        waitFor("the no-result view", 5) { courses.findViewById<View>(R.id.view_no_search_result).visibility == View.VISIBLE }
+        assertEquals(View.GONE, courses.findViewById<View>(R.id.view_footer_content).visibility)
+    }
+
+    @Test
     fun recordListOpensTheRoundsDetail() {
         val round = localRound(listOf(4, 4, 4, 4, 4, 4, 4, 4, 4))
         launch(MainActivity::class.java)

@@ -159,7 +159,7 @@ public class RoundSettingFragment extends Fragment implements View.OnClickListen
         this.ccName = (TextViewEx) view.findViewById(R.id.ccName);
 
         this.spinnerOutCourse = (Spinner) view.findViewById(R.id.spinner_out_course);
-        this.adapterOutCourse = new SpinnerAdapter(getContext(), false);
+        this.adapterOutCourse = new SpinnerAdapter(getContext(), true);
         this.adapterOutCourse.setDropDownViewResource(R.layout.round_setting_spinner_row);
         this.spinnerOutCourse.setAdapter(adapterOutCourse);
         // The start button turns gray when the selected row shows empty text. updateView renders
@@ -313,8 +313,8 @@ public class RoundSettingFragment extends Fragment implements View.OnClickListen
         }
 
         spinnerOutCourse.setAdapter(adapterOutCourse);
-        this.spinnerOutCourse.setSelection(courseList.size());
-        this.spinnerInCourse.setSelection(courseList.size());
+        this.spinnerOutCourse.setSelection(adapterOutCourse.indexOf(CustomSpinnerAdapter.NOTSELECTED_ITEM));
+        this.spinnerInCourse.setSelection(adapterInCourse.indexOf(CustomSpinnerAdapter.NOTSELECTED_ITEM));
 
         // 나머지 스피너들의 데이터 구성
         for (final String distanceTarget : getResources().getStringArray(R.array.distanceTargets)) {

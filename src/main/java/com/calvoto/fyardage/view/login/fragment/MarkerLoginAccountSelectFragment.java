@@ -1,6 +1,7 @@
 package com.calvoto.fyardage.view.login.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -224,18 +225,20 @@ public class MarkerLoginAccountSelectFragment extends Fragment implements View.O
 
     private void doLoginWithMarkerId() {
         showProgressDialog();
+        // The task keeps the application's context: the fragment may be detached before it ends.
+        final Context context = getContext().getApplicationContext();
         // The requests use blocking execute(), so they must stay in doInBackground. onPostExecute
         // runs on the main thread.
         new AsyncTask<Void, Void, Boolean>() {
 
             @Override
             protected Boolean doInBackground(Void... params) {
-                API clubinfoClient = RequestClient.getClient(getContext());
+                API clubinfoClient = RequestClient.getClient(context);
                 boolean result = false;
 
 
                 try {
-                    API client = RequestClient.getClient(getContext());
+                    API client = RequestClient.getClient(context);
 
                     // Any unsuccessful response or thrown exception lands in the catch, which logs
                     // out. A half-finished login is never kept.
@@ -248,17 +251,17 @@ public class MarkerLoginAccountSelectFragment extends Fragment implements View.O
                             // Session id, user info and marker number are stored only after both
                             // calls succeed. The user info request already uses the new session id
                             // before it is stored.
-                            GfsSessionManager.updateGfsSessionId(getContext(), gfsSessionId);
-                            AuthManager.setLogin(getContext(), loginUserInfo, loginUserInfo.getClubs());
+                            GfsSessionManager.updateGfsSessionId(context, gfsSessionId);
+                            AuthManager.setLogin(context, loginUserInfo, loginUserInfo.getClubs());
 
-                            PrefConfigurationStore.MarkerNo.set(getContext(), newMarkerId);
+                            PrefConfigurationStore.MarkerNo.set(context, newMarkerId);
 
                             // An unsuccessful or empty reply skips the purge, but an exception
                             // here still logs out. The purge deletes local records with modifyDate
                             // at or below the returned migration date.
                             Response<RecentMigrationDate> recentMigrateDate = clubinfoClient.getRecentMigrateDate().execute();
                             if (recentMigrateDate.isSuccessful() && recentMigrateDate.body() != null) {
-                                RecordOrmHelper.getHelper(getContext()).getDaoRecord().queryRaw(String.format("delete from record where modifyDate <= %d", recentMigrateDate.body().recentMigrationDate));
+                                RecordOrmHelper.getHelper(context).getDaoRecord().queryRaw(String.format("delete from record where modifyDate <= %d", recentMigrateDate.body().recentMigrationDate));
                             }
 
                             result = true;
@@ -269,7 +272,7 @@ public class MarkerLoginAccountSelectFragment extends Fragment implements View.O
                         throw new Exception();
                     }
                 } catch (Exception e) {
-                    AuthManager.setLogout(getContext());
+                    AuthManager.setLogout(context);
                 }
 
                 return result;
@@ -277,6 +280,8 @@ public class MarkerLoginAccountSelectFragment extends Fragment implements View.O
 
             @Override
             protected void onPostExecute(Boolean result) {
+                // A result that comes after the fragment was detached has no screen left to leave.
+                if (getContext() == null) return;
                 dismissProgressDialog();
                 if (result) {
                     doGoMainActivity();

@@ -657,8 +657,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 					lastPageIndex = result.totalPages;
 					// The footer is hidden once the loaded-page count reaches totalPages. For
 					// example, with totalPages 3 this happens after the response that moved
-					// currentPageIndex to 3.
-					if (currentPageIndex == lastPageIndex) {
+					// currentPageIndex to 3; with totalPages 0 (no club) after the first one.
+					if (currentPageIndex >= lastPageIndex) {
 						setVisibleFooter(View.GONE);
 					}
 
@@ -667,6 +667,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 					List<TelraDex> list = result.golfClubs;
 					if(list != null) {
 						mAdapter.addAll(list);
+					}
+					if (mAdapter.getCount() < 1) {
+						mViewNoSearchResult.setVisibility(View.VISIBLE);
 					}
 
 				} else {
