@@ -3,6 +3,7 @@ package app.device.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Dp
 import com.calvoto.fyardage.ui.screen.main.device.DeviceItemRow
 import com.calvoto.golfbuddydevicemanager.service.device.base.ConnectionStatus
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +21,7 @@ class DeviceListItems(
     private val title: String,
     private val onRetry: () -> Unit,
     private val selectedIndex: Int,
-    private val sizeState: MutableState<Int>
+    private val sizeState: MutableState<Dp>
 ) : Function1<LazyListScope, Unit> {
 
     override fun invoke(scope: LazyListScope) {
@@ -39,12 +40,11 @@ class DeviceListItems(
         // This item always follows the device rows, so it comes last even when the list is short.
         scope.item {
             DeviceListItemContent(
-                visibleState = visibleState,
+                flagState = visibleState,
                 title = title,
-                onRetry = onRetry,
-                selectedIndex = selectedIndex,
-                sizeState = sizeState
-            ).invoke()
+                onClick = onRetry,
+                heightState = sizeState
+            )
         }
     }
 

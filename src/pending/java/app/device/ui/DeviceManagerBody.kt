@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import com.calvoto.fyardage.ui.component.BluetoothPermissionCheck
 import com.calvoto.fyardage.ui.screen.main.device.DeviceType
 import com.google.accompanist.web.WebViewState
@@ -22,7 +23,7 @@ class DeviceManagerBody(
     @JvmField val scrollState: ScrollState,
     @JvmField val webViewState: WebViewState,
     @JvmField val density: Density,
-    @JvmField val showAnyPopup: MutableState<Int>,
+    @JvmField val showAnyPopup: MutableState<Dp>,
     @JvmField val items: List<BlueConnectionDeviceEntity>,
     @JvmField val popupExpanded: MutableState<Boolean>,
     @JvmField val onBack: () -> Unit,

@@ -28,6 +28,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.calvoto.fyardage.ui.component.OrangeTonalButton
 import com.calvoto.fyardage.ui.screen.main.device.DeviceManagerScreenSingletons
@@ -47,7 +48,7 @@ class DeviceManagerContent(
     private val scrollState: ScrollState,
     private val webViewState: WebViewState,
     private val density: Density,
-    private val sizeState: MutableState<Int>,
+    private val sizeState: MutableState<Dp>,
     private val devices: List<BlueConnectionDeviceEntity>,
     private val visibleState: MutableState<Boolean>,
     private val onCheckPermission: () -> Unit,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import timber.log.Timber
 
-private class RoundStatsCollector(
+internal class RoundStatsCollector(
     private val bestRecordState: MutableState<Record?>,
     private val recentRecordState: MutableState<Record?>
 ) : FlowCollector<MultiRecordStats?> {

@@ -12,12 +12,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.calvoto.fyardage.R
 
 /**
  * Shows a centered "+1" with a localized label under it, filling whatever space the caller gives
  * it.
  */
-internal object CardContent {
+internal object PlusOneScoreLambda {
 
     @Composable
     operator fun invoke() {

@@ -27,7 +27,7 @@ fun AnimatedVisibilityScope.RoundHoleAnimatedContent(
     currentSegmentIndexState: State<Int?>,
     isTopUiVisible: State<Boolean>,
     isBottomUiVisible: State<Boolean>,
-    segmentCard: @Composable () -> Unit,
+    onSegmentSelect: (Int, Int) -> Unit,
     holeFlag: Int,
     targetParScore: Int,
     targetDistanceA: Int,
@@ -71,13 +71,11 @@ fun AnimatedVisibilityScope.RoundHoleAnimatedContent(
             ) {
                 RoundHoleIconCardLambda(
                     segmentCount,
-                    segmentCard,
+                    onSegmentSelect,
                     holeFlag,
                     targetParScore,
-                    targetDistanceA,
-                    targetDistanceB,
                     currentSegmentIndexState
-                )
+                )(this)
             }
         }
     }

@@ -21,11 +21,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.calvoto.fyardage.R
 import com.valtatix.dorravel.serverlib.model.golfcourse.GolfCourseItem
 
 /**
- * Declared on ColumnScope, so it can only be called inside a Column. Both callbacks receive the
- * course's courseId and parTotal, in that order.
+ * Declared on ColumnScope, so it can only be called inside a Column. onPrimaryClick receives the
+ * course's telraDexSeq and normevelModifyDate (through CourseItemContent), onSecondaryClick its
+ * courseId and parTotal, each in that order.
  */
 @Composable
 fun ColumnScope.CourseItemCardsContent(
@@ -47,7 +49,7 @@ fun ColumnScope.CourseItemCardsContent(
             border = androidx.compose.foundation.BorderStroke(0.5.dp, color = Color.White)
         ) {
             // The left half's clicks are handled by CourseItemContent through onPrimaryClick.
-            CourseItemContent(course = course, onPrimaryClick = onPrimaryClick)
+            with(CourseItemContent(item = course, onSelect = onPrimaryClick)) { invoke() }
         }
         Card(
             modifier = Modifier.weight(1f).fillMaxSize(),

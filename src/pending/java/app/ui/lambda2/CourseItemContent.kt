@@ -21,7 +21,7 @@ import com.valtatix.dorravel.serverlib.model.golfcourse.GolfCourseItem
 
 class CourseItemContent(
     val item: GolfCourseItem,
-    val onSelect: (Long, String?) -> Unit,
+    val onSelect: (Long, Long) -> Unit,
 ) {
     @Composable
     operator fun ColumnScope.invoke() {

@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 object UsbLoraReader {
-	private var serialPort: UsbSerialPort? = null
-	private var readJob: Job? = null
+	internal var serialPort: UsbSerialPort? = null
+	internal var readJob: Job? = null
 	/**
 	 * emit never suspends: past 30 buffered chunks, the oldest are dropped for slow collectors.
 	 */
 	val loraDataFlow = MutableSharedFlow<ByteArray>(extraBufferCapacity = 30, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-	private fun getUsbSerialPort(context: Context): UsbSerialPort? {
+	internal fun getUsbSerialPort(context: Context): UsbSerialPort? {
 		val usbManager = context.getSystemService(Context.USB_SERVICE) as UsbManager
 		val drivers = UsbSerialProber.getDefaultProber().findAllDrivers(usbManager)
 		if (drivers.isEmpty()) {
@@ -64,7 +64,7 @@ object UsbLoraReader {
 	}
 
 	// Joins the bytes with spaces, each formatted by ByteToHex.
-	private fun toHex(bytes: ByteArray): String = bytes.joinToString(" ", transform = ByteToHex)
+	internal fun toHex(bytes: ByteArray): String = bytes.joinToString(" ", transform = ByteToHex)
 
 	fun start(context: Context) {
 		// Cancelling is cooperative, so the old job may run briefly beside the new one.

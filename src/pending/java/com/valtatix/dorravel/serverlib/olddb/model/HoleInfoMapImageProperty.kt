@@ -12,15 +12,14 @@ object HoleInfoMapImageProperty : MutablePropertyReference1Impl(
     "getMapImage()Lcom/valtatix/dorravel/serverlib/olddb/model/NormevelInfo\$MapImageInfo;",
     0
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as NormevelInfo.HoleInfo).mapImage
     }
 
     /**
-     * Value must be a non-null MapImageInfo; null fails the cast and throws instead of clearing
-     * the field.
+     * Value is a MapImageInfo, or null to clear the field.
      */
-    override fun set(receiver: Any, value: Any?) {
-        (receiver as NormevelInfo.HoleInfo).mapImage = value as NormevelInfo.MapImageInfo
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as NormevelInfo.HoleInfo).mapImage = value as NormevelInfo.MapImageInfo?
     }
 }

@@ -14,19 +14,19 @@ open class NormevelInfo : i_2 {
     @h_2
     @Keep
     open class HoleInfo(
-        val golfholeSeq: Long = 0L,
-        val holeNumber: Int = 0,
-        val holeId: Int = 0,
+        var golfholeSeq: Long = 0L,
+        var holeNumber: Int = 0,
+        var holeId: Int = 0,
         var par: Int = 0,
         var holeMoviePath: String? = null,
         var mapImage: MapImageInfo? = null,
-        val centralPathList: g_2<MapLocation> = cd.b_2.j0(),
-        val greenLocationList: g_2<GreenInfo> = cd.b_2.j0(),
+        var centralPathList: g_2<MapLocation> = cd.b_2.j0(),
+        var greenLocationList: g_2<GreenInfo> = cd.b_2.j0(),
         var perimeterList: g_2<MapLocation> = cd.b_2.j0(),
         var teeLocationList: g_2<MapLocation> = cd.b_2.j0(),
-        val greenList: g_2<Elements> = cd.b_2.j0(),
+        var greenList: g_2<Elements> = cd.b_2.j0(),
         var teeboxList: g_2<Elements> = cd.b_2.j0(),
-        val fairwayList: g_2<Elements> = cd.b_2.j0(),
-        val bunkerList: g_2<Elements> = cd.b_2.j0()
+        var fairwayList: g_2<Elements> = cd.b_2.j0(),
+        var bunkerList: g_2<Elements> = cd.b_2.j0()
     ) : ah.b_2
 }
