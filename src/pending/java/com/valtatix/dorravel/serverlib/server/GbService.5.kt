@@ -8,12 +8,14 @@ import com.valtatix.dorravel.serverlib.model.golfcourse.category.State
 import com.valtatix.dorravel.serverlib.model.purchase.PurchaseResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import io.ktor.client.request.forms.FormDataContent
 import io.ktor.client.request.get
 import io.ktor.client.request.header
-import io.ktor.client.request.parameter
 import io.ktor.client.request.post
+import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.HttpStatusCode
+import io.ktor.http.Parameters
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class GbService(val packageInfo: PackageInfo, private val baseUrl : String) {
@@ -37,11 +39,13 @@ class GbService(val packageInfo: PackageInfo, private val baseUrl : String) {
         val response = httpClient.post {
             url(baseUrl+"login")
             header("appId", "1")
-            parameter("user_id", userId)
-            parameter("password", passwd)
-            parameter("deviceId", userId)
-            parameter("isNormevel", false)
-            parameter("cusNo", "")
+            setBody(FormDataContent(Parameters.build {
+                append("user_id", userId)
+                append("password", passwd)
+                append("deviceId", userId)
+                append("isNormevel", "false")
+                append("cusNo", "")
+            }))
         }
         return when (response.status) {
             HttpStatusCode.OK -> {

@@ -1,6 +1,5 @@
 package com.valtatix.smartcaddie.serverlib.server.model.golfcourse.normevel
 
-import com.valtatix.smartcaddie.serverlib.server.model.golfcourse.list.MapLocation
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 internal object HoleInfoBunkerListReference : MutablePropertyReference1Impl(
@@ -11,10 +10,10 @@ internal object HoleInfoBunkerListReference : MutablePropertyReference1Impl(
 ) {
     override fun get(receiver: Any?): Any? = (receiver as NormevelInfo.HoleInfo).bunkerList
     /**
-     * The RealmList type is checked and the MapLocation element type is not, because of erasure.
+     * The RealmList type is checked and the Elements element type is not, because of erasure.
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as NormevelInfo.HoleInfo).bunkerList = value as io.realm.kotlin.types.RealmList<MapLocation>
+        (receiver as NormevelInfo.HoleInfo).bunkerList = value as io.realm.kotlin.types.RealmList<NormevelInfo.Elements>
     }
 }

@@ -1,6 +1,5 @@
 package com.valtatix.smartcaddie.serverlib.server.model.golfcourse.normevel
 
-import com.valtatix.smartcaddie.serverlib.server.model.golfcourse.list.MapLocation
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 internal object HoleInfoFairwayListReference : MutablePropertyReference1Impl(
@@ -16,6 +15,6 @@ internal object HoleInfoFairwayListReference : MutablePropertyReference1Impl(
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as NormevelInfo.HoleInfo).fairwayList = value as io.realm.kotlin.types.RealmList<MapLocation>
+        (receiver as NormevelInfo.HoleInfo).fairwayList = value as io.realm.kotlin.types.RealmList<NormevelInfo.Elements>
     }
 }

@@ -1,6 +1,5 @@
 package com.valtatix.smartcaddie.serverlib.server.model.golfcourse.normevel
 
-import com.valtatix.smartcaddie.serverlib.server.model.golfcourse.list.MapLocation
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 internal object HoleInfoGreenListReference : MutablePropertyReference1Impl(
@@ -11,11 +10,11 @@ internal object HoleInfoGreenListReference : MutablePropertyReference1Impl(
 ) {
     override fun get(receiver: Any?): Any? = (receiver as NormevelInfo.HoleInfo).greenList
     /**
-     * Element types are erased, so a RealmList holding non-MapLocation items passes this cast and
+     * Element types are erased, so a RealmList holding items that are not Elements passes this cast and
      * fails later, on read.
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as NormevelInfo.HoleInfo).greenList = value as io.realm.kotlin.types.RealmList<MapLocation>
+        (receiver as NormevelInfo.HoleInfo).greenList = value as io.realm.kotlin.types.RealmList<NormevelInfo.Elements>
     }
 }

@@ -1,6 +1,5 @@
 package com.valtatix.smartcaddie.serverlib.server.model.golfcourse.normevel
 
-import com.valtatix.smartcaddie.serverlib.server.model.golfcourse.list.MapLocation
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 internal object HoleInfoGreenLocationListReference : MutablePropertyReference1Impl(
@@ -16,6 +15,6 @@ internal object HoleInfoGreenLocationListReference : MutablePropertyReference1Im
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as NormevelInfo.HoleInfo).greenLocationList = value as io.realm.kotlin.types.RealmList<MapLocation>
+        (receiver as NormevelInfo.HoleInfo).greenLocationList = value as io.realm.kotlin.types.RealmList<NormevelInfo.GreenInfo>
     }
 }

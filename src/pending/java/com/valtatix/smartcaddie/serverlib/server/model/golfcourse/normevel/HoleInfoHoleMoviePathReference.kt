@@ -10,10 +10,9 @@ internal object HoleInfoHoleMoviePathReference : MutablePropertyReference1Impl(
 ) {
     override fun get(receiver: Any?): Any? = (receiver as NormevelInfo.HoleInfo).holeMoviePath
     /**
-     * Null is rejected because the cast to non-null String throws, unlike the nullable casts on
-     * the location fields.
+     * Null clears the path, as the nullable casts on the location fields do.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as NormevelInfo.HoleInfo).holeMoviePath = value as String
+        (receiver as NormevelInfo.HoleInfo).holeMoviePath = value as String?
     }
 }

@@ -1,6 +1,5 @@
 package com.valtatix.smartcaddie.serverlib.server.model.golfcourse.normevel
 
-import com.valtatix.smartcaddie.serverlib.server.model.golfcourse.list.MapLocation
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 internal object HoleInfoTeeboxListReference : MutablePropertyReference1Impl(
@@ -15,6 +14,6 @@ internal object HoleInfoTeeboxListReference : MutablePropertyReference1Impl(
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as NormevelInfo.HoleInfo).teeboxList = value as io.realm.kotlin.types.RealmList<MapLocation>
+        (receiver as NormevelInfo.HoleInfo).teeboxList = value as io.realm.kotlin.types.RealmList<NormevelInfo.Elements>
     }
 }
